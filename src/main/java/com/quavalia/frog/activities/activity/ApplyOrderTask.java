@@ -1,0 +1,147 @@
+package com.quavalia.frog.activities.activity;
+
+import android.os.Bundle;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import org.json.JSONException;
+
+import com.app.base.util.AppUtils;
+import com.github.mikephil.charting.charts.g;
+import com.quavalia.frog.R;
+import com.quavalia.frog.activities.bean.OrderBean;
+import com.quavalia.frog.system.bean.ResponseBean;
+import com.quavalia.frog.system.database.AppHelper;
+import com.quavalia.frog.system.image.BackgroundWorker;
+import com.quavalia.frog.system.image.JsonUtils;
+import com.quavalia.frog.system.image.LoadingDialog;
+
+/**
+ * Submits the sign-up for every entry in ActivitiesApplyActivity.activities, then routes the reply
+ * to payment, user validation, continue-apply or a toast.
+ */
+final class ApplyOrderTask extends BackgroundWorker {
+  private ActivitiesApplyActivity activity;
+
+  ApplyOrderTask(final ActivitiesApplyActivity parentActivity) {
+    super();
+    activity = parentActivity;
+  }
+
+  /**
+   * 线程执行时
+   */
+  @Override
+  protected final Object doInBackground() {
+    // Remarks are joined with commas, skipping entries whose remark passes g.a, and the last index
+    // adds no comma: remarks "A", "B", "C" give "A,B,C". An empty list sends "".
+    String remark = "";
+    for (int i = 0; i < ActivitiesApplyActivity.activities.size(); i++) {
+      if (!g.a(ActivitiesApplyActivity.activities.get(i).getRemark())) {
+        if (i == ActivitiesApplyActivity.activities.size() - 1) {
+          remark += ActivitiesApplyActivity.activities.get(i).getRemark();
+        } else {
+          remark += (ActivitiesApplyActivity.activities.get(i).getRemark() + ",");
+        }
+      }
+    }
+    ResponseBean response = activity.activityApi.addSignup(activity.activityInfo.getId(), remark);
+    return response;
+  }
+
+  /**
+   * 线程执行前的准备工作
+   */
+  @Override
+  protected final void onPrepare() {
+    LoadingDialog.showLoading(activity, activity.getString(R.string.loading));
+  }
+
+  /**
+   * 线程执行完毕后需要做的事情
+   */
+  @Override
+  protected final void onResult(Object responseData) {
+    LoadingDialog.dismissLoading();
+    ResponseBean response = (ResponseBean) responseData;
+    if (response.isSuccess()) {  // 申请成功
+      OrderBean orderBean = (OrderBean) response.getData();
+      // Only a total cost above zero opens OrderInfoActivity, with its result under request code
+      // 3. Zero or less goes through handleFreeOrder.
+      if (orderBean.getTotalCost() > 0) {
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("orderbean", orderBean);
+        // Unlike the 60076 branch, this branch also passes the activities list under the
+        // R.string.activities key.
+        bundle.putSerializable(activity.getString(R.string.activities), ActivitiesApplyActivity.activities);
+        AppUtils.startActivityForResult(activity, OrderInfoActivity.class, bundle, 3);
+
+      } else {
+        // 订单金额为零
+        ActivitiesApplyActivity.handleFreeOrder(activity, orderBean);
+      }
+
+    } else if (response.getStatus() == 60074) {
+      // 报名信息验证未通过,需验证用户信息
+      try {
+        JsonUtils jsonUtil = new JsonUtils();
+        HashMap<String, String> vladata = jsonUtil.toMap(response.getInfo());
+        int vladationType = -1;
+        // Mapping: card and name both pass g.a → 2 if size fails g.a, otherwise -1. Otherwise → 3
+        // if size fails g.a, else 1.
+        if (g.a(vladata.get("card")) && g.a(vladata.get("name"))) {
+          if (!g.a(vladata.get("size"))) {
+            vladationType = 2;
+          }
+        } else {
+          if (!g.a(vladata.get("size"))) {
+            vladationType = 3;
+          } else {
+            vladationType = 1;
+          }
+        }
+        // -1 opens no validation screen and shows no toast.
+        if (vladationType > 0) {
+          Bundle bundle = new Bundle();
+          bundle.putInt("vaildstate", vladationType);
+          AppUtils.startActivityForResult(activity, ValidationUserInfoActivity.class, bundle, 2);
+        }
+      } catch (JSONException e) {
+        // A malformed info string only prints the stack trace; nothing is shown to the user.
+        e.printStackTrace();
+      }
+
+    } else if (response.getStatus() == 60076) {
+      OrderBean orderBean = (OrderBean) response.getData();
+      if (orderBean.getTotalCost() > 0) {
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("orderbean", orderBean);
+        AppUtils.startActivityForResult(activity, OrderInfoActivity.class, bundle, 3);
+
+      } else {
+        // 订单金额为零
+        ActivitiesApplyActivity.handleFreeOrder(activity, orderBean);
+      }
+    } else if (response.getStatus() == 60119) {
+      String info = response.getInfo();
+      // split drops trailing empty strings, so "A,B," yields the two names A and B.
+      String[] users = info.split(",");
+      ArrayList<String> arrList = new ArrayList<String>();
+      for (int i = 0; i < users.length; i++) {
+        arrList.add(users[i]);
+      }
+
+      Bundle bundle = new Bundle();
+      bundle.putStringArrayList(activity.getString(R.string.uNames), arrList);
+      // Here the R.string.activities key carries activityInfo, not the activities list used in the
+      // success branch.
+      bundle.putSerializable(activity.getString(R.string.activities), activity.activityInfo);
+      AppUtils.startActivityForResult(activity, ActivitiesContinueApplyActivity.class, bundle, 6);
+      return;
+
+    } else { // 申请失败
+      AppHelper.showToast(activity, response.getInfo());
+    }
+  }
+}

@@ -1,0 +1,71 @@
+package com.quavalia.frog.activities.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.quavalia.frog.R;
+import com.quavalia.frog.activities.bean.ActivitiesBean;
+import com.quavalia.frog.activities.bean.OrderBean;
+import com.quavalia.frog.system.bean.ResponseBean;
+import com.quavalia.frog.system.database.AppHelper;
+import com.quavalia.frog.system.image.BackgroundWorker;
+import com.quavalia.frog.system.image.LoadingDialog;
+
+/**
+ * Like ApplyResultTask, but the returned intent carries only the apply count and the
+ * ActivitiesBean, with no user list.
+ */
+final class ContinueApplyResultTask extends BackgroundWorker {
+  private ActivitiesContinueApplyActivity activity;
+  private final OrderBean order;
+
+  ContinueApplyResultTask(final ActivitiesContinueApplyActivity parentActivity, final OrderBean orderBean) {
+    super();
+    activity = parentActivity;
+    order = orderBean;
+  }
+
+  /**
+   * 线程执行时
+   */
+  @Override
+  protected final Object doInBackground() {
+    ResponseBean responseApply = activity.activityApi.updatePayInfo(order.getOrderId(), "0");
+    return responseApply;
+  }
+
+  /**
+   * 线程执行前的准备工作
+   */
+  @Override
+  protected final void onPrepare() {
+    // Uses showLoadingCancelable with false here, where ApplyResultTask uses showLoading.
+    LoadingDialog.showLoadingCancelable(activity, activity.getString(R.string.loading), false);
+  }
+
+  /**
+   * 线程执行完毕后需要做的事情
+   */
+  @Override
+  protected final void onResult(Object responseData) {
+    LoadingDialog.dismissLoading();
+    ResponseBean responseApply = (ResponseBean) responseData;
+    if (responseApply.isSuccess()) {
+      // A successful reply without data is shown as a long toast, the same as a failure, and the
+      // screen stays open.
+      if (responseApply.getData() != null) {
+        ActivitiesBean info = (ActivitiesBean) responseApply.getData();
+        Intent intent = new Intent();
+        intent.putExtra("applyNum", order.getApplyNum());
+        intent.putExtra("activitiesBean", info);
+        // The result is set before finish so the caller receives this intent.
+        activity.setResult(Activity.RESULT_OK, intent);
+        activity.finish();
+      } else {
+        AppHelper.showLongToast(activity, responseApply.getInfo());
+      }
+    } else {
+      AppHelper.showLongToast(activity, responseApply.getInfo());
+    }
+  }
+}

@@ -1,0 +1,19 @@
+package com.quavalia.frog.activities.activity;
+
+import android.view.View;
+
+final class OrderListRetryClickListener implements View.OnClickListener {
+    private OrderListTask task;
+
+    OrderListRetryClickListener(OrderListTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Swaps the error view for a loading view in the same slot below headerLayout.
+        task.activity.removeViewSafely(task.activity.headerLayout, task.activity.loadingView);
+        task.activity.emptyView = task.activity.createLoadingView();
+        task.activity.addViewBelow(task.activity.headerLayout, task.activity.emptyView, 2131165212);
+    }
+}

@@ -1,0 +1,63 @@
+package com.quavalia.frog.activities.activity;
+
+import com.quavalia.frog.activities.bean.OrderBean;
+import com.quavalia.frog.pay.service.FrogCoinPayService;
+import com.quavalia.frog.system.bean.ResponseBean;
+import com.quavalia.frog.system.database.AppHelper;
+import com.quavalia.frog.system.image.BackgroundWorker;
+import com.quavalia.frog.system.image.LoadingDialog;
+
+/**
+ * Requests a signed payment string for the order and hands the result to AppHelper.sendWeChatPay.
+ */
+final class PayRequestTask extends BackgroundWorker {
+
+    private OrderInfoActivity activity;
+
+    private final String itemName;
+    private final String orderId;
+    private final String totalFee;
+    private final String tradeNo;
+    private final String notifyUrl;
+
+    PayRequestTask(OrderInfoActivity activity, String itemName, String orderId,
+                   String totalFee, String tradeNo, String notifyUrl) {
+        this.activity = activity;
+        this.itemName = itemName;
+        this.orderId = orderId;
+        this.totalFee = totalFee;
+        this.tradeNo = tradeNo;
+        this.notifyUrl = notifyUrl;
+    }
+
+    @Override
+    protected final void onPrepare() {
+        LoadingDialog.showLoading(activity, activity.getString(2131231360));
+    }
+
+    @Override
+    protected final void onResult(Object result) {
+        ResponseBean responseBean = (ResponseBean) result;
+        if (responseBean.isSuccess()) {
+            OrderBean bean = (OrderBean) responseBean.getData();
+            if (!com.github.mikephil.charting.charts.g.a(bean.getOrderId())) {
+                activity.order.setOrderId(bean.getOrderId());
+            }
+            // The response's activitiesId is passed together with the local order, which may have
+            // just taken the server's order id.
+            AppHelper.sendWeChatPay(activity, (bean.getActivitiesId()),
+                    activity.order);
+            activity.paying = false;
+        }
+        // The loading dialog is dismissed on both outcomes. A failure shows no message.
+        LoadingDialog.dismissLoading();
+    }
+
+    @Override
+    protected final Object doInBackground() {
+        FrogCoinPayService service = new FrogCoinPayService();
+        return service.requestTenpaySignStr(itemName, orderId, totalFee, tradeNo,
+                notifyUrl);
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.quavalia.frog.activities.activity;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+final class PhoneLinkWebViewClient extends WebViewClient {
+	
+	private ActivitiesInfoActivity activity;
+	PhoneLinkWebViewClient(ActivitiesInfoActivity activitiesInfoActivity) {
+		this.activity = activitiesInfoActivity;
+	}
+	@Override
+	public final boolean shouldOverrideUrlLoading(WebView view, String url) {
+		if (url.indexOf("tel:") < 0) {
+			view.loadUrl(url);
+		} else {
+			activity.startActivity(new Intent("android.intent.action.CALL", Uri.parse(url)));
+		}
+		
+		return super.shouldOverrideUrlLoading(view, url);
+	}
+}

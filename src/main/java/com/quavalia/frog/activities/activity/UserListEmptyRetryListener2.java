@@ -1,0 +1,23 @@
+package com.quavalia.frog.activities.activity;
+
+import android.view.View;
+
+/**
+ * Same retry as UserListEmptyRetryListener, attached to the empty view shown for status 60039.
+ */
+final class UserListEmptyRetryListener2 implements View.OnClickListener {
+
+    private UserListLoadTask task;
+
+    UserListEmptyRetryListener2(UserListLoadTask loadTask) {
+        this.task = loadTask;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        UserListActivity.removeLoadingView(task.activity, task.activity.loadingView);
+        task.activity.loadingView = task.activity.createLoadingView();
+        UserListActivity.addLoadingView(task.activity, task.activity.loadingView);
+        task.activity.reloadUsers();
+    }
+}

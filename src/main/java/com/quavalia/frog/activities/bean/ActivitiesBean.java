@@ -1,0 +1,447 @@
+package com.quavalia.frog.activities.bean;
+
+import com.quavalia.frog.system.bean.UserBean;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+/**
+ * Not a BaseBean and has no parseJson, so it is filled only through setters. It is Serializable so
+ * it can travel in Bundle and Intent extras. Every UserBean held in list and tagList must be
+ * serializable too, or writing the object fails.
+ */
+public final class ActivitiesBean implements Serializable {
+	/** 活动id*/
+	private String id;
+	/** 活动名称*/
+	private String name;
+	/** 开始时间*/
+	private String startTime;
+	/** 结束时间*/
+	private String endTime;
+	/** 报名开始时间*/
+	private String signUpStartTime;
+	/** 状态*/
+	private int status;
+	/** 参与人数*/
+	private int number;
+	/** 活动所在城市*/
+	private String city;
+	/** 活动详细地址*/
+	private String address;
+	/** 主办单位*/
+	private String organizers;
+	/** 报名截止时间*/
+	private String registrationEndTime;
+	/** 名额*/
+	private int quota;
+	/** 计时时长*/
+	private float duration;
+	/** 活动历程*/
+	private float length;
+	/** 是否发放球衣*/
+	private boolean isIssueClothing;
+	/** 是否需要保险*/
+	private boolean needInsurance;
+	/** 是否报名 */
+	private boolean isRegistration;
+	/** 是否需要志愿者*/
+	private boolean isVolunteers;
+	/** 活动信息*/
+	private String info;
+	/** 头像列表*/
+	private ArrayList<UserBean> list;
+	private String mineCode;
+	/** 服务器时间*/
+	private String currentTime;
+	/** 运动状态 */
+	private int completeState;
+	/** 是否为活动的志愿者*/
+	private int isActivityVolunteer;
+	/** 权限类型*/
+	private int permissType;
+	private String mineCodeExtra;
+	
+	/** 活动封面 */
+	private String coverUrl;
+	/** 活动图片*/
+	private String imageUrl;
+	/** 活动分享地址*/
+	private String shareUrl;
+	/** 活动纬度*/
+	private double latitude;
+	/** 活动经度*/
+	private double longitude;
+	/** 活动标签列表*/
+	private ArrayList<UserBean> tagList;
+	/** 活动城市code*/
+	private String cityCode;
+	/** 参与活动的人数*/
+	private int participantCount;
+	/**  活动主办单位*/
+	private String unitName;
+	/** 活动联系人*/
+	private String contact;
+	/** 活动需要参与人的最小数目*/
+	private int minCount;
+	/** 活动需要参与人的最大数目*/
+	private int maxCount;
+	/** 是否需要上保险*/
+	private boolean needInsuranceChecked;
+	/** 活动参与形式*/
+	private int joinState;
+	/** 活动联系人手机号*/
+	private String contactPhone;
+	/** 活动备注*/
+	private String remark;
+	/** 联系人姓名*/
+	private String contactName;
+	/** 活动发起者*/
+	private String sponsor;
+	/** 活动发起者电话*/
+	private String sponsorPhone;
+	/** 地点名称*/
+	private String placeName;
+		
+	public final String getStartTime() {
+		return startTime;
+	}
+	public final void setMineCodeExtra(String mineCodeExtra) {
+		this.mineCodeExtra = mineCodeExtra;
+	}
+	public final String getEndTime() {
+		return endTime;
+	}
+	public final void setId(String id) {
+		this.id = id;
+	}
+	public final String getSignUpStartTime() {
+		return signUpStartTime;
+	}
+	public final void setName(String name) {
+		this.name = name;
+	}
+	public final int getStatus() {
+		return status;
+	}
+	public final void setStartTime(String startTime) {
+		this.startTime = startTime;
+	}
+	/**
+	 * Count of joined people. ActivityCancelSignUpTask lowers it by one locally after a successful
+	 * cancel.
+	 */
+	public final int getNumber() {
+		return number;
+	}
+	public final void setEndTime(String endTime) {
+		this.endTime = endTime;
+	}
+	public final String getAddress() {
+		return address;
+	}
+	public final void setSignUpStartTime(String signUpStartTime) {
+		this.signUpStartTime = signUpStartTime;
+	}
+	public final String getRegistrationEndTime() {
+		return registrationEndTime;
+	}
+	public final void setCity(String city) {
+		this.city = city;
+	}
+	public final int getQuota() {
+		return quota;
+	}
+	public final void setAddress(String address) {
+		this.address = address;
+	}
+	public final float getDuration() {
+		return duration;
+	}
+	public final void setOrganizers(String organizers) {
+		this.organizers = organizers;
+	}
+	public final boolean isRegistration() {
+		return isRegistration;
+	}
+	public final void setRegistrationEndTime(String registrationEndTime) {
+		this.registrationEndTime = registrationEndTime;
+	}
+	public final boolean isVolunteers() {
+		return isVolunteers;
+	}
+	public final void setInfo(String info) {
+		this.info = info;
+	}
+	public final String getInfo() {
+		return info;
+	}
+	public final void setMineCode(String mineCode) {
+		this.mineCode = mineCode;
+	}
+	/**
+	 * Null until setList is called. ContactClickListener indexes into it directly.
+	 */
+	public final ArrayList<UserBean> getList() {
+		return list;
+	}
+
+	public final void setCurrentTime(String currentTime) {
+		this.currentTime = currentTime;
+	}
+	public final String getMineCode() {
+		return mineCode;
+	}
+	/**
+	 * Null until setTagList is called. It holds UserBean entries, the same type as list.
+	 */
+	public final ArrayList<UserBean> getTagList() {
+		return tagList;
+	}
+	public final void setLatitude(double latitude) {
+		this.latitude = latitude;
+	}
+	public final void setDuration(float duration) {
+		this.duration = duration;
+	}
+	public final void setParticipantCount(int participantCount) {
+		this.participantCount = participantCount;
+	}
+	public final void setShareUrl(String shareUrl) {
+		this.shareUrl = shareUrl;
+	}
+	public final void setTagList(ArrayList<UserBean> tagList) {
+		this.tagList = tagList;
+	}
+	public final void setNeedInsuranceChecked(boolean needInsuranceChecked) {
+		this.needInsuranceChecked = needInsuranceChecked;
+	}
+	public final String getShareUrl() {
+		return shareUrl;
+	}
+	public final void setLongitude(double longitude) {
+		this.longitude = longitude;
+	}
+	public final void setLength(float length) {
+		this.length = length;
+	}
+	/**
+	 * This and the other setters marked 不保存 discard their argument. The bean has no field for
+	 * these values, so getters and toString never see them.
+	 */
+	public final void setCategory(int category) {
+		// 不保存
+	}
+	public final void setCoverUrl(String coverUrl) {
+		this.coverUrl = coverUrl;
+	}
+	public final void setList(ArrayList<UserBean> list) {
+		this.list = list;
+	}
+	public final void setIsIssueClothing(boolean isIssueClothing) {
+		this.isIssueClothing = isIssueClothing;
+	}
+	public final String getCoverUrl() {
+		return coverUrl;
+	}
+	public final void setMaxCount(int maxCount) {
+		this.maxCount = maxCount;
+	}
+	public final void setImageUrl(String imageUrl) {
+		this.imageUrl = imageUrl;
+	}
+	public final void setNeedInsurance(boolean needInsurance) {
+		this.needInsurance = needInsurance;
+	}
+	public final String getImageUrl() {
+		return imageUrl;
+	}
+	public final void setMinCount(int minCount) {
+		this.minCount = minCount;
+	}
+	public final void setContact(String contact) {
+		this.contact = contact;
+	}
+	/**
+	 * ActivityCancelSignUpTask clears this after a successful cancel.
+	 */
+	public final void setIsRegistration(boolean isRegistration) {
+		this.isRegistration = isRegistration;
+	}
+	public final void setJoinState(int joinState) {
+		this.joinState = joinState;
+	}
+	public final void setRemark(String remark) {
+		this.remark = remark;
+	}
+	public final void setIsVolunteers(boolean isVolunteers) {
+		this.isVolunteers = isVolunteers;
+	}
+	public final boolean isNeedInsurance() {
+		return needInsuranceChecked;
+	}
+	public final String getContact() {
+		return contact;
+	}
+	public final void setPermissType(int permissType) {
+		this.permissType = permissType;
+	}
+	public final void setContactName(String contactName) {
+		this.contactName = contactName;
+	}
+	public final String getRemark() {
+		return remark;
+	}
+	public final void setCompleteState(int completeState) {
+		this.completeState = completeState;
+	}
+	public final void setSponsor(String sponsor) {
+		this.sponsor = sponsor;
+	}
+	public final int getParticipantCount() {
+		return participantCount;
+	}
+	public final void setIsActivityVolunteer(int isActivityVolunteer) {
+		this.isActivityVolunteer = isActivityVolunteer;
+	}
+	public final void setSponsorPhone(String sponsorPhone) {
+		this.sponsorPhone = sponsorPhone;
+	}
+	public final String getContactName() {
+		return contactName;
+	}
+	public final void setStatus(int status) {
+		this.status = status;
+	}
+	public final void setTypeName(String typeName) {
+		// 不保存
+	}
+	public final String getSponsor() {
+		return sponsor;
+	}
+	public final void setNumber(int number) {
+		this.number = number;
+	}
+	public final void setUnitName(String unitName) {
+		this.unitName = unitName;
+	}
+	public final String getSponsorPhone() {
+		return sponsorPhone;
+	}
+	public final void setQuota(int quota) {
+		this.quota = quota;
+	}
+	public final void setContactPhone(String contactPhone) {
+		this.contactPhone = contactPhone;
+	}
+	public final String getUnitName() {
+		return unitName;
+	}
+	public final void setPlaceName(String placeName) {
+		this.placeName = placeName;
+	}
+	public final String getContactPhone() {
+		return contactPhone;
+	}
+	public final void setCityCode(String cityCode) {
+		this.cityCode = cityCode;
+	}
+	public final String getPlaceName() {
+		return placeName;
+	}
+	public final void setUserName(String userName) {
+		// 不保存
+	}
+	public final int getMaxCount() {
+		return maxCount;
+	}
+	public final void setCreateTime(String createTime) {
+		// 不保存
+	}
+	public final int getMinCount() {
+		return minCount;
+	}
+	public final void setUpdateTime(String updateTime) {
+		// 不保存
+	}
+	public final int getJoinState() {
+		return joinState;
+	}
+	public final void setUserId(String userId) {
+		// 不保存
+	}
+	public final String getCityCode() {
+		return cityCode;
+	}
+	public final void setDescription(String description) {
+		// 不保存
+	}
+	public final double getLatitude() {
+		return latitude;
+	}
+	public final void setProvince(String province) {
+		// 不保存
+	}
+	public final double getLongitude() {
+		return longitude;
+	}
+	public final void setDistrict(String district) {
+		// 不保存
+	}
+	/**
+	 * Prints only part of the fields. Coordinates, urls, contact data and counts are left out.
+	 * needInsurance is labelled isNeedInsurance and permissType is labelled permiss_type.
+	 */
+	@Override
+	public final String toString() {
+		return "ActivitiesBean [id=" + id + ", name=" + name + ", startTime="
+				+ startTime + ", endTime=" + endTime + ", status=" + status
+				+ ", number=" + number + ", city=" + city + ", address="
+				+ address + ", organizers=" + organizers
+				+ ", registrationEndTime=" + registrationEndTime + ", quota="
+				+ quota + ", duration=" + duration + ", length=" + length
+				+ ", isIssueClothing=" + isIssueClothing + ", isNeedInsurance="
+				+ needInsurance + ", isRegistration=" + isRegistration
+				+ ", isVolunteers=" + isVolunteers + ", info=" + info
+				+ ", list=" + list + ", mineCode="
+				+ mineCode + ", currentTime=" + currentTime + ", completeState="
+				+ completeState + ", isActivityVolunteer=" + isActivityVolunteer + ", permiss_type="
+				+ permissType + "]";
+	}
+	public final String getMineCodeExtra() {
+		return mineCodeExtra;
+	}
+	public final void setRoute(String route) {
+		// 不保存
+	}
+	public final int getPermissType() {
+		return permissType;
+	}
+	public final void setAvatar(String avatar) {
+		// 不保存
+	}
+	public final int getCompleteState() {
+		return completeState;
+	}
+	public final void setNickName(String nickName) {
+		// 不保存
+	}
+	public final int getIsActivityVolunteer() {
+		return isActivityVolunteer;
+	}
+	public final void setLevel(String level) {
+		// 不保存
+	}
+	public final String getId() {
+		return id;
+	}
+	public final void setTagName(String tagName) {
+		// 不保存
+	}
+	public final String getName() {
+		return name;
+	}
+	public final void setKeyword(String keyword) {
+		// 不保存
+	}
+}

@@ -1,0 +1,22 @@
+package com.quavalia.frog.activities.chatroom;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+import com.base.android.util.AppUtils;
+import com.quavalia.frog.system.activity.SelectCityActivity;
+
+ final class CityClickListener implements OnClickListener {
+	 private TabContainerView owner;
+	 
+	 
+	CityClickListener(TabContainerView owner){
+		 this.owner = owner;
+	 }
+	
+	@Override
+	public final void onClick(View v) {
+		// 13 is the request code the caller's result handling must match for the city picker.
+		AppUtils.startActivityForResult(owner.context, SelectCityActivity.class,13);
+	}
+}

@@ -1,0 +1,22 @@
+package com.quavalia.frog.activities.chatroom;
+
+import android.view.View;
+
+final class EmptyViewClickListener implements View.OnClickListener {
+	
+	private ActivitiesLoadTask owner;
+
+	EmptyViewClickListener(final ActivitiesLoadTask owner) {
+		
+		this.owner = owner;
+	}
+
+	@Override
+	public final void onClick(final View v) {
+
+		ActivitiesListView.removeFromLayout(owner.owner.contentLayout, owner.owner.errorView);
+		owner.owner.loadingView = owner.owner.createLoadingView();
+		ActivitiesListView.addFullView(owner.owner.contentLayout, owner.owner.loadingView);
+		
+	}
+}

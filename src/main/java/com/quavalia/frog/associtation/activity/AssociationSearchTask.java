@@ -1,0 +1,72 @@
+package com.quavalia.frog.associtation.activity;
+
+import com.github.mikephil.charting.charts.g;
+import com.quavalia.frog.associtation.bean.AssociationBean;
+import com.quavalia.frog.system.bean.ResponseBean;
+import com.quavalia.frog.system.image.BackgroundWorker;
+import com.quavalia.frog.system.interf.TApplication;
+
+import java.util.List;
+
+/**
+ * Loads one page of search results into resultList.
+ */
+final class AssociationSearchTask extends BackgroundWorker
+{
+
+	private AssociationSearchActivity activity;
+
+	AssociationSearchTask(AssociationSearchActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	protected final void onPrepare()
+	{
+	}
+
+	@Override
+	protected final void onResult(Object result)
+	{
+		ResponseBean response = (ResponseBean) result;
+		if (response.isSuccess())
+		{
+			// 第一页
+			if (1 == activity.pageIndex)
+			{
+				// Page 1 replaces the results; pageIndex advances only on success.
+				activity.resultList.clear();
+			}
+			activity.resultList.addAll((List<AssociationBean>) response
+					.getData());
+			activity.resultAdapter.notifyDataSetChanged();
+			activity.listView.stopLoading();
+			activity.pageIndex++;
+		}
+	}
+
+	@Override
+	protected final Object doInBackground()
+	{
+		// With an associationId, the keyword is searched within that association. Without one, the
+		// keyword is not sent and the search goes by region.
+		if (activity.associationId != null) {
+			return activity.associationService.findAssociationList(
+					activity.pageIndex + "", activity.keyword, "",
+					activity.associationId, "");
+		} else {
+			// regionDetail is sent only when g.a passes for the region; otherwise an empty string
+			// is sent.
+			if (g.a(TApplication.dataManager.getRegion())) {
+				return activity.associationService.findAssociationList(
+						activity.pageIndex + "", "", TApplication.dataManager.getRegion(),
+						activity.associationId, TApplication.dataManager.getRegionDetail());
+			} else {
+				return activity.associationService.findAssociationList(
+						activity.pageIndex + "", "", TApplication.dataManager.getRegion(),
+						activity.associationId, "");
+			}
+		}
+	}
+}

@@ -1,0 +1,55 @@
+package com.quavalia.frog.associtation.activity;
+
+import android.app.Activity;
+
+import com.quavalia.frog.R;
+import com.quavalia.frog.im.action.ContactAction;
+import com.quavalia.frog.system.bean.ResponseBean;
+import com.quavalia.frog.system.database.AppHelper;
+import com.quavalia.frog.system.image.BackgroundWorker;
+import com.quavalia.frog.system.image.LoadingDialog;
+import com.quavalia.frog.system.interf.TApplication;
+
+/**
+ * Uploads the image at tempImagePath; on success, it stores the returned data as placeholder and
+ * then calls loadGroupInfo.
+ */
+final class DetailsInfoTask extends BackgroundWorker
+{
+	private AssociationDetailsActivity	activity;
+	
+	DetailsInfoTask(AssociationDetailsActivity activity)
+	{
+		this.activity = activity;
+	}
+	
+	@Override
+	protected final void onPrepare()
+	{
+		LoadingDialog.showLoading(this.activity, activity.getString(R.string.data_creating));
+	}
+
+	@Override
+	protected final void onResult(Object result)
+	{
+		ResponseBean response = (ResponseBean) result;
+		if (response.isSuccess())
+		{
+			// RESULT_OK is set as soon as the upload succeeds, before any follow-up update.
+			activity.setResult(Activity.RESULT_OK);
+			// String.valueOf turns a null result into the text "null".
+			activity.placeholder = String.valueOf(response.getData());
+			activity.loadGroupInfo();
+		}
+		else
+		{
+			AppHelper.showToast(activity, response.getInfo());
+		}
+	}
+
+	@Override
+	protected final Object doInBackground()
+	{
+		return new ContactAction().uploadFile(TApplication.tempImagePath);
+	}
+}

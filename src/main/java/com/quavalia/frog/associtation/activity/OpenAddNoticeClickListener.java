@@ -1,0 +1,32 @@
+package com.quavalia.frog.associtation.activity;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.common.android.util.AppUtils;
+import com.quavalia.frog.associtation.activity.R;
+
+// opens the add-notice screen
+final class OpenAddNoticeClickListener implements View.OnClickListener
+{
+
+	private AssociationNoticeActivity activity;
+
+	OpenAddNoticeClickListener(AssociationNoticeActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View view)
+	{
+		Bundle bundle = new Bundle();
+		// The add screen receives the association id under the action_associationId key.
+		bundle.putString(activity.getString(R.string.action_associationId), activity.associationId);
+		// The add screen's result comes back to this activity's onActivityResult with request code
+		// 100.
+		AppUtils.openActivityForResult(activity, AddAssociationNoticeActivity.class, bundle,
+				100);
+
+	}
+}

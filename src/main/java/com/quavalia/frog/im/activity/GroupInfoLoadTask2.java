@@ -1,0 +1,38 @@
+package com.quavalia.frog.im.activity;
+
+import com.quavalia.frog.im.action.GroupApi;
+import com.quavalia.frog.system.bean.ResponseBean;
+import com.quavalia.frog.system.database.AppHelper;
+import com.quavalia.frog.system.image.BackgroundWorker;
+
+final class GroupInfoLoadTask2 extends BackgroundWorker {
+    private GroupInfoActivity activity;
+
+    GroupInfoLoadTask2(GroupInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    protected final void onPrepare() {
+    }
+
+    @Override
+    protected final void onResult(Object result) {
+        ResponseBean response = (ResponseBean) result;
+        // Success shows a fixed message; failure shows the server's info text.
+        if (response.isSuccess()) {
+            AppHelper.showLongToast(this.activity, this.activity.getString(2131231518));
+            return;
+        }
+        AppHelper.showLongToast(this.activity, response.getInfo());
+    }
+
+    /**
+     * Runs off the UI thread. The result must be a ResponseBean for onResult to cast it.
+     */
+    @Override
+    protected final Object doInBackground() {
+        GroupApi api = this.activity.chatManager;
+        return GroupApi.reportGroup(this.activity.groupData.getGroupAdmin(), "0");
+    }
+}

@@ -1,0 +1,28 @@
+package com.quavalia.frog.im.activity;
+
+import com.quavalia.frog.system.widget.ItemSelectCallback;
+
+final class GroupInfoMenuListener implements ItemSelectCallback {
+    private GroupInfoActivity activity;
+
+    GroupInfoMenuListener(GroupInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onItemSelected(String title, int index) {
+        switch (index) {
+            case 0:
+                activity.showExitDialog();
+                break;
+            case 1:
+                if (title.equals(activity.getResources().getStringArray(2131296271)[1])) {
+                    GroupInfoActivity.leaveGroup(activity, activity.groupId);
+                } else if (title.equals(activity.getResources().getStringArray(2131296272)[1])) {
+                    GroupInfoActivity.dismissGroup(activity);
+                }
+                break;
+        }
+        activity.actionSheet.dismiss();
+    }
+}

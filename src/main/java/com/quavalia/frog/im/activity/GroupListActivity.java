@@ -1,0 +1,214 @@
+package com.quavalia.frog.im.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.base.app.util.AppUtils;
+import com.quavalia.frog.im.adapter.GroupListAdapter;
+import com.quavalia.frog.im.bean.GroupInfo;
+import com.quavalia.frog.im.dao.GroupDao;
+import com.quavalia.frog.im.util.ImMessageUtil;
+import com.quavalia.frog.sns.util.EmptyViewUtil;
+import com.quavalia.frog.system.activity.BaseActivity;
+import com.quavalia.frog.system.interf.TApplication;
+import com.quavalia.frog.system.notice.ToastUtil;
+import com.quavalia.frog.system.util.LogUtil;
+import com.quavalia.frog.system.view.TitleView;
+
+import java.util.ArrayList;
+
+/**
+ * Lists the user's groups, with a drop-down menu to create or add a group and an unread count for
+ * group notifications.
+ */
+public class GroupListActivity extends BaseActivity implements View.OnClickListener {
+	RelativeLayout rootLayout;
+	View loadingView;
+	View contentView;
+	ListView groupListView;
+	GroupListAdapter groupAdapter;
+	ArrayList<GroupInfo> groups;
+	LinearLayout menuLayout;
+	RelativeLayout emptyLayout;
+	GroupDao groupDao;
+	LinearLayout menuMaskLayout;
+	TitleView titleView = null;
+	private View emptyView = null;
+	private RelativeLayout createGroupLayout;
+	private RelativeLayout addGroupLayout;
+	private RelativeLayout groupNotifyLayout;
+	private TextView notifyCountText;
+	ImMessageUtil messageUtil;
+
+	// Helpers used by the listener and task classes of this screen.
+	static void saveGroups(GroupListActivity activity, ArrayList list) {
+		AppUtils.execute(new SaveGroupListRunnable(activity, list));
+	}
+
+	static void syncGroups(GroupListActivity activity) {
+		new GroupListSyncTask(activity);
+	}
+
+	private void loadGroups() {
+		new LoadGroupListTask(this, TApplication.userAccount);
+	}
+
+	private void loadNotifyCount() {
+		new LoadGroupNotifyTask(this, TApplication.userAccount);
+	}
+
+	@Override
+	protected final int getLayoutId() {
+		return 2130903083;
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+	}
+
+	@Override
+	protected final void onBroadcastReceived(Context paramContext, Intent paramIntent) {
+		// getAction() must be non-null, since equals is called on it. Any change in membership, a
+		// group destroy notice or a group info update reloads the whole list.
+		if ((paramIntent.getAction().equals("com.quavalia.frog.im.service.leavegroup_succees"))
+				|| (paramIntent.getAction().equals("com.quavalia.frog.im.service.deletgroup_succees"))
+				|| (paramIntent.getAction().equals("com.quavalia.frog.im.service.creategroupsuccess"))
+				|| (paramIntent.getAction().equals("com.quavalia.frog.im.service.addgroup_succees"))) {
+			loadGroups();
+		} else if (paramIntent.getAction().equals("com.quavalia.frog.im.service.destroy_group_notice")) {
+			loadGroups();
+		} else if (paramIntent.getAction().equals("com.quavalia.frog.im.service.getnewgroup_notify")) {
+			loadNotifyCount();
+		} else if (paramIntent.getAction().equals("com.quavalia.frog.im.service.group_info_update")) {
+			loadGroups();
+		}
+		super.onBroadcastReceived(paramContext, paramIntent);
+	}
+
+	@Override
+	protected final void initData() {
+	}
+
+	@Override
+	protected final void initView() {
+		this.messageUtil = new ImMessageUtil();
+		new EmptyViewUtil();
+		this.emptyView = EmptyViewUtil.createEmptyView(getApplicationContext(), 2130838001, getString(2131231499), "", 0, null);
+		this.titleView = ((TitleView) findViewById(2131165212));
+		this.groupListView = ((ListView) findViewById(2131165547));
+		this.menuMaskLayout = ((LinearLayout) findViewById(2131165548));
+		this.rootLayout = ((RelativeLayout) findViewById(2131165543));
+		this.menuLayout = ((LinearLayout) findViewById(2131165475));
+		this.createGroupLayout = ((RelativeLayout) findViewById(2131165476));
+		this.addGroupLayout = ((RelativeLayout) findViewById(2131165477));
+		this.groupNotifyLayout = ((RelativeLayout) findViewById(2131165544));
+		this.notifyCountText = ((TextView) findViewById(2131165545));
+		this.emptyLayout = ((RelativeLayout) findViewById(2131165546));
+		// The empty view always sits in emptyLayout; code outside this class controls whether it
+		// shows.
+		this.emptyLayout.addView(this.emptyView);
+		this.groupDao = new GroupDao();
+		this.groups = new ArrayList<GroupInfo>();
+		this.groupAdapter = new GroupListAdapter(this, this.groups);
+		this.groupListView.setAdapter(this.groupAdapter);
+		this.titleView.setTitle(2131231637);
+		this.loadingView = createLoadingView();
+		// The loading view covers the content until the list task finishes.
+		addStateView(this.rootLayout, this.loadingView, -1);
+		// The badge count loads in initView, while the list loads in loadData.
+		loadNotifyCount();
+	}
+
+	@Override
+	protected final void initListener() {
+		this.titleView.showBackButton();
+		this.titleView.setRightButton(2130838066, new GroupListTitleClickListener(this));
+		this.groupListView.setOnItemClickListener(new GroupListItemClickListener(this));
+		this.menuMaskLayout.setOnClickListener(new GroupListMaskClickListener(this));
+		this.createGroupLayout.setOnClickListener(this);
+		this.addGroupLayout.setOnClickListener(this);
+		this.groupNotifyLayout.setOnClickListener(this);
+	}
+
+	/**
+	 * Shows the count badge only when the count is positive; zero or a negative count hides it.
+	 */
+	final void setNotifyCount(int paramInt) {
+		if (paramInt > 0) {
+			this.notifyCountText.setText(new StringBuilder(String.valueOf(paramInt)).toString());
+			this.notifyCountText.setVisibility(0);
+			return;
+		}
+		this.notifyCountText.setVisibility(8);
+	}
+
+	@Override
+	protected final void loadData() {
+		loadGroups();
+	}
+
+	/**
+	 * Does nothing unless the menu is open. The mask is also made non-focusable and non-clickable
+	 * so it stops catching taps once hidden.
+	 */
+	public final void hideMenu() {
+		if (this.menuLayout.getVisibility() == 0) {
+			this.menuLayout.setVisibility(8);
+			Animation localAnimation = AnimationUtils.loadAnimation(this, 2130968586);
+			this.menuMaskLayout.setAnimation(localAnimation);
+			// fillAfter keeps the animation's end state on the mask after it finishes.
+			localAnimation.setFillAfter(true);
+			this.menuMaskLayout.setVisibility(8);
+			this.titleView.setRightButton(2130838066);
+			this.menuMaskLayout.setFocusable(false);
+			this.menuMaskLayout.setClickable(false);
+		}
+	}
+
+	@Override
+	public void onClick(View paramView) {
+		switch (paramView.getId()) {
+		default:
+			return;
+		case 2131165476:
+			if ((this.groups.size() > 0) && (TApplication.currentUser != null))
+				LogUtil.log("size(=>" + this.groups.size() + " and " + TApplication.currentUser.getCreatedCount() + " Creat_count() =>" + this.groups.get(0).getCreateCount());
+			// Creating is always allowed with no groups. Otherwise it is allowed only while the
+			// user's created count is greater than the first group's create count. For example, 3
+			// against 2 allows creating; 2 against 2 shows a toast.
+			if (this.groups.size() == 0)
+				AppUtils.startActivity(this, CreateGroupActivity.class);
+			else if ((TApplication.currentUser != null) && (this.groups.size() > 0) && (TApplication.currentUser.getCreatedCount() > this.groups.get(0).getCreateCount()))
+				AppUtils.startActivity(this, CreateGroupActivity.class);
+			else
+				ToastUtil.showToast(this, getString(2131231473));
+			hideMenu();
+			return;
+		case 2131165477:
+			Bundle localBundle = new Bundle();
+			localBundle.putBoolean(getString(2131230790), true);
+			AppUtils.startActivity(this, ContactAddActivity.class, localBundle);
+			hideMenu();
+			return;
+		case 2131165544:
+			// Clears the badge at once, clears stored notifications in the background, then
+			// broadcasts so other badge listeners reload their count before the notification
+			// screen opens.
+			setNotifyCount(0);
+			AppUtils.execute(new ClearGroupNotifyRunnable(this));
+			Intent localIntent = new Intent();
+			localIntent.setAction("com.quavalia.frog.im.service.getnewgroup_notify");
+			sendBroadcast(localIntent);
+			AppUtils.startActivity(this, GroupNotifyActivity.class);
+		}
+	}
+}

@@ -1,0 +1,83 @@
+package com.quavalia.frog.im.activity;
+
+import android.database.Cursor;
+
+import com.base.app.util.AppUtils;
+import com.quavalia.frog.im.bean.GroupBean;
+import com.quavalia.frog.im.data.ChatDao;
+import com.quavalia.frog.system.database.AppHelper;
+import com.quavalia.frog.system.image.BackgroundWorker;
+import com.quavalia.frog.system.image.DatabaseHelper;
+import com.quavalia.frog.system.interf.TApplication;
+
+import java.util.ArrayList;
+import java.util.concurrent.ExecutorService;
+
+/**
+ * Reads cached groups from tb_group off the UI thread, then replaces the activity's list.
+ */
+final class GroupListLoadTask extends BackgroundWorker {
+    private GroupListActivity activity;
+
+    GroupListLoadTask(GroupListActivity activity, ExecutorService executor) {
+        super(executor);
+        this.activity = activity;
+    }
+
+    @Override
+    protected final void onPrepare() {
+    }
+
+    @Override
+    protected final void onResult(Object result) {
+        // The list is replaced, not merged, before it is refreshed.
+        ArrayList groups = (ArrayList) result;
+        this.activity.groups.clear();
+        this.activity.groups.addAll(groups);
+        GroupListActivity.refreshGroupList(this.activity);
+    }
+
+    @Override
+    protected final Object doInBackground() {
+        ChatDao dao = this.activity.messageSender;
+        DatabaseHelper database = AppHelper.openDatabase(TApplication.user.getCurrentUserId());
+        // These columns mirror the ones GroupListSaveTask writes, so keep both lists in step.
+        Cursor cursor = database.query("tb_group", new String[]{"group_id", "group_name", "portrait", "group_describe", "group_max", "member_counts", "group_notice", "is_owner", "group_official", "group_type", "group_number", "createtime", "is_join", "association_id"}, null, null, null, null, null, null);
+        ArrayList groups = new ArrayList();
+        while (cursor.moveToNext()) {
+            GroupBean group = new GroupBean();
+            group.setGroupId(cursor.getString(cursor.getColumnIndex("group_id")));
+            group.setGroupName(cursor.getString(cursor.getColumnIndex("group_name")));
+            group.setPortrait(cursor.getString(cursor.getColumnIndex("portrait")));
+            group.setDescribe(cursor.getString(cursor.getColumnIndex("group_describe")));
+            group.setMaxMembers(cursor.getString(cursor.getColumnIndex("group_max")));
+            group.setMemberCount(cursor.getString(cursor.getColumnIndex("member_counts")));
+            group.setNotice(cursor.getString(cursor.getColumnIndex("group_notice")));
+            group.setIsOwner(com.github.mikephil.charting.charts.g.d(cursor.getString(cursor.getColumnIndex("is_owner"))));
+            group.setOfficial(cursor.getString(cursor.getColumnIndex("group_official")));
+            group.setGroupType(cursor.getString(cursor.getColumnIndex("group_type")));
+            group.setGroupNumber(cursor.getString(cursor.getColumnIndex("group_number")));
+            group.setCreateTime(cursor.getString(cursor.getColumnIndex("createtime")));
+            group.setIsJoin(cursor.getString(cursor.getColumnIndex("is_join")));
+            // The pinyin is upper-cased so that letter initials fall within A to Z for sorting.
+            group.setPinyin(AppUtils.toPinyin(group.getDisplayName()).toUpperCase());
+            group.setAssociationId(cursor.getString(cursor.getColumnIndex("association_id")));
+            // official groups are listed under "#"
+            if ("1".equals(group.getOfficial())) {
+                group.setSortLetter("#");
+            } else {
+                // A pinyin starting outside A to Z, such as '3', sorts under '#'. An empty pinyin
+                // throws at charAt(0).
+                char c = group.getPinyin().charAt(0);
+                if ((c < 'A') || (c > 'Z')) {
+                    c = '#';
+                }
+                group.setSortLetter(c + "");
+            }
+            groups.add(group);
+        }
+        cursor.close();
+        database.close();
+        return groups;
+    }
+}

@@ -1,0 +1,89 @@
+package com.quavalia.frog.im.activity;
+
+import android.os.Bundle;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.quavalia.frog.im.adapter.GroupMemberAdapter;
+import com.quavalia.frog.im.dao.GroupDao;
+import com.quavalia.frog.system.activity.BaseActivity;
+import com.quavalia.frog.system.bean.UserInfo;
+import com.quavalia.frog.system.view.LetterIndexView;
+import com.quavalia.frog.system.view.TitleView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Member list for one group, with search and a letter index. The data comes only from the bundle
+ * extra.
+ */
+public class GroupMemberActivity
+  extends BaseActivity
+{
+  TitleView titleView;
+  EditText searchEdit;
+  private LetterIndexView letterIndexView;
+  TextView letterText;
+  ListView memberListView;
+  List<UserInfo> members;
+  List<UserInfo> allMembers;
+  GroupMemberAdapter memberAdapter;
+  UserInfo firstMember;
+  
+  public GroupMemberActivity() {}
+  
+  @Override
+  protected final int getLayoutId()
+  {
+    return 2130903084;
+  }
+  
+  @Override
+  protected final void initData()
+  {
+    Bundle localBundle = getIntent().getExtras();
+    if (localBundle != null)
+    {
+      // Requires the member list extra; initView copies it and the adapter is bound to it.
+      // firstMember stays null for an empty list.
+      this.members = ((ArrayList)localBundle.getSerializable(getString(2131230794)));
+      if (this.members.size() > 0) {
+        this.firstMember = this.members.get(0);
+      }
+    }
+  }
+  
+  @Override
+  protected final void initView()
+  {
+    new GroupDao();
+    // A separate list holding the same entries as members, so changes to members' contents do not
+    // alter it.
+    this.allMembers = new ArrayList<UserInfo>();
+    this.allMembers.addAll(this.members);
+    this.titleView = ((TitleView)findViewById(2131165212));
+    this.memberListView = ((ListView)findViewById(2131165549));
+    this.letterIndexView = ((LetterIndexView)findViewById(2131165379));
+    this.searchEdit = ((EditText)findViewById(2131166428));
+    this.titleView.setTitle(2131231590);
+    this.letterText = ((TextView)findViewById(2131165380));
+    this.memberAdapter = new GroupMemberAdapter(this.members, this);
+    this.memberListView.setAdapter(this.memberAdapter);
+  }
+  
+  @Override
+  protected final void initListener()
+  {
+    this.titleView.showBackButton();
+    this.memberListView.setOnItemClickListener(new MemberItemClickListener(this));
+    this.searchEdit.addTextChangedListener(new MemberSearchWatcher(this));
+    this.memberListView.setOnTouchListener(new MemberListTouchListener(this));
+    this.letterIndexView.setVisibility(0);
+    this.letterIndexView.setOnLetterChangeListener(new MemberLetterChangeListener(this));
+  }
+  
+  @Override
+  protected final void loadData() {}
+}

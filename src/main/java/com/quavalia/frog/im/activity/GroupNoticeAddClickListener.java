@@ -1,0 +1,24 @@
+package com.quavalia.frog.im.activity;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.base.app.util.AppUtils;
+import com.quavalia.frog.R;
+
+final class GroupNoticeAddClickListener implements View.OnClickListener {
+	private GroupNoticeActivity activity;
+
+	GroupNoticeAddClickListener(GroupNoticeActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		Bundle bundle = new Bundle();
+		bundle.putString(activity.getString(R.string.group_id), activity.groupId);
+		// Request code 100 marks this return in the activity's result handler; the group id goes
+		// under the group_id key.
+		AppUtils.startForResult(activity, AddGroupNoticeActivity.class, bundle, 100);
+	}
+}

@@ -1,0 +1,18 @@
+package com.quavalia.frog.im.activity;
+
+import com.quavalia.frog.system.database.AppHelper;
+import com.quavalia.frog.system.interf.TApplication;
+
+final class GroupNotifyClearRunnable implements Runnable {
+	private GroupNotifyActivity activity;
+
+	GroupNotifyClearRunnable(GroupNotifyActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void run() {
+		// Deletes every row of tb_group_notice in the current user's database, read or unread.
+		AppHelper.getDatabase(TApplication.currentUser.getUserNo()).deleteAll(true, "tb_group_notice");
+	}
+}

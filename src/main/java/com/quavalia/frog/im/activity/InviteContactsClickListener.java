@@ -1,0 +1,21 @@
+package com.quavalia.frog.im.activity;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.common.app.util.AppUtils;
+
+final class InviteContactsClickListener implements View.OnClickListener {
+    private CreateGroupSucceedActivity activity;
+
+    InviteContactsClickListener(CreateGroupSucceedActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Bundle data = new Bundle();
+        data.putString(this.activity.getString(2131230779), "3");
+        AppUtils.startActivityForResult(this.activity, SelectContactsActivity.class, data, 101);
+    }
+}

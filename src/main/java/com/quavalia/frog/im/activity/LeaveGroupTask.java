@@ -1,0 +1,55 @@
+package com.quavalia.frog.im.activity;
+
+import android.content.Intent;
+
+import com.quavalia.frog.im.action.GroupApi;
+import com.quavalia.frog.system.bean.ResponseBean;
+import com.quavalia.frog.system.database.AppHelper;
+import com.quavalia.frog.system.image.BackgroundWorker;
+import com.quavalia.frog.system.image.LoadingDialog;
+import com.quavalia.frog.system.interf.TApplication;
+
+import java.util.ArrayList;
+
+final class LeaveGroupTask extends BackgroundWorker {
+    private GroupInfoActivity activity;
+    private final String groupId;
+
+    LeaveGroupTask(GroupInfoActivity activity, String groupId) {
+        this.activity = activity;
+        this.groupId = groupId;
+    }
+
+    @Override
+    protected final void onPrepare() {
+        LoadingDialog.showLoading(this.activity, this.activity.getString(2131231360));
+    }
+
+    @Override
+    protected final void onResult(Object result) {
+        LoadingDialog.dismissLoading();
+        ResponseBean responseBean = (ResponseBean) result;
+        LoadingDialog.dismissLoading();
+        if (responseBean.isSuccess()) {
+            this.activity.clearGroupData();
+            AppHelper.showToast(this.activity, this.activity.getString(2131231477));
+            Intent intent = new Intent();
+            intent.setAction("com.quavalia.frog.im.service.leavegroup_succees");
+            intent.putExtra(this.activity.getString(2131230755), this.activity.groupData);
+            this.activity.sendBroadcast(intent);
+            this.activity.setResult(-1);
+            this.activity.finish();
+            return;
+        }
+        AppHelper.showToast(this.activity, this.activity.getString(2131231478));
+    }
+
+    @Override
+    protected final Object doInBackground() {
+        ArrayList<String> removeUserNos = new ArrayList<>();
+        ArrayList<String> removeProfiles = new ArrayList<>();
+        removeUserNos.add(TApplication.dataManager.getUserNo());
+        removeProfiles.add(TApplication.dataManager.getProfile());
+        return GroupApi.removeMembers(this.groupId, removeUserNos, removeProfiles, "");
+    }
+}

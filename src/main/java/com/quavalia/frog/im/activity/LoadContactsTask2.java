@@ -1,0 +1,33 @@
+package com.quavalia.frog.im.activity;
+
+import com.quavalia.frog.system.bean.ResponseBean;
+import com.quavalia.frog.system.image.BackgroundWorker;
+
+import java.util.ArrayList;
+
+final class LoadContactsTask2 extends BackgroundWorker {
+    private CreateGroupActivity activity;
+
+    LoadContactsTask2(CreateGroupActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    protected final void onPrepare() {
+    }
+
+    @Override
+    protected final void onResult(Object result) {
+        ResponseBean responseBean = (ResponseBean) result;
+        if (responseBean.isSuccess()) {
+            this.activity.labels.clear();
+            this.activity.labels.addAll((ArrayList) responseBean.getData());
+            this.activity.refreshLabelTabs();
+        }
+    }
+
+    @Override
+    protected final Object doInBackground() {
+        return this.activity.groupApi.getGroupLabels();
+    }
+}

@@ -1,0 +1,61 @@
+package com.quavalia.frog.im.activity;
+
+import android.os.Bundle;
+
+import com.base.app.util.AppUtils;
+import com.quavalia.frog.im.bean.ChatObjectInfoBean;
+import com.quavalia.frog.im.bean.MemberInfoBean;
+import com.quavalia.frog.im.data.ChatDao;
+import com.quavalia.frog.system.interf.TApplication;
+
+/**
+ * Replaces the global current chat with a one-to-one chat with userNo, then opens ChatActivity.
+ */
+final class OpenChatTask implements Runnable {
+    private NotifacationTransitActivity activity;
+
+    private final String userNo;
+
+    OpenChatTask(NotifacationTransitActivity activity, String userNo) {
+        this.activity = activity;
+        this.userNo = userNo;
+    }
+
+    @Override
+    public final void run() {
+        new ChatDao();
+        // memberInfo is dereferenced below, so getMemberInfo must return an object, not null.
+        MemberInfoBean memberInfo = ChatDao.getMemberInfo(this.userNo);
+        TApplication.currentChat = null;
+        TApplication.currentChat = new ChatObjectInfoBean();
+        TApplication.currentChat.setChatId(activity.chatId);
+        TApplication.currentChat.setNickName(activity.memberName);
+        TApplication.currentChat.setUserNo(activity.userNo);
+        // Type "1" is a one-to-one chat; group chats use "2".
+        TApplication.currentChat.setChatType("1");
+        TApplication.currentChat.setChatName(activity.chatName);
+        TApplication.currentChat.setTargetId(this.userNo);
+        Bundle bundle = new Bundle();
+        bundle.putBoolean(activity.getString(2131230780), true);
+        // The 2131230778 flag is false for relation types 3 and 4. It is true for types 1 and 2,
+        // for a null relation, and for a member with no userNo. Any other type leaves it unset.
+        if (memberInfo.getUserNo() != null) {
+            if (memberInfo.getRemark() != null) {
+                TApplication.currentChat.setRemark(memberInfo.getRemark());
+            }
+            if (memberInfo.getRelationType() != null) {
+                if ("4".equals(memberInfo.getRelationType()) || "3".equals(memberInfo.getRelationType())) {
+                    bundle.putBoolean(activity.getString(2131230778), false);
+                } else if (("2".equals(memberInfo.getRelationType())) || ("1".equals(memberInfo.getRelationType()))) {
+                    bundle.putBoolean(activity.getString(2131230778), true);
+                }
+            } else {
+                bundle.putBoolean(activity.getString(2131230778), true);
+            }
+        } else {
+            bundle.putBoolean(activity.getString(2131230778), true);
+        }
+        AppUtils.setCurrentChat(TApplication.currentChat);
+        AppUtils.openActivity(activity, ChatActivity.class, bundle);
+    }
+}

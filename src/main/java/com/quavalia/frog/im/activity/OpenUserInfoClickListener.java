@@ -1,0 +1,32 @@
+package com.quavalia.frog.im.activity;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.base.app.util.AppUtils;
+import com.quavalia.frog.R;
+import com.quavalia.frog.system.interf.TApplication;
+
+/**
+ * 查看联系人信息的点击监听器。
+ * 打开 ChatUserInfoActivity 显示对方用户的详细资料信息。
+ */
+final class OpenUserInfoClickListener implements View.OnClickListener {
+    private ChatActivity activity;
+
+    OpenUserInfoClickListener(ChatActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        if (TApplication.imManager != null) {
+            Bundle bundle = new Bundle();
+            bundle.putString(activity.getString(R.string.app_message_reciver), TApplication.imManager.getChatObjectId());
+            bundle.putString(activity.getString(R.string.app_message_chat_nick), TApplication.imManager.getChatObjectNick());
+            bundle.putString(activity.getString(R.string.app_message_usernumber), TApplication.imManager.getChatObjectUserNo());
+            bundle.putString(activity.getString(R.string.app_message_targetno), activity.targetUserNo);
+            AppUtils.startActivityForResult(activity, ChatUserInfoActivity.class, bundle, 14);
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.quavalia.frog.im.activity;
+
+import com.quavalia.frog.im.data.ChatDao;
+
+final class UpdateGroupInfoTask implements Runnable {
+    private GroupInfoActivity activity;
+
+    UpdateGroupInfoTask(GroupInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        ChatDao chatDao = new ChatDao();
+        ChatDao.updateChatNickname(this.activity.groupData.getGroupId(), this.activity.groupData.getGroupName());
+    }
+}

@@ -1,0 +1,33 @@
+package com.quavalia.frog.im.adapter;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.common.app.util.AppUtils;
+import com.quavalia.frog.activities.activity.ActivitiesInfoActivity;
+
+/**
+ * @ClassName ActivityClickListener2
+ * @Description 活动营地详情链接
+ */
+final class ActivityClickListener2 implements View.OnClickListener {
+	private ActivityCard item;
+
+	ActivityClickListener2(ActivityCard item) {
+		this.item = item;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		// Id and title are read at click time, so a click always uses the most recent bind of the
+		// card.
+		Bundle bundle = new Bundle();
+
+		// 页面传值
+		bundle.putString("activitiesID", item.activityId);
+		bundle.putString("activitiesName", item.activityTitle);
+		// The same activitiesStatus value of 1 is sent by the group and share listeners.
+		bundle.putInt("activitiesStatus", 1);
+		AppUtils.startActivity(item.context, ActivitiesInfoActivity.class, bundle);
+	}
+}

@@ -1,0 +1,140 @@
+package com.quavalia.frog.im.adapter;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.quavalia.frog.im.bean.ContactBean;
+import com.quavalia.frog.system.image.ImageDisplay;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Contact list grouped by head letter, with selection marks kept by position.
+ */
+public final class ContactListAdapter
+  extends BaseAdapter
+{
+  /**
+   * Maps each head letter to the position of its first entry. If a letter appears in separate
+   * runs, only the first run gets a header.
+   */
+  public HashMap<String, Integer> indexByKey;
+  /**
+   * Keyed by list position, so keys point at different contacts once entries are inserted or
+   * removed.
+   */
+  public HashMap<Integer, ContactBean> selectedItems;
+  private Context context;
+  private ArrayList<ContactBean> entries;
+  private Bitmap defaultBitmap;
+  private Bitmap placeholderBitmap;
+  
+  public ContactListAdapter(Context context, ArrayList<ContactBean> entries)
+  {
+    this.indexByKey = new HashMap();
+    this.selectedItems = new HashMap();
+    this.context = context;
+    this.entries = entries;
+    // Both marks are decoded once here and shared by every row.
+    this.defaultBitmap = BitmapFactory.decodeResource(context.getResources(), 2130837713);
+    this.placeholderBitmap = BitmapFactory.decodeResource(context.getResources(), 2130837715);
+    this.selectedItems.clear();
+    buildIndex();
+  }
+  
+  /**
+   * Call this again after entries change. For example, letters A, A, B give A to 0 and B to 2.
+   */
+  public final void buildIndex()
+  {
+    this.indexByKey.clear();
+    for (int i = 0; i < this.entries.size(); i++)
+    {
+      if (!this.indexByKey.containsKey(((ContactBean) this.entries.get(i)).getHeadChar())) {
+        this.indexByKey.put(((ContactBean) this.entries.get(i)).getHeadChar(), Integer.valueOf(i));
+      }
+    }
+  }
+  
+  @Override
+  public final int getCount()
+  {
+    return this.entries.size();
+  }
+  
+  @Override
+  public final Object getItem(int position)
+  {
+    return this.entries.get(position);
+  }
+  
+  @Override
+  public final long getItemId(int position)
+  {
+    return position;
+  }
+  
+  @Override
+  public final View getView(int position, View convertView, ViewGroup parent)
+  {
+    ContactViewHolder2 holder;
+    if (convertView == null)
+    {
+      convertView = LayoutInflater.from(this.context).inflate(2130903217, null);
+      holder = new ContactViewHolder2(this);
+      holder.header = convertView.findViewById(2131166170);
+      holder.titleText = ((TextView)convertView.findViewById(2131165972));
+      holder.subtitleText = ((TextView)convertView.findViewById(2131166027));
+      holder.detailText = ((TextView)convertView.findViewById(2131166028));
+      holder.statusIcon = ((ImageView)convertView.findViewById(2131166172));
+      holder.avatar = ((ImageView)convertView.findViewById(2131166026));
+      convertView.setTag(holder);
+    }
+    else
+    {
+      holder = (ContactViewHolder2)convertView.getTag();
+    }
+    String headChar = ((ContactBean)this.entries.get(position)).getHeadChar();
+    // the section header shows only on the first entry of its letter
+    if ((this.indexByKey.containsKey(headChar)) && (((Integer)this.indexByKey.get(headChar)).intValue() == position))
+    {
+      holder.header.setVisibility(0);
+      holder.titleText.setText(((ContactBean) this.entries.get(position)).getHeadChar());
+    }
+    else
+    {
+      holder.header.setVisibility(8);
+    }
+    // The name falls back from note name to nickname to account. Null and empty both count as
+    // missing.
+    if ((((ContactBean) this.entries.get(position)).getNoteName() != null) && (!((ContactBean) this.entries.get(position)).getNoteName().isEmpty()))
+    {
+      holder.subtitleText.setText(((ContactBean) this.entries.get(position)).getNoteName());
+    }
+    else if ((((ContactBean) this.entries.get(position)).getNickName() != null) && (!((ContactBean) this.entries.get(position)).getNickName().isEmpty()))
+    {
+      holder.subtitleText.setText(((ContactBean) this.entries.get(position)).getNickName());
+    }
+    else
+    {
+      holder.subtitleText.setText(((ContactBean) this.entries.get(position)).getAccount());
+    }
+    // Selected rows show defaultBitmap and all others show placeholderBitmap.
+    if (this.selectedItems.containsKey(Integer.valueOf(position))) {
+      holder.statusIcon.setImageBitmap(this.defaultBitmap);
+    } else {
+      holder.statusIcon.setImageBitmap(this.placeholderBitmap);
+    }
+    holder.detailText.setText(((ContactBean) this.entries.get(position)).getSignature());
+    ImageDisplay.display(holder.avatar, position, ((ContactBean) this.entries.get(position)).getPortrait());
+    return convertView;
+  }
+}

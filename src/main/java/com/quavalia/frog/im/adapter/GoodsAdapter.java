@@ -1,0 +1,80 @@
+package com.quavalia.frog.im.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.quavalia.frog.im.bean.GroupBean;
+import com.quavalia.frog.system.adapter.BaseListAdapter;
+import com.quavalia.frog.system.image.ImageDisplay;
+
+import java.util.ArrayList;
+
+/**
+ * Lists groups, each with an icon, a name, a combined second line and a description.
+ */
+public final class GoodsAdapter
+  extends BaseListAdapter
+{
+  private Context context;
+  private ArrayList<GroupBean> items;
+  
+  public GoodsAdapter(Context context, ArrayList<GroupBean> items)
+  {
+    this.context = context;
+    this.items = items;
+  }
+  
+  @Override
+  public final int getCount()
+  {
+    return this.items.size();
+  }
+  
+  @Override
+  public final Object getItem(int position)
+  {
+    // Returns the position as an Integer, not the GroupBean.
+    return Integer.valueOf(position);
+  }
+  
+  @Override
+  public final long getItemId(int position)
+  {
+    return position;
+  }
+  
+  @Override
+  public final View getView(int position, View convertView, ViewGroup parent)
+  {
+    GoodsViewHolder holder;
+    if (convertView == null)
+    {
+      holder = new GoodsViewHolder(this);
+      convertView = LayoutInflater.from(this.context).inflate(2130903185, null);
+      holder.icon = ((ImageView) convertView.findViewById(2131166040));
+      holder.titleText = ((TextView) convertView.findViewById(2131166041));
+      holder.countText = ((TextView) convertView.findViewById(2131166042));
+      holder.badgeText = ((TextView) convertView.findViewById(2131166039));
+      holder.descText = ((TextView) convertView.findViewById(2131166043));
+      convertView.setTag(holder);
+    }
+    else
+    {
+      holder = (GoodsViewHolder) convertView.getTag();
+    }
+    GroupBean group = (GroupBean)this.items.get(position);
+    // Hidden on every bind, so a recycled row never keeps a visible badge.
+    holder.badgeText.setVisibility(8);
+    holder.titleText.setText(((GroupBean)this.items.get(position)).getGroupName());
+    // Joins two fields with a slash, for example x and y show as "x/y".
+    holder.countText.setText(((GroupBean)this.items.get(position)).getGroupCreateTime() + "/" + ((GroupBean)this.items.get(position)).getGroupNotice());
+    holder.descText.setText(group.getGroupDescribe());
+    // The icon image comes from getGroupLocation.
+    ImageDisplay.display(holder.icon, position, ((GroupBean)this.items.get(position)).getGroupLocation());
+    return convertView;
+  }
+}

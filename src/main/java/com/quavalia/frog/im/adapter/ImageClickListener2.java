@@ -1,0 +1,17 @@
+package com.quavalia.frog.im.adapter;
+
+import android.view.View;
+
+final class ImageClickListener2 implements View.OnClickListener {
+	private ImageCard item;
+
+	ImageClickListener2(ImageCard item) {
+		this.item = item;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		// An image message has one picture, so the preview always opens at index 0.
+		item.item.gotoImagePreview(item.message, item.position, 0);
+	}
+}

@@ -1,0 +1,42 @@
+package com.quavalia.frog.im.data;
+
+import android.content.Intent;
+
+import com.quavalia.frog.system.database.AppHelper;
+import com.quavalia.frog.system.image.CryptUtils;
+import com.quavalia.frog.system.image.DatabaseHelper;
+import com.quavalia.frog.system.interf.TApplication;
+
+final class GroupNameUpdater implements Runnable {
+    private final String groupId;
+    private final String groupName;
+
+    GroupNameUpdater(MessageSender messagesender, String groupId, String name) {
+
+        this.groupId = groupId;
+        this.groupName = name;
+    }
+
+    @Override
+    public final void run() {
+        new ChatDao();
+        // The chat entry is renamed even when tb_group has no row for the group.
+        ChatDao.updateChatNickname(groupId, groupName);
+        DatabaseHelper database = AppHelper.getDatabase(TApplication.loginUser.getUserNo());
+        // Only rename groups that are already stored locally
+        if (database.query("tb_group", new String[]{"*"}, "group_id = ?", new String[]{groupId}, null, null, null,
+                null).getCount() > 0) {
+            // The stored name is encrypted with the login user's number as key.
+            database.update(true, "tb_group", new String[]{"group_name"},
+                    new String[]{CryptUtils.encrypt(TApplication.loginUser.getUserNo(), groupName)}, "group_id = ? ",
+                    new String[]{groupId});
+        }
+        // The broadcast carries the plain name and goes out whether or not tb_group was updated.
+        Intent intent = new Intent();
+        intent.putExtra(TApplication.appContext.getString(2131230761), groupId);
+        intent.putExtra(TApplication.appContext.getString(2131230756), groupName);
+        intent.setAction("com.quavalia.frog.im.service.changegroupname");
+        intent.setPackage(TApplication.appContext.getPackageName());
+        TApplication.appContext.sendBroadcast(intent);
+    }
+}

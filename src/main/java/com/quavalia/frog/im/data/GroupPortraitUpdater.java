@@ -1,0 +1,56 @@
+package com.quavalia.frog.im.data;
+
+import android.content.Intent;
+import android.database.Cursor;
+
+import com.base.android.util.AppUtils;
+import com.quavalia.frog.system.database.AppHelper;
+import com.quavalia.frog.system.image.CryptUtils;
+import com.quavalia.frog.system.image.DatabaseHelper;
+import com.quavalia.frog.system.interf.TApplication;
+
+final class GroupPortraitUpdater implements Runnable {
+    private final String groupId;
+    private final String portrait;
+
+    /**
+     * string1 is the new portrait value.
+     */
+    GroupPortraitUpdater(MessageSender messagesender, String groupId, String string1) {
+
+        this.groupId = groupId;
+        this.portrait = string1;
+    }
+
+    @Override
+    public final void run() {
+        new ChatDao();
+        DatabaseHelper database = AppHelper.getDatabase(TApplication.loginUser.getUserNo());
+        // tb_group is updated without first checking that a row exists.
+        database.update(false, "tb_group", new String[]{"portrait"},
+                new String[]{CryptUtils.encrypt(TApplication.loginUser.getUserNo(), portrait)}, "group_id = ? ",
+                new String[]{groupId});
+        Cursor cursor = database.query("tb_chat_list", new String[]{"*"}, "chat_object_id = ? ",
+                new String[]{groupId}, null, null, null, null);
+        // The chat list portrait is changed only when a row exists for the group.
+        if (cursor.getCount() > 0) {
+            cursor.moveToNext();
+            database.update(true, "tb_chat_list", new String[]{"chat_object_portrait"},
+                    new String[]{CryptUtils.encrypt(TApplication.loginUser.getUserNo(), portrait)},
+                    "chat_object_id = ? ", new String[]{groupId});
+        }
+        // If this group's chat is currently open, its portrait is changed in place and the view
+        // refreshed.
+        if (TApplication.currentChat != null && groupId.equals(TApplication.currentChat.getCurrentGroupId())) {
+            TApplication.currentChat.setGroupPortrait(portrait);
+            AppUtils.refresh(TApplication.currentChat);
+        }
+        // Receivers get the plain portrait; only the stored copies are encrypted.
+        Intent intent = new Intent();
+        intent.putExtra(TApplication.appContext.getString(2131230761), groupId);
+        intent.putExtra(TApplication.appContext.getString(2131230759), portrait);
+        intent.setAction("com.quavalia.frog.im.service.updatagroup_portrait");
+        intent.setPackage(TApplication.appContext.getPackageName());
+        TApplication.appContext.sendBroadcast(intent);
+    }
+}

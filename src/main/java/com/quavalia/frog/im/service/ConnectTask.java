@@ -1,0 +1,18 @@
+package com.quavalia.frog.im.service;
+
+final class ConnectTask implements Runnable {
+	private IMService service;
+
+	ConnectTask(IMService imservice) {
+		this.service = imservice;
+	}
+
+	public final void run() {
+		if (this.service.account != null) {
+			this.service.xmppManager.connect("xmpp.example", 5222);
+			ConnectionManager manager = this.service.xmppManager;
+			manager.login(this.service.account, this.service.password);
+			IMService.access$5700(this.service);
+		}
+	}
+}

@@ -1,0 +1,250 @@
+package com.quavalia.frog.im.service;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.quavalia.frog.R;
+import com.quavalia.frog.im.bean.ChatObjectInfoBean;
+import com.quavalia.frog.im.bean.ContactBean;
+import com.quavalia.frog.im.bean.GroupBean;
+import com.quavalia.frog.system.image.Logger;
+
+import java.util.ArrayList;
+
+/**
+ * Routes the service's action broadcasts to IMService helpers, and each branch unpacks the extras
+ * for its action.
+ */
+final class IMActionReceiver extends BroadcastReceiver
+{
+
+	private IMService service;
+
+	IMActionReceiver(IMService service)
+	{
+		this.service = service;
+	}
+
+	@Override
+	public void onReceive(Context context, Intent intent)
+	{
+		// getAction() must not be null, or the first comparison throws.
+		if (intent.getAction().equals("com.quavalia.frog.logout"))
+		{
+			// 断开Xmpp连接,并终止服务
+			this.service.xmppManager.disconnect();
+			this.service.stopSelf();
+		}
+		else if (intent.getAction().equals(
+				"com.quavalia.frog.im.service.IMService.send_message"))
+		{
+			ChatObjectInfoBean chatObjectInfo = new ChatObjectInfoBean();
+			chatObjectInfo = (ChatObjectInfoBean) intent.getSerializableExtra(this.service
+					.getString(R.string.key_chat_object_info));
+			String message = intent.getStringExtra(this.service.getString(R.string.key_message_content));
+			String messageType = intent.getStringExtra(this.service
+					.getString(R.string.key_message_type));
+			// A missing request code yields -1.
+			int messageSource = intent.getIntExtra(this.service.getString(R.string.key_request_code), -1);
+
+			String serial = "";
+			// Only message types "2" and "3" read a serial extra. Every other type passes an empty
+			// string.
+			if ("3".equals(messageType)
+					|| "2".equals(messageType))
+			{
+				serial = intent.getStringExtra(this.service.getString(R.string.key_serial));
+			}
+			else
+			{
+				serial = "";
+			}
+
+			IMService.sendMessage(this.service, chatObjectInfo, message, messageType, serial,
+					messageSource);
+		}
+		else if (intent.getAction().equals(
+				"com.quavalia.frog.im.service.IMService.addfriend"))
+		{
+			// These extras use literal key names, not string resources, so senders must use
+			// exactly these names.
+			String address = intent.getStringExtra("memberuserno");
+			IMService.addFriend(this.service, address);
+		}
+		else if (intent.getAction().equals(
+				"com.quavalia.frog.im.service.IMService.verifyfriend"))
+		{
+
+			String address = intent.getStringExtra("newfriendno");
+			String subject = intent.getStringExtra("newfriendJid");
+			// friendState defaults to 0 when absent.
+			int friendState = intent
+					.getIntExtra(this.service.getString(R.string.key_friend_state), 0);
+			IMService.verifyFriend(this.service, address, subject, friendState);
+		}
+		else if (intent.getAction().equals(
+				"com.quavalia.frog.im.service.IMService.addfriend_message"))
+		{
+
+			String userJid = intent.getStringExtra("newfriendJid");
+			// newfriendJid must contain '@'. The user number is everything before the last one,
+			// e.g. "1001@host" gives "1001". Without '@', substring throws.
+			String userNo = userJid.substring(0, userJid.lastIndexOf("@"));
+
+			this.service.chatStore.runSendGroupMessage(userJid, userNo, 0, this.service.groupNames,
+					this.service.groupPortraits);
+
+		}
+		else if (intent.getAction().equals(
+				"com.quavalia.frog.im.service.IMService.deletefriend"))
+		{
+			String address = intent.getStringExtra("memberuserJid");
+			boolean isLocal = intent
+					.getBooleanExtra(this.service.getString(R.string.key_is_local), false);
+			IMService.deleteFriend(this.service, address,isLocal);
+		}
+		else if (intent.getAction().equals(
+				"com.quavalia.frog.im.service.creategroup"))
+		{
+			// Values are read under the keys written here, not the keys their variable names
+			// suggest. For example, userNo comes from key_user_nickname and groupId from
+			// key_group_name. Senders must match these exact keys.
+			String userNo = intent.getStringExtra(this.service.getString(R.string.key_user_nickname));
+			String groupName = intent
+					.getStringExtra(this.service.getString(R.string.key_new_group_name));
+			String groupType = intent
+					.getStringExtra(this.service.getString(R.string.key_group_type));
+			String groupId = intent.getStringExtra(this.service.getString(R.string.key_group_name));
+			String groupPortrait = intent.getStringExtra(this.service
+					.getString(R.string.key_new_group_portrait));
+			IMService.createGroup(this.service, userNo, groupName, groupType, groupId,
+					groupPortrait);
+		}
+		else if (intent.getAction().equals(
+				"com.quavalia.frog.im.service.sendgroupmessage"))
+		{
+
+			ChatObjectInfoBean chatObjectInfo = (ChatObjectInfoBean) intent.getSerializableExtra(this.service
+					.getString(R.string.key_chat_object_info));
+			String message = intent.getStringExtra(this.service.getString(R.string.key_message_content));
+			String messageType = intent.getStringExtra(this.service
+					.getString(R.string.key_message_type));
+			int messageSource = intent.getIntExtra(this.service.getString(R.string.key_request_code), -1);
+			String serial = "";
+			if ("3".equals(messageType)
+					|| "2".equals(messageType))
+			{
+				serial = intent.getStringExtra(this.service.getString(R.string.key_serial));
+			}
+			else
+			{
+				serial = "";
+			}
+
+			IMService.sendGroupMessage(this.service, chatObjectInfo, message, messageType,
+					serial, messageSource);
+		}
+		else if (intent.getAction().equals(
+				"com.quavalia.frog.im.service.addgroup"))
+		{
+
+			// userId comes from key_group_id, groupType from key_group_name, and groupPortrait
+			// from key_message_name.
+			String userId = intent.getStringExtra(this.service.getString(R.string.key_group_id));
+			String userNo = intent.getStringExtra(this.service.getString(R.string.key_userno));
+			String userNickName = intent.getStringExtra(this.service
+					.getString(R.string.key_user_nickname));
+			String groupType = intent
+					.getStringExtra(this.service.getString(R.string.key_group_name));
+			String groupPortrait = intent.getStringExtra(this.service
+					.getString(R.string.key_message_name));
+
+			IMService.addGroup(this.service, userId, userNo, userNickName, groupType, groupPortrait);
+		}
+		else if (intent.getAction().equals(
+				"com.quavalia.frog.im.service.agreeaddgroup"))
+		{
+
+			String groupId = intent.getStringExtra(this.service.getString(R.string.key_group_id));
+			String memberJid = intent
+					.getStringExtra(this.service.getString(R.string.key_member_jid));
+			String groupName = intent
+					.getStringExtra(this.service.getString(R.string.key_user_nickname));
+			// requestCode defaults to 0 here, unlike -1 in the send branches.
+			int requestCode = intent
+					.getIntExtra(this.service.getString(R.string.key_request_code), 0);
+			String userNickName = intent.getStringExtra(this.service
+					.getString(R.string.key_group_name));
+			String groupNumber = intent.getStringExtra(this.service
+					.getString(R.string.key_group_number));
+			String groupPortrait = intent.getStringExtra(this.service
+					.getString(R.string.key_group_portrait));
+			String messageName = intent.getStringExtra(this.service
+					.getString(R.string.key_message_name));
+			// groupName (read from key_user_nickname) is passed before userNickName (read from
+			// key_group_name). Keep this order in step with the keys.
+			IMService.agreeAddGroup(this.service, groupId, memberJid, groupName, userNickName,
+					messageName, requestCode, groupNumber, groupPortrait);
+		}
+		else if (intent.getAction().equals(
+				"com.quavalia.frog.im.service.receiveinvite"))
+		{
+
+			String groupId = intent.getStringExtra(this.service.getString(R.string.key_group_id));
+			String userJid = intent.getStringExtra(this.service.getString(R.string.key_member_jid));
+			String userName = intent
+					.getStringExtra(this.service.getString(R.string.key_user_nickname));
+			String groupName = intent.getStringExtra(this.service.getString(R.string.key_group_name));
+
+			String subject = intent.getStringExtra(this.service
+					.getString(R.string.key_message_name));
+			int requestCode = intent
+					.getIntExtra(this.service.getString(R.string.key_request_code), 0);
+
+			IMService.receiveInvite(this.service, groupId, userJid, userName, groupName, subject,
+					requestCode);
+		}
+		else if (intent.getAction().equals(
+				"com.quavalia.frog.im.service.startlistener"))
+		{
+
+			Logger.log("开启群监听===》》");
+			// userNickName is read from key_group_id and groupId from key_user_nickname.
+			String userNickName = intent.getStringExtra(this.service.getString(R.string.key_group_id));
+			String groupId = intent
+					.getStringExtra(this.service.getString(R.string.key_user_nickname));
+			String groupName = intent.getStringExtra(this.service.getString(R.string.key_group_name));
+			IMService.startGroupListener(this.service, userNickName, groupId, groupName);
+		}
+		else if (intent.getAction().equals("com.quavalia.frog.im.service.destroygroup"))
+		{
+
+			GroupBean groupBean = (GroupBean) intent.getSerializableExtra(this.service
+					.getString(R.string.key_group_gb));
+			IMService.destroyGroup(this.service, groupBean);
+		}
+		else if (intent.getAction().equals("com.quavalia.frog.im.service.invite_friend"))
+		{
+
+			// This is an unchecked cast, so the sender must put an ArrayList<ContactBean> under
+			// key_members.
+			ArrayList<ContactBean> members = (ArrayList<ContactBean>) intent.getSerializableExtra(this.service
+					.getString(R.string.key_members));
+			GroupBean groupBean = (GroupBean) intent.getSerializableExtra(this.service
+					.getString(R.string.key_group_gb));
+			// groupBean must be present or this throws. Its location and admin fill the last two
+			// arguments.
+			IMService.inviteFriends(this.service, members, groupBean.getGroupId(), groupBean.getGroupName(),
+					groupBean.getGroupLocation(), groupBean.getGroupAdmin());
+		}
+		else if (intent.getAction().equals("com.quavalia.frog.im.service.leavegroup_succees"))
+		{
+
+			GroupBean groupBean = (GroupBean) intent.getSerializableExtra(this.service
+					.getString(R.string.key_group_gb));
+			IMService.leaveGroup(this.service, groupBean);
+		}
+	}
+
+}

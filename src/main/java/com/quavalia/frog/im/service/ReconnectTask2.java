@@ -1,0 +1,30 @@
+package com.quavalia.frog.im.service;
+
+import com.quavalia.frog.im.task.InterruptibleTask;
+
+final class ReconnectTask2 extends InterruptibleTask {
+	private IMService service;
+
+	ReconnectTask2(IMService paramIMService) {
+		this.service = paramIMService;
+	}
+
+	@Override
+	public final void run() {
+		super.run();
+		this.service.loadGroups();
+		if (!ConnectionManager.isConnected()) {
+			try {
+				// 未连接时等待后重新连接
+				Thread.sleep(5000L);
+				this.service.openConnection();
+				return;
+			} catch (InterruptedException localInterruptedException) {
+				localInterruptedException.printStackTrace();
+				return;
+			}
+		}
+		IMService.handleLoginSuccess(this.service);
+		IMService.setReconnecting(this.service, false);
+	}
+}

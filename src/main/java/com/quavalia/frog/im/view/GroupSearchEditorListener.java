@@ -1,0 +1,41 @@
+package com.quavalia.frog.im.view;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+import com.base.app.util.AppUtils;
+import com.quavalia.frog.im.view.R;
+import com.quavalia.frog.im.activity.GroupSearchActivity;
+import com.quavalia.frog.system.database.AppHelper;
+
+final class GroupSearchEditorListener implements TextView.OnEditorActionListener {
+	
+	private GroupListView owner;
+
+	GroupSearchEditorListener(GroupListView owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+		
+		boolean flag = false;
+		if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+			String keyword = owner.searchBox.getText().toString().trim();
+			if (TextUtils.isEmpty(keyword)) {
+				// 提示用户输入群ID
+				AppHelper.showToast(this.owner.context, this.owner.context.getString(R.string.hint_group_keyword));
+			} else {
+				Bundle bundle = new Bundle();
+				bundle.putString(this.owner.context.getString(R.string.group_keyword), keyword);
+				AppUtils.startActivity(this.owner.context, GroupSearchActivity.class, bundle);
+				AppHelper.showToast(this.owner.context, "123...");
+			}
+			flag = true;
+		}
+		return flag;
+	}
+}

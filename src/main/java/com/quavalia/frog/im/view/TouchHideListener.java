@@ -1,0 +1,19 @@
+package com.quavalia.frog.im.view;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+final class TouchHideListener implements View.OnTouchListener {
+    private ChatListView chatList;
+
+    TouchHideListener(ChatListView chatList) {
+        this.chatList = chatList;
+    }
+
+    @Override
+    public final boolean onTouch(View v, MotionEvent event) {
+        chatList.titleView.setMenuVisible(false);
+        // Returning false lets the list still scroll and take clicks after the menu is hidden.
+        return false;
+    }
+}

@@ -1,0 +1,24 @@
+package com.quavalia.frog.share;
+
+import android.graphics.Bitmap;
+
+import com.quavalia.frog.system.interf.BitmapLoadListener;
+
+final class TimelineShareCallback implements BitmapLoadListener {
+
+	private MenuItemClickListener menuClickListener;
+	
+	TimelineShareCallback(MenuItemClickListener clickListener){
+		super();
+		this.menuClickListener = clickListener;
+	}
+
+	@Override
+	public void onBitmapLoaded(Bitmap bitmap) {
+		if(bitmap!=null){
+			menuClickListener.dialog.wxShareHelper.shareToWechat(bitmap,menuClickListener.dialog.title ,menuClickListener.dialog.content,menuClickListener.dialog.shareToTimeline,menuClickListener.dialog.link);
+		}
+		
+	}
+	
+}

@@ -1,0 +1,33 @@
+package com.quavalia.frog.sns.activity;
+
+import android.support.v4.view.ViewPager;
+
+/**
+ * Keeps the title on the 1-based page and the total. For example, position 2 of 5 images shows 3
+ * and 5.
+ */
+final class ImageBrowsePageListener implements ViewPager.OnPageChangeListener {
+
+    private ImageBrowseActivity activity;
+
+    ImageBrowsePageListener(ImageBrowseActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int state) {
+
+    }
+
+    @Override
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+
+    }
+
+    @Override
+    public void onPageSelected(int position) {
+        String format = activity.getString(2131231323);
+        activity.titleView.setTitle(String.format(format, position + 1, activity.imageUrls
+                .size()));
+    }
+}

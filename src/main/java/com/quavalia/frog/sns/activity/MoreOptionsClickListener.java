@@ -1,0 +1,23 @@
+package com.quavalia.frog.sns.activity;
+
+import android.view.View;
+
+import com.base.android.util.AppUtils;
+import com.quavalia.frog.R;
+
+final class MoreOptionsClickListener implements View.OnClickListener {
+	DetailsBrowseActivity activity;
+
+	MoreOptionsClickListener(DetailsBrowseActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		// Menu labels come from the array. OptionSelectListener acts on index 0 only.
+		String[] items = activity.getResources().getStringArray(
+				R.array.details_browse_operates);
+		AppUtils.showMenuDialog(activity, items, new OptionSelectListener(this));
+	}
+
+}

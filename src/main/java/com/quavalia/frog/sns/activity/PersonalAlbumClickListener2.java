@@ -1,0 +1,32 @@
+package com.quavalia.frog.sns.activity;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.base.app.util.AppUtils;
+import com.quavalia.frog.R;
+import com.quavalia.frog.system.interf.TApplication;
+
+final class PersonalAlbumClickListener2 implements View.OnClickListener {
+	private CircleActivity activity;
+
+	PersonalAlbumClickListener2(CircleActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		// Opens the album of the signed-in user. The keys come from string resources, so the
+		// receiving activity must read the same resource strings.
+		Bundle bundle = new Bundle();
+		bundle.putString(activity.getString(R.string.intent_KEY_USER_NICK),
+				TApplication.dataManager.getUserName());
+		bundle.putString(activity.getString(R.string.intent_KEY_USER_PORTRAIT),
+				TApplication.dataManager.getPortrait());
+		bundle.putString(activity.getString(R.string.intent_KEY_USER_ID),
+				TApplication.dataManager.getUserId());
+		// Request code 9 identifies the album result.
+		AppUtils.startActivityForResultWithBundle(activity,
+				PersonalAlbumActivity.class, bundle, 9);
+	}
+}

@@ -1,0 +1,39 @@
+package com.quavalia.frog.sns.activity;
+
+import android.view.View;
+
+import com.quavalia.frog.R;
+import com.quavalia.frog.system.interf.TApplication;
+
+/**
+ * Handles the praise and comment buttons on the post popup. The popup is dismissed after any
+ * click, including unmatched ids.
+ */
+final class PostsDetailsClickListener implements View.OnClickListener {
+
+    private PostsDetailsActivity activity;
+
+    PostsDetailsClickListener(PostsDetailsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (v.getId()) {
+        case R.id.tent_frog_friend_circle_praise_btn:
+            // 点 赞
+            String praiseRefreshHost = TApplication.dataManager.getUserId();
+            // The praise is sent as the logged-in user.
+            activity.praiseHost(praiseRefreshHost, activity.post.getPostsId());
+            break;
+        case R.id.tent_frog_friend_circle_comment_btn:
+            // 回复房主
+            activity.showCommentPopup("");
+            break;
+        default:
+            break;
+        }
+        activity.popupWindow.dismiss();
+    }
+
+}

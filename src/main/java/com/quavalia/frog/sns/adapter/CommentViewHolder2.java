@@ -1,0 +1,16 @@
+package com.quavalia.frog.sns.adapter;
+
+import android.widget.TextView;
+
+/**
+ * Cached views of one comment row, kept as the row view's tag by CommentAdapter2.
+ */
+final class CommentViewHolder2 {
+    TextView nameView;
+    TextView contentView;
+    TextView timeView;
+    TextView replyView;
+
+    CommentViewHolder2() {
+    }
+}

@@ -1,0 +1,51 @@
+package com.quavalia.frog.sns.adapter;
+
+import java.util.List;
+
+import com.quavalia.frog.sns.bean.CircleBean;
+import com.quavalia.frog.sns.bean.PraiseBean;
+import com.quavalia.frog.system.bean.ResponseBean;
+import com.quavalia.frog.system.database.AppHelper;
+import com.quavalia.frog.system.image.BackgroundWorker;
+import com.quavalia.frog.system.interf.TApplication;
+
+/**
+ * Likes item's post. On success the returned PraiseBean is added to the row at
+ * adapter.selectedPosition, not to item.
+ */
+final class LikeTask extends BackgroundWorker {
+	private final CircleBean item;
+	private FriendListAdapter adapter;
+
+	LikeTask(FriendListAdapter adapter, CircleBean item) {
+		this.adapter = adapter;
+		this.item=item;
+	}
+
+	@Override
+	protected void onPrepare() {
+	}
+
+	@Override
+	protected void onResult(Object result) {
+		ResponseBean reponseBean = (ResponseBean) result;
+		boolean success=reponseBean.isSuccess();
+		if (success) {
+			PraiseBean praise = (PraiseBean) reponseBean.getData();
+			List<PraiseBean> praiseList = ((CircleBean) adapter.items
+					.get(adapter.selectedPosition))
+					.getListPraise();
+			praiseList.add(praise);
+			adapter.notifyDataSetChanged();
+		} else {
+			// On failure the server's info text is shown.
+			AppHelper.showToast(adapter.context, reponseBean.getInfo());
+		}
+	}
+
+	@Override
+	protected Object doInBackground() {
+		// TApplication.user must be non-null here.
+		return adapter.dataService.praise(TApplication.user.getUserId(), item.getPostsId());
+	}
+}

@@ -1,0 +1,30 @@
+package com.quavalia.frog.sns.friendcircle;
+
+import com.quavalia.frog.sns.message.MessageDao;
+import com.quavalia.frog.system.database.AppHelper;
+import com.quavalia.frog.system.image.DatabaseHelper;
+import com.quavalia.frog.system.interf.TApplication;
+
+/**
+ * Clears local praise rows whose praise_id equals the given id. deleteFriendCircle passes the
+ * article id, so only rows stored under that id are matched.
+ */
+final class DeletePraiseTask implements Runnable {
+    private final String praiseId;
+
+    DeletePraiseTask(FriendCircleApi friendCircleApi, String praiseId) {
+        this.praiseId = praiseId;
+    }
+
+    @Override
+    public final void run() {
+        new MessageDao();
+        DatabaseHelper database = AppHelper.openDatabase(TApplication.dataManager.getDbName());
+        // only delete when a matching praise row exists
+        if (database.query("tb_praise", new String[]{"*"}, "praise_id = ? ", new String[]{this.praiseId},
+                null, null, null, null).getCount() > 0) {
+            database.delete(true, "tb_praise", "praise_id = ? ", new String[]{this.praiseId});
+        }
+
+    }
+}

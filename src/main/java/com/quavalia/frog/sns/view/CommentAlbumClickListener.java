@@ -1,0 +1,31 @@
+package com.quavalia.frog.sns.view;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.base.app.util.AppUtils;
+import com.quavalia.frog.R;
+import com.quavalia.frog.sns.activity.PersonalAlbumActivity;
+import com.quavalia.frog.sns.bean.CommentBean;
+
+//回复点击
+final class CommentAlbumClickListener implements View.OnClickListener{
+
+	private CommentListView listView;
+	private final CommentBean comment;
+	
+	
+	CommentAlbumClickListener(CommentListView clv,CommentBean cb){
+		this.listView = clv;
+		comment=cb;
+	}
+	@Override
+	public void onClick(View v) {
+		Bundle b = new Bundle();
+		b.putString(listView.context.getString(R.string.personal_id), comment.getUserCommentId());
+		b.putString(listView.context.getString(R.string.userName), comment.getUserCommentName());
+		AppUtils.startActivity(listView.context, PersonalAlbumActivity.class, b);
+		
+	}
+
+}

@@ -1,0 +1,26 @@
+package com.quavalia.frog.sns.view;
+
+import android.view.View;
+
+//commentlistview 评论回复子项是点击
+final class CommentItemClickListener implements View.OnClickListener{
+
+	private CommentListView listView;
+	
+	CommentItemClickListener(CommentListView clv){
+		this.listView = clv;
+	}
+	@Override
+	public void onClick(View v) {
+		String id = v.getTag().toString();
+		int position = -1;//该评论位于评论列表中的位置
+		for(int i=0;i<listView.comments.size();i++){
+			if(listView.comments.get(i).getCommentId().equals(id)){
+				position = i;
+				break;
+			}
+		}
+		if(listView.listener!=null) listView.listener.onCommentSelected(position);
+	}
+
+}

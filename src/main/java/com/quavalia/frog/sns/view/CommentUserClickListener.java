@@ -1,0 +1,31 @@
+package com.quavalia.frog.sns.view;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.base.app.util.AppUtils;
+import com.quavalia.frog.R;
+import com.quavalia.frog.sns.activity.PersonalAlbumActivity;
+import com.quavalia.frog.sns.bean.CommentBean;
+
+//名字点击
+final class CommentUserClickListener implements View.OnClickListener{
+
+	private CommentListView listView;
+	private final CommentBean comment;
+	
+	
+	CommentUserClickListener(CommentListView clv,CommentBean cb){
+		this.listView = clv;
+		comment=cb;
+	}
+	@Override
+	public void onClick(View v) {
+		Bundle b = new Bundle();
+		b.putString(listView.context.getString(R.string.personal_id), comment.getUserId());
+		b.putString(listView.context.getString(R.string.userName), comment.getNickName());
+		b.putString(listView.context.getString(R.string.portrait), comment.getPortrait());
+		AppUtils.startActivity(listView.context, PersonalAlbumActivity.class, b);
+	}
+
+}

@@ -1,0 +1,22 @@
+package com.quavalia.frog.system.activity;
+
+final class CountdownRunnable implements Runnable {
+
+	private ForgetPasswordActivity activity = null;
+
+	CountdownRunnable(final ForgetPasswordActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		this.activity.countdownSeconds--;
+		if (0 >= this.activity.countdownSeconds) {
+			this.activity.changeButtonByState(true);
+			this.activity.handler.removeCallbacks(this.activity.countdownTask);
+		} else {
+			this.activity.changeButtonByState(false);
+			this.activity.handler.postDelayed(this.activity.countdownTask, 1000);
+		}
+	}
+}

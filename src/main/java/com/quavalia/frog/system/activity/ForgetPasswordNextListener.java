@@ -1,0 +1,19 @@
+package com.quavalia.frog.system.activity;
+
+import android.view.View;
+
+final class ForgetPasswordNextListener implements View.OnClickListener {
+
+	private ForgetPasswordActivity activity = null;
+
+	ForgetPasswordNextListener(final ForgetPasswordActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(final View view) {
+		if (this.activity.checkCountdown()) {
+			this.activity.nextStep();
+		}
+	}
+}

@@ -1,0 +1,29 @@
+package com.quavalia.frog.system.activity;
+
+import android.widget.RadioGroup;
+
+import com.quavalia.frog.R;
+
+final class OrderTypeListener implements android.widget.RadioGroup.OnCheckedChangeListener{
+	//订单类型改变时触发此监听器
+    private OrderActivity activity;
+    OrderTypeListener(OrderActivity activity){
+    	
+    	this.activity = activity;}
+	@Override
+	public void onCheckedChanged(RadioGroup group, int checkedId){
+		group.check(checkedId);
+		// Maps each order-type radio button to a tab; any other checked id is ignored.
+		switch(checkedId){
+		case R.id.btnAll:
+			activity.showFirstTab();
+			break;
+		case R.id.btnSent:
+			activity.showSecondTab();
+			break;
+		case R.id.btnFinished:
+			activity.showThirdTab();
+			break;
+		default:break;
+		}}
+}

@@ -1,0 +1,53 @@
+package com.quavalia.frog.system.image;
+
+import android.os.Handler;
+
+import java.util.Random;
+import java.util.concurrent.ExecutorService;
+
+public abstract class BackgroundWorker {
+
+	boolean cancelled = false;
+	int token;
+
+	private Thread worker;
+	Handler handler = new WorkerHandler(this);
+
+	/**
+	 * token is random in [0, 100000) and tags this worker's result message. onPrepare runs inside
+	 * the superclass constructor, before subclass fields are initialised.
+	 */
+	public BackgroundWorker() {
+		token = new Random().nextInt(100000);
+		onPrepare();
+		worker = createThread();
+		worker.start();
+	}
+
+	public BackgroundWorker(ExecutorService executor) {
+		// token keeps its default of 0 on this path.
+		onPrepare();
+		worker = createThread();
+		executor.submit(worker);
+	}
+
+	private Thread createThread() {
+		return new Thread(new WorkerRunnable(this));
+	}
+
+	protected abstract void onPrepare();
+
+	protected abstract void onResult(Object obj);
+
+	protected abstract Object doInBackground();
+
+	public final void cancel() {
+		// The flag is what stops delivery. The interrupt only reaches a thread that was actually
+		// started.
+		cancelled = true;
+		if (worker != null) {
+			worker.interrupt();
+		}
+	}
+
+}

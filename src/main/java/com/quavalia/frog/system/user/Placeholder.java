@@ -1,0 +1,4 @@
+package com.quavalia.frog.system.user;
+
+public final class Placeholder {
+}

@@ -1,0 +1,21 @@
+package com.quavalia.frog.system.view;
+
+import com.quavalia.frog.system.widget.CustomDialog;
+import com.quavalia.frog.system.widget.DialogCallback;
+
+final class ConfirmDismissListener implements DialogCallback {
+
+	private OrderListView owner;
+	
+	ConfirmDismissListener(OrderListView owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final void onDialogClick(CustomDialog dialog, int id, Object operate) {
+		// The dialog is closed first, then the order at the owner's current selection is deleted.
+		dialog.dismiss();
+		owner.deleteSelectedOrder();
+	}
+
+}

@@ -1,0 +1,25 @@
+package com.quavalia.frog.system.view;
+
+import android.view.View;
+
+/**
+ * Click handler that swaps the owner's current placeholder for a new loading view.
+ */
+final class OrderListRetryListenerC implements View.OnClickListener {
+
+	private OrderListLoadTask task;
+	
+	OrderListRetryListenerC(OrderListLoadTask task) {
+		this.task = task;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		// The old placeholder is removed before the new one is added, so the container holds only
+		// one.
+		OrderListView2.removeFromLayout(task.owner.loadingContainer, task.owner.emptyView);
+		task.owner.emptyView = task.owner.createLoadingView();
+		OrderListView2.addFullView(task.owner.loadingContainer, task.owner.emptyView);
+	}
+
+}

@@ -1,0 +1,23 @@
+package com.quavalia.frog.system.view;
+
+import android.view.View;
+
+/**
+ * 列表为空时显示的Item，点击后切换为加载视图
+ */
+final class OrderReloadClickListener implements View.OnClickListener {
+    private OrderLoadTask2 owner;
+
+    OrderReloadClickListener(OrderLoadTask2 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View view) {
+            // Swaps the empty view for a loading view, reaching the list view through the task's
+            // owner.
+            OrderListView3.removeFromLayout(owner.owner.container, owner.owner.emptyView);
+            owner.owner.emptyView = owner.owner.createLoadingView();
+            OrderListView3.addFullView(owner.owner.container, owner.owner.emptyView);
+    }
+}

@@ -1,0 +1,25 @@
+package com.quavalia.frog.system.view;
+
+import android.view.View;
+
+/**
+ * Click handler that swaps the owner's current placeholder for a new loading view.
+ */
+final class RetryClickListenerA implements View.OnClickListener {
+
+	private OrderLoadTask owner;
+	
+	RetryClickListenerA(OrderLoadTask owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		// The old placeholder is removed before the new one is added, so the container holds only
+		// one.
+		OrderListView.removeFromLayout(owner.owner.container, owner.owner.emptyView);
+		owner.owner.emptyView = owner.owner.createLoadingView();
+		OrderListView.addFullView(owner.owner.container, owner.owner.emptyView);
+	}
+
+}

@@ -1,0 +1,20 @@
+package com.quavalia.frog.system.widget;
+
+import android.content.Context;
+import android.graphics.drawable.AnimationDrawable;
+import android.widget.ImageView;
+
+public final class AnimatedImageView extends ImageView {
+
+	/**
+	 * The background resource must be an AnimationDrawable or the cast throws. The animation
+	 * starts at construction.
+	 */
+	public AnimatedImageView(final Context context) {
+		super(context);
+		setBackgroundResource(2130968589);
+		AnimationDrawable background = (AnimationDrawable) getBackground();
+		background.start();
+	}
+
+}
