@@ -111,10 +111,10 @@ final class MenuItemClickListener implements AdapterView.OnItemClickListener {
 				
 			break;
 		case R.drawable.send_to_friend:
-			if(TApplication.dataManager.isLoggedIn()){
+			if(TApplication.dataManager.isLogin()){
 				Bundle options = new Bundle();
 				options.putString(dialog.context.getString(R.string.option),"2");
-				AppUtils.startActivityForResult(dialog.context,SelectContactsActivity.class,options,5);
+				AppUtils.startActivityForResult((Activity) dialog.context,SelectContactsActivity.class,options,5);
 			}
 			else{
 				AppUtils.startActivity(dialog.context, LoginActivity.class);

@@ -8,12 +8,12 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.common.app.util.AppUtils;
+import com.base.app.util.AppUtils;
 import com.quavalia.frog.R;
 import com.quavalia.frog.activities.adapter.ContactListAdapter;
 import com.quavalia.frog.activities.api.ActivityApi;
 import com.quavalia.frog.activities.bean.ActivitiesBean;
-import com.quavalia.frog.activities.bean.ApplyResultBean;
+import com.quavalia.frog.activities.bean.OrderBean;
 import com.quavalia.frog.activities.chatroom.ImageButtonPanel;
 import com.quavalia.frog.system.activity.BaseActivity;
 import com.quavalia.frog.system.activity.LoginActivity;
@@ -53,10 +53,10 @@ public class ActivitiesApplyActivity extends BaseActivity implements View.OnClic
 	int selectedIndex = -1;// 选中的位置
 
 	static void startApply(ActivitiesApplyActivity activity) {
-		new ApplyTask(activity);
+		new ApplyOrderTask(activity);
 	}
 
-	static void handleApplyResult(ActivitiesApplyActivity activity, ApplyResultBean result) {
+	static void handleApplyResult(ActivitiesApplyActivity activity, OrderBean result) {
 		new ApplyResultTask(activity, result);
 	}
 
@@ -82,7 +82,7 @@ public class ActivitiesApplyActivity extends BaseActivity implements View.OnClic
 		activities = new ArrayList<UserBean>();
 
 		titleView = (TitleView) findViewById(R.id.title_layout);
-		titleView.setTitle(R.string.back);
+		titleView.setTitleText(R.string.back);
 		titleText = (TextView) findViewById(R.id.activities_title_text);
 		timeText = (TextView) findViewById(R.id.activities_time_text);
 		selectUserText = (TextView) findViewById(R.id.add_register_text);
@@ -96,9 +96,9 @@ public class ActivitiesApplyActivity extends BaseActivity implements View.OnClic
 		titleText.setText(activityInfo.getTitle());
 
 		// 将时间戳转换为时间
-		timeText.setText(DateUtils.formatDate(Long.valueOf(activityInfo.getStartTime()), "yyyy-MM-dd HH:mm"));
+		timeText.setText(DateUtils.formatTime(Long.valueOf(activityInfo.getStartTime()), "yyyy-MM-dd HH:mm"));
 		// The current user goes in first, already checked, so the list always starts with them.
-		TApplication.dataManager.setChecked(true);
+		TApplication.dataManager.setSelect(true);
 		activities.add(TApplication.dataManager);
 		applyAdapter = new ContactListAdapter(this, activities);
 		listView.setAdapter(applyAdapter);
@@ -106,7 +106,7 @@ public class ActivitiesApplyActivity extends BaseActivity implements View.OnClic
 
 	@Override
 	protected void initData() {
-		titleView.setDefaultBackListener();
+		titleView.showBackButton();
 		registerText.setOnClickListener(this);
 		selectUserText.setOnClickListener(this);
 		applyButton.setOnClickListener(this);
@@ -127,7 +127,7 @@ public class ActivitiesApplyActivity extends BaseActivity implements View.OnClic
 		if (requestCode == 1 && Activity.RESULT_OK == resultCode && data != null) {
 			Bundle item = data.getExtras();
 			ArrayList<UserBean> activitiesItems = (ArrayList<UserBean>) item
-					.getSerializable(getString(R.string.key_name));
+					.getSerializable(getString(R.string.key_object));
 			activities.addAll(activitiesItems);
 			applyAdapter.notifyDataSetChanged();
 		} else if (requestCode == 3 && resultCode == Activity.RESULT_OK) {
@@ -141,12 +141,12 @@ public class ActivitiesApplyActivity extends BaseActivity implements View.OnClic
 			// list order.
 			activities.remove(selectedIndex);
 			Bundle item = data.getExtras();
-			UserBean activitiesItem = (UserBean) item.getSerializable(getString(R.string.key_name));
+			UserBean activitiesItem = (UserBean) item.getSerializable(getString(R.string.intent_user));
 			activities.add(selectedIndex, activitiesItem);
 			applyAdapter.notifyDataSetChanged();
 		} else if (requestCode == 102 && Activity.RESULT_OK == resultCode && data != null) {
 			Bundle item = data.getExtras();
-			UserBean activitiesItem = (UserBean) item.getSerializable(getString(R.string.key_name));
+			UserBean activitiesItem = (UserBean) item.getSerializable(getString(R.string.intent_user));
 			activities.add(activitiesItem);
 			applyAdapter.notifyDataSetChanged();
 		}
@@ -158,13 +158,13 @@ public class ActivitiesApplyActivity extends BaseActivity implements View.OnClic
 		switch (v.getId()) {
 		case R.id.add_register_text:
 			// 选择已经存在的用户...
-			AppUtils.startForResult(this, SelectRegistrationUserActivity.class,
+			AppUtils.startActivityForResult(this, SelectRegistrationUserActivity.class,
 					1);
 			break;
 		case R.id.register_text:
 			bundle = new Bundle();
-			bundle.putString(getString(R.string.key_status), STATUS_PENDING);
-			AppUtils.startForResultWithExtras(this, RegistrationUserInfoActivity.class, bundle,
+			bundle.putString(getString(R.string.intent_mode), STATUS_PENDING);
+			AppUtils.startActivityForResult(this, RegistrationUserInfoActivity.class, bundle,
 					102);
 			break;
 		case R.id.apply_button:
@@ -182,7 +182,7 @@ public class ActivitiesApplyActivity extends BaseActivity implements View.OnClic
 				dialog.setDialogContent(cancelPanel, false);
 				dialog.show();
 			} else {
-				AppUtils.startForResult(this, LoginActivity.class, 11);
+				AppUtils.startActivityForResult(this, LoginActivity.class, 11);
 			}
 			break;
 		default:

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.base.app.util.AppUtils;
+import com.quavalia.frog.R;
 
 final class ActivitiesApplyItemClickListener implements AdapterView.OnItemClickListener {
     private ActivitiesApplyActivity activity;
@@ -20,9 +21,9 @@ final class ActivitiesApplyItemClickListener implements AdapterView.OnItemClickL
         if (position != 0) {
             activity.selectedIndex = position;
             Bundle bundle = new Bundle();
-            bundle.putString(activity.getString(2131230807),
+            bundle.putString(activity.getString(R.string.intent_mode),
                     ActivitiesApplyActivity.STATUS_APPROVED);
-            bundle.putSerializable(activity.getString(2131230781),
+            bundle.putSerializable(activity.getString(R.string.intent_user),
                     ActivitiesApplyActivity.activities.get(position));
             // 101 is the request code the result handling must match. selectedIndex records which
             // row it was for.

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import com.quavalia.frog.R;
 import com.quavalia.frog.activities.adapter.CancelApplyAdapter;
 import com.quavalia.frog.activities.api.ActivityApi;
-import com.quavalia.frog.activities.chatroom.ConfirmDialogPanel;
+import com.quavalia.frog.activities.chatroom.DualButtonBar;
 import com.quavalia.frog.system.activity.BaseActivity;
 import com.quavalia.frog.system.bean.UserBean;
 import com.quavalia.frog.system.user.AccountApi;
@@ -64,7 +64,7 @@ public class ActivitiesCanelApplyActivity extends BaseActivity implements
 
 	private void setAllChecked(boolean isChecked) {
 		for (int i=0; i < selectedItems.size(); i++) {
-			selectedItems.get(i).setChecked(isChecked);
+			selectedItems.get(i).setSelect(isChecked);
 		}
 		cancelAdapter.notifyDataSetChanged();
 	}
@@ -76,24 +76,24 @@ public class ActivitiesCanelApplyActivity extends BaseActivity implements
 	static void showCancelDialog(ActivitiesCanelApplyActivity activity) {
 		activity.selectedCount = 0;
 		for (int i = 0; i < selectedItems.size(); i++) {
-			if (selectedItems.get(i).isChecked()) {
+			if (selectedItems.get(i).isSelect()) {
 				activity.selectedCount++;
 			}
 		}
 		CustomDialog dialog = new CustomDialog(activity);
-		ConfirmDialogPanel panel = new ConfirmDialogPanel(activity);
+		DualButtonBar panel = new DualButtonBar(activity);
 		// 全部选中与部分选中时提示文字不同
 		if (activity.selectedCount == selectedItems.size()) {
-			panel.setTitle(activity.getString(R.string.cancel_all_title));
+			panel.setHint(activity.getString(R.string.cancel_all_title));
 			panel.setMessage(activity.getString(R.string.cancel_all_message));
 		} else {
-			panel.setTitle(activity.getString(R.string.cancel_part_title));
+			panel.setHint(activity.getString(R.string.cancel_part_title));
 			panel.setMessage(activity.getString(R.string.cancel_part_message));
 		}
 		panel.setConfirmText(activity.getString(R.string.dialog_confirm));
 		panel.setCancelText(activity.getString(R.string.dialog_cancel));
-		panel.setConfirmClickListener(new CancelConfirmClickListener(activity, dialog));
-		panel.setCancelClickListener(new CancelDialogCloseListener(activity, dialog));
+		panel.setConfirmListener(new DismissThenCancelListener(activity, dialog));
+		panel.setCancelListener(new DismissDialogListener(activity, dialog));
 		dialog.setDialogContent(panel, false);
 		dialog.show();
 	}
@@ -103,7 +103,7 @@ public class ActivitiesCanelApplyActivity extends BaseActivity implements
 	}
 
 	static void submitCancel(ActivitiesCanelApplyActivity activity) {
-		new CancelApplySubmitTask(activity);
+		new CancelApplyTask(activity);
 	}
 
 	@Override
@@ -133,7 +133,7 @@ public class ActivitiesCanelApplyActivity extends BaseActivity implements
 		rootLayout = (RelativeLayout) findViewById(R.id.root_layout);
 
 		titleView = (TitleView) findViewById(R.id.title_layout);
-		titleView.setTitle(R.string.register_conversion);
+		titleView.setTitleText(R.string.register_conversion);
 
 		listView = (ListView) findViewById(R.id.cancel_apply_list);
 		toggleButton = (Button) findViewById(R.id.select_btn);
@@ -149,7 +149,7 @@ public class ActivitiesCanelApplyActivity extends BaseActivity implements
 
 	@Override
 	protected void initData() {
-		titleView.setDefaultBackListener();
+		titleView.showBackButton();
 		titleView.setRightButton(getString(R.string.reconversion), new CancelApplyClickListener(
 				this));
 		toggleButton.setOnClickListener(this);

@@ -11,7 +11,7 @@ import com.quavalia.frog.R;
 import com.quavalia.frog.activities.adapter.ContinueApplyAdapter;
 import com.quavalia.frog.activities.api.ActivityApi;
 import com.quavalia.frog.activities.bean.ActivitiesBean;
-import com.quavalia.frog.activities.bean.ApplyResultBean;
+import com.quavalia.frog.activities.bean.OrderBean;
 import com.quavalia.frog.system.activity.BaseActivity;
 import com.quavalia.frog.system.bean.UserBean;
 import com.quavalia.frog.system.view.TitleView;
@@ -46,7 +46,7 @@ public class ActivitiesContinueApplyActivity extends BaseActivity implements
      */
     private ArrayList<String> userIds;// 续费用户ID列表
 
-    static void handleApplyResult(ActivitiesContinueApplyActivity activity, ApplyResultBean result) {
+    static void handleApplyResult(ActivitiesContinueApplyActivity activity, OrderBean result) {
         new ContinueApplyResultTask(activity, result);
     }
 
@@ -62,7 +62,7 @@ public class ActivitiesContinueApplyActivity extends BaseActivity implements
                     .getIdcardOriginal())) {
                 // These objects are shared with ActivitiesApplyActivity's list, so unchecking here
                 // unchecks them there too.
-                ActivitiesApplyActivity.activities.get(i).setChecked(false);
+                ActivitiesApplyActivity.activities.get(i).setSelect(false);
                 allUsers.add(ActivitiesApplyActivity.activities.get(i));
             } else {
                 selectedUsers.add(ActivitiesApplyActivity.activities.get(i));
@@ -104,7 +104,7 @@ public class ActivitiesContinueApplyActivity extends BaseActivity implements
 
         listView = (ListView) findViewById(R.id.continue_apply_list);
         titleView = (TitleView) findViewById(R.id.title_layout);
-        titleView.setTitle(R.string.back);
+        titleView.setTitleText(R.string.back);
         confirmButton = (Button) findViewById(R.id.confirm);
         cancelButton = (Button) findViewById(R.id.cancel);
 
@@ -117,7 +117,7 @@ public class ActivitiesContinueApplyActivity extends BaseActivity implements
 
     @Override
     protected void initData() {
-        titleView.setDefaultBackListener();
+        titleView.showBackButton();
         confirmButton.setOnClickListener(this);
         cancelButton.setOnClickListener(this);
         listView.setOnItemClickListener(new ContinueItemClickListener(this));
@@ -139,7 +139,7 @@ public class ActivitiesContinueApplyActivity extends BaseActivity implements
             // Replaces the edited row in place at selectedIndex so row order holds.
             continueUsers.remove(selectedIndex);
             Bundle item = data.getExtras();
-            UserBean activitiesItem = (UserBean) item.getSerializable(getString(R.string.key_name));
+            UserBean activitiesItem = (UserBean) item.getSerializable(getString(R.string.intent_user));
             continueUsers.add(selectedIndex, activitiesItem);
             continueAdapter.headerShown = false;
             continueAdapter.notifyDataSetChanged();
@@ -150,11 +150,11 @@ public class ActivitiesContinueApplyActivity extends BaseActivity implements
                 if (ActivitiesApplyActivity.activities.get(i).getIdcardOriginal()
                         .equals(activitiesItem.getIdcardOriginal())) {
                     ActivitiesApplyActivity.activities.get(i).setName(activitiesItem.getName());
-                    ActivitiesApplyActivity.activities.get(i).setGender(activitiesItem.getGender());
+                    ActivitiesApplyActivity.activities.get(i).setSex(activitiesItem.getSex());
                     ActivitiesApplyActivity.activities.get(i).setPhone(activitiesItem.getPhone());
                     ActivitiesApplyActivity.activities.get(i).setCardType(activitiesItem.getCardType());
-                    ActivitiesApplyActivity.activities.get(i).setUserType(
-                            activitiesItem.getUserType());
+                    ActivitiesApplyActivity.activities.get(i).setSize(
+                            activitiesItem.getSize());
                     ActivitiesApplyActivity.activities.get(i).setIdcardOriginal(activitiesItem.getIdcardOriginal());
                 }
             }

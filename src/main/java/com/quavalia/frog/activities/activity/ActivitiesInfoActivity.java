@@ -15,12 +15,12 @@ import android.widget.RelativeLayout.LayoutParams;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.base.android.utils.AppUtils;
+import com.base.app.util.AppUtils;
 import com.quavalia.frog.R;
 import com.quavalia.frog.activities.adapter.OrderListAdapter;
 import com.quavalia.frog.activities.api.ActivityApi;
 import com.quavalia.frog.activities.bean.ActivitiesBean;
-import com.quavalia.frog.activities.bean.ActivityRecordBean;
+import com.quavalia.frog.activities.bean.OrderBean;
 import com.quavalia.frog.activities.chatroom.ActivitiesInfoPanel;
 import com.quavalia.frog.activities.chatroom.ActivitiesListView;
 import com.quavalia.frog.activities.chatroom.ImageButtonPanel;
@@ -36,7 +36,7 @@ import com.quavalia.frog.system.database.AppHelper;
 import com.quavalia.frog.system.interf.TApplication;
 import com.quavalia.frog.system.image.BackgroundWorker;
 import com.quavalia.frog.system.image.DateUtils;
-import com.quavalia.frog.system.utils.ImageUtils;
+import com.quavalia.frog.system.image.ImageDisplay;
 import com.quavalia.frog.system.image.Logger;
 import com.quavalia.frog.system.view.CaculSizeListView;
 import com.quavalia.frog.system.view.TitleView;
@@ -152,7 +152,7 @@ public class ActivitiesInfoActivity extends BaseActivity implements
 
 	contentWebView.getSettings().setJavaScriptEnabled(true);
 	contentWebView.getSettings().setDefaultTextEncodingName("utf-8");
-	contentWebView.setWebViewClient(new PhoneLinkWebViewClient(this, (byte) 0));
+	contentWebView.setWebViewClient(new PhoneLinkWebViewClient(this));
 	
 	scrollView.smoothScrollTo(0, 10);
 	applyAdapter = new OrderListAdapter(this, applyList);
@@ -210,8 +210,8 @@ public class ActivitiesInfoActivity extends BaseActivity implements
 	activity.showApplyDialog(applyActivity, applyNum);
     }
 
-    static void startRecordTask(ActivitiesInfoActivity activity, ActivityRecordBean record) {
-	new RecordLoadTask(activity, record);
+    static void startOrderPayment(ActivitiesInfoActivity activity, OrderBean order) {
+	new ActivityOrderLoadTask(activity, order);
     }
 
     // 刷新报名列表
@@ -229,7 +229,7 @@ public class ActivitiesInfoActivity extends BaseActivity implements
     }
 
     static void startRequestTask(ActivitiesInfoActivity activity) {
-	activity.requestTask = new InfoRequestTask(activity);
+	activity.requestTask = new ActivityInfoLoadTask2(activity);
     }
 
     static void startTeamLoad(ActivitiesInfoActivity activity) {
@@ -289,7 +289,7 @@ public class ActivitiesInfoActivity extends BaseActivity implements
 		}
 
 	} else if (4 == requestCode && Activity.RESULT_OK == resultCode) {
-		ArrayList<ContactBean> selectedFriends = (ArrayList<ContactBean>) data.getSerializableExtra(getString(R.string.imsdk_contact_friend));
+		ArrayList<ContactBean> selectedFriends = (ArrayList<ContactBean>) data.getSerializableExtra(getString(R.string.result));
 		for (int i = 0; i < selectedFriends.size(); i++) {
 			Logger.log("邀请好友==>" + selectedFriends.get(i).getUserInfoIdSuffix() + " and "
 					+ selectedFriends.get(i).getNickName());
@@ -322,7 +322,7 @@ public class ActivitiesInfoActivity extends BaseActivity implements
 		AppHelper.showToast(this, getString(R.string.activities_invitation_success));
 
 	} else if (5 == requestCode && Activity.RESULT_OK == resultCode) {// 分享活动
-		ArrayList<ContactBean> selectedFriends = (ArrayList<ContactBean>) data.getSerializableExtra(getString(R.string.imsdk_contact_friend));
+		ArrayList<ContactBean> selectedFriends = (ArrayList<ContactBean>) data.getSerializableExtra(getString(R.string.result));
 		for (int i = 0; i < selectedFriends.size(); i++) {
 			Logger.log("分享好友==>" + selectedFriends.get(i).getUserInfoIdSuffix() + " and "
 					+ selectedFriends.get(i).getNickName());
@@ -360,7 +360,7 @@ public class ActivitiesInfoActivity extends BaseActivity implements
 	    if ("1".equals(activityBean.getApplyFlag())) {
 		final Bundle bundle = new Bundle();
 		bundle.putString("activitiesID", activityBean.getId());
-		AppUtils.startActivity(ActivitiesInfoActivity.this,
+		AppUtils.startActivityForResult(ActivitiesInfoActivity.this,
 			ActivitiesCanelApplyActivity.class, bundle, 7);
 	    } else {// 活动签到
 			final CustomDialog dialog=new CustomDialog(this);
@@ -403,16 +403,16 @@ public class ActivitiesInfoActivity extends BaseActivity implements
 			if (vaildstate>0) {// 资料未完善：进入“提交资料”界面
 				Bundle bundle = new Bundle();
 				bundle.putInt("vaildstate", vaildstate);
-				AppUtils.startActivity(ActivitiesInfoActivity.this,
+				AppUtils.startActivityForResult(ActivitiesInfoActivity.this,
 					ValidationUserInfoActivity.class, bundle, 2);
 			} else {// 资料已完善：进入“报名”界面
 				final Bundle bundle = new Bundle();
 				bundle.putSerializable(
-					getString(R.string.constants_bundle_name),
+					getString(R.string.key_name),
 					activityBean);
 				// Request code 6 is handled in onActivityResult, which either shows the apply
 				// dialog or reloads the info.
-				AppUtils.startActivity(ActivitiesInfoActivity.this,
+				AppUtils.startActivityForResult(ActivitiesInfoActivity.this,
 					ActivitiesApplyActivity.class, bundle, 6);
 
 			}
@@ -426,7 +426,7 @@ public class ActivitiesInfoActivity extends BaseActivity implements
 			dialog.show();
 		}
 	    } else {
-		AppUtils.startActivity(ActivitiesInfoActivity.this, LoginActivity.class, 11);
+		AppUtils.startActivityForResult(ActivitiesInfoActivity.this, LoginActivity.class, 11);
 	    }
 	    break;
 	case R.id.applyreviewbutton:{// 查看审核
@@ -441,7 +441,7 @@ public class ActivitiesInfoActivity extends BaseActivity implements
 		bundle.putString(getString(R.string.constants_bundle_action), "2");// 活动邀请
 		// Request code 4 brings the selected contacts back to onActivityResult, which sends each
 		// one an invitation message.
-		AppUtils.startActivity(ActivitiesInfoActivity.this, SelectContactsActivity.class, bundle, 4);
+		AppUtils.startActivityForResult(ActivitiesInfoActivity.this, SelectContactsActivity.class, bundle, 4);
 		} else {
 		// This login is started without a request code, so no result comes back to
 		// onActivityResult.
@@ -589,7 +589,7 @@ public class ActivitiesInfoActivity extends BaseActivity implements
 		    avatar.setId(i);
 		    if (!com.github.mikephil.charting.charts.g.a(((UserBean) activity.activityBean.getMembers().get(i))
 			    .getPortrait())) {
-			ImageUtils.loadImage(avatar, 0,
+			ImageDisplay.display(avatar, 0,
 				((UserBean) activity.activityBean.getMembers().get(i)).getPortrait());
 		    } else {
 			avatar.setImageResource(2130838357);

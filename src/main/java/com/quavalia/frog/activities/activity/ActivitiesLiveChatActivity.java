@@ -91,26 +91,26 @@ public class ActivitiesLiveChatActivity extends BaseActivity implements OnClickL
 
 	}
 
-	private void sendChatMessage(String type, String content, String mediaId) {
+	final void sendChatMessage(String type, String content, String mediaId) {
 
 		new SendLiveMessageTask(this, mediaId, content, type);
 
 	}
 
 	static void runLiveMessageTask(ActivitiesLiveChatActivity activity, ActivityExtraBean bean) {
-		AppUtils.execute(new LiveMessageRunnable(activity, bean));
+		AppUtils.execute(new PostMessageRunnable(activity, bean));
 	}
 
 	/**
 	 * Appends a face image to the input field when the clicked item is a face.
 	 */
 	static void insertFace(ActivitiesLiveChatActivity activity, FaceBean face) {
-		if (FaceView.TYPE_FACE.equals(face.getType())) {
+		if (FaceView.GROUP_EMOJI.equals(face.getGroup())) {
 			Bitmap bitmap = Bitmap.createScaledBitmap(
 					BitmapFactory.decodeResource(activity.getResources(), face.getResId()),
-					AppUtils.dp2px(activity, 20.0F), AppUtils.dp2px(activity, 20.0F), true);
+					AppUtils.dip2px(activity, 20.0F), AppUtils.dip2px(activity, 20.0F), true);
 			ImageSpan span = new ImageSpan(activity, bitmap);
-			String faceText = face.getText();
+			String faceText = face.getName();
 			SpannableString spannable = new SpannableString(faceText);
 			spannable.setSpan(span, 0, 11, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 			activity.inputEditText.append(spannable);
@@ -145,7 +145,7 @@ public class ActivitiesLiveChatActivity extends BaseActivity implements OnClickL
 
 				data.getExtras().getString(
 						getString(R.string.json_new_file_name));
-				File scaleFile = new File(TApplication.scaledImageDir
+				File scaleFile = new File(TApplication.imageDir
 						+ photoFileName);
 
 				if (scaleFile.exists()) {
@@ -177,7 +177,7 @@ public class ActivitiesLiveChatActivity extends BaseActivity implements OnClickL
 
 			ActivityExtraBean bean = (ActivityExtraBean) intent.getSerializableExtra("chatbean");
 
-			if (!activityId.equals(bean.getActivityId()) || bean.getUserId().equals(TApplication.dataManager.getUserId())) {
+			if (!activityId.equals(bean.getActivityId()) || bean.getUserId().equals(TApplication.dataManager.getId())) {
 				Logger.log("activity live list is null ! !");
 			} else {
 				Logger.log(" activity live list 接收添加消息。。。。。。");
@@ -248,8 +248,8 @@ public class ActivitiesLiveChatActivity extends BaseActivity implements OnClickL
 		((ListView) pullListView.getContentView()).setOnScrollListener(new ChatListScrollListener(this));
 		inputEditText.setOnClickListener(new HidePanelClickListener(this));
 		inputEditText.addTextChangedListener(new SendButtonTextWatcher(this));
-		faceView.setOnFaceItemListener(new ChatItemCallback(this));
-		faceView.setOnDeleteListener(new BackspaceClickListener(this));
+		faceView.setOnItemSelectedCallback(new ChatItemCallback(this));
+		faceView.setDeleteClickListener(new BackspaceClickListener(this));
 		inputEditText.setPasteListener(new PasteClipboardCallback(this));
 		
 		faceButton.setOnClickListener(this);
@@ -279,7 +279,7 @@ public class ActivitiesLiveChatActivity extends BaseActivity implements OnClickL
 			
 		case R.id.buttonSend:
 			if(switchFlag.equals("0")){
-				String mediaId = TApplication.dataManager.getUserId();
+				String mediaId = TApplication.dataManager.getId();
 				String type = "1";
 				new SendChatTextTask(this, mediaId , activityId , type);
 				break;

@@ -23,7 +23,7 @@ import android.widget.TextView;
 
 import com.base.app.util.AppUtils;
 import com.quavalia.frog.R;
-import com.quavalia.frog.activities.adapter.ReviewCommentAdapter;
+import com.quavalia.frog.activities.adapter.NoticeListAdapter;
 import com.quavalia.frog.activities.bean.ActivitiesBean;
 import com.quavalia.frog.activities.bean.ActivityAddressBean;
 import com.quavalia.frog.activities.api.ActivityApi;
@@ -72,7 +72,7 @@ public class ActivitiesReviewInfoActivity extends BaseActivity implements OnClic
 
 	 ActivityApi dataRequest;
 
-	 ReviewCommentAdapter commentAdapter;
+	 NoticeListAdapter commentAdapter;
 	 int halfScreenHeight = 0;
 	ImageView pictureView;
 	private View replyPanel;
@@ -82,7 +82,7 @@ public class ActivitiesReviewInfoActivity extends BaseActivity implements OnClic
 	 */
 	static void insertFace(ActivitiesReviewInfoActivity activity, int resId, String faceText) {
 		Bitmap bitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(activity.getResources(), resId),
-				AppUtils.dp2px(activity, 20.0F), AppUtils.dp2px(activity, 20.0F), true);
+				AppUtils.dip2px(activity, 20.0F), AppUtils.dip2px(activity, 20.0F), true);
 		ImageSpan span = new ImageSpan(activity, bitmap);
 		SpannableString spannable = new SpannableString(faceText);
 		spannable.setSpan(span, 0, 11, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -91,11 +91,11 @@ public class ActivitiesReviewInfoActivity extends BaseActivity implements OnClic
 
 	static void showReviewInfo(ActivitiesReviewInfoActivity activity, ActivitiesBean info) {
 		activity.reviewInfo = info;
-		ImageDisplay.displayImage(activity.pictureView, 0, info.getPicture(), ImageView.ScaleType.CENTER_CROP);
+		ImageDisplay.applyBitmap(activity.pictureView, 0, info.getPicture(), ImageView.ScaleType.CENTER_CROP);
 		activity.titleText.setText(info.getName());
 		activity.activityId = info.getActivityId();
 		if (!com.github.mikephil.charting.charts.g.a(info.getTime())) {
-			activity.dateText.setText(DateUtils.formatDate(Long.valueOf(info.getTime()).longValue(), "yyyy-MM-dd"));
+			activity.dateText.setText(DateUtils.formatTime(Long.valueOf(info.getTime()).longValue(), "yyyy-MM-dd"));
 		}
 		activity.participantCountText.setText(String.format(activity.getString(R.string.format_participant_count),
 				Integer.valueOf(info.getParticipantCount())));
@@ -171,7 +171,7 @@ public class ActivitiesReviewInfoActivity extends BaseActivity implements OnClic
 		DisplayMetrics dm = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
 		halfScreenHeight = dm.heightPixels / 2;
-		commentAdapter = new ReviewCommentAdapter(ActivitiesReviewInfoActivity.this, commentList);
+		commentAdapter = new NoticeListAdapter(ActivitiesReviewInfoActivity.this, commentList);
 
 		((ListView) commentListView.getContentView())
 				.setAdapter(commentAdapter);
@@ -191,9 +191,9 @@ public class ActivitiesReviewInfoActivity extends BaseActivity implements OnClic
 		((ListView) commentListView.getContentView()).setOnTouchListener(new CommentListTouchListener(ActivitiesReviewInfoActivity.this));
 
 		inputEditText.setOnClickListener(new  TipToggleListener(ActivitiesReviewInfoActivity.this));
-		faceView.setExtraEnabled(false);
-		faceView.setOnFaceItemListener(new SignInPointListener(ActivitiesReviewInfoActivity.this));
-		faceView.setOnDeleteListener(new SignInBackspaceListener(ActivitiesReviewInfoActivity.this));
+		faceView.setShowIndicator(false);
+		faceView.setOnItemSelectedCallback(new SignInPointListener(ActivitiesReviewInfoActivity.this));
+		faceView.setDeleteClickListener(new SignInBackspaceListener(ActivitiesReviewInfoActivity.this));
 		
 		commentButton.setOnClickListener(this);
 		supportButton.setOnClickListener(this);
@@ -226,20 +226,20 @@ public class ActivitiesReviewInfoActivity extends BaseActivity implements OnClic
 				&& Activity.RESULT_OK == resultCode) {
 
 			ArrayList<ContactBean> selectFilter = (ArrayList<ContactBean>) data
-					.getSerializableExtra(getString(R.string.json_select_filter));
+					.getSerializableExtra(getString(R.string.result));
 
 			for (int i = 0; i < selectFilter.size(); i++) {
 
-				Logger.log("分享好友==>" + selectFilter.get(i).getId() + " and " + 
-						selectFilter.get(i).getName());
+				Logger.log("分享好友==>" + selectFilter.get(i).getUserInfoIdSuffix() + " and " + 
+						selectFilter.get(i).getNickName());
 
 				ChatObjectInfoBean chatObjectInfoBean = new ChatObjectInfoBean();
 
-				chatObjectInfoBean.setId(selectFilter.get(i).getId());
-				chatObjectInfoBean.setName(selectFilter.get(i).getName());
-				chatObjectInfoBean.setHeadUrl(selectFilter.get(i).getHeadUrl());
-				chatObjectInfoBean.setType("1");
-				chatObjectInfoBean.setRemark(selectFilter.get(i).getRemark());
+				chatObjectInfoBean.setChatObjectId(selectFilter.get(i).getUserInfoIdSuffix());
+				chatObjectInfoBean.setChatObjectNick(selectFilter.get(i).getNickName());
+				chatObjectInfoBean.setPortrait(selectFilter.get(i).getPortrait());
+				chatObjectInfoBean.setChatType("1");
+				chatObjectInfoBean.setChatObjectUserNo(selectFilter.get(i).getUserNo());
 
 				TApplication.imManager = chatObjectInfoBean;
 

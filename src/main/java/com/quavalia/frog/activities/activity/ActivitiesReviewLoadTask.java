@@ -38,7 +38,7 @@ final class ActivitiesReviewLoadTask extends BackgroundWorker {
         LoadingDialog.dismissLoading();
         ResponseBean responseBean = (ResponseBean) result;
         if (responseBean.isSuccess()) {
-            activity.setData((ActivitiesBean) responseBean.getData());
+            ActivitiesReviewInfoActivity.showReviewInfo(activity, (ActivitiesBean) responseBean.getData());
         } else {
             AppHelper.showToast(activity, responseBean.getInfo());
         }
@@ -47,6 +47,6 @@ final class ActivitiesReviewLoadTask extends BackgroundWorker {
     @Override
     protected final Object doInBackground() {
         // Uses the id given at construction, not one read from the activity.
-        return activity.dataRequest.getReviewDetail(activityId);
+        return activity.dataRequest.findActivityReview(activityId);
     }
 }

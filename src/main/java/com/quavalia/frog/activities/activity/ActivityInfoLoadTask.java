@@ -80,7 +80,7 @@ final class ActivityInfoLoadTask extends BackgroundWorker {
       activity.numberView.setText(String.format(activity.getString(R.string.activities_info_place), activity.activityBean.getAddress()));
 
       // 更新数据
-      ActivitiesInfoActivity.updateSignupInfo(activity);
+      ActivitiesInfoActivity.showMembers(activity);
       // The footer is shown only when there are more than four tags. Six tags show four avatars
       // plus the footer; three tags show all three and drop the footer.
       if (activity.activityBean.getTagList().size() > 4) {
@@ -97,10 +97,10 @@ final class ActivityInfoLoadTask extends BackgroundWorker {
           arrList.add((UserBean) activity.activityBean.getTagList().get(i));
         }
       }
-      ActivitiesInfoActivity.showAvatars(activity, arrList);
+      ActivitiesInfoActivity.updateApplyList(activity, arrList);
 
       // 设置封面图片
-      ImageDisplay.display(activity.coverImage, 0, activity.activityBean.getCoverImage(), ImageView.ScaleType.CENTER_CROP);
+      ImageDisplay.applyBitmap(activity.coverImage, 0, activity.activityBean.getCoverImage(), ImageView.ScaleType.CENTER_CROP);
       activity.updateButtonVisibility();
 
       // The number broadcast is sent only when needRefresh is set.
@@ -117,10 +117,10 @@ final class ActivityInfoLoadTask extends BackgroundWorker {
     } else {    // 加载失败
       ActivitiesInfoActivity.removeContentView(activity, activity.loadingView);
       // 加载失败，添加错误视图
-      activity.placeholderView = activity.createErrorView();
+      activity.emptyView = activity.createErrorView();
       // The retry handler receives this task so it can reach the same activity.
-      activity.placeholderView.setOnClickListener(new RetryActivityInfoClickListener(this));
-      activity.addBelowTitle(activity.placeholderView);
+      activity.emptyView.setOnClickListener(new RetryActivityInfoClickListener(this));
+      activity.addBelowTitle(activity.emptyView);
     }
   }
 }

@@ -2,7 +2,7 @@ package com.quavalia.frog.activities.activity;
 
 import android.os.Bundle;
 
-import com.base.app.utils.AppUtils;
+import com.base.app.util.AppUtils;
 import com.github.mikephil.charting.charts.g;
 import com.quavalia.frog.R;
 import com.quavalia.frog.activities.bean.OrderBean;
@@ -56,7 +56,7 @@ final class ActivityInfoLoadTask2 extends BackgroundWorker
 			if (orderBean.getTotalCost() > 0) {
 				Bundle bundle = new Bundle();
 				bundle.putSerializable("orderbean", orderBean);
-				AppUtils.openActivity(activity, OrderInfoActivity.class, bundle, 3);
+				AppUtils.startActivityForResult(activity, OrderInfoActivity.class, bundle, 3);
 			} else {
 				ActivitiesInfoActivity.startOrderPayment(activity, orderBean);
 			}
@@ -87,7 +87,7 @@ final class ActivityInfoLoadTask2 extends BackgroundWorker
 					if (flag > 0) {
 						Bundle bundle = new Bundle();
 						bundle.putInt("vaildstate", flag);
-						AppUtils.openActivity(activity, ValidationUserInfoActivity.class, bundle, 2);
+						AppUtils.startActivityForResult(activity, ValidationUserInfoActivity.class, bundle, 2);
 					}
 				} catch (JSONException e) {
 					// Malformed info text is only logged. No screen opens and no message is shown.
@@ -98,7 +98,7 @@ final class ActivityInfoLoadTask2 extends BackgroundWorker
 				if (orderBean.getTotalCost() > 0) {
 					Bundle bundle = new Bundle();
 					bundle.putSerializable("orderbean", orderBean);
-					AppUtils.openActivity(activity, OrderInfoActivity.class, bundle, 3);
+					AppUtils.startActivityForResult(activity, OrderInfoActivity.class, bundle, 3);
 				} else {
 					ActivitiesInfoActivity.startOrderPayment(activity, orderBean);
 				}

@@ -14,6 +14,6 @@ final class ActivityInfoRetryClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        activity.trackView.refresh();
+        activity.trackView.reloadMap();
     }
 }

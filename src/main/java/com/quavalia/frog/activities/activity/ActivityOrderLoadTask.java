@@ -49,7 +49,7 @@ final class ActivityOrderLoadTask extends BackgroundWorker
 				ActivitiesBean joinBean = (ActivitiesBean) response.getData();
 				// OrderBean.parseJson never sets signUpNumber. It holds whatever a setter stored,
 				// else 0.
-				ActivitiesInfoActivity.showApplyDialog(activity, joinBean, orderBean.getSignUpNumber());
+				ActivitiesInfoActivity.openApplyDialog(activity, joinBean, orderBean.getSignUpNumber());
 			} else {
 				AppHelper.showLongToast(activity, response.getInfo());
 			}

@@ -49,7 +49,7 @@ final class AddContactTask extends BackgroundWorker
 				
 				Intent intent = new Intent();
 				Bundle bundle = new Bundle();
-				bundle.putSerializable(this.activity.getString(R.string.key_object), this.activity.userInfo);
+				bundle.putSerializable(this.activity.getString(R.string.intent_user), this.activity.userInfo);
 				intent.putExtras(bundle);
 				this.activity.setResult(Activity.RESULT_OK, intent);
 			}else{
@@ -71,7 +71,7 @@ final class AddContactTask extends BackgroundWorker
 				
 				Intent intent = new Intent();
 				Bundle bundle = new Bundle();
-				bundle.putSerializable(this.activity.getString(R.string.key_object), this.activity.userInfo);
+				bundle.putSerializable(this.activity.getString(R.string.intent_user), this.activity.userInfo);
 				intent.putExtras(bundle);
 				this.activity.setResult(Activity.RESULT_OK, intent);
 			}
@@ -89,10 +89,10 @@ final class AddContactTask extends BackgroundWorker
 		final String size = (this.activity.selectedType) + "";
 		// The stored remark is sent as n_contact_id, so the server gets the id of the contact
 		// being edited.
-		final String contact_id = this.activity.userInfo.getRemark();
+		final String contact_id = this.activity.userInfo.getRemarkText();
 		
-		HashMap<String, String> params = AppUtils.buildParams("signupAction.addContact");
-		params.put("n_user_id", TApplication.dataManager.getUserId());
+		HashMap<String, String> params = AppUtils.createParams("signupAction.addContact");
+		params.put("n_user_id", TApplication.dataManager.getId());
 		params.put("card_type", card_type);
 		params.put("card", card);
 		AppUtils.putParam(params, "name", name);

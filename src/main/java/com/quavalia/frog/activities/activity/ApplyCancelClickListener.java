@@ -20,6 +20,6 @@ final class ApplyCancelClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         dialog.dismiss();
-        ActivitiesApplyActivity.cancelApply(activity);
+        ActivitiesApplyActivity.startApply(activity);
     }
 }

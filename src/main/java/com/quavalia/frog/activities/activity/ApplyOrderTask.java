@@ -7,7 +7,7 @@ import java.util.HashMap;
 
 import org.json.JSONException;
 
-import com.app.base.util.AppUtils;
+import com.base.app.util.AppUtils;
 import com.github.mikephil.charting.charts.g;
 import com.quavalia.frog.R;
 import com.quavalia.frog.activities.bean.OrderBean;
@@ -38,11 +38,11 @@ final class ApplyOrderTask extends BackgroundWorker {
     // adds no comma: remarks "A", "B", "C" give "A,B,C". An empty list sends "".
     String remark = "";
     for (int i = 0; i < ActivitiesApplyActivity.activities.size(); i++) {
-      if (!g.a(ActivitiesApplyActivity.activities.get(i).getRemark())) {
+      if (!g.a(ActivitiesApplyActivity.activities.get(i).getRemarkText())) {
         if (i == ActivitiesApplyActivity.activities.size() - 1) {
-          remark += ActivitiesApplyActivity.activities.get(i).getRemark();
+          remark += ActivitiesApplyActivity.activities.get(i).getRemarkText();
         } else {
-          remark += (ActivitiesApplyActivity.activities.get(i).getRemark() + ",");
+          remark += (ActivitiesApplyActivity.activities.get(i).getRemarkText() + ",");
         }
       }
     }
@@ -79,7 +79,7 @@ final class ApplyOrderTask extends BackgroundWorker {
 
       } else {
         // 订单金额为零
-        ActivitiesApplyActivity.handleFreeOrder(activity, orderBean);
+        ActivitiesApplyActivity.handleApplyResult(activity, orderBean);
       }
 
     } else if (response.getStatus() == 60074) {
@@ -121,7 +121,7 @@ final class ApplyOrderTask extends BackgroundWorker {
 
       } else {
         // 订单金额为零
-        ActivitiesApplyActivity.handleFreeOrder(activity, orderBean);
+        ActivitiesApplyActivity.handleApplyResult(activity, orderBean);
       }
     } else if (response.getStatus() == 60119) {
       String info = response.getInfo();

@@ -41,7 +41,7 @@ public class AutoSignInActivity extends BaseActivity {
 		
 		try {
 			
-			int codeSize = AppUtils.dp2px(this, 240f);
+			int codeSize = AppUtils.dip2px(this, 240f);
 			this.qrCodeView.setImageBitmap(EncoderQECode.Create2DCode(
 					codeMessage, codeSize, codeSize));
 		} catch (UnsupportedEncodingException e) {

@@ -25,7 +25,7 @@ final class BackspaceClickListener
         if (i > 0)
         {
             // An emoji tag is 11 characters long and is removed as a whole
-            if (i >= 11 && AppUtils.isEmojiTag(s.substring(i - 11, i)))
+            if (i >= 11 && AppUtils.isFaceCode(s.substring(i - 11, i)))
             {
             	activity.inputEditText.getText().delete(i - 11, i);
                 return;

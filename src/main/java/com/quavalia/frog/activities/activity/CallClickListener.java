@@ -27,7 +27,7 @@ final class CallClickListener implements View.OnClickListener
 		// ACTION_CALL dials at once, without the dialer, and needs the CALL_PHONE permission.
 		case R.id.btn_call:
 			intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:"
-					+ this.activity.rescue.getPhone()));
+					+ this.activity.rescue.getUserPhone()));
 			this.activity.startActivity(intent);
 			break;
 		case R.id.btn_call_emergency:

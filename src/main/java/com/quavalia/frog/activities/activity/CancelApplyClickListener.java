@@ -33,7 +33,7 @@ final class CancelApplyClickListener implements View.OnClickListener {
     if (activity.isEditing) {
       AppHelper.showToast(activity, activity.getString(R.string.select_one_user));
     } else {
-      ActivitiesCanelApplyActivity.confirmCancel(activity);
+      ActivitiesCanelApplyActivity.showCancelDialog(activity);
     }
   }
 }

@@ -37,11 +37,11 @@ final class CancelApplyTask extends BackgroundWorker {
 
       // Selected remarks that pass g.b are joined with commas, with no comma after the last index:
       // "A", "B" give "A,B".
-      if ((ActivitiesCanelApplyActivity.selectedItems.get(i).isSelect()) && (g.b(ActivitiesCanelApplyActivity.selectedItems.get(i).getRemark()))) {
+      if ((ActivitiesCanelApplyActivity.selectedItems.get(i).isSelect()) && (g.b(ActivitiesCanelApplyActivity.selectedItems.get(i).getRemarkText()))) {
         if (i == ActivitiesCanelApplyActivity.selectedItems.size() - 1) {
-          name += ActivitiesCanelApplyActivity.selectedItems.get(i).getRemark();
+          name += ActivitiesCanelApplyActivity.selectedItems.get(i).getRemarkText();
         } else {
-          name += (ActivitiesCanelApplyActivity.selectedItems.get(i).getRemark() + ",");
+          name += (ActivitiesCanelApplyActivity.selectedItems.get(i).getRemarkText() + ",");
         }
       }
     }

@@ -22,7 +22,7 @@ final class CancelListLoadTask extends BackgroundWorker {
    */
   @Override
   protected final Object doInBackground() {
-    ResponseBean response = activity.activityDetail.getMerchantsInfo(activity.activityId, "1");
+    ResponseBean response = activity.activityDetail.findContactList(activity.activityId, "1");
     return response;
   }
 
@@ -42,19 +42,19 @@ final class CancelListLoadTask extends BackgroundWorker {
     ResponseBean response = (ResponseBean) responseData;
     if (response.isSuccess()) { // 加载成功
       // The loading header is removed on both outcomes before the list or the error view is shown.
-      ActivitiesCanelApplyActivity.removeViewFromRoot(activity, activity.headerView);
+      ActivitiesCanelApplyActivity.removeHeaderView(activity, activity.headerView);
       // The contents are replaced in place; the list object itself is kept.
       activity.selectedItems.clear();
       activity.selectedItems.addAll((ArrayList) response.getData());
       activity.cancelAdapter.notifyDataSetChanged();
 
     } else { // 加载失败
-      ActivitiesCanelApplyActivity.removeViewFromRoot(activity, activity.headerView);
+      ActivitiesCanelApplyActivity.removeHeaderView(activity, activity.headerView);
       // 加载失败，添加错误视图
       activity.footerView = activity.createErrorView();
       // The error view's click handler receives this task so it can reach the same activity.
       activity.footerView.setOnClickListener(new RetryCancelListClickListener(this));
-      ActivitiesCanelApplyActivity.addViewToRoot(activity, activity.footerView);
+      ActivitiesCanelApplyActivity.showHeaderView(activity, activity.footerView);
     }
   }
 }

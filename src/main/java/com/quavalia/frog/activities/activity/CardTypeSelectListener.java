@@ -28,7 +28,7 @@ final class CardTypeSelectListener implements DialogCallback
 			this.activity.selectedIndex = "0";
 			// Only for type 0 and only when validateIdCard returns "1", the gender is taken from
 			// the ID number and locked.
-			if(AppUtils.validateIdCard(this.activity.detailEdit.getText().toString()).equals("1")){
+			if(AppUtils.checkIdCard(this.activity.detailEdit.getText().toString()).equals("1")){
 				this.activity.authStatus = AppUtils.getSexFromIdCard(this.activity.detailEdit.getText().toString());
 				this.activity.genderText.setText(1 == this.activity.authStatus ? this.activity.getString(R.string.taccount_registeredmachinelogin_male) : this.activity.getString(R.string.taccount_registeredmachinelogin_female));
 				this.activity.genderText.setClickable(false);

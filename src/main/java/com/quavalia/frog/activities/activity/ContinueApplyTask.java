@@ -7,7 +7,7 @@ import java.util.HashMap;
 
 import org.json.JSONException;
 
-import com.app.base.util.AppUtils;
+import com.base.app.util.AppUtils;
 import com.github.mikephil.charting.charts.g;
 import com.quavalia.frog.R;
 import com.quavalia.frog.activities.bean.OrderBean;
@@ -38,11 +38,11 @@ final class ContinueApplyTask extends BackgroundWorker {
     // skipped, and an empty list sends "".
     String remark = "";
     for (int i = 0; i < ActivitiesContinueApplyActivity.allUsers.size(); i++) {
-      if (!g.a(ActivitiesContinueApplyActivity.allUsers.get(i).getRemark())) {
+      if (!g.a(ActivitiesContinueApplyActivity.allUsers.get(i).getRemarkText())) {
         if (i == ActivitiesContinueApplyActivity.allUsers.size() - 1) {
-          remark += ActivitiesContinueApplyActivity.allUsers.get(i).getRemark();
+          remark += ActivitiesContinueApplyActivity.allUsers.get(i).getRemarkText();
         } else {
-          remark += (ActivitiesContinueApplyActivity.allUsers.get(i).getRemark() + ",");
+          remark += (ActivitiesContinueApplyActivity.allUsers.get(i).getRemarkText() + ",");
         }
       }
     }
@@ -77,7 +77,7 @@ final class ContinueApplyTask extends BackgroundWorker {
         bundle.putSerializable(activity.getString(R.string.activities), ActivitiesContinueApplyActivity.allUsers);
         AppUtils.startActivityForResult(activity, OrderInfoActivity.class, bundle, 3);
       } else {
-        ActivitiesContinueApplyActivity.handleFreeOrder(activity, orderBean);
+        ActivitiesContinueApplyActivity.handleApplyResult(activity, orderBean);
       }
 
     } else if (response.getStatus() == 60074) {
@@ -118,7 +118,7 @@ final class ContinueApplyTask extends BackgroundWorker {
         AppUtils.startActivityForResult(activity, OrderInfoActivity.class, bundle, 3);
       } else {
         // 订单金额为零
-        ActivitiesContinueApplyActivity.handleFreeOrder(activity, orderBean);
+        ActivitiesContinueApplyActivity.handleApplyResult(activity, orderBean);
       }
     } else if (response.getStatus() == 60119) {
       String info = response.getInfo();

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.app.base.util.AppUtils;
+import com.base.app.util.AppUtils;
 import com.quavalia.frog.R;
 import com.quavalia.frog.system.interf.TApplication;
 
@@ -31,12 +31,12 @@ final class ContinueItemClickListener  implements AdapterView.OnItemClickListene
     // selectedIndex is stored on every click, even when no screen is opened.
     activity.selectedIndex = position;
     // equals is called on the entry's latitude, so that value must not be null here.
-    if(!ActivitiesContinueApplyActivity.continueUsers.get(position).getLatitude().equals(TApplication.dataManager.getLatitude())) {
+    if(ActivitiesContinueApplyActivity.continueUsers.get(position).getLatitude() != TApplication.dataManager.getLatitude()) {
       Bundle data = new Bundle();
-      data.putString(activity.getString(R.string.type), ActivitiesApplyActivity.STATUS_APPROVED);
+      data.putString(activity.getString(R.string.intent_mode), ActivitiesApplyActivity.STATUS_APPROVED);
       // The whole user entry is passed under the R.string.uNames key, with type STATUS_APPROVED;
       // the result returns under request code 101.
-      data.putSerializable(activity.getString(R.string.uNames), ActivitiesContinueApplyActivity.continueUsers.get(position));
+      data.putSerializable(activity.getString(R.string.intent_user), ActivitiesContinueApplyActivity.continueUsers.get(position));
       AppUtils.startActivityForResult(activity, RegistrationUserInfoActivity.class, data, 101);
     }
   }

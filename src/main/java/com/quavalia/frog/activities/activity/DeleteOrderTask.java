@@ -34,7 +34,7 @@ final class DeleteOrderTask extends BackgroundWorker {
             // When the last order is removed, the footer view is added back.
             if (activity.orders.size() == 0) {
                 if (activity.footerView != null) {
-                    ((ListView) activity.listView.getRefreshableView()).addFooterView(activity.footerView);
+                    ((ListView) activity.listView.getContentView()).addFooterView(activity.footerView);
                 }
             }
             activity.orderAdapter.notifyDataSetChanged();

@@ -22,6 +22,6 @@ final class DismissDialogClickListener implements View.OnClickListener
 		// The confirm dialog is closed before cancellation starts, so it is not left open behind
 		// the request.
 		dialog.dismiss();
-		ActivitiesInfoActivity.cancelSignUp(activity);
+		new ActivityCancelSignUpTask(activity);
 	}
 }

@@ -23,6 +23,6 @@ final class DismissThenCancelListener implements View.OnClickListener {
     // The confirmation dialog is dismissed before performCancel runs, so it is gone before the
     // cancel work starts.
     dialog.dismiss();
-    ActivitiesCanelApplyActivity.performCancel(activity);
+    ActivitiesCanelApplyActivity.submitCancel(activity);
   }
 }

@@ -25,6 +25,6 @@ final class DismissThenRefreshListener implements View.OnClickListener {
   public final void onClick(final View view) {
     // Dismissed before refreshing so the dialog is gone before the refresh starts.
     dialog.dismiss();
-    ActivitiesInfoActivity.refreshData(activity);
+    ActivitiesInfoActivity.startRequestTask(activity);
   }
 }

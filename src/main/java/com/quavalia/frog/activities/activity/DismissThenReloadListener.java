@@ -24,6 +24,6 @@ final class DismissThenReloadListener implements View.OnClickListener {
   @Override
   public final void onClick(final View view) {
     dialog.dismiss();
-    ActivitiesInfoActivity.reloadData(activity);
+    ActivitiesInfoActivity.reloadInfo(activity);
   }
 }

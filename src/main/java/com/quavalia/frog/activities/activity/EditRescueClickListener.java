@@ -21,7 +21,7 @@ final class EditRescueClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         String content = activity.contentEdit.getText().toString().trim();
         if (!TextUtils.isEmpty(content)) {
-            EditRescueResultActivity.access$2100(activity, content);
+            EditRescueResultActivity.submitResult(activity, content);
         }
     }
 }

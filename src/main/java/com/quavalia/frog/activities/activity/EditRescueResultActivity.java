@@ -14,7 +14,7 @@ public class EditRescueResultActivity extends BaseActivity {
 	private Button submitButton;
 
 	static void submitResult(EditRescueResultActivity activity, String content) {
-		new SubmitRescueResultTask(activity, content);
+		new UpdateRescueTask(activity, content);
 	}
 
 	@Override

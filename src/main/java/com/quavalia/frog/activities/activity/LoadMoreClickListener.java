@@ -20,6 +20,6 @@ final class LoadMoreClickListener implements View.OnClickListener {
   @Override
   public final void onClick(final View view) {
     activity.applyListView.removeFooterView(activity.footerView);
-    ActivitiesInfoActivity.showAvatars(activity, activity.activityBean.getTagList());
+    ActivitiesInfoActivity.updateApplyList(activity, activity.activityBean.getTagList());
   }
 }

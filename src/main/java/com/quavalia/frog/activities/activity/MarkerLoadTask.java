@@ -49,7 +49,7 @@ final class MarkerLoadTask extends BackgroundWorker {
                                 activity.markerIcon);
             }
             SignInMessageActivity.loadUserSignState(activity, activityId,
-                    TApplication.dataManager.getUserId());
+                    TApplication.dataManager.getId());
         } else {
             LoadingDialog.dismissLoading();
         }

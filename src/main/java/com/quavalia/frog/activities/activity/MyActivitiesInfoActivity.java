@@ -61,7 +61,7 @@ public class MyActivitiesInfoActivity extends BaseActivity implements RadioGroup
 				String activitiesId = intent.getStringExtra("activitiesId");
 				String userId = intent.getStringExtra("userId");
 				String checkPointId = intent.getStringExtra("checkPointId");
-				if (userId.equals(TApplication.dataManager.getUserId())
+				if (userId.equals(TApplication.dataManager.getId())
 						&& activitiesId.equals(activitiesBean.getId())) {
 					trackView.highlightMarker(checkPointId);
 				}
@@ -212,7 +212,7 @@ public class MyActivitiesInfoActivity extends BaseActivity implements RadioGroup
 			if (data != null) {
 				String text = data.getExtras().getString(getString(R.string.processPhotoURIPath));
 				data.getExtras().getString(getString(R.string.processLocalURIpath));
-				File mFile = new File(TApplication.imageCacheDir + imageFileName);
+				File mFile = new File(TApplication.imageDir + imageFileName);
 				if (mFile.exists()) {
 					new SaveActivityInfoTask(this, text);
 				} else {

@@ -38,13 +38,13 @@ public class MyOrderActivity extends BaseActivity implements
 	View emptyView;
 	View loadingView;
 
-	static void showOrderDialog(MyOrderActivity activity) {
+	static void showDeleteDialog(MyOrderActivity activity) {
 		AppUtils.showConfirmDialog(activity, activity.getString(2131230847), activity.getString(2131231163),
-				new OrderDialogListener(activity));
+				new OrderDeleteDialogListener(activity));
 	}
 
-	static void startOrderOperation(MyOrderActivity activity) {
-		new OrderOperationTask(activity);
+	static void deleteOrder(MyOrderActivity activity) {
+		new DeleteOrderTask(activity);
 	}
 
 	@Override

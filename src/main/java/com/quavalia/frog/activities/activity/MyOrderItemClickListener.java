@@ -28,7 +28,7 @@ final class MyOrderItemClickListener implements AdapterView.OnItemClickListener 
             // Top type "1" goes to the recharge screen. Every other type goes to the order detail
             // screen.
             if ("1".equals(orderBean.getTopType())) {
-                AppUtils.startActivityWithBundle(activity, RechargeActivity.class, bundle);
+                AppUtils.startActivity(activity, RechargeActivity.class, bundle);
             } else {
                 AppUtils.startActivity(activity, OrderInfoActivity.class, bundle);
             }

@@ -25,7 +25,7 @@ final class OpenRescueResultListener implements View.OnClickListener
 		// The key spellings "rescueId" and "activitiesID" must match what the editor reads.
 		bundle.putString("rescueId", this.activity.rescue.getRescueId());
 		bundle.putString("activitiesID", this.activity.rescue.getActivityId());
-		AppUtils.openActivityForResult(this.activity, EditRescueResultActivity.class, bundle,
+		AppUtils.startActivityForResult(this.activity, EditRescueResultActivity.class, bundle,
 				0);
 	}
 }

@@ -36,17 +36,17 @@ final class OrderListTask extends BackgroundWorker {
             }
             activity.orders.addAll((ArrayList<OrderBean>) responseBean.getData());
             if (activity.footerView != null) {
-                ((ListView) activity.listView.getRefreshableView()).removeFooterView(activity.footerView);
+                ((ListView) activity.listView.getContentView()).removeFooterView(activity.footerView);
             }
             activity.orderAdapter.notifyDataSetChanged();
             // The page advances only after a successful load, so a failed page is requested again
             // next time.
             activity.page++;
-        } else if (responseBean.isNoMoreData()) {
+        } else if (responseBean.isStatus60039()) {
             // If orders are already listed, the end marker is shown and the early return skips
             // onRefreshComplete. An empty list falls through to it instead.
             if (activity.orders.size() != 0) {
-                activity.listView.showNoMoreData();
+                activity.listView.onRefreshComplete();
                 return;
             }
         } else {

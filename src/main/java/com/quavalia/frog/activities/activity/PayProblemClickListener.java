@@ -2,7 +2,7 @@ package com.quavalia.frog.activities.activity;
 
 import android.view.View;
 
-import com.common.app.util.AppUtils;
+import com.base.app.util.AppUtils;
 import com.quavalia.frog.system.widget.CustomDialog;
 
 /**

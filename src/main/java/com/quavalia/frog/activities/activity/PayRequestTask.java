@@ -45,7 +45,7 @@ final class PayRequestTask extends BackgroundWorker {
             }
             // The response's activitiesId is passed together with the local order, which may have
             // just taken the server's order id.
-            AppHelper.sendWeChatPay(activity, (bean.getActivitiesId()),
+            AppHelper.sendWeChatPay(activity, bean.getMchId(),
                     activity.order);
             activity.paying = false;
         }

@@ -38,8 +38,8 @@ final class RegisterTask extends BackgroundWorker {
         } else if (bean.getStatus() == 60074) {
             AppHelper.showToast(activity, "验证信息");
         } else {
-            TApplication.dataManager.setRealName(activity.nameEdit.getText().toString());
-            TApplication.dataManager.setIdCard(activity.idEdit.getText().toString());
+            TApplication.dataManager.setName(activity.nameEdit.getText().toString());
+            TApplication.dataManager.setIdcard(activity.idEdit.getText().toString());
             // Cert type is 1 when the label equals R.string.cert_idcard, otherwise 0, the same
             // rule doInBackground sends.
             TApplication.dataManager.setCertType((activity.getString(R.string.cert_idcard).equals(activity.certTypeText

@@ -2,7 +2,7 @@ package com.quavalia.frog.activities.activity;
 
 import android.view.View;
 
-import com.common.android.util.AppUtils;
+import com.base.app.util.AppUtils;
 import com.quavalia.frog.R;
 
 /**

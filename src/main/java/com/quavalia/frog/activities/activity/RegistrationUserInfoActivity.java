@@ -16,7 +16,7 @@ import android.widget.RadioGroup.OnCheckedChangeListener;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.support.common.util.AppUtils;
+import com.base.app.util.AppUtils;
 import com.quavalia.frog.R;
 import com.quavalia.frog.system.activity.BaseActivity;
 import com.quavalia.frog.system.bean.UserBean;
@@ -84,7 +84,7 @@ public class RegistrationUserInfoActivity extends BaseActivity implements
         Bundle bundle = getIntent().getExtras();
         if (null != bundle) {
             mode = bundle.getString(getString(R.string.intent_mode));
-            if (mode.equals(ActivitiesApplyActivity.modeEdit)) {
+            if (mode.equals(ActivitiesApplyActivity.STATUS_APPROVED)) {
                 userInfo = (UserBean) bundle
                         .getSerializable(getString(R.string.intent_user));
             }
@@ -106,7 +106,7 @@ public class RegistrationUserInfoActivity extends BaseActivity implements
         pickerLayout = (RelativeLayout) findViewById(R.id.userinfo_idcardtype_layout);
         // Add mode starts from a blank user. Size and authStatus start at -1, so submit refuses
         // until each has been set.
-        if (mode.equals(ActivitiesApplyActivity.modeAdd)) {
+        if (mode.equals(ActivitiesApplyActivity.STATUS_PENDING)) {
             titleView.setTitleText(R.string.title_add_activities);
             userInfo = new UserBean();
             authStatus = -1;
@@ -228,7 +228,7 @@ public class RegistrationUserInfoActivity extends BaseActivity implements
                 SecondRadioGroupView groupView = new SecondRadioGroupView(this);
                 PopupWindow popupWindow = new PopupWindow(groupView,
                         LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-                groupView.setOnItemCheckedListener(new GenderCheckedListener(this, popupWindow));
+                groupView.setOnCheckedChangeListener(new GenderCheckedListener(this, popupWindow));
                 // A PopupWindow dismisses on an outside touch only when it has a background, hence
                 // the empty drawable. Focusable lets the back key close it too.
                 popupWindow.setBackgroundDrawable(new BitmapDrawable(

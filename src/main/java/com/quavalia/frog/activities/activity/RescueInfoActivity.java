@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.baidu.mapapi.map.BitmapDescriptor;
 import com.baidu.mapapi.map.BitmapDescriptorFactory;
-import com.support.common.util.AppUtils;
+import com.base.app.util.AppUtils;
 import com.quavalia.frog.R;
 import com.quavalia.frog.activities.bean.RescueBean;
 import com.quavalia.frog.system.activity.BaseActivity;

@@ -29,7 +29,7 @@ final class RescueListLoadTask extends BackgroundWorker
 		final ResponseBean response = (ResponseBean)result;
 		// The empty view is removed before any outcome, so one of the branches below decides what
 		// is shown.
-		RescueListActivity.removeStateView(this.activity.containerLayout, this.activity.emptyView);
+		RescueListActivity.removeViewSafely(this.activity.containerLayout, this.activity.emptyView);
 		if(response.isSuccess()){
 			// Page 1 replaces the list, while later pages append to it.
 			if(1 == this.activity.page){
@@ -38,32 +38,32 @@ final class RescueListLoadTask extends BackgroundWorker
 			ArrayList list = (ArrayList)response.getData();
 			// A pull refresh hands the whole page to refreshRescues and clears the loading flag.
 			if(this.activity.loading){
-				this.activity.refreshRescues(list);
-				this.activity.setLoading(false);
+				RescueListActivity.addNewRescues(this.activity, list);
+				RescueListActivity.resetLoading(this.activity, false);
 			}else{
 				this.activity.rescues.addAll(list);
 				this.activity.adapter.notifyDataSetChanged();
 			}
 			// The page advances only after a success.
 			this.activity.page++;
-			this.activity.listView.onLoadComplete();
+			this.activity.listView.cancelRefresh();
 		}else{
 			// On this status, no rows so far means empty data; otherwise the end of the list was
 			// reached.
 			if(response.isStatus60039()){
 				if(this.activity.rescues.size() == 0){
-					this.activity.listView.onEmptyData();
+					this.activity.listView.onRefreshComplete();
 				}else{
-					this.activity.listView.onNoMoreData();
+					this.activity.listView.onRefreshComplete();
 				}
 			}else{
-				this.activity.listView.onLoadComplete();
+				this.activity.listView.cancelRefresh();
 				// Failure on the first page shows a tap-to-retry view. Failures on later pages
 				// show only a toast.
 				if(1 == this.activity.page){
-					this.activity.loadingView = this.activity.createLoadingView();
+					this.activity.loadingView = this.activity.createErrorView();
 					this.activity.loadingView.setOnClickListener(new RescueListRetryClickListener(this));
-					RescueListActivity.addStateView(this.activity.containerLayout, this.activity.loadingView, R.id.refresh_root);
+					RescueListActivity.addViewBelow(this.activity.containerLayout, this.activity.loadingView, R.id.refresh_root);
 				}else{
 					AppHelper.showToast(this.activity, response.getInfo());
 				}

@@ -17,8 +17,8 @@ final class RescueListRetryClickListener implements View.OnClickListener
 	
 	@Override
 	public final void onClick(final View view){
-		RescueListActivity.removeStateView(this.task.activity.containerLayout, this.task.activity.loadingView);
-		this.task.activity.emptyView = this.task.activity.createEmptyView();
-		RescueListActivity.addStateView(this.task.activity.containerLayout, this.task.activity.emptyView, R.id.refresh_root);
+		RescueListActivity.removeViewSafely(this.task.activity.containerLayout, this.task.activity.loadingView);
+		this.task.activity.emptyView = this.task.activity.createLoadingView();
+		RescueListActivity.addViewBelow(this.task.activity.containerLayout, this.task.activity.emptyView, R.id.refresh_root);
 	}
 }

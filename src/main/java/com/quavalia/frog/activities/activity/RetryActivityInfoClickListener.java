@@ -21,7 +21,7 @@ final class RetryActivityInfoClickListener implements View.OnClickListener {
   public final void onClick(final View view) {
     // The placeholder is removed first so the error view and the loading view are never shown
     // together.
-    ActivitiesInfoActivity.removeContentView(parentTask.activity, parentTask.activity.placeholderView);
+    ActivitiesInfoActivity.removeContentView(parentTask.activity, parentTask.activity.emptyView);
     parentTask.activity.loadingView = parentTask.activity.createLoadingView();
     parentTask.activity.addBelowTitle(parentTask.activity.loadingView);
   }

@@ -21,8 +21,8 @@ final class RetryCancelListClickListener implements View.OnClickListener {
   public final void onClick(final View view) {
     // The footer is removed first so the error view and the loading view are never attached
     // together.
-    ActivitiesCanelApplyActivity.removeViewFromRoot(parentTask.activity, parentTask.activity.footerView);
+    ActivitiesCanelApplyActivity.removeHeaderView(parentTask.activity, parentTask.activity.footerView);
     parentTask.activity.headerView = parentTask.activity.createLoadingView();
-    ActivitiesCanelApplyActivity.addViewToRoot(parentTask.activity, parentTask.activity.headerView);
+    ActivitiesCanelApplyActivity.showHeaderView(parentTask.activity, parentTask.activity.headerView);
   }
 }

@@ -2,7 +2,7 @@ package com.quavalia.frog.activities.activity;
 
 import android.widget.ListView;
 
-import com.common.android.util.AppUtils;
+import com.base.app.util.AppUtils;
 import com.quavalia.frog.activities.bean.ActivityAddressBean;
 import com.quavalia.frog.system.bean.ResponseBean;
 import com.quavalia.frog.system.image.BackgroundWorker;
@@ -54,6 +54,6 @@ final class ReviewListLoadTask extends
     @Override
     protected final Object doInBackground() {
         // pageIndex is read when the request runs, so it must not change between prepare and run.
-        return activity.dataRequest.getCommentList(activity.reviewId, String.valueOf(activity.pageIndex));
+        return activity.dataRequest.findActivityReviewComments(activity.reviewId, String.valueOf(activity.pageIndex));
     }
 }

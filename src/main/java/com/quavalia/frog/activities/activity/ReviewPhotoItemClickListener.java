@@ -29,6 +29,6 @@ final class ReviewPhotoItemClickListener implements AdapterView.OnItemClickListe
 				urls += "," + this.activity.photoUrls[i];
 			}
 		}
-		PhotoGrid.showPhotos(this.activity, position, urls, false);
+		PhotoGrid.browseImages(this.activity, position, urls, false);
 	}
 }

@@ -2,7 +2,7 @@ package com.quavalia.frog.activities.activity;
 
 import android.widget.ListView;
 
-import com.common.android.util.AppUtils;
+import com.base.app.util.AppUtils;
 import com.quavalia.frog.R;
 import com.quavalia.frog.activities.bean.ActivityAddressBean;
 import com.quavalia.frog.system.bean.ResponseBean;
@@ -54,6 +54,6 @@ final class ReviewPostTask extends BackgroundWorker {
     @Override
     protected final Object doInBackground() {
         // Posts the text given at construction under the activity's reviewId.
-        return activity.dataRequest.postComment(activity.reviewId, content);
+        return activity.dataRequest.addActivityReviewComments(activity.reviewId, content);
     }
 }

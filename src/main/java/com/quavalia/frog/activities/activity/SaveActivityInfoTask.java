@@ -42,7 +42,7 @@ final class SaveActivityInfoTask extends BackgroundWorker {
             activityExtraBean.setCreateTime(String.valueOf(System.currentTimeMillis()));
             activityExtraBean.setUserNo(TApplication.dataManager.getUserNo());
             activityExtraBean.setDisplayPhone(TApplication.dataManager.getDisplayPhone());
-            activity.signedUpView.addItem(activityExtraBean, responseBean.getData().toString());
+            activity.signedUpView.addMessageAndSend(activityExtraBean, responseBean.getData().toString());
         } else {
             // A toast is shown only on failure.
             AppHelper.showToast(activity, responseBean.getInfo());

@@ -3,7 +3,7 @@ package com.quavalia.frog.activities.activity;
 import android.os.Bundle;
 import android.view.View;
 
-import com.common.app.util.AppUtils;
+import com.base.app.util.AppUtils;
 
 /**
  * Opens SearchUserActivity, passing the current list's user type, activity id and list title.

@@ -40,19 +40,19 @@ final class SearchUserLoadTask extends BackgroundWorker
 			this.activity.users.addAll((ArrayList)response.getData());
 			this.activity.adapter.notifyDataSetChanged();
 			this.activity.page++;
-			this.activity.listView.onLoadComplete();
+			this.activity.listView.cancelRefresh();
 		}else{
 			// On this status, no users means empty data; otherwise the end of the list was
 			// reached.
 			if(response.isStatus60039()){
 				if(0 == this.activity.users.size()){
-					this.activity.listView.onEmptyData();
+					this.activity.listView.onRefreshComplete();
 				}else{
-					this.activity.listView.onNoMoreData();
+					this.activity.listView.onRefreshComplete();
 				}
 			}else{
 				AppHelper.showToast(this.activity, response.getInfo());
-				this.activity.listView.onLoadComplete();
+				this.activity.listView.cancelRefresh();
 			}
 		}
 	}

@@ -26,13 +26,13 @@ final class SelectSignItemClickListener implements AdapterView.OnItemClickListen
 			bundle.putString("activitiesID", ((ParticipateBean)this.activity.signs.get(position)).getActivityId());
 			bundle.putString("signID", ((ParticipateBean)this.activity.signs.get(position)).getParticipateId());
 			bundle.putString("activitiesName", this.activity.activitiesName);
-			AppUtils.openActivity(this.activity, SignInActivity.class, bundle);
+			AppUtils.startActivity(this.activity, SignInActivity.class, bundle);
 		}else if(2 == this.activity.signType){
 			// The sign_code_message format is filled with the participate id.
 			String message = String.format(this.activity.getString(R.string.sign_code_message), ((ParticipateBean)this.activity.signs.get(position)).getParticipateId());
 			Bundle bundle = new Bundle();
 			bundle.putString("codemessage", message);
-			AppUtils.openActivity(this.activity, AutoSignInActivity.class, bundle);
+			AppUtils.startActivity(this.activity, AutoSignInActivity.class, bundle);
 		}
 	}
 }

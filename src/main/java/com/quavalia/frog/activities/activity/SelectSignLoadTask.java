@@ -37,7 +37,7 @@ final class SelectSignLoadTask extends BackgroundWorker
 			// list. A failure shows only a toast.
 			this.activity.signs.addAll((ArrayList)response.getData());
 			this.activity.adapter.notifyDataSetChanged();
-			this.activity.listView.onLoadComplete();
+			this.activity.listView.cancelRefresh();
 		}else{
 			AppHelper.showToast(this.activity, response.getInfo());
 		}

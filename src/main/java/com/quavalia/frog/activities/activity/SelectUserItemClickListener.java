@@ -26,8 +26,8 @@ final class SelectUserItemClickListener implements AdapterView.OnItemClickListen
 		Bundle bundle = new Bundle();
 		// This passes the same STATUS_APPROVED value that AddContactTask compares its mode
 		// against.
-		bundle.putString(this.activity.getString(R.string.key_text), ActivitiesApplyActivity.STATUS_APPROVED);
-		bundle.putSerializable(this.activity.getString(R.string.key_object), SelectRegistrationUserActivity.selectedUsers.get(position));
-		AppUtils.openActivityForResult(this.activity, RegistrationUserInfoActivity.class, bundle, 101);
+		bundle.putString(this.activity.getString(R.string.intent_mode), ActivitiesApplyActivity.STATUS_APPROVED);
+		bundle.putSerializable(this.activity.getString(R.string.intent_user), SelectRegistrationUserActivity.selectedUsers.get(position));
+		AppUtils.startActivityForResult(this.activity, RegistrationUserInfoActivity.class, bundle, 101);
 	}
 }

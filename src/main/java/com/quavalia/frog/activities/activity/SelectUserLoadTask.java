@@ -27,7 +27,7 @@ final class SelectUserLoadTask extends BackgroundWorker
 			// A success replaces the whole list. A failure leaves it as it was and shows nothing.
 			SelectRegistrationUserActivity.selectedUsers.clear();
 			SelectRegistrationUserActivity.selectedUsers.addAll((ArrayList)response.getData());
-			this.activity.updateFooterView(this.activity.footerView);
+			SelectRegistrationUserActivity.removeLoadingView(this.activity, this.activity.footerView);
 			this.activity.adapter.notifyDataSetChanged();
 		}
 	}

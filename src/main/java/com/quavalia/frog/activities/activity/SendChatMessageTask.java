@@ -43,11 +43,11 @@ final class SendChatMessageTask extends BackgroundWorker
         	chatBean.setUserNo(TApplication.dataManager.getUserNo());
         	chatBean.setAccount(TApplication.dataManager.getAccount());
 			activity.chatList.add(chatBean);
-            activity.chatAdapter.refreshItems();
+            activity.chatAdapter.buildDateIndex();
 			ListView listView = (ListView)((ListView) activity.pullListView.getContentView());
 			listView.setSelection(activity.chatList.size());
             activity.chatAdapter.notifyDataSetChanged();
-			ActivitiesLiveChatActivity.sendChatMessage(activity, "1","", responsebean.getData().toString());
+			activity.sendChatMessage("1","", responsebean.getData().toString());
         } else {
             AppHelper.showToast(activity, responsebean.getInfo());
         }

@@ -39,7 +39,7 @@ final class SendChatTextTask extends BackgroundWorker
             if(g.a(text)){
             	AppHelper.showToast(activity, activity.getString(R.string.input_chat_hint));
             } else{
-            	ActivitiesLiveChatActivity.sendChatMessage(activity,"0",text,"");
+            	activity.sendChatMessage("0",text,"");
             	activity.inputEditText.setText("");
         		activity.titleView.hideKeyboard(false);
                 activity.setResult(-1);

@@ -45,7 +45,7 @@ final class SendLiveMessageTask extends BackgroundWorker
         	chatBean.setCreateTime(String.valueOf(DateUtils.now()));
         	chatBean.setUserNo(TApplication.dataManager.getUserNo());
 			activity.chatList.add(chatBean);
-            activity.chatAdapter.refreshItems();
+            activity.chatAdapter.buildDateIndex();
 			ListView listView = (ListView)((ListView) activity.pullListView.getContentView());
 			listView.setSelection(activity.chatList.size());
             activity.chatAdapter.notifyDataSetChanged();
@@ -58,7 +58,7 @@ final class SendLiveMessageTask extends BackgroundWorker
     	ResponseBean responseBean = (ResponseBean)obj;
     	if(responseBean.isSuccess()){
     		ActivityExtraBean chatBean = (ActivityExtraBean)responseBean.getData();
-    		ActivitiesLiveChatActivity.addAndSaveMessage(activity,chatBean);
+    		ActivitiesLiveChatActivity.runLiveMessageTask(activity,chatBean);
     		/*
     		 * 发送直播消息广播
     		 */

@@ -67,7 +67,7 @@ public class SignInActivity extends BaseActivity {
 	int signedCount = 0;
 
 	static void querySignCode(SignInActivity activity, String first, String second) {
-		new SignInQueryTask(activity, first, second);
+		new SignInUserInfoTask(activity, first, second);
 	}
 
 	static void submitSignIn(SignInActivity activity, String first, String second, String third) {
@@ -143,7 +143,7 @@ public class SignInActivity extends BaseActivity {
 	@Override
 	protected final void initData() {
 		titleView.showBackButton();
-		keypad.setOnKeypadListener(new SignInKeypadListener(this));
+		keypad.setSelectionListener(new SignInKeypadListener(this));
 		codeEdit.setOnTouchListener(new SignInTouchListener(this));
 		SignInClickListener clickListener = new SignInClickListener(this);
 		eraseButton.setOnClickListener(clickListener);

@@ -27,7 +27,7 @@ final class SignInClickListener implements View.OnClickListener
 			break;
 			
 		case R.id.btn_ok:
-			this.activity.confirmSign(this.activity.activitiesId, this.activity.codeEdit.getText().toString(), this.activity.signId);
+			SignInActivity.submitSignIn(this.activity, this.activity.activitiesId, this.activity.codeEdit.getText().toString(), this.activity.signId);
 			// The panel is hidden right after confirmSign is called, without waiting for its
 			// outcome.
 			this.activity.rootLayout.setVisibility(View.GONE);

@@ -31,7 +31,7 @@ final class SignInKeypadListener implements SelectionListener
 		case 12:
 			String number = this.activity.codeEdit.getText().toString().trim();
 			if(!TextUtils.isEmpty(number)){
-				this.activity.requestUserInfo(number, this.activity.activitiesId);
+				SignInActivity.querySignCode(this.activity, number, this.activity.activitiesId);
 			}
 			break;
 		

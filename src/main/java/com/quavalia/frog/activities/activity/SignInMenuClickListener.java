@@ -3,7 +3,7 @@ package com.quavalia.frog.activities.activity;
 import android.os.Bundle;
 import android.view.View;
 
-import com.common.app.util.AppUtils;
+import com.base.app.util.AppUtils;
 import com.quavalia.frog.system.activity.ScanActivity;
 
 /**

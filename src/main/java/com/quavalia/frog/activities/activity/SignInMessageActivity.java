@@ -8,7 +8,7 @@ import android.widget.Button;
 
 import com.baidu.mapapi.map.BitmapDescriptor;
 import com.baidu.mapapi.map.BitmapDescriptorFactory;
-import com.common.android.util.AppUtils;
+import com.base.app.util.AppUtils;
 import com.quavalia.frog.R;
 import com.quavalia.frog.activities.api.ActivityApi;
 import com.quavalia.frog.activities.bean.ActivitiesBean;

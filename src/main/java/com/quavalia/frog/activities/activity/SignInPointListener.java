@@ -16,6 +16,6 @@ final class SignInPointListener implements ItemSelectedCallback {
 
     @Override
     public final void onItemSelected(FaceBean bean) {
-        activity.insertBitmap(bean.getResId(), bean.getName());
+        ActivitiesReviewInfoActivity.insertFace(activity, bean.getResId(), bean.getName());
     }
 }

@@ -96,7 +96,7 @@ final class SignInUserInfoTask extends BackgroundWorker
 	
 	@Override
 	protected final Object doInBackground(){
-		HashMap<String, String> params = AppUtils.buildParams("signupAction.getUserInfoByNo");
+		HashMap<String, String> params = AppUtils.createParams("signupAction.getUserInfoByNo");
 		params.put("c_number", this.number);
 		params.put("n_activity_id", this.activityId);
 		params.put("n_participate_id", this.activity.signId);
@@ -104,7 +104,7 @@ final class SignInUserInfoTask extends BackgroundWorker
 		Logger.logWithTag("requestUserInfoByNo=====>", response.toString());
 		// The data is parsed only on success, and onResult reads it only then.
 		if(response.isSuccess()){
-			BaseBean.parseData(response, ActivityUser.class);
+			BaseBean.parseResponseData(response, ActivityUser.class);
 		}
 		return response;
 	}

@@ -1,6 +1,6 @@
 package com.quavalia.frog.activities.activity;
 
-import com.common.app.util.AppUtils;
+import com.base.app.util.AppUtils;
 import com.quavalia.frog.R;
 import com.quavalia.frog.system.user.AccountApi;
 import com.quavalia.frog.system.bean.ResponseBean;
@@ -41,28 +41,28 @@ final class UpdateUserInfoTask extends BackgroundWorker {
         if (bean.isSuccess()) {
             AppHelper.showToast(activity,
                     activity.getString(R.string.update_userinfo_success));
-            TApplication.dataManager.setClothesSize(activity.clothesSize);
-            TApplication.dataManager.setRealName(activity.userName);
+            TApplication.dataManager.setSize(activity.selectedType);
+            TApplication.dataManager.setName(activity.name);
             // idCard is stored both as certificate number and as ID card.
-            TApplication.dataManager.setCertificateNumber(activity.idCard);
-            TApplication.dataManager.setIdCard(activity.idCard);
-            TApplication.dataManager.setIdCardType(activity.idCardType);
+            TApplication.dataManager.setIdcardOriginal(activity.idCard);
+            TApplication.dataManager.setIdcard(activity.idCard);
+            TApplication.dataManager.setCardType(activity.cardType);
             activity.finish();
         } else {
-            AppHelper.showNotice(activity, bean.getInfo());
+            AppHelper.showToast(activity, bean.getInfo());
         }
     }
 
     @Override
     protected final Object doInBackground() {
         new AccountApi();
-        HashMap<String, String> params = AppUtils.createRequestParams("signupAction.updateUserInfo");
-        params.put("n_user_id", TApplication.dataManager.getUserId());
-        params.put("c_user_name", activity.userName);
+        HashMap<String, String> params = AppUtils.createParams("signupAction.updateUserInfo");
+        params.put("n_user_id", TApplication.dataManager.getId());
+        params.put("c_user_name", activity.name);
         params.put("c_user_idcard", activity.idCard);
-        params.put("c_idcard_type", activity.idCardType);
+        params.put("c_idcard_type", activity.cardType);
         // clothesSize is sent as text.
-        params.put("c_size", String.valueOf(activity.clothesSize));
+        params.put("c_size", String.valueOf(activity.selectedType));
         // operation is added only when g.a(operation) returns false.
         if (!com.github.mikephil.charting.charts.g.a(operation)) {
             params.put("operation", operation);

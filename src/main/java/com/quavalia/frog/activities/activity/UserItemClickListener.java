@@ -21,11 +21,11 @@ final class UserItemClickListener implements AdapterView.OnItemClickListener {
         // position + 1 <= size is the same as position < size; clicks past the last user are
         // ignored. Users without a chat account get a notice instead.
         if (position + 1 <= activity.users.size()) {
-            if (!TextUtils.isEmpty(activity.users.get(position).getChatAccount())) {
+            if (!TextUtils.isEmpty(activity.users.get(position).getUserNo())) {
                 MemberInfoOpener.openMemberInfo(activity,
-                        activity.users.get(position).getChatAccount());
+                        activity.users.get(position).getUserNo());
             } else {
-                AppHelper.showNotice(activity,
+                AppHelper.showToast(activity,
                         activity.getString(R.string.can_not_find_chat_user));
             }
         }

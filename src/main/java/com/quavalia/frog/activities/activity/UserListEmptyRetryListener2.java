@@ -15,9 +15,9 @@ final class UserListEmptyRetryListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        UserListActivity.removeLoadingView(task.activity, task.activity.loadingView);
+        task.activity.removeContainerView(task.activity.loadingView);
         task.activity.loadingView = task.activity.createLoadingView();
-        UserListActivity.addLoadingView(task.activity, task.activity.loadingView);
+        task.activity.addContainerView(task.activity.loadingView);
         task.activity.reloadUsers();
     }
 }

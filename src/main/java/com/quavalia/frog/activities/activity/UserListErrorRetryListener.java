@@ -17,9 +17,9 @@ final class UserListErrorRetryListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        UserListActivity.detachView(task.activity.listContainer, task.activity.emptyView);
+        UserListActivity.removeViewSafely(task.activity.listContainer, task.activity.emptyView);
         task.activity.loadingView = task.activity.createLoadingView();
-        UserListActivity.attachView(task.activity.listContainer, task.activity.loadingView,
+        UserListActivity.addViewBelow(task.activity.listContainer, task.activity.loadingView,
                 R.id.pb_hint);
     }
 }

@@ -31,7 +31,7 @@ final class UserListLoadTask extends BackgroundWorker {
     protected final void onResult(Object result) {
         ResponseBean bean = (ResponseBean) result;
         // The loading view is detached first, whatever the outcome.
-        UserListActivity.detachView(activity.listContainer, activity.loadingView);
+        UserListActivity.removeViewSafely(activity.listContainer, activity.loadingView);
         if (bean.isSuccess()) {
             // Page 1 replaces the list; later pages append.
             if (1 == activity.pageIndex) {
@@ -51,7 +51,7 @@ final class UserListLoadTask extends BackgroundWorker {
 
                 activity.loadingView
                         .setOnClickListener(new UserListEmptyRetryListener(this));
-                UserListActivity.addLoadingView(activity, activity.loadingView);
+                activity.addContainerView(activity.loadingView);
             } else {
                 activity.pullListView.setVisibility(View.VISIBLE);
                 // Paging stops when the page added nothing or the total is under 10. Example: a
@@ -59,13 +59,13 @@ final class UserListLoadTask extends BackgroundWorker {
                 // paging continues.
                 if (activity.listState == activity.users.size()
                         || activity.users.size() < Integer.parseInt("10")) {
-                    activity.pullListView.noMoreData();
+                    activity.pullListView.onRefreshComplete();
                 }
             }
             activity.userAdapter.notifyDataSetChanged();
             // pageIndex advances only on success, so a failed page is requested again.
             activity.pageIndex++;
-            activity.pullListView.onLoadComplete();
+            activity.pullListView.cancelRefresh();
         } else if (bean.isStatus60039()) {
             if (activity.users.size() == 0) {
                 activity.pullListView.setVisibility(View.GONE);
@@ -77,19 +77,19 @@ final class UserListLoadTask extends BackgroundWorker {
 
                 activity.loadingView
                         .setOnClickListener(new UserListEmptyRetryListener2(this));
-                UserListActivity.addLoadingView(activity, activity.loadingView);
+                activity.addContainerView(activity.loadingView);
             } else {
-                activity.pullListView.noMoreData();
+                activity.pullListView.onRefreshComplete();
             }
         } else {
-            activity.pullListView.onLoadComplete();
+            activity.pullListView.cancelRefresh();
             // On failure, page 1 shows an error view with retry; later pages keep the list and
             // toast the error.
             if (1 == activity.pageIndex) {
                 activity.emptyView = activity.createErrorView();
 
                 activity.emptyView.setOnClickListener(new UserListErrorRetryListener(this));
-                UserListActivity.attachView(activity.listContainer, activity.emptyView, R.id.pb_hint);
+                UserListActivity.addViewBelow(activity.listContainer, activity.emptyView, R.id.pb_hint);
             } else {
                 AppHelper.showToast(activity, bean.getInfo());
             }

@@ -16,25 +16,25 @@ final class ValidationTypeSelectListener implements DialogCallback {
 
     @Override
     public final void onDialogClick(CustomDialog dialog, int which, Object o) {
-        activity.idCardTypeText.setText(o.toString());
+        activity.pickerText.setText(o.toString());
         dialog.dismiss();
         // which 0 to 3 map to codes "0" to "3"; any other index changes the label but keeps the
         // previous idCardType.
         switch (which) {
             case 0:
-                activity.idCardType = "0";
+                activity.cardType = "0";
                 break;
 
             case 1:
-                activity.idCardType = "1";
+                activity.cardType = "1";
                 break;
 
             case 2:
-                activity.idCardType = "2";
+                activity.cardType = "2";
                 break;
 
             case 3:
-                activity.idCardType = "3";
+                activity.cardType = "3";
                 break;
 
             default:

@@ -9,7 +9,7 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.common.android.util.AppUtils;
+import com.base.app.util.AppUtils;
 import com.quavalia.frog.R;
 import com.quavalia.frog.system.activity.BaseActivity;
 import com.quavalia.frog.system.interf.TApplication;
@@ -168,8 +168,8 @@ public class ValidationUserInfoActivity extends BaseActivity implements View.OnC
             case R.id.rlt_xuanze:
                 String selected = pickerText.getText().toString();
                 getString(R.string.certificatetype_title);
-                AppUtils.showListDialog(ValidationUserInfoActivity.this, selected, getResources().
-                        getStringArray(R.array.certificate), new RegistrationPickerListener(this));
+                AppUtils.showSingleChoiceDialog(ValidationUserInfoActivity.this, selected, getResources().
+                        getStringArray(R.array.certificate), new ValidationTypeSelectListener(this));
                 break;
             case R.id.bt_submit:
                 if (typeLayout.getVisibility() == View.VISIBLE && -1 == selectedType) {

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.quavalia.frog.activities.activity.MyActivitiesInfoActivity;
-import com.tool.app.util.AppUtils;
+import com.base.app.util.AppUtils;
 
 import java.io.Serializable;
 

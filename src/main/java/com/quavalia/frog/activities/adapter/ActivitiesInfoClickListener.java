@@ -1,10 +1,11 @@
 package com.quavalia.frog.activities.adapter;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 
 import com.quavalia.frog.activities.activity.ActivitiesInfoActivity;
-import com.tool.app.util.AppUtils;
+import com.base.app.util.AppUtils;
 
 final class ActivitiesInfoClickListener implements View.OnClickListener {
 	private MyActivitiesAdapter adapter;
@@ -27,7 +28,7 @@ final class ActivitiesInfoClickListener implements View.OnClickListener {
 				.getStatus());
 		bundle.putString("activitiesName", this.adapter.items.get(position)
 				.getName());
-		AppUtils.startActivityForResult(adapter.context,
+		AppUtils.startActivityForResult((Activity) adapter.context,
 				ActivitiesInfoActivity.class, bundle, 1);
 	}
 }

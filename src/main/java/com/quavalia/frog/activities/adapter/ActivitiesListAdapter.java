@@ -92,7 +92,7 @@ public final class ActivitiesListAdapter extends BaseListAdapter {
 		}
 		// The image load is requested for every row, with false as the last flag, unlike
 		// MyActivitiesAdapter.
-		ImageDisplay.displayWithOptions(holder.imageView, position,
+		ImageDisplay.display(holder.imageView, position,
 				bean.getImageUrl(), ImageView.ScaleType.CENTER_CROP, false);
 		// The badge shows only for state "1". g.a is checked before equals is called.
 		if (!com.github.mikephil.charting.charts.g.a(bean.getState())

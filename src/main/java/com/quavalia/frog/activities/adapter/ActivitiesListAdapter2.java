@@ -5,9 +5,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
-import com.common.android.util.AppUtils;
+import com.base.app.util.AppUtils;
 import com.quavalia.frog.activities.bean.ActivityExtraBean;
-import com.quavalia.frog.activities.view.MessageViewHolder;
+import com.quavalia.frog.activities.chat.ChatViewHolder;
 import com.quavalia.frog.system.adapter.BaseListAdapter;
 import com.quavalia.frog.system.image.DateUtils;
 import com.quavalia.frog.system.widget.pullview.PullToRefreshListView;
@@ -47,9 +47,9 @@ public final class ActivitiesListAdapter2 extends BaseListAdapter {
 	 * Holder classes need an accessible no-argument constructor. If creation fails, this returns
 	 * null.
 	 */
-	private static MessageViewHolder newViewInstance(Class<?> viewClass) {
+	private static ChatViewHolder newViewInstance(Class<?> viewClass) {
 		try {
-			return (MessageViewHolder) viewClass.newInstance();
+			return (ChatViewHolder) viewClass.newInstance();
 		} catch (InstantiationException e) {
 			e.printStackTrace();
 		} catch (IllegalAccessException e) {
@@ -96,7 +96,7 @@ public final class ActivitiesListAdapter2 extends BaseListAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		MessageViewHolder holder;
+		ChatViewHolder holder;
 		ActivityExtraBean msg = items.get(position);
 		View view = convertView;
 		int type = msg.getItemType();
@@ -117,7 +117,7 @@ public final class ActivitiesListAdapter2 extends BaseListAdapter {
 			} else {
 				// A recycled view keeps its holder. The raw type from getItemViewType keeps own
 				// and others' views from being swapped.
-				holder = (MessageViewHolder) view.getTag();
+				holder = (ChatViewHolder) view.getTag();
 			}
 			holder.message = msg;
 			holder.position = position;

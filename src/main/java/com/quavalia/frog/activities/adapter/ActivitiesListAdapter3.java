@@ -51,7 +51,7 @@ public final class ActivitiesListAdapter3 extends BaseListAdapter {
 		// back from the tag set below.
 		if (convertView == null) {
 			convertView = LayoutInflater.from(context).inflate(R.layout.layout_record_item, null);
-			holder = new RecordViewHolder();
+			holder = new RecordViewHolder(this, (byte) 0);
 			holder.titleView = (TextView) convertView.findViewById(R.id.record_title_text);
 			holder.imageView = (ImageView) convertView.findViewById(R.id.record_image);
 			holder.timeView = (TextView) convertView.findViewById(R.id.record_time_text);
@@ -70,7 +70,7 @@ public final class ActivitiesListAdapter3 extends BaseListAdapter {
 		holder.priceView.setText(new StringBuilder().append(activitiesBean.getPrice())
 				.toString());
 		// FIT_XY stretches the image to the view's exact size.
-		ImageDisplay.displayWithOptions(holder.imageView, position, activitiesBean.getImageUrl(),
+		ImageDisplay.display(holder.imageView, position, activitiesBean.getImageUrl(),
 				ImageView.ScaleType.FIT_XY, false);
 		return convertView;
 	}

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.quavalia.frog.activities.adapter.R;
+import com.quavalia.frog.R;
 import com.quavalia.frog.activities.bean.ActivitiesBean;
 import com.quavalia.frog.system.adapter.BaseListAdapter;
 import com.quavalia.frog.system.bean.UserBean;
@@ -124,7 +124,7 @@ public final class ActivityListAdapter extends BaseListAdapter {
             holder.imagesContainer.setVisibility(8);
         }
         if (!com.github.mikephil.charting.charts.g.a(item.getImageUrl())) {
-            ImageDisplay.displayScaled(holder.imageView, position, item.getImageUrl(), ImageView.ScaleType.FIT_XY);
+            ImageDisplay.applyBitmap(holder.imageView, position, item.getImageUrl(), ImageView.ScaleType.FIT_XY);
         } else {
             holder.imageView.setImageResource(R.drawable.img_default_rect);
         }

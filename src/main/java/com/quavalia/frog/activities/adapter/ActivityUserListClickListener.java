@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.base.app.util.AppUtils;
-import com.quavalia.frog.activities.adapter.R;
+import com.quavalia.frog.R;
 import com.quavalia.frog.activities.activity.UserListActivity;
 import com.quavalia.frog.activities.bean.ActivitiesBean;
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.quavalia.frog.activities.adapter.R;
+import com.quavalia.frog.R;
 import com.quavalia.frog.system.adapter.BaseListAdapter;
 import com.quavalia.frog.system.bean.UserBean;
 import com.quavalia.frog.system.image.ImageDisplay;

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.quavalia.frog.activities.adapter.R;
+import com.quavalia.frog.R;
 import com.quavalia.frog.system.bean.UserBean;
 
 import java.util.ArrayList;
@@ -44,7 +44,7 @@ public final class ContactListAdapter extends BaseAdapter {
     public final View getView(int position, View convertView, ViewGroup parent) {
         ApplyViewHolder holder;
         if (convertView == null) {
-            holder = new ApplyViewHolder(this);
+            holder = new ApplyViewHolder(this, (byte) 0);
             convertView = LayoutInflater.from(this.context).inflate(R.layout.item_contact_list, null);
             holder.photo = (ImageView) convertView.findViewById(R.id.iv_contact_photo);
             holder.nameView = (TextView) convertView.findViewById(R.id.tv_contact_name);

@@ -25,8 +25,8 @@ final class ContinueRemoveListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// Nothing is removed when the remark is empty, when it equals the current user's id, or
 		// when the user is selected.
-		if (TextUtils.isEmpty(item.getRemark())
-				|| item.getRemark().equals(TApplication.dataManager.getId())
+		if (TextUtils.isEmpty(item.getRemarkText())
+				|| item.getRemarkText().equals(TApplication.dataManager.getId())
 				|| item.isSelect()) {
 			return;
 		}

@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.quavalia.frog.activities.adapter.R;
-import com.quavalia.frog.system.interf.OnProgressListener;
+import com.quavalia.frog.R;
+import com.quavalia.frog.system.interf.ProgressListener;
 
 /**
  * Menu of icon and label pairs. The icon array sets the count, and both arrays are indexed by
@@ -18,7 +18,7 @@ import com.quavalia.frog.system.interf.OnProgressListener;
  */
 public final class IconMenuAdapter extends BaseAdapter {
     private Context context;
-    OnProgressListener listener;
+    ProgressListener listener;
     private int[] iconResIds;
     private int[] textResIds;
 
@@ -32,7 +32,7 @@ public final class IconMenuAdapter extends BaseAdapter {
      * This must be set before any item is clicked, because clicks call the listener with no null
      * check.
      */
-    public final void setListener(OnProgressListener listener) {
+    public final void setListener(ProgressListener listener) {
         this.listener = listener;
     }
 

@@ -22,7 +22,7 @@ final class ImageFadeListener implements Animation.AnimationListener {
 	}
 	@Override
 	public final void onAnimationEnd(Animation animation) {
-		ImageDisplay.displayScaled(imageView, position, url, ImageView.ScaleType.CENTER_CROP);
+		ImageDisplay.applyBitmap(imageView, position, url, ImageView.ScaleType.CENTER_CROP);
 		Animation slideIn = new AlphaAnimation(0, 1);
 		slideIn.setDuration(1000);
 		imageView.startAnimation(slideIn);

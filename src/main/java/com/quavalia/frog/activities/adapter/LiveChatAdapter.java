@@ -95,7 +95,7 @@ public final class LiveChatAdapter extends BaseListAdapter {
 			slideOut.setAnimationListener(new ImageFadeListener(this, imageView, animationPosition, imageUrl));
 			imageView.startAnimation(slideOut);
 		} else if (!g.a(item.getCoverUrl())) {
-			ImageDisplay.displayScaled(holder.photo, position,
+			ImageDisplay.applyBitmap(holder.photo, position,
 					item.getCoverUrl(), ImageView.ScaleType.FIT_XY);
 		} else {
 			holder.photo.setImageResource(R.drawable.activity_cover_placeholder);

@@ -1,9 +1,10 @@
 package com.quavalia.frog.activities.adapter;
 
+import android.app.Activity;
 import android.database.Cursor;
 import android.os.Bundle;
 
-import com.common.android.util.AppUtils;
+import com.base.app.util.AppUtils;
 import com.quavalia.frog.R;
 import com.quavalia.frog.activities.bean.ActivityExtraBean;
 import com.quavalia.frog.activities.util.ChatMessageDao;
@@ -57,7 +58,7 @@ final class LoadImagesRunnable implements Runnable {
 		}
 		Bundle bundle = new Bundle();
 		bundle.putBoolean(adapter.context.getString(R.string.should_show_del_or_share), false);
-		AppUtils.startActivityForResult(adapter.context, ImageBrowseActivity.class, bundle, 13);
+		AppUtils.startActivityForResult((Activity) adapter.context, ImageBrowseActivity.class, bundle, 13);
 
 	}
 }

@@ -123,7 +123,7 @@ public final class MyActivitiesAdapter extends BaseListAdapter {
 		// remote load starts only when g.a(imageUrl) is false.
 		holder.iconView.setImageResource(R.drawable.icon_default);
 		if (!com.github.mikephil.charting.charts.g.a(bean.getImageUrl())) {
-			ImageDisplay.displayWithOptions(holder.iconView, position,
+			ImageDisplay.display(holder.iconView, position,
 					bean.getImageUrl(), ImageView.ScaleType.CENTER_CROP, true);
 		}
 		int mineCount = 0;

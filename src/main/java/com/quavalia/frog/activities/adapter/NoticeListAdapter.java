@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.quavalia.frog.activities.adapter.R;
+import com.quavalia.frog.R;
 import com.quavalia.frog.activities.bean.ActivityAddressBean;
 import com.quavalia.frog.im.data.EmojiSpanner;
 import com.quavalia.frog.system.image.DateUtils;

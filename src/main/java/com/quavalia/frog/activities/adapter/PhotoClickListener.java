@@ -15,7 +15,7 @@ final class PhotoClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		this.itemView.adapter.onPhotoClick(itemView.message, itemView.position,0);
+		ActivitiesListAdapter2.browseImages(itemView.adapter, itemView.message, itemView.position, 0);
 	}
 
 }

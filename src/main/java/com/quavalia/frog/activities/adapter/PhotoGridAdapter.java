@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.quavalia.frog.activities.adapter.R;
+import com.quavalia.frog.R;
 import com.quavalia.frog.system.adapter.BaseListAdapter;
 import com.quavalia.frog.system.image.ImageDisplay;
 
@@ -50,7 +50,7 @@ public final class PhotoGridAdapter extends BaseListAdapter {
             holder = (PhotoViewHolder) convertView.getTag();
         }
         // CENTER_CROP fills the cell while keeping the aspect ratio, cropping whatever overflows.
-        ImageDisplay.displayScaled(holder.imageView, position, this.imageUrls[position], ImageView.ScaleType.CENTER_CROP);
+        ImageDisplay.applyBitmap(holder.imageView, position, this.imageUrls[position], ImageView.ScaleType.CENTER_CROP);
         return convertView;
     }
 }

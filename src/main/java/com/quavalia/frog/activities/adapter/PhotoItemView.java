@@ -3,7 +3,7 @@ package com.quavalia.frog.activities.adapter;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.common.app.util.AppUtils;
+import com.base.app.util.AppUtils;
 import com.quavalia.frog.activities.chat.ChatViewHolder;
 import com.quavalia.frog.system.image.ImageDisplay;
 
@@ -42,6 +42,6 @@ class PhotoItemView extends ChatViewHolder {
 	public final void bind() {
 		super.bind();
 		// super.bind() runs first so message and position are current before the image loads.
-		ImageDisplay.displayWithOptions(photoView, position, message.getContent(), ImageView.ScaleType.CENTER_CROP, true);
+		ImageDisplay.display(photoView, position, message.getContent(), ImageView.ScaleType.CENTER_CROP, true);
 	}
 }

@@ -121,7 +121,7 @@ public final class PurchaseRecordAdapter extends BaseAdapter {
 			holder.descView.setVisibility(View.VISIBLE);
 			holder.descView.setText(record.getDetail());
 			holder.titleView.setText(record.getActivityName());
-			ImageDisplay.displayWithOptions(holder.rightIcon, position,
+			ImageDisplay.display(holder.rightIcon, position,
 					record.getImageUrl(), ImageView.ScaleType.FIT_XY, false);
 			holder.actionButton.setBackgroundResource(R.drawable.icon_orange_bg);
 			holder.extraView.setVisibility(View.VISIBLE);
@@ -133,7 +133,7 @@ public final class PurchaseRecordAdapter extends BaseAdapter {
 					.format(this.context
 							.getString(R.string.list_stick_amount),
 							priceFormat.format((record.getTotalCost() * record
-									.getCount()))));
+									.getSignUpNumber()))));
 			holder.titleView.setText(record.getSubject());
 			holder.rightIcon.setImageResource(R.drawable.icon_grab);
 			holder.actionButton.setBackgroundResource(R.drawable.icon_orange_bg);

@@ -18,11 +18,11 @@ final class RecordViewHolder {
 	/**
 	 * The adapter argument is not kept. The byte constructor only forwards here.
 	 */
-	private RecordViewHolder(RecordAdapter adapter) {
+	private RecordViewHolder(ActivitiesListAdapter3 adapter) {
 
 	}
 
-	RecordViewHolder(RecordAdapter adapter, byte ignored) {
+	RecordViewHolder(ActivitiesListAdapter3 adapter, byte ignored) {
 		this(adapter);
 	}
 }

@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.base.app.util.AppUtils;
-import com.quavalia.frog.activities.adapter.R;
+import com.quavalia.frog.R;
 import com.quavalia.frog.activities.bean.RescueBean;
 import com.quavalia.frog.system.interf.TApplication;
 
@@ -64,11 +64,11 @@ public final class RescueListAdapter extends BaseAdapter {
             holder = (RescueViewHolder) convertView.getTag();
         }
         rescue = (RescueBean) this.rescueItems.get(position);
-        holder.titleView.setText(rescue.getTitle());
+        holder.titleView.setText(rescue.getUserName());
         holder.countView.setText(String.format(this.context.getString(R.string.rescue_participant), new Object[]{rescue.getSignUpNumber()}));
         // Distance from the user's stored location to the rescue point. It is computed again on
         // every bind.
-        distanceInfo = AppUtils.calculateDistance(TApplication.dataManager.getLatitude(), TApplication.dataManager.getLongitude(), rescue.getLatitude(), rescue.getLongitude());
+        distanceInfo = AppUtils.getDistance(TApplication.dataManager.getLatitude(), TApplication.dataManager.getLongitude(), rescue.getLatitude(), rescue.getLongitude());
         holder.addressView.setText(String.format(this.context.getString(R.string.rescue_distance), new Object[]{distanceInfo}));
         // Status 0 gets a clickable help button, and statuses 1 and 2 get a fixed label with focus
         // turned off. Any other status leaves the button as the recycled row last set it.

@@ -3,7 +3,7 @@ package com.quavalia.frog.activities.adapter;
 import android.os.Bundle;
 
 import com.base.app.util.AppUtils;
-import com.quavalia.frog.activities.adapter.R;
+import com.quavalia.frog.R;
 import com.quavalia.frog.activities.activity.RescueInfoActivity;
 import com.quavalia.frog.activities.api.ActivityApi;
 import com.quavalia.frog.activities.bean.RescueBean;
@@ -49,7 +49,7 @@ final class RescueStatusUpdateTask extends BackgroundWorker {
             // The detail screen gets the whole bean under "rescueBean", with its status already
             // set to 1 above.
             param.putSerializable("rescueBean", (Serializable) this.adapter.rescueItems.get(this.position));
-            AppUtils.launchActivity(this.adapter.context, RescueInfoActivity.class, param);
+            AppUtils.startActivity(this.adapter.context, RescueInfoActivity.class, param);
             return;
         }
         AppHelper.showToast(this.adapter.context, response.getInfo());
@@ -60,9 +60,9 @@ final class RescueStatusUpdateTask extends BackgroundWorker {
         new ActivityApi();
         String rescueId = this.rescueId;
         String status = this.status;
-        String userId = TApplication.dataManager.getUserId();
+        String userId = TApplication.dataManager.getId();
         // The request carries the rescue id, the new status and the id of the user giving help.
-        HashMap<String, String> params = AppUtils.buildParams("rescueAction.updateRescueStatus");
+        HashMap<String, String> params = AppUtils.createParams("rescueAction.updateRescueStatus");
         params.put("n_rescue_id", rescueId);
         params.put("c_status", status);
         params.put("n_help_user_id", userId);

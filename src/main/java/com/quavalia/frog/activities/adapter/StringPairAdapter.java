@@ -47,7 +47,7 @@ public final class StringPairAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = LayoutInflater.from(this.context).inflate(
 					R.layout.i_order_detail, null);
-			holder = new TextPairHolder(this, (byte) 0);
+			holder = new TextPairHolder(this);
 			holder.titleView = (TextView) convertView
 					.findViewById(R.id.order_detail_text);
 			holder.subtitleView = (TextView) convertView

@@ -6,16 +6,16 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.common.android.util.AppUtils;
+import com.base.app.util.AppUtils;
 import com.quavalia.frog.R;
-import com.quavalia.frog.activities.view.MessageViewHolder;
+import com.quavalia.frog.activities.chat.ChatViewHolder;
 import com.quavalia.frog.im.data.EmojiSpanner;
 
 /**
  * Text bubble for the message list. The base holder builds the frame, and this class adds one
  * TextView to layout.
  */
-class TextMessageHolder extends MessageViewHolder {
+class TextMessageHolder extends ChatViewHolder {
 
 
 	private TextView textView;

@@ -1,6 +1,6 @@
 package com.quavalia.frog.activities.api;
 
-import com.base.net.client.AppUtils;
+import com.base.app.util.AppUtils;
 import com.github.mikephil.charting.charts.g;
 import com.quavalia.frog.R;
 import com.quavalia.frog.activities.bean.ActivitiesBean;
@@ -49,16 +49,16 @@ public final class ActivityApi {
 		param.put("numPerPage", String.valueOf(10));
 		param.put("pageNum", pageNumber);
 		// Only one of the two city keys is sent, and the city id wins when both are known.
-		if (TApplication.dataManager.getCityId() != null) {
-			param.put("city_id", TApplication.dataManager.getCityId());
+		if (TApplication.dataManager.getCityCode() != null) {
+			param.put("city_id", TApplication.dataManager.getCityCode());
 		} else {
-			param.put("city", TApplication.dataManager.getCityName());
+			param.put("city", TApplication.dataManager.getCity());
 		}
 
 		// Guests send no user id, so per-user fields such as sign_is_status and
 		// user_activity_status may be missing from each row.
 		if (TApplication.dataManager.isLogin()) {
-			param.put("n_user_id", TApplication.dataManager.getUserId());
+			param.put("n_user_id", TApplication.dataManager.getId());
 		}
 
 		ResponseBean response = AppUtils.request(param);
@@ -144,7 +144,7 @@ public final class ActivityApi {
 						ArrayList<UserBean> users = new ArrayList<UserBean>();
 						for (int j = 0; j < listtemp2.size(); j++) {
 							UserBean user = new UserBean();
-							user.setUserId(listtemp2.get(j).get("n_user_id"));
+							user.setId(listtemp2.get(j).get("n_user_id"));
 							user.setPortrait(listtemp2.get(j).get("c_user_portrait"));
 							users.add(user);
 							Logger.log("port==>." + listtemp2.get(j).get("c_user_portrait"));
@@ -173,9 +173,9 @@ public final class ActivityApi {
 		HashMap<String, String> param = AppUtils.createParams(
 				"signupAction.addSignup");
 		param.put("n_activity_id", activity_id);
-		param.put("n_user_id", TApplication.dataManager.getUserId());
+		param.put("n_user_id", TApplication.dataManager.getId());
 		param.put("version", "2");
-		AppUtils.putOptional(param, "n_contact_id", contactid);
+		AppUtils.putParam(param, "n_contact_id", contactid);
 		if(!g.a(contactid))
 			Logger.log("requestRegistration=contactid=>>"+contactid);
 		ResponseBean response = AppUtils.request(param);
@@ -290,7 +290,7 @@ public final class ActivityApi {
 		HashMap<String, String> param = AppUtils.createParams(
 				"activityAction.findUserFootprint");
 		param.put("c_status", user_no);
-		param.put("n_user_id", TApplication.dataManager.getUserId());
+		param.put("n_user_id", TApplication.dataManager.getId());
 		param.put("n_activity_id", activity_id);
 		param.put("n_group", group);
 
@@ -326,6 +326,19 @@ public final class ActivityApi {
 	}
 
 	/**
+	 * 上传用户轨迹点，与 findUserFootprint 相对。trackJson 由 TrackBean.toUploadJson 生成，
+	 * 含 c_status、n_user_id、n_activity_id、n_group 及 datalist 坐标。返回原样的响应。
+	 */
+	public final ResponseBean addUserFootprint(String trackJson) {
+		HashMap<String, String> param = AppUtils.createParams(
+				"activityAction.addUserFootprint");
+		param.put("json", trackJson);
+		ResponseBean response = AppUtils.request(param);
+		Logger.logWithTag("uploadFootPrint==>>", response.toString());
+		return response;
+	}
+
+	/**
 	 * Uses the same signupAction.addSignup action as addSignup but sends no version parameter, and
 	 * it carries identity and clothing/insurance details.
 	 */
@@ -340,7 +353,7 @@ public final class ActivityApi {
 		HashMap<String, String> param = AppUtils.createParams(
 				"signupAction.addSignup");
 		param.put("n_activity_id", activity_id);
-		param.put("n_user_id", TApplication.dataManager.getUserId());
+		param.put("n_user_id", TApplication.dataManager.getId());
 		param.put("sex", sex);
 		param.put("idcard", idcard);
 		param.put("name", realname);
@@ -382,7 +395,7 @@ public final class ActivityApi {
 		param.put("key", "2.0");
 		param.put("n_activity_id", activity_id);
 		if (TApplication.dataManager.isLogin()) {
-			param.put("n_user_id", TApplication.dataManager.getUserId());
+			param.put("n_user_id", TApplication.dataManager.getId());
 		}
 		ResponseBean response = AppUtils.request(param);
 		Logger.logWithTag("ActivitiesInfo", response.toString());
@@ -468,7 +481,7 @@ public final class ActivityApi {
 							.toMapList(map.get("datalist"));
 					for (int i = 0; i < listTemp2.size(); i++) {
 						UserBean user = new UserBean();
-						user.setUserId(listTemp2.get(i).get("n_user_id"));
+						user.setId(listTemp2.get(i).get("n_user_id"));
 						user.setPortrait(listTemp2.get(i).get("c_user_portrait"));
 						user.setName(listTemp2.get(i).get("c_user_name"));
 						user.setUserNo(listTemp2.get(i).get("c_user_no"));
@@ -486,13 +499,13 @@ public final class ActivityApi {
 					Logger.log("team_data_list======>>"+teammap.size());
 					for (int j = 0; j < teammap.size(); j++) {
 						UserBean user = new UserBean();
-						user.setUserId(teammap.get(j).get("n_user_id"));
+						user.setId(teammap.get(j).get("n_user_id"));
 						user.setPortrait(teammap.get(j).get("c_user_portrait"));
 						user.setName(teammap.get(j).get("c_user_nick"));
 						user.setUserNo(teammap.get(j).get("c_user_no"));
 						user.setCardType(teammap.get(j).get("c_card_type"));
 						user.setNumber(teammap.get(j).get("c_number"));
-						user.setIdCard(teammap.get(j).get("c_user_card"));
+						user.setIdcardOriginal(teammap.get(j).get("c_user_card"));
 						usersteam.add(user);
 					}
 				}
@@ -520,7 +533,7 @@ public final class ActivityApi {
 			String type) {
 		HashMap<String, String> param = AppUtils.createParams(
 				"signupAction.findMyActivity");
-		param.put("n_user_id", TApplication.dataManager.getUserId());
+		param.put("n_user_id", TApplication.dataManager.getId());
 		param.put("numPerPage", String.valueOf(10));
 		param.put("pageNum", pageNumber);
 		param.put("c_type", type);
@@ -617,10 +630,10 @@ public final class ActivityApi {
 				for (int i = 0; i < listtemp.size(); i++) {
 					UserBean bean = new UserBean();
 					bean.setNumber(listtemp.get(i).get("c_number"));
-					bean.setUserId(listtemp.get(i).get("n_user_id"));
+					bean.setId(listtemp.get(i).get("n_user_id"));
 					bean.setName(listtemp.get(i).get("c_user_name"));
 					bean.setPhone(listtemp.get(i).get("c_user_phone"));// 电话
-					bean.setIdCard(listtemp.get(i).get("c_user_idcard"));// 身份证
+					bean.setIdcardOriginal(listtemp.get(i).get("c_user_idcard"));// 身份证
 					bean.setPortrait(listtemp.get(i).get("c_user_portrait"));
 
 					bean.setUserNo(listtemp.get(i).get("c_user_no"));
@@ -676,13 +689,13 @@ public final class ActivityApi {
 			String topup_type) {
 		HashMap<String, String> param = AppUtils.createParams(
 				"payAction.findOrderList");
-		param.put("n_user_id", TApplication.dataManager.getUserId());
+		param.put("n_user_id", TApplication.dataManager.getId());
 		param.put("numPerPage", String.valueOf(10));
 		param.put("pageNum", pageNumber);
 
 		param.put("c_topup_type", topup_type);
 		ResponseBean response = AppUtils.request(param);
-		Logger.logWithTag("orderlist", TApplication.dataManager.getUserId()
+		Logger.logWithTag("orderlist", TApplication.dataManager.getId()
 				+ response.toString());
 		if (response.isSuccess()) {
 			try {
@@ -984,7 +997,7 @@ public final class ActivityApi {
 				"fileAction.upload");
 		param.put("key", "1.0");
 		param.put("param", "0");
-		param.put("n_user_id", TApplication.dataManager.getUserId());
+		param.put("n_user_id", TApplication.dataManager.getId());
 		HashMap<String, File> fileParam = new HashMap<String, File>();
 		fileParam.put("uploadFile", new File(path));
 
@@ -1030,10 +1043,10 @@ public final class ActivityApi {
 				bean.setContent(content); // 评论内容
 				// The creation time is the device clock in epoch milliseconds, stored as a string.
 				bean.setCreateTime(String.valueOf(System.currentTimeMillis())); // 评论时间
-				bean.setAccount(TApplication.dataManager.getUserAccount());
-				bean.setUserName(TApplication.dataManager.getUserName());
-				bean.setNick(TApplication.dataManager.getUserNick()); // 昵称
-				bean.setPortrait(TApplication.dataManager.getUserPortrait()); // 头像
+				bean.setAccount(TApplication.dataManager.getAccount());
+				bean.setUserName(TApplication.dataManager.getName());
+				bean.setNick(TApplication.dataManager.getNickname()); // 昵称
+				bean.setPortrait(TApplication.dataManager.getPortrait()); // 头像
 				response.setData(bean);
 			} catch (JSONException e) {
 				response.setStatus(-2);
@@ -1047,13 +1060,27 @@ public final class ActivityApi {
 	}
 
 	/**
+	 * Praises a review as the current user. Only the status matters to the caller; the data is
+	 * left as the server sent it.
+	 */
+	public final ResponseBean addActivityReviewPraise(String information_id) {
+		HashMap<String, String> param = AppUtils.createParams(
+				"activityAction.addActivityReviewPraise");
+		param.put("n_information_id", information_id);
+		param.put("c_user_no", TApplication.dataManager.getUserNo());
+		ResponseBean response = AppUtils.request(param);
+		Logger.logWithTag("addActivityReviewPraise==>>", response.toString());
+		return response;
+	}
+
+	/**
 	 * Lists the current user's signup group for an activity as an ArrayList of UserBean.
 	 */
 	public final ResponseBean getGroupSignupList(String activity_id) {
 		HashMap<String, String> param = AppUtils.createParams(
 				"signupAction.getGroupSignuList");
 		param.put("n_activity_id", activity_id);
-		param.put("n_user_id", TApplication.dataManager.getUserId());
+		param.put("n_user_id", TApplication.dataManager.getId());
 
 		ResponseBean response = AppUtils.request(param);
 		Logger.log("requestMySignTeam==>>"+response.toString());
@@ -1191,7 +1218,7 @@ public final class ActivityApi {
 				"signupAction.cancelSignup");
 		param.put("n_activity_id", activity_id);
 		param.put("n_user_id", user_id);
-		AppUtils.putOptional(param, "n_contact_id", contact_id);
+		AppUtils.putParam(param, "n_contact_id", contact_id);
 		return AppUtils.request(param);
 	}
 
@@ -1279,14 +1306,14 @@ public final class ActivityApi {
 		Logger.logWithTag("sendLiveMessage==>>", response.toString());
 		if (response.isSuccess()) {
 			ActivityExtraBean bean = new ActivityExtraBean();
-			bean.setNick(TApplication.dataManager.getUserNick()); // 昵称
+			bean.setNick(TApplication.dataManager.getNickname()); // 昵称
 			bean.setActivityId(activity_id);
 			bean.setContent(message); // 消息体
 			bean.setImageUrl(path);
 			bean.setMessageType(mTyep);
 			// Marks the message read.
 			bean.setReadStatus("1"); // 已经读取
-			bean.setPortrait(TApplication.dataManager.getUserPortrait());
+			bean.setPortrait(TApplication.dataManager.getPortrait());
 			bean.setTime(String.valueOf(DateUtils.now()));
 			bean.setUserNo(c_user_no);
 			response.setData(bean);

@@ -444,4 +444,391 @@ public final class ActivitiesBean implements Serializable {
 	public final void setKeyword(String keyword) {
 		// 不保存
 	}
+
+	/* ---- 以下为各接口与页面使用的字段与别名 ---- */
+
+	/** 报名编号(c_number) */
+	private String applyCode;
+	/** 距离开始时间 */
+	private String distanceStartTime;
+	/** 是否有权限(permiss_is_status 为 1) */
+	private boolean hasPermission;
+	/** 剩余车位 */
+	private int userPlaces;
+	/** 队员状态，-1 表示未返回 */
+	private int userActivityStatus;
+	/** 活动队长状态 */
+	private int captainStatus;
+	/** 是否在签到时间内 */
+	private int signTimeStatus;
+	/** 领取状态 */
+	private String receiveStatus;
+	/** 报名方式 */
+	private String applyType;
+	/** 报名状态 */
+	private int applyState;
+	/** 回顾编号 */
+	private String informationId;
+	/** 是否有活动回顾 */
+	private String activityReview;
+	/** 是否允许组队 */
+	private String teamApply;
+	/** 求助电话 */
+	private String helpPhone;
+	/** 综合评分 */
+	private float score;
+	/** 免责声明 */
+	private String disclaimer;
+	/** 集合地点 */
+	private String rallyPoint;
+	/** 集合时间 */
+	private String rallyTime;
+	/** 媒体 */
+	private String media;
+	/** 冠名赞助 */
+	private String titleSponsor;
+	/** 饮料赞助 */
+	private String beverageSponsor;
+	/** 风险提示 */
+	private String riskInform;
+	/** 报名费用 */
+	private double expenditure;
+	/** 报名保险 */
+	private double insuranceFee;
+	/** 费用说明 */
+	private String expenditureExplain;
+	/** 必备物资 */
+	private String suppliesInfo;
+	private String akela;
+	private int settingsUrl;
+	/** 评论数(直播列表中为消息数) */
+	private int commentCount;
+	/** 点赞数 */
+	private int praiseCount;
+	/** 是否已点赞 */
+	private String praised;
+	/** 回顾浏览次数 */
+	private int visitCount;
+	/** 回顾内容图片 */
+	private String contentImage;
+	/** 活动总结 */
+	private String summary;
+	/** 列表中是否选中 */
+	private boolean selected;
+	/** 已选人数 */
+	private int selectCount;
+	/** 是否已读 */
+	private boolean read;
+	/** 直播消息开关 */
+	private String liveSwitch;
+	/** 最后一条消息时间 */
+	private String lastTime;
+	/** 是否在直播 */
+	private boolean live;
+	/** 直播地址 */
+	private String liveUrl;
+	/** 状态文字 */
+	private String statusText;
+	/** 活动状态，1 为已结束 */
+	private int activityState;
+	/** 徽章图片 */
+	private String badgeUrl;
+	/** 类型，"1" 为活动回顾 */
+	private String kind;
+	/** 发布状态，1 为报名已截止 */
+	private int publishState;
+	/** 已签到人数 */
+	private String signedCount;
+	/** 状态，"1" 为进行中 */
+	private String state;
+	/** 是否有轨迹，1 为有 */
+	private int trackFlag;
+
+	public final String getActivityId() {
+		return id;
+	}
+	public final void setActivityId(String activityId) {
+		this.id = activityId;
+	}
+	public final void setActivityName(String activityName) {
+		this.name = activityName;
+	}
+	public final String getTitle() {
+		return name;
+	}
+	public final void setTitle(String title) {
+		this.name = title;
+	}
+	public final void setCityName(String cityName) {
+		this.city = cityName;
+	}
+	/** c_number 是报名编号，与参与人数 number 分开保存 */
+	public final void setNumber(String number) {
+		this.applyCode = number;
+	}
+	public final String getApplyCode() {
+		return applyCode;
+	}
+	public final void setSignUpCount(int signUpCount) {
+		this.number = signUpCount;
+	}
+	public final void setParticipants(int participants) {
+		this.participantCount = participants;
+	}
+	public final void setClothes(boolean clothes) {
+		this.isIssueClothing = clothes;
+	}
+	public final void setInsurance(boolean insurance) {
+		this.needInsurance = insurance;
+	}
+	public final void setSigned(boolean signed) {
+		this.isRegistration = signed;
+	}
+	public final void setRegistration(boolean registration) {
+		this.isRegistration = registration;
+	}
+	/** 已报名为 1，否则为 0 */
+	public final int getIsRegistration() {
+		return isRegistration ? 1 : 0;
+	}
+	public final void setActivityLong(float activityLong) {
+		this.length = activityLong;
+	}
+	public final void setSignStartTime(String signStartTime) {
+		this.signUpStartTime = signStartTime;
+	}
+	public final void setSignEndTime(String signEndTime) {
+		this.registrationEndTime = signEndTime;
+	}
+	public final String getApplyEndTime() {
+		return registrationEndTime;
+	}
+	public final void setOrganizer(String organizer) {
+		this.organizers = organizer;
+	}
+	public final String getOrganizers() {
+		return organizers;
+	}
+	public final void setIntroduce(String introduce) {
+		this.info = introduce;
+	}
+	public final void setActivityIntroduce(String activityIntroduce) {
+		this.info = activityIntroduce;
+	}
+	public final String getContent() {
+		return info;
+	}
+	/** 参加人头像列表 */
+	public final void setUsers(ArrayList<UserBean> users) {
+		this.list = users;
+	}
+	public final ArrayList<UserBean> getMembers() {
+		return list;
+	}
+	/** 组队成员列表 */
+	public final void setTeamUsers(ArrayList<UserBean> teamUsers) {
+		this.tagList = teamUsers;
+	}
+	public final String getCoverImage() {
+		return imageUrl;
+	}
+	public final String getPicture() {
+		return imageUrl;
+	}
+	public final String getTime() {
+		return startTime;
+	}
+	public final void setDistanceStartTime(String distanceStartTime) {
+		this.distanceStartTime = distanceStartTime;
+	}
+	public final void setHasPermission(boolean hasPermission) {
+		this.hasPermission = hasPermission;
+	}
+	public final void setUserPlaces(int userPlaces) {
+		this.userPlaces = userPlaces;
+	}
+	public final void setUserActivityStatus(int userActivityStatus) {
+		this.userActivityStatus = userActivityStatus;
+	}
+	public final void setCaptainStatus(int captainStatus) {
+		this.captainStatus = captainStatus;
+	}
+	public final void setSignTimeStatus(int signTimeStatus) {
+		this.signTimeStatus = signTimeStatus;
+	}
+	public final void setReceiveStatus(String receiveStatus) {
+		this.receiveStatus = receiveStatus;
+	}
+	public final void setApplyType(String applyType) {
+		this.applyType = applyType;
+	}
+	public final void setApplyState(int applyState) {
+		this.applyState = applyState;
+	}
+	public final void setInformationId(String informationId) {
+		this.informationId = informationId;
+	}
+	public final String getReviewId() {
+		return informationId;
+	}
+	public final void setActivityReview(String activityReview) {
+		this.activityReview = activityReview;
+	}
+	public final String getReviewFlag() {
+		return activityReview;
+	}
+	public final void setTeamApply(String teamApply) {
+		this.teamApply = teamApply;
+	}
+	public final String getTeamFlag() {
+		return teamApply;
+	}
+	/** 是否允许组队报名："1" 时报名与退团都按组队进行 */
+	public final String getApplyFlag() {
+		return teamApply;
+	}
+	public final void setHelpPhone(String helpPhone) {
+		this.helpPhone = helpPhone;
+	}
+	public final String getPhone() {
+		return helpPhone;
+	}
+	public final void setScore(float score) {
+		this.score = score;
+	}
+	public final void setDisclaimer(String disclaimer) {
+		this.disclaimer = disclaimer;
+	}
+	public final void setRallyPoint(String rallyPoint) {
+		this.rallyPoint = rallyPoint;
+	}
+	public final void setRallyTime(String rallyTime) {
+		this.rallyTime = rallyTime;
+	}
+	public final void setMedia(String media) {
+		this.media = media;
+	}
+	public final void setTitleSponsor(String titleSponsor) {
+		this.titleSponsor = titleSponsor;
+	}
+	public final void setBeverageSponsor(String beverageSponsor) {
+		this.beverageSponsor = beverageSponsor;
+	}
+	public final void setRiskInform(String riskInform) {
+		this.riskInform = riskInform;
+	}
+	public final void setExpenditure(double expenditure) {
+		this.expenditure = expenditure;
+	}
+	public final double getPrice() {
+		return expenditure;
+	}
+	public final void setInsuranceFee(double insuranceFee) {
+		this.insuranceFee = insuranceFee;
+	}
+	public final void setExpenditureExplain(String expenditureExplain) {
+		this.expenditureExplain = expenditureExplain;
+	}
+	public final void setSuppliesInfo(String suppliesInfo) {
+		this.suppliesInfo = suppliesInfo;
+	}
+	public final void setAkela(String akela) {
+		this.akela = akela;
+	}
+	public final void setSettingsUrl(int settingsUrl) {
+		this.settingsUrl = settingsUrl;
+	}
+	public final int getCommentCount() {
+		return commentCount;
+	}
+	public final void setCommentCount(int commentCount) {
+		this.commentCount = commentCount;
+	}
+	/** 直播列表的消息数，与评论数同一字段 */
+	public final int getCount() {
+		return commentCount;
+	}
+	public final void setCount(int count) {
+		this.commentCount = count;
+	}
+	public final int getPraiseCount() {
+		return praiseCount;
+	}
+	public final void setPraiseCount(int praiseCount) {
+		this.praiseCount = praiseCount;
+	}
+	public final void setPraised(String praised) {
+		this.praised = praised;
+	}
+	public final void setVisitCount(int visitCount) {
+		this.visitCount = visitCount;
+	}
+	public final void setContentImage(String contentImage) {
+		this.contentImage = contentImage;
+	}
+	public final String getPhotos() {
+		return contentImage;
+	}
+	public final void setSummary(String summary) {
+		this.summary = summary;
+	}
+	public final String getDescription() {
+		return summary;
+	}
+	public final void setSelected(boolean selected) {
+		this.selected = selected;
+	}
+	public final void setSelectCount(int selectCount) {
+		this.selectCount = selectCount;
+	}
+	public final void setRead(boolean read) {
+		this.read = read;
+	}
+	public final String getSwitch() {
+		return liveSwitch;
+	}
+	public final void setSwitch(String liveSwitch) {
+		this.liveSwitch = liveSwitch;
+	}
+	public final void setLastTime(String lastTime) {
+		this.lastTime = lastTime;
+	}
+	public final void setLive(boolean live) {
+		this.live = live;
+	}
+	public final void setLiveUrl(String liveUrl) {
+		this.liveUrl = liveUrl;
+	}
+	public final void setStatusText(String statusText) {
+		this.statusText = statusText;
+	}
+	public final int getActivityState() {
+		return activityState;
+	}
+	public final String getBadgeUrl() {
+		return badgeUrl;
+	}
+	/** 报名状态："1" 已报名，"0" 未报名 */
+	public final String getSignupState() {
+		return isRegistration ? "1" : "0";
+	}
+	/** 直播开关："0" 时需先打开直播再发送消息 */
+	public final String getChatType() {
+		return liveSwitch;
+	}
+	public final String getKind() {
+		return kind;
+	}
+	public final int getPublishState() {
+		return publishState;
+	}
+	public final String getSignedCount() {
+		return signedCount;
+	}
+	public final String getState() {
+		return state;
+	}
+	public final int getTrackFlag() {
+		return trackFlag;
+	}
 }

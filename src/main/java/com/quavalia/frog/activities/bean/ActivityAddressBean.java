@@ -58,4 +58,61 @@ public final class ActivityAddressBean
 	public final void setDetailAddress(String detailAddress) {
 		this.detailAddress = detailAddress;
 	}
+
+	/* ---- 活动回顾评论使用的字段，评论列表(NoticeListAdapter)读取 ---- */
+
+	/** 评论内容 */
+	private String content;
+	/** 评论时间(毫秒) */
+	private String createTime;
+	/** 评论人账号 */
+	private String account;
+	/** 评论人姓名 */
+	private String userName;
+	/** 评论人昵称 */
+	private String nick;
+	/** 评论人头像 */
+	private String portrait;
+
+	public final String getContent() {
+		return content;
+	}
+	public final void setContent(String content) {
+		this.content = content;
+	}
+	/** 评论时间 */
+	public final String getTime() {
+		return createTime;
+	}
+	public final void setCreateTime(String createTime) {
+		this.createTime = createTime;
+	}
+	/** 评论人账号，昵称与姓名都为空时显示 */
+	public final String getTitle() {
+		return account;
+	}
+	public final void setAccount(String account) {
+		this.account = account;
+	}
+	/** 评论人姓名，昵称为空时显示 */
+	public final String getAddress() {
+		return userName;
+	}
+	public final void setUserName(String userName) {
+		this.userName = userName;
+	}
+	/** 评论人昵称 */
+	public final String getName() {
+		return nick;
+	}
+	public final void setNick(String nick) {
+		this.nick = nick;
+	}
+	/** 评论人头像 */
+	public final String getImageUrl() {
+		return portrait;
+	}
+	public final void setPortrait(String portrait) {
+		this.portrait = portrait;
+	}
 }

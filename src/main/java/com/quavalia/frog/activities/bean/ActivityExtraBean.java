@@ -126,4 +126,223 @@ public final class ActivityExtraBean extends BaseBean
 	protected final void parseJson(JSONObject jObj)
 	{
 	}
+
+	/* ---- 活动聊天/直播消息使用的字段 ---- */
+
+	/** 消息id(本地库主键) */
+	private String id;
+	/** 发送者昵称 */
+	private String nickname;
+	/** 发送者用户号 */
+	private String userNo;
+	/** 发送者用户id */
+	private String senderId;
+	/** 发送者账号 */
+	private String account;
+	/** 发送者名称 */
+	private String senderName;
+	/** 发送者头像 */
+	private String portrait;
+	/** 显示的手机号 */
+	private String displayPhone;
+	/** 消息内容 */
+	private String content;
+	/** 图片地址 */
+	private String images;
+	/** 消息类型："0" 文字，"1" 图片 */
+	private String messageType;
+	/** 发送时间(毫秒) */
+	private String sendTime;
+	/** 消息时间 */
+	private String time;
+	/** 是否自己发出："0" 为别人的消息 */
+	private String mine;
+	/** 发送状态 */
+	private String sendStatus;
+	/** 已读标识 */
+	private String readFlag;
+	/** 附加数据 */
+	private String extraData;
+	/** 会话类型 */
+	private int chatType;
+	/** 直播地址 */
+	private String liveUrl;
+	/** 状态文字 */
+	private String statusText;
+
+	public final void setId(String id) {
+		this.id = id;
+	}
+	public final String getId() {
+		return id;
+	}
+	/** 消息id未设置时按当前时间生成 */
+	public final String createMessageId() {
+		if (id == null) {
+			id = String.valueOf(System.currentTimeMillis());
+		}
+		return id;
+	}
+	public final void setMessageId(String messageId) {
+		this.id = messageId;
+	}
+	public final void setActivitiesId(String activitiesId) {
+		this.activityId = activitiesId;
+	}
+	public final String getActivitiesId() {
+		return activityId;
+	}
+	public final void setNickname(String nickname) {
+		this.nickname = nickname;
+	}
+	public final void setNick(String nick) {
+		this.nickname = nick;
+	}
+	public final String getNickname() {
+		return nickname;
+	}
+	public final void setUserNo(String userNo) {
+		this.userNo = userNo;
+	}
+	public final String getUserNo() {
+		return userNo;
+	}
+	public final void setSenderId(String senderId) {
+		this.senderId = senderId;
+	}
+	public final String getSenderId() {
+		return senderId;
+	}
+	public final String getUserId() {
+		return senderId;
+	}
+	public final void setAccount(String account) {
+		this.account = account;
+	}
+	public final String getAccount() {
+		return account;
+	}
+	public final void setSenderName(String senderName) {
+		this.senderName = senderName;
+	}
+	public final void setPortrait(String portrait) {
+		this.portrait = portrait;
+	}
+	public final String getPortrait() {
+		return portrait;
+	}
+	public final void setSenderAvatar(String senderAvatar) {
+		this.portrait = senderAvatar;
+	}
+	public final String getSenderAvatar() {
+		return portrait;
+	}
+	public final void setDisplayPhone(String displayPhone) {
+		this.displayPhone = displayPhone;
+	}
+	public final void setContent(String content) {
+		this.content = content;
+	}
+	public final String getContent() {
+		return content;
+	}
+	public final void setMessage(String message) {
+		this.content = message;
+	}
+	public final String getMessage() {
+		return content;
+	}
+	public final void setImages(String images) {
+		this.images = images;
+	}
+	public final String getImages() {
+		return images;
+	}
+	public final void setImageUrl(String imageUrl) {
+		this.images = imageUrl;
+	}
+	public final String getImagePath() {
+		return images;
+	}
+	public final void setMessageType(String messageType) {
+		this.messageType = messageType;
+	}
+	public final void setType(String type) {
+		this.messageType = type;
+	}
+	public final String getMessageType() {
+		return messageType;
+	}
+	public final void setSendTime(String sendTime) {
+		this.sendTime = sendTime;
+	}
+	public final String getSendTime() {
+		return sendTime;
+	}
+	public final void setCreateTime(String createTime) {
+		this.sendTime = createTime;
+	}
+	public final String getCreateTime() {
+		return sendTime;
+	}
+	public final void setTime(String time) {
+		this.time = time;
+	}
+	public final String getTime() {
+		return time;
+	}
+	public final void setMine(String mine) {
+		this.mine = mine;
+	}
+	public final void setSelfFlag(String selfFlag) {
+		this.mine = selfFlag;
+	}
+	/** 保存到本地库 is_mine 列的值 */
+	public final String isMine() {
+		return mine;
+	}
+	public final void setSendStatus(String sendStatus) {
+		this.sendStatus = sendStatus;
+	}
+	public final void setStatus(String status) {
+		this.sendStatus = status;
+	}
+	public final String getSendStatus() {
+		return sendStatus;
+	}
+	public final void setReadFlag(String readFlag) {
+		this.readFlag = readFlag;
+	}
+	public final void setReadStatus(String readStatus) {
+		this.readFlag = readStatus;
+	}
+	public final void setExtraData(String extraData) {
+		this.extraData = extraData;
+	}
+	public final int getChatType() {
+		return chatType;
+	}
+	public final void setLiveUrl(String liveUrl) {
+		this.liveUrl = liveUrl;
+	}
+	public final String getLiveUrl() {
+		return liveUrl;
+	}
+	public final void setStatusText(String statusText) {
+		this.statusText = statusText;
+	}
+	public final String getStatusText() {
+		return statusText;
+	}
+	/**
+	 * 列表行类型：0 别人的文字，1 别人的图片，2 自己的文字，3 自己的图片。
+	 * 只有标为 "0" 的消息算别人的。
+	 */
+	public final int getItemType() {
+		int type = "1".equals(messageType) ? 1 : 0;
+		if (!"0".equals(mine)) {
+			type += 2;
+		}
+		return type;
+	}
 }

@@ -68,6 +68,10 @@ public final class OrderBean extends BaseBean
 	private String goodsSumPrice;
 	/**  app_id*/
 	private String appId;
+	/** 支付折扣，实付金额 = 总费用 × 折扣；没有折扣时为 1 */
+	private double discount = 1;
+	/** 商户编号 */
+	private String merchantsId;
 	public final String getAppId() {
 		return appId;
 	}
@@ -181,6 +185,14 @@ public final class OrderBean extends BaseBean
 		this.count = count;
 	}
 
+	public final void setCount(int count) {
+		this.count = String.valueOf(count);
+	}
+
+	public final double getDiscount() {
+		return discount;
+	}
+
 	/**
 	 * Only activity cost plus insurance; price is not included. E.g. activityCost 20 and insurance
 	 * 5.5 give 25.5. The join flow opens the order screen only when this is above 0.
@@ -255,6 +267,11 @@ public final class OrderBean extends BaseBean
 
 	public final void setUserId(String userId) {
 		this.userId = userId;
+	}
+
+	/** 下单用户id；订单页支付时借此字段记录支付渠道 */
+	public final String getUserId() {
+		return userId;
 	}
 
 	public final String getItemInfo() {
@@ -332,5 +349,134 @@ public final class OrderBean extends BaseBean
 
 	public final String getRechargeId() {
 		return rechargeId;
+	}
+
+	/* ---- 以下为接口解析与列表使用的别名，对应上面的字段 ---- */
+
+	/** 商户号 */
+	public final void setMchId(String mchId) {
+		this.partnerId = mchId;
+	}
+	/** 商户号；微信签名接口借此字段带回 prepay_id */
+	public final String getMchId() {
+		return partnerId;
+	}
+	/** 商户编号(n_merchants_id)，与商户号分开保存 */
+	public final void setMerchantsId(String merchantsId) {
+		this.merchantsId = merchantsId;
+	}
+	/** 商户帐号 */
+	public final void setAccount(String account) {
+		this.sellerNo = account;
+	}
+	/** 购买数量 */
+	public final void setQuantity(String quantity) {
+		this.count = quantity;
+	}
+	/** 交易单号 */
+	public final void setPayId(String payId) {
+		this.orderId = payId;
+	}
+	/** 订单编号 */
+	public final void setPayNumber(String payNumber) {
+		this.orderNo = payNumber;
+	}
+	public final void setProTitle(String proTitle) {
+		this.itemName = proTitle;
+	}
+	public final void setOrderTitle(String orderTitle) {
+		this.itemName = orderTitle;
+	}
+	public final String getItemTitle() {
+		return itemName;
+	}
+	public final void setProBody(String proBody) {
+		this.itemInfo = proBody;
+	}
+	public final void setOrderDescribe(String orderDescribe) {
+		this.itemInfo = orderDescribe;
+	}
+	public final String getDetail() {
+		return itemInfo;
+	}
+	public final void setProPrice(double proPrice) {
+		this.price = proPrice;
+	}
+	public final void setExpenditure(double expenditure) {
+		this.activityCost = expenditure;
+	}
+	public final void setActivityExpenditure(double expenditure) {
+		this.activityCost = expenditure;
+	}
+	public final void setActivityInsurance(double activityInsurance) {
+		this.insurance = activityInsurance;
+	}
+	public final void setValidityStatus(int validityStatus) {
+		this.validState = validityStatus;
+	}
+	public final void setTimeCreate(long timeCreate) {
+		this.createTime = timeCreate;
+	}
+	/** 支付状态 */
+	public final void setStatus(int status) {
+		this.payState = status;
+	}
+	public final void setActivityId(String activityId) {
+		this.activitiesId = activityId;
+	}
+	public final String getActivitiesId() {
+		return activitiesId;
+	}
+	public final void setPayOvertime(String payOvertime) {
+		this.payTimeout = payOvertime;
+	}
+	public final void setType(String type) {
+		this.payType = type;
+	}
+	/** 报名人数 */
+	public final void setSignPeopleCount(int signPeopleCount) {
+		this.signUpNumber = signPeopleCount;
+	}
+	public final int getApplyNum() {
+		return signUpNumber;
+	}
+	public final void setTopupType(String topupType) {
+		this.topType = topupType;
+	}
+	/** 青蛙币充值配置id */
+	public final void setFrogConfigId(String frogConfigId) {
+		this.rechargeId = frogConfigId;
+	}
+	/** 充值对象 */
+	public final void setFrogToObj(String frogToObj) {
+		this.rechargePhone = frogToObj;
+	}
+	public final void setOrderFormPrice(float orderFormPrice) {
+		this.rechargePrice = orderFormPrice;
+	}
+	public final void setOrderPrice(float orderPrice) {
+		this.rechargePrice = orderPrice;
+	}
+	public final void setGoodsImage(String goodsImage) {
+		this.goodsImg = goodsImage;
+	}
+	public final String getImageUrl() {
+		return goodsImg;
+	}
+	public final void setTotalFee(String totalFee) {
+		this.goodsSumPrice = totalFee;
+	}
+	public final String getAmount() {
+		return goodsSumPrice;
+	}
+	public final String getActivityName() {
+		return goodsTitle;
+	}
+	/** 活动名称 */
+	public final void setTitle(String title) {
+		this.activityTitle = title;
+	}
+	public final String getSubject() {
+		return activityTitle;
 	}
 }

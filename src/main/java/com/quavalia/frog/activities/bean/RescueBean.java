@@ -26,6 +26,8 @@ public class RescueBean extends BaseBean
 	private String userName;
 	/** 用户联系电话*/
 	private String userPhone;
+	/** 响应人数 */
+	private int signUpNumber;
 	
 	public final String getUserName() {
 		return userName;
@@ -46,8 +48,9 @@ public class RescueBean extends BaseBean
 		latitude = jObj.optDouble("c_addr_latitude");
 		userName = jObj.optString("c_user_name");
 		userPhone = jObj.optString("c_user_phone");
+		// A helper id means a volunteer has answered, as the volunteersHelp broadcast marks it.
 		if (!TextUtils.isEmpty(jObj.optString("n_help_user_id"))) {
-			jObj.optString("n_help_user_id");
+			signUpNumber = 1;
 		}
 		// When g.a returns true, status keeps its previous value, which is 0 on a new bean.
 		// Otherwise the text must be an integer.
@@ -93,6 +96,14 @@ public class RescueBean extends BaseBean
 		return true;
 	}
 	
+	public final int getSignUpNumber() {
+		return signUpNumber;
+	}
+
+	public final void setSignUpNumber(int signUpNumber) {
+		this.signUpNumber = signUpNumber;
+	}
+
 	public final String getRescueId() {
 		return rescueId;
 	}

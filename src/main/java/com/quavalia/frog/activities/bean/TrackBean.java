@@ -39,6 +39,8 @@ public class TrackBean extends BaseBean {
     private String mileage;
     
     private String isUpload;
+
+    private String valid;
     
     public final String getExtra() {
         return extra;
@@ -126,6 +128,20 @@ public class TrackBean extends BaseBean {
         return isUpload;
     }
 
+    /** 服务器返回的轨迹点创建时间，与本地记录的 time 同一字段 */
+    public final void setCreateTime(String createTime) {
+        this.time = createTime;
+    }
+
+    /** 本地库 is_valid 列 */
+    public final void setValid(String valid) {
+        this.valid = valid;
+    }
+
+    public final String getValid() {
+        return valid;
+    }
+
     public final void setActivitiesId(String activityId) {
         this.activitiesId = activityId;
     }
@@ -161,7 +177,7 @@ public class TrackBean extends BaseBean {
 
     public static String toUploadJson(ArrayList<TrackBean> mTracks) {
         //全部参数
-        Map<String, Object> paramsmap;
+        HashMap<String, Object> paramsmap;
 
         // 传入最后一次参数
         paramsmap = new HashMap<String, Object>();
@@ -176,7 +192,7 @@ public class TrackBean extends BaseBean {
             Logger.logWithTag("trackbean==>", trackBean.toString());
 
             paramsmap.put("c_status", trackBean.state);
-            paramsmap.put("n_user_id", TApplication.dataManager.getUserId());
+            paramsmap.put("n_user_id", TApplication.dataManager.getId());
             paramsmap.put("n_activity_id", trackBean.activitiesId);
             paramsmap.put("n_group", trackBean.groupId);
             paramsmap.put("c_create_time", trackBean.time);
@@ -184,7 +200,7 @@ public class TrackBean extends BaseBean {
             paramsmap.put("c_mileage", trackBean.mileage);
             List<String> list = new ArrayList<String>();
             // 轨迹点坐标
-            Map<String, Object> listmap = new HashMap<String, Object>();
+            HashMap<String, Object> listmap = new HashMap<String, Object>();
             // listmap is reused across passes. Both keys are overwritten and serialized before the
             // next pass, so each string holds only its own point.
             String costJson = "";

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.common.ui.widget.AppUtils;
+import com.base.app.util.AppUtils;
 import com.quavalia.frog.R;
 import com.quavalia.frog.activities.adapter.ActivitiesListAdapter2;
 import com.quavalia.frog.activities.bean.ActivityExtraBean;
@@ -113,7 +113,7 @@ public class ChatViewHolder implements View.OnLongClickListener {
             default:
                 break;
         }
-        AppUtils.showListDialog(context, menuItems, new CopyMenuListener(this));
+        AppUtils.showMenuDialog(context, menuItems, android.view.Gravity.CENTER, new CopyMenuListener(this));
         // Returning false leaves the long press unconsumed.
         return false;
     }

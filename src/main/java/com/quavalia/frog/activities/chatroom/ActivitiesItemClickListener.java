@@ -1,5 +1,6 @@
 package com.quavalia.frog.activities.chatroom;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -30,7 +31,7 @@ final class ActivitiesItemClickListener implements AdapterView.OnItemClickListen
         extras.putString("activitiesID", owner.activities.get(position).getId());
         extras.putInt("activitiesStatus", owner.activities.get(position).getStatus());
         extras.putString("activitiesName", owner.activities.get(position).getName());
-        AppUtils.navigateForResult(owner.context2, ActivitiesInfoActivity.class, extras, 14);
+        AppUtils.startActivityForResult((Activity) owner.context2, ActivitiesInfoActivity.class, extras, 14);
 
     }
 }

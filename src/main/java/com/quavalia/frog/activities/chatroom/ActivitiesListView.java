@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
-import com.quavalia.frog.activities.chatroom.R;
+import com.quavalia.frog.R;
 import com.quavalia.frog.activities.adapter.ActivityListAdapter;
 import com.quavalia.frog.activities.api.ActivityApi;
 import com.quavalia.frog.activities.bean.ActivitiesBean;

@@ -54,12 +54,12 @@ public final class ActivitiesListView2 extends ActivitiesBaseView implements OnP
 	public void onPullDown() {
 		page = 1;
 		// Page 1 makes the load task clear the list before adding results.
-		startListLoad(TApplication.dataManager.getToken());
+		startListLoad(TApplication.dataManager.getSessionToken());
 	}
 
 	@Override
 	public void onPullUp() {
-		startListLoad(TApplication.dataManager.getToken());
+		startListLoad(TApplication.dataManager.getSessionToken());
 	}
 
 	public ActivitiesListView2(Context context) {
@@ -97,10 +97,10 @@ public final class ActivitiesListView2 extends ActivitiesBaseView implements OnP
 	public void loadData() {
 		// With a login or a token the list loads directly; otherwise a LoginTask is created with
 		// the value from AsyncHelper.loadToken.
-		if (TApplication.dataManager.isLoggedIn()
-				|| TApplication.dataManager.hasToken())
-			startListLoad(TApplication.dataManager.getToken());
-		else if (!TApplication.dataManager.hasToken()) {
+		if (TApplication.dataManager.isLogin()
+				|| g.b(TApplication.dataManager.getSessionToken()))
+			startListLoad(TApplication.dataManager.getSessionToken());
+		else if (!g.b(TApplication.dataManager.getSessionToken())) {
 			String username = AsyncHelper.loadToken(context);
 			new LoginTask(this, username);
 		}

@@ -1,6 +1,6 @@
 package com.quavalia.frog.activities.chatroom;
 
-import com.quavalia.frog.activities.chatroom.R;
+import com.quavalia.frog.R;
 import com.quavalia.frog.activities.bean.ActivitiesBean;
 import com.quavalia.frog.system.bean.ResponseBean;
 import com.quavalia.frog.system.database.AppHelper;
@@ -47,7 +47,7 @@ final class ActivitiesLoadTask extends BackgroundWorker {
             // 加载完成后,页码+1
             owner.pageIndex++;
 
-        } else if (rb.isNoMoreData()) {
+        } else if (rb.isStatus60039()) {
             if (owner.activities.size() == 0) {
                 owner.listView.cancelRefresh();
             } else {

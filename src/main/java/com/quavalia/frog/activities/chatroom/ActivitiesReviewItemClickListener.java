@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.common.ui.util.AppUtils;
+import com.base.app.util.AppUtils;
 import com.quavalia.frog.activities.activity.ActivitiesInfoActivity;
 import com.quavalia.frog.activities.activity.ActivitiesReviewInfoActivity;
 

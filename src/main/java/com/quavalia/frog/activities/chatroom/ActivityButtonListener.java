@@ -1,11 +1,12 @@
 package com.quavalia.frog.activities.chatroom;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-import com.base.android.util.AppUtils;
+import com.base.app.util.AppUtils;
 import com.quavalia.frog.R;
 import com.quavalia.frog.activities.activity.MyTeamActivity;
 import com.quavalia.frog.activities.activity.SelectSignActivity;
@@ -33,7 +34,7 @@ final class ActivityButtonListener implements OnClickListener {
 			String message = owner.context.getString(R.string.call_annuaire) + owner.activity.getPhone();
 			String positive = owner.context.getString(R.string.really_call);
 			String negative = owner.context.getString(R.string.sure_call);
-			AppUtils.showConfirmDialog(owner.context, "", message, positive, negative, new CallConfirmListener(owner));
+			AppUtils.showConfirmDialog(owner.context, message, positive, new CallConfirmListener(owner));
 			break;
 		case R.id.activity_signup:
 			// Non-volunteers and permission type 1 get a dialog showing their code. The break
@@ -60,7 +61,7 @@ final class ActivityButtonListener implements OnClickListener {
 		case R.id.activity_scan:
 			if(owner.activity.getIsActivityVolunteer() == 0 || 1 == owner.activity.getPermissType()){
 				// 143 is the request code the caller must match to receive the scan result.
-				AppUtils.startActivityForResult(owner.context, ScanActivity.class, 143);
+				AppUtils.startActivityForResult((Activity) owner.context, ScanActivity.class, 143);
 				break;
 			}
 			if(1 == owner.activity.getIsActivityVolunteer()){

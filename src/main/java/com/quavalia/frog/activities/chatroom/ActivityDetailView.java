@@ -161,6 +161,16 @@ public final class ActivityDetailView extends ActivitiesBaseView {
 		}
 	}
 
+	/**
+	 * Draws the loaded route once it has at least two points; with one or none the map is left
+	 * untouched.
+	 */
+	static void drawRoutePoints(ActivityDetailView view) {
+		if (view.routePoints.size() > 1) {
+			view.mapView.drawRoute(view.getResources().getColor(R.color._82c), 8, view.routePoints);
+		}
+	}
+
 	public final void reloadMap() {
 		loadRoutePoints();
 		loadMarkers(activity.getId());
@@ -223,7 +233,7 @@ public final class ActivityDetailView extends ActivitiesBaseView {
 			locateTask.cancel();
 			locateTask = null;
 		}
-		locateTask = new LocateTask(this, TApplication.threadPool);
+		locateTask = new TrackRefresher(this, TApplication.threadPool);
 	}
 
 }

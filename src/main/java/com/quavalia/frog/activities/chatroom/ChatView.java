@@ -11,7 +11,7 @@ import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
-import com.quavalia.frog.activities.chatroom.R;
+import com.quavalia.frog.R;
 import com.quavalia.frog.activities.adapter.ActivitiesListAdapter2;
 import com.quavalia.frog.activities.api.ActivityApi;
 import com.quavalia.frog.activities.bean.ActivitiesBean;
@@ -79,7 +79,7 @@ public final class ChatView extends RelativeLayout implements View.OnClickListen
         inputField.setOnClickListener(new FaceHideClickListener(this));
         inputField.addTextChangedListener(new SendButtonStyleWatcher(this));
         inputField.setPasteListener(new PasteListener(this));
-        faceView.setFaceSelectListener(new FaceSelectListener(this));
+        faceView.setOnItemSelectedCallback(new FaceSelectListener(this));
         faceView.setDeleteClickListener(new DeleteKeyClickListener(this));
         faceButton.setOnClickListener(this);
         sendButton.setOnClickListener(this);
@@ -162,7 +162,7 @@ public final class ChatView extends RelativeLayout implements View.OnClickListen
 
                 if (activityInfo.getChatType().equals("0")) {
 
-                    String userId = TApplication.dataManager.getUserId();
+                    String userId = TApplication.dataManager.getId();
                     String activityId = activityInfo.getId();
 
                     new SendJoinTask(this, userId, activityId, "1");

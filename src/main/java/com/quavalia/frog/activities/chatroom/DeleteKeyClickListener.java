@@ -26,7 +26,7 @@ final class DeleteKeyClickListener implements View.OnClickListener {
         if (start > 0) {
 
             // 表情文本长度为11
-            if (start >= 11 && AppUtils.isEmojiText
+            if (start >= 11 && AppUtils.isFaceCode
                     (str.substring
                             (start - 11, start))) {
                 chatView.inputField.getText().delete(start - 11, start);

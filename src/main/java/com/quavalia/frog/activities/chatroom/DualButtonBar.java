@@ -6,7 +6,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.quavalia.frog.activities.chatroom.R;
+import com.quavalia.frog.R;
 
 /**
  * describe:双按钮控件

@@ -23,10 +23,10 @@ final class FaceSelectListener implements ItemSelectedCallback {
     @Override
     public final void onItemSelected(final FaceBean item) {
 
-        if (FaceView.FACE_GROUP.equals(item.getGroup())) {
+        if (FaceView.GROUP_EMOJI.equals(item.getGroup())) {
             Bitmap bitmap = BitmapFactory.decodeResource(chatView.getResources(), item.getResId());
-            Bitmap bitmapScale = Bitmap.createScaledBitmap(bitmap, AppUtils.dpToPx(chatView.context, 20.0F), AppUtils
-                    .dpToPx(chatView.context, 20.0F), true);
+            Bitmap bitmapScale = Bitmap.createScaledBitmap(bitmap, AppUtils.dip2px(chatView.context, 20.0F), AppUtils
+                    .dip2px(chatView.context, 20.0F), true);
             ImageSpan imageSpan = new ImageSpan(chatView.context, bitmapScale);
             String text = item.getName();
             SpannableString spannableString = new SpannableString(text);

@@ -34,7 +34,7 @@ final class LoginTask extends BackgroundWorker{
 		if (responseBean.isSuccess()) { // success
 			// The account is read back from dataManager rather than taken from the field, so
 			// owner, service and database all get the stored value.
-			owner.setAccount(TApplication.dataManager.getAccount());
+			owner.startListLoad(TApplication.dataManager.getAccount());
 			Intent intent = new Intent();
             intent.putExtra("account", TApplication.dataManager.getAccount());
             intent.putExtra("password", "IM_PASSWORD_PLACEHOLDER");

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 
-import com.base.android.util.AppUtils;
+import com.base.app.util.AppUtils;
 import com.quavalia.frog.activities.activity.ActivitiesReviewInfoActivity;
 import com.quavalia.frog.activities.bean.ActivitiesBean;
 

@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import com.quavalia.frog.activities.chatroom.R;
+import com.quavalia.frog.R;
 
 final class SendButtonStyleWatcher implements TextWatcher {
 

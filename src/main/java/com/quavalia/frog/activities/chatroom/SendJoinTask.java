@@ -2,7 +2,7 @@ package com.quavalia.frog.activities.chatroom;
 
 import android.app.Activity;
 
-import com.quavalia.frog.activities.chatroom.R;
+import com.quavalia.frog.R;
 import com.quavalia.frog.activities.activity.MyActivitiesInfoActivity;
 import com.quavalia.frog.activities.api.ActivityApi;
 import com.quavalia.frog.system.bean.ResponseBean;

@@ -37,15 +37,15 @@ final class SendMessageTask extends BackgroundWorker {
         if (com.github.mikephil.charting.charts.g.a(extraData)) {
             ActivityExtraBean message = new ActivityExtraBean();
 
-            message.setSenderName(TApplication.dataManager.getUserName());
+            message.setSenderName(TApplication.dataManager.getName());
             message.setMessageId(message.createMessageId());
             message.setContent(content);
             message.setExtraData(extraData);
             message.setStatus(status);
             message.setReadFlag("1");
-            message.setSenderAvatar(TApplication.dataManager.getAvatarUrl());
+            message.setSenderAvatar(TApplication.dataManager.getSignature());
             message.setCreateTime(String.valueOf(DateUtils.now()));
-            message.setSenderId(TApplication.dataManager.getUserId());
+            message.setSenderId(TApplication.dataManager.getId());
             chatView.messages.add(message);
             chatView.adapter.buildDateIndex();
             ((ListView) chatView.listView.getContentView()).setSelection(chatView.messages.size());
@@ -61,7 +61,7 @@ final class SendMessageTask extends BackgroundWorker {
         if (rb.isSuccess()) {
             final ActivityExtraBean message = (ActivityExtraBean) rb.getData();
 
-            AppUtils.runAsync(new SaveMessageRunnable(chatView, message));
+            AppUtils.execute(new SaveMessageRunnable(chatView, message));
 
             Intent intent = new Intent();
             intent.setAction("com.quavalia.frog.im.service.Imservice.recevie_live_message");
@@ -76,7 +76,7 @@ final class SendMessageTask extends BackgroundWorker {
     protected final Object doInBackground() {
 
         return chatView.activitiesRepository.sendActivityMessage
-                (TApplication.dataManager.getUserId(),
+                (TApplication.dataManager.getId(),
                         chatView.activityInfo.getId(), status, content, extraData);
     }
 }

@@ -46,7 +46,7 @@ public final class TabContainerView extends LinearLayout {
 		// check does not trigger a page switch.
 		showFirstPage();
 		tabGroup.check(R.id.tab_group_radio1);
-		titleView.setLeftButton(TApplication.dataManager.getCityName(),new CityClickListener(this) );
+		titleView.setLeftButton(TApplication.dataManager.getCity(),new CityClickListener(this) );
 		titleView.setLeftButtonDrawables(null, null,this.getResources().getDrawable(R.drawable.change_city_arrow), null);
 		tabGroup.setOnCheckedChangeListener(new TabCheckListener(this));
 	}
@@ -62,7 +62,7 @@ public final class TabContainerView extends LinearLayout {
 	}
 
 	public final void refreshTitle() {
-		titleView.setLeftButtonText(TApplication.dataManager.getCityName());
+		titleView.setLeftButtonText(TApplication.dataManager.getCity());
 	}
 
 	/**

@@ -40,7 +40,7 @@ final class TrackLoader extends BackgroundWorker {
 	protected final Object doInBackground() {
 		// The first argument is the fixed string "1" and the last is empty; only the activity id
 		// varies.
-		return activity.dataLoader.loadActivityPaths(
+		return activity.dataLoader.findUserFootprint(
 				String.valueOf(1),
 				activity.activity.getActivityId(), "");
 	}

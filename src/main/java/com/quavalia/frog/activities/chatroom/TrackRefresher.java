@@ -34,10 +34,9 @@ final class TrackRefresher extends BackgroundWorker {
 		// 如果轨迹点不止一个则开始绘制路径
 		if (activity.routePoints.size() > 1) {
 			// A route needs at least two points; with one or none the map is left untouched.
-			activity.mapView.setRoute(
+			activity.mapView.drawRoute(
 					activity.getResources().getColor(R.color._82c), 8,
 					activity.routePoints);
-			activity.mapView.draw();
 		}
 
 		if (activity.routePoints.size() == 0) {

@@ -55,15 +55,15 @@ public class AddAssociationNoticeActivity extends BaseActivity {
     protected final void initListeners() {
         // initData uses titleView, so it relies on these lookups having run first.
         this.titleView = (TitleView) findViewById(R.id.title);
-        this.titleView.setTitleRes(2131231618);
+        this.titleView.setTitleText(2131231618);
         this.titleEdit = (EditText) findViewById(R.id.add_notice_title_edit);
         this.contentEdit = (EditText) findViewById(R.id.add_notice_content_edit);
     }
 
     @Override
     protected final void initData() {
-        this.titleView.initBackButton();
-        this.titleView.setRightTextButton(R.string.class_string_title_button,
+        this.titleView.showBackButton();
+        this.titleView.setRightButtonWithText(R.string.class_string_title_button,
                 new AddNoticeClickListener(this));
     }
 

@@ -2,7 +2,7 @@ package com.quavalia.frog.associtation.activity;
 
 import android.view.View;
 
-import com.quavalia.frog.associtation.activity.R;
+import com.quavalia.frog.R;
 import com.quavalia.frog.system.database.AppHelper;
 
 //add notice listener

@@ -59,13 +59,13 @@ final class AddNoticeTask extends BackgroundWorker
 		String noticeTitle = activity.noticeTitle;
 		// The action name picks the server operation, and the poster is always the current user's
 		// number.
-		HashMap<String, String> params = AppUtils.createRequestParams("associationAction.addAssociationAnnouncement");
+		HashMap<String, String> params = AppUtils.createParams("associationAction.addAssociationAnnouncement");
 		params.put("n_association_id", associationId);
 		params.put("n_user_id", TApplication.dataManager.getUserNo());
 		params.put("c_announcement_content", noticeContent);
 		params.put("c_title", noticeTitle);
-		ResponseBean response = AppUtils.sendRequest(params);
-		Logger.log("requestAddAssociationNotice", response.toString());
+		ResponseBean response = AppUtils.request(params);
+		Logger.logWithTag("requestAddAssociationNotice", response.toString());
 		response.isSuccess();
 		return response;
 	}

@@ -147,15 +147,15 @@ public class AssociationActivity extends BaseActivity implements
         this.rootLayout.removeView(view);
     }
 
-    final void startBackgroundTask() {
-        // AssociationBackgroundRunnable runs off the main thread.
-        AppUtils.runInBackground(new AssociationBackgroundRunnable(this));
+    final void markNoticesRead() {
+        // MarkNoticesReadRunnable runs off the main thread.
+        AppUtils.execute(new MarkNoticesReadRunnable(this));
     }
 
     /**
      * 获取群详情和未审核信息
      */
-    private void loadAssociationInfo() {
+    final void loadAssociationInfo() {
         new AssociationNotifyCountTask(this, TApplication.threadPool);
     }
 
@@ -235,23 +235,23 @@ public class AssociationActivity extends BaseActivity implements
 
     @Override
     protected final void initData() {
-        this.titleView.initBackButton();
+        this.titleView.showBackButton();
         // List mode: the right title button shows the current city and opens city selection.
         if (associationId == null) {
             this.bottomBar.setVisibility(View.GONE);
             Drawable drawable = getResources().getDrawable(
                     R.drawable.check_arrow_oan_ms);
             this.titleView.setRightButtonDrawables(null, null, drawable, null);
-            this.titleView.setRightButton(TApplication.dataManager.getCityName(),
+            this.titleView.setRightButton(TApplication.dataManager.getCity(),
                     new OpenCitySelectClickListener(this));
-            this.titleView.setTitleRes(R.string.class_string_lib_share_association);
+            this.titleView.setTitleText(R.string.class_string_lib_share_association);
         } else {
             this.bottomBar.setVisibility(View.VISIBLE);
-            this.titleView.setTitleRes(R.string.class_string_associationactivitytitle2);
+            this.titleView.setTitleText(R.string.class_string_associationactivitytitle2);
             // Info and notify counts are loaded only when a specific association was given.
             loadAssociationInfo();
         }
-        this.listView.setOnRefreshListener(this);
+        this.listView.setRefreshListener(this);
         ((ListView) this.listView.getContentView())
                 .setOnItemClickListener(new AssociationItemClickListener(this));
 
@@ -289,7 +289,7 @@ public class AssociationActivity extends BaseActivity implements
         if (13 == requestCode) {
             if (Activity.RESULT_OK == resultCode) {
                 this.titleView
-                        .setRightButtonText(TApplication.dataManager.getCityName());
+                        .setRightButtonText(TApplication.dataManager.getCity());
                 onPullDown();
             }
         }

@@ -90,7 +90,7 @@ public class AssociationAdminActivity extends BaseActivity implements View.OnCli
         findViewById(2131165330);
         findViewById(R.id.association_intro_divider);
         this.nameText = (TextView) findViewById(R.id.detail_name_text);
-        this.titleView.setTitleRes(R.string.class_string_common_group_admin_title);
+        this.titleView.setTitleText(R.string.class_string_common_group_admin_title);
         ImageDisplay.display(this.avatarImage, 0,
                 this.association.getAssociationImage());
         this.nameText.setText(this.association.getAssociationIntro());
@@ -98,7 +98,7 @@ public class AssociationAdminActivity extends BaseActivity implements View.OnCli
 
     @Override
     protected final void initData() {
-        this.titleView.initBackButton();
+        this.titleView.showBackButton();
         this.avatarLayout.setOnClickListener(this);
     }
 
@@ -157,7 +157,7 @@ public class AssociationAdminActivity extends BaseActivity implements View.OnCli
                         firstRadioGroupView, LinearLayout.LayoutParams.MATCH_PARENT,
                         LinearLayout.LayoutParams.WRAP_CONTENT);
                 firstRadioGroupView
-                        .setOnOptionSelectedListener(new AdminMenuCheckedListener(this, popupWindow));
+                        .setOnCheckedChangeListener(new AdminMenuCheckedListener(this, popupWindow));
                 // setOutsideTouchable only takes effect when the window has a background, hence
                 // the empty BitmapDrawable.
                 popupWindow.setBackgroundDrawable(new BitmapDrawable());

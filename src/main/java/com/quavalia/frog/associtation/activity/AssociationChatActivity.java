@@ -74,7 +74,7 @@ public class AssociationChatActivity extends ChatActivity{
             // The group was destroyed: local chat data is cleared in the background, and the
             // screen closes with a toast.
             AppUtils
-                    .runInBackground(new ClearChatRunnable(this, chatObejectId));
+                    .execute(new ClearChatRunnable(this, chatObejectId));
             finish();
             AppHelper
                     .showToast(this, getString(R.string.class_imactivity_groupout));
@@ -115,7 +115,7 @@ public class AssociationChatActivity extends ChatActivity{
     @Override
     public final void sendInBackground(String message, String type,
                                        String viewTime, String imagePath) {
-        AppUtils.runInBackground(new SendChatMessageRunnable(this, message, type, viewTime, imagePath));
+        AppUtils.execute(new SendChatMessageRunnable(this, message, type, viewTime, imagePath));
     }
 
     @Override
@@ -151,7 +151,7 @@ public class AssociationChatActivity extends ChatActivity{
             }
             saveDraft(ownerName);
             // The base handler displays the message; 2 is the message code it dispatches on.
-            AppUtils.sendHandlerMessage(this.handler, 2, chatShow);
+            AppUtils.sendMessage(this.handler, 2, chatShow);
         }
     }
 
@@ -160,7 +160,7 @@ public class AssociationChatActivity extends ChatActivity{
         // This replaces the app-wide chat object, so all other code reading TApplication.imManager
         // now sees this chat.
         TApplication.imManager = AppUtils
-                .getChatObject();
+                .loadChatObjectInfo();
     }
 
     @Override
@@ -170,8 +170,8 @@ public class AssociationChatActivity extends ChatActivity{
     }
 
     @Override
-    protected final void initData2() {
-        this.titleView.setTitleText(TApplication.imManager.getChatObjectNick());
+    protected final void initChatView() {
+        this.titleView.setTitle(TApplication.imManager.getChatObjectNick());
         // Icons and labels are matched by index. The class_chatoperation array must list its
         // entries in this order: camera, then album.
         this.menuIconIds = new int[]{R.drawable.view_camera,
@@ -196,7 +196,7 @@ public class AssociationChatActivity extends ChatActivity{
         super.onResume();
         // The title is re-read on resume because the details page may rename the group in
         // TApplication.imManager while this screen is hidden.
-        this.titleView.setTitleText(TApplication.imManager
+        this.titleView.setTitle(TApplication.imManager
                 .getChatObjectNick());
     }
 }

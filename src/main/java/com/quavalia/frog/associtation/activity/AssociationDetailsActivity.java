@@ -1,5 +1,6 @@
 package com.quavalia.frog.associtation.activity;
 
+import android.view.Gravity;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -20,7 +21,7 @@ import com.quavalia.frog.im.data.ChatDao;
 import com.quavalia.frog.share.ShareDialog;
 import com.quavalia.frog.system.activity.BaseActivity;
 import com.quavalia.frog.system.database.AppHelper;
-import com.quavalia.frog.system.image.DebugLog;
+import com.quavalia.frog.system.image.Logger;
 import com.quavalia.frog.system.image.ImageDisplay;
 import com.quavalia.frog.system.image.ImageUtils;
 import com.quavalia.frog.system.interf.TApplication;
@@ -162,7 +163,7 @@ public class AssociationDetailsActivity extends BaseActivity implements
         this.noticeLayout = (RelativeLayout) findViewById(R.id.association_notice_divider);
         this.otherLayout = (RelativeLayout) findViewById(R.id.association_other_divider);
         findViewById(2131165361);
-        this.titleView.setTitleRes(R.string.class_string_associationdetailactivity);
+        this.titleView.setTitleText(R.string.class_string_associationdetailactivity);
         // Loading starts before initData attaches listeners; refreshView depends on the lookups
         // above.
         new DetailsLoadTask(this);
@@ -170,7 +171,7 @@ public class AssociationDetailsActivity extends BaseActivity implements
 
     @Override
     protected final void initData() {
-        this.titleView.initBackButton();
+        this.titleView.showBackButton();
         this.adminLayout.setOnClickListener(this);
         this.shareLayout.setOnClickListener(this);
         this.recordLayout.setOnClickListener(this);
@@ -264,7 +265,7 @@ public class AssociationDetailsActivity extends BaseActivity implements
                 ArrayList<ContactBean> objects = (ArrayList<ContactBean>)
                         data.getSerializableExtra(getString(R.string.class_string_key_sharefriendfromfriend));
                 for (int i = 0; i < objects.size(); i++) {
-                    DebugLog.log("分享好友==>" +
+                    Logger.log("分享好友==>" +
                             objects.get(i).getUserInfoIdSuffix() + " and " +
                             objects.get(i).getNickName());
 
@@ -302,7 +303,7 @@ public class AssociationDetailsActivity extends BaseActivity implements
                     TApplication.imManager.setChatObjectNick(name);
                 }
 
-                AppUtils.runInBackground(new ChatRefreshRunnable(this));
+                AppUtils.execute(new ChatRefreshRunnable(this));
                 //notify activity
                 Intent intentBroadcast = new Intent();
                 // The list page listens for this action and reloads from page 1.
@@ -331,7 +332,7 @@ public class AssociationDetailsActivity extends BaseActivity implements
             // Must equal the id looked up for portraitLayout in initListeners.
             case 2131165335:
                 AppUtils.showMenuDialog(this, getResources()
-                        .getStringArray(R.array.class_picture), new DetailsMenuItemListener(this));
+                        .getStringArray(R.array.class_picture), Gravity.BOTTOM, new DetailsMenuItemListener(this));
                 break;
             case R.id.association_intro_divider:
                 //编辑描述
@@ -364,8 +365,8 @@ public class AssociationDetailsActivity extends BaseActivity implements
                 break;
             case R.id.association_share_divider:
                 ShareDialog shareDialog1 = new ShareDialog("3", this, this.association.getAssociationImage(), this.association.getAssociationId(), this.association.getAssociationName());
-                shareDialog1.addShareItem(getString(R.string.common_mycollect_favorite), R.drawable.sharesdk_wechat_favorite);
-                shareDialog1.addShareItem(getString(R.string.common_mycollect_moment), R.drawable.sharesdk_wechat_moments);
+                shareDialog1.addMenuItem(getString(R.string.common_mycollect_favorite), R.drawable.sharesdk_wechat_favorite);
+                shareDialog1.addMenuItem(getString(R.string.common_mycollect_moment), R.drawable.sharesdk_wechat_moments);
                 shareDialog1.show();
                 break;
             case R.id.association_chat_records_divider:
@@ -374,7 +375,7 @@ public class AssociationDetailsActivity extends BaseActivity implements
                 bundle5.putString(
                         getString(R.string.class_string_key_chatobjectowner),
                         this.association.getGroupPubname());
-                AppUtils.launchActivity(this,
+                AppUtils.startActivity(this,
                         GroupChatRecord.class, bundle5);
                 break;
             default:

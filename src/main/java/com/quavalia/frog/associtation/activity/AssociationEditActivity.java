@@ -3,7 +3,7 @@ package com.quavalia.frog.associtation.activity;
 import android.os.Bundle;
 import android.widget.EditText;
 
-import com.quavalia.frog.associtation.activity.R;
+import com.quavalia.frog.R;
 import com.quavalia.frog.associtation.bean.AssociationBean;
 import com.quavalia.frog.system.activity.BaseActivity;
 import com.quavalia.frog.system.view.TitleView;

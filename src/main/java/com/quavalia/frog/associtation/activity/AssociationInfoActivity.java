@@ -85,7 +85,7 @@ public class AssociationInfoActivity extends BaseActivity implements View.OnClic
 	}
 
 	@Override
-	protected final void initParams() {
+	protected final void initViews() {
 		Bundle bundles = getIntent().getExtras();
 		if (bundles != null) {
 			associationId = bundles.getString(getString(R.string.association_id));
@@ -93,7 +93,7 @@ public class AssociationInfoActivity extends BaseActivity implements View.OnClic
 	}
 
 	@Override
-	protected final void initView() {
+	protected final void initListeners() {
 		popupWindow = new OptionPopupWindow(this);
 		associationService = new AssociationApi();
 		associationData = new AssociationBean();
@@ -122,7 +122,7 @@ public class AssociationInfoActivity extends BaseActivity implements View.OnClic
 	}
 
 	@Override
-	protected final void initWidgetAction() {
+	protected final void initData() {
 		titleView.showBackButton();
 		memberLayout.setOnClickListener(this);
 		joinButton.setOnClickListener(this);
@@ -134,7 +134,7 @@ public class AssociationInfoActivity extends BaseActivity implements View.OnClic
 	}
 
 	@Override
-	protected final void initData() {
+	protected final void loadData() {
 		// Each AssociationInfoLoader is created fresh; the same loader is reused for the broadcast
 		// and result reloads.
 		new AssociationInfoLoader(this);
@@ -285,7 +285,7 @@ public class AssociationInfoActivity extends BaseActivity implements View.OnClic
 			AppUtils.startActivity(this, AssocitationMemberActivity.class, bundleMemer); // 协会成员列表界面
 			break;
 		case R.id.association_button_join:// 加入协会
-			if (TApplication.dataManager.isLoggedIn()) {// 登录状态
+			if (TApplication.dataManager.isLogin()) {// 登录状态
 				if (adminFlag.equals("1")) {// 是成员
 					TApplication.imManager = new ChatObjectInfoBean();
 					TApplication.imManager.setChatObjectId(associationData.getGroupPubname());// 群组跟接收对象

@@ -33,7 +33,7 @@ final class AssociationInfoLoader extends BackgroundWorker {
             // The bean is stored before the refresh calls below, so they read the new data.
             this.activity.associationData = (AssociationBean) res
                     .getData();
-            this.activity.viewStatus(this.activity.contentView);
+            AssociationInfoActivity.removeContentView(this.activity, this.activity.contentView);
             this.activity.refreshAvatars();
             this.activity.refreshView();
         }
@@ -45,6 +45,6 @@ final class AssociationInfoLoader extends BackgroundWorker {
         return this.activity.associationService.getAssociationInfo(
                 this.activity.associationId,
                 TApplication.dataManager
-                        .getUserId());
+                        .getId());
     }
 }

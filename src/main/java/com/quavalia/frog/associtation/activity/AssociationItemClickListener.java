@@ -29,6 +29,6 @@ final class AssociationItemClickListener implements AdapterView.OnItemClickListe
 		// must line up one to one with that list.
 		bundle.putString(activity.getString(R.string.extra_association_id),
 				((AssociationBean) this.activity.associations.get(position)).getAssociationId());
-		AppUtils.startActivityWithExtras(activity, AssociationInfoActivity.class, bundle);
+		AppUtils.startActivity(activity, AssociationInfoActivity.class, bundle);
 	}
 }

@@ -78,28 +78,28 @@ final class AssociationListTask extends BackgroundWorker
 				if (activity.pageCount == activity.associations.size()
 						|| activity.associations.size() < Integer.parseInt("10"))
 				{
-					activity.listView.setNoMoreData();
+					activity.listView.onRefreshComplete();
 				}
 			}
 			activity.adapter.notifyDataSetChanged();
-			activity.listView.onLoadComplete();
+			activity.listView.cancelRefresh();
 			// pageIndex advances only on success, so a failed page is requested again next time.
 			activity.pageIndex++;
 		}
-		else if (response.isNoMoreData())
+		else if (response.isStatus60039())
 		{
 			if (activity.associations.size() == 0)
 			{
-				activity.listView.onLoadComplete();
+				activity.listView.cancelRefresh();
 			}
 			else
 			{
-				activity.listView.setNoMoreData();
+				activity.listView.onRefreshComplete();
 			}
 		}
 		else
 		{
-			activity.listView.onLoadComplete();
+			activity.listView.cancelRefresh();
 			// A failed first page gets a full-screen view with retry, while later pages only show
 			// a toast.
 			if (1 == activity.pageIndex)
@@ -128,7 +128,7 @@ final class AssociationListTask extends BackgroundWorker
 			{
 				result = activity.api.findAssociationList(String.valueOf(activity.pageIndex), "",
 						TApplication.dataManager.getCityCode(), activity.associationId,
-						TApplication.dataManager.getCityId());
+						TApplication.dataManager.getCityCode());
 			}
 			else
 			{

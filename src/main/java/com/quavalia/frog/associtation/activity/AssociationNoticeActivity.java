@@ -40,7 +40,7 @@ public class AssociationNoticeActivity extends BaseActivity implements OnPullRef
 	}
 
 	@Override
-	protected final void initParams() {
+	protected final void initViews() {
 		Bundle extras = getIntent().getExtras();
 		if (extras != null) {
 			// Read from the group_id key, where AssociationInfoActivity stores the association id.
@@ -50,7 +50,7 @@ public class AssociationNoticeActivity extends BaseActivity implements OnPullRef
 	}
 
 	@Override
-	protected final void initView() {
+	protected final void initListeners() {
 		new GroupApi();
 		noticeList = new ArrayList<AssociationNotice>();
 		pageIndex = 1;
@@ -77,7 +77,7 @@ public class AssociationNoticeActivity extends BaseActivity implements OnPullRef
 	}
 
 	@Override
-	protected final void initWidgetAction() {
+	protected final void initData() {
 		titleView.showBackButton();
 		// isAdmin must be present in the extras; AssociationInfoActivity always sends "0" or "1".
 		if (isAdmin.equals("1")) {
@@ -87,7 +87,7 @@ public class AssociationNoticeActivity extends BaseActivity implements OnPullRef
 	}
 
 	@Override
-	protected final void initData() {
+	protected final void loadData() {
 		new NoticeListLoadTask(this);
 	}
 

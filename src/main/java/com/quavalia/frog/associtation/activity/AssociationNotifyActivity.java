@@ -32,8 +32,8 @@ public class AssociationNotifyActivity extends BaseActivity {
 
 	/** 后台清除通知 */
 	static void clearNotifications(AssociationNotifyActivity activity) {
-		// ClearNotifyRunnable clears the notifications on a background thread.
-		AppUtils.execute(new ClearNotifyRunnable(activity));
+		// NotifyClearRunnable clears the notifications on a background thread.
+		AppUtils.execute(new NotifyClearRunnable(activity));
 	}
 
 	@Override
@@ -42,12 +42,12 @@ public class AssociationNotifyActivity extends BaseActivity {
 	}
 
 	@Override
-	protected final void initParams() {
+	protected final void initViews() {
 
 	}
 
 	@Override
-	protected final void initView() {
+	protected final void initListeners() {
 		ListItemViewFactory viewFactory = new ListItemViewFactory();
 		// The empty placeholder reuses the new-friend icon text and empty message strings.
 		emptyView = viewFactory.createItemView(getApplicationContext(), R.drawable.empty_notify, this.getString(R.string.contact_new_friend), this.getString(R.string.contact_new_friend_empty), 0, null);
@@ -64,14 +64,14 @@ public class AssociationNotifyActivity extends BaseActivity {
 	}
 
 	@Override
-	protected final void initWidgetAction() {
+	protected final void initData() {
 		titleView.showBackButton();
 		// The clear button's action goes through NotifyMenuClickListener.
 		titleView.setRightButton(this.getString(R.string.frog_clear), new NotifyMenuClickListener(this));
 	}
 
 	@Override
-	protected final void initData() {
+	protected final void loadData() {
 
 	}
 }

@@ -31,7 +31,7 @@ final class AssociationNotifyCountTask extends BackgroundWorker
 		// The count is unboxed here, so countUnread must return a non-null Integer.
 		int unReadCount = ((Integer)result).intValue();
 		Logger.log("getNotifyCounts==>>" + unReadCount);
-		this.activity.updateUnreadCount(unReadCount);
+		this.activity.showUnreadCount(unReadCount);
 	}
 
 	@Override

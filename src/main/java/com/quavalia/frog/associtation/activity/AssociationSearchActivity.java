@@ -46,7 +46,7 @@ public class AssociationSearchActivity extends BaseActivity implements OnPullRef
 	}
 
 	@Override
-	protected final void initParams() {
+	protected final void initViews() {
 		Bundle bundle = getIntent().getExtras();
 		if (bundle != null) {
 			keyword = bundle.getString(getString(R.string.association_keywords));// 关键词
@@ -55,7 +55,7 @@ public class AssociationSearchActivity extends BaseActivity implements OnPullRef
 	}
 
 	@Override
-	protected final void initView() {
+	protected final void initListeners() {
 		pageIndex = 1;
 		associationService=new AssociationApi();
 		titleView = (TitleView) findViewById(R.id.top_title);
@@ -73,7 +73,7 @@ public class AssociationSearchActivity extends BaseActivity implements OnPullRef
 	}
 
 	@Override
-	protected final void initWidgetAction() {
+	protected final void initData() {
 		titleView.showBackButton();
 		listView.setRefreshListener(this);
 		// The editor action is what starts a search typed on this screen.
@@ -82,7 +82,7 @@ public class AssociationSearchActivity extends BaseActivity implements OnPullRef
 	}
 
 	@Override
-	protected final void initData() {
+	protected final void loadData() {
 
 	}
 	

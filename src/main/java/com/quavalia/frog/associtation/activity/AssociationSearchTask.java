@@ -41,7 +41,7 @@ final class AssociationSearchTask extends BackgroundWorker
 			activity.resultList.addAll((List<AssociationBean>) response
 					.getData());
 			activity.resultAdapter.notifyDataSetChanged();
-			activity.listView.stopLoading();
+			activity.listView.cancelRefresh();
 			activity.pageIndex++;
 		}
 	}
@@ -50,21 +50,21 @@ final class AssociationSearchTask extends BackgroundWorker
 	protected final Object doInBackground()
 	{
 		// With an associationId, the keyword is searched within that association. Without one, the
-		// keyword is not sent and the search goes by region.
+		// keyword is not sent and the search goes by city code.
 		if (activity.associationId != null) {
 			return activity.associationService.findAssociationList(
 					activity.pageIndex + "", activity.keyword, "",
 					activity.associationId, "");
 		} else {
-			// regionDetail is sent only when g.a passes for the region; otherwise an empty string
+			// The city code goes as city too only when g.a passes for it; otherwise an empty string
 			// is sent.
-			if (g.a(TApplication.dataManager.getRegion())) {
+			if (g.a(TApplication.dataManager.getCityCode())) {
 				return activity.associationService.findAssociationList(
-						activity.pageIndex + "", "", TApplication.dataManager.getRegion(),
-						activity.associationId, TApplication.dataManager.getRegionDetail());
+						activity.pageIndex + "", "", TApplication.dataManager.getCityCode(),
+						activity.associationId, TApplication.dataManager.getCityCode());
 			} else {
 				return activity.associationService.findAssociationList(
-						activity.pageIndex + "", "", TApplication.dataManager.getRegion(),
+						activity.pageIndex + "", "", TApplication.dataManager.getCityCode(),
 						activity.associationId, "");
 			}
 		}

@@ -17,7 +17,7 @@ final class AssociationTouchListener implements View.OnTouchListener
 	{
 		// Any touch collapses the title view; returning false lets the touched view still receive
 		// the event.
-		this.activity.titleView.setExpanded(false);
+		this.activity.titleView.hideKeyboard(false);
 		return false;
 	}
 }

@@ -30,7 +30,7 @@ public class AssociationVerifyActivity extends BaseActivity {
 	}
 
 	@Override
-	protected final void initParams() {
+	protected final void initViews() {
 		Bundle extras = getIntent().getExtras();
 		if (extras != null) {
 			associationId = extras.getString(getString(R.string.association_id));
@@ -39,7 +39,7 @@ public class AssociationVerifyActivity extends BaseActivity {
 	}
 
 	@Override
-	protected final void initView() {
+	protected final void initListeners() {
 		associationService = new AssociationApi();
 		titleView = (TitleView) findViewById(R.id.top_title);
 		verifyEdit = (EditText) findViewById(R.id.verify_edit);
@@ -48,7 +48,7 @@ public class AssociationVerifyActivity extends BaseActivity {
 	}
 
 	@Override
-	protected final void initWidgetAction() {
+	protected final void initData() {
 		titleView.showBackButton();
 		submitButton.setOnClickListener(new VerifyClickListener(this));
 		// LengthLimitTextWatcher checks the verify text length as the user types.
@@ -56,7 +56,7 @@ public class AssociationVerifyActivity extends BaseActivity {
 	}
 
 	@Override
-	protected final void initData() {
+	protected final void loadData() {
 
 	}
 	

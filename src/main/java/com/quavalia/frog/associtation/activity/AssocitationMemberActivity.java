@@ -46,7 +46,7 @@ public class AssocitationMemberActivity extends BaseActivity {
 	}
 
 	@Override
-	protected final void initParams() {
+	protected final void initViews() {
 		Bundle extras = getIntent().getExtras();
 		if (extras != null) {
 			associationId = extras.getString(getString(R.string.association_id));
@@ -54,7 +54,7 @@ public class AssocitationMemberActivity extends BaseActivity {
 	}
 
 	@Override
-	protected final void initView() {
+	protected final void initListeners() {
 		pageIndex = 1;
 		associationService=new AssociationApi();
 		memberList = new ArrayList<UserBean>();
@@ -82,7 +82,7 @@ public class AssocitationMemberActivity extends BaseActivity {
 	}
 
 	@Override
-	protected final void initWidgetAction() {
+	protected final void initData() {
 		titleView.showBackButton();
 		memberListView.setOnItemClickListener(new MemberItemClickListener(this));
 		// Typing in the search box filters the members through MemberSearchTextWatcher.
@@ -90,11 +90,11 @@ public class AssocitationMemberActivity extends BaseActivity {
 		memberListView.setOnTouchListener(new MemberTouchListener(this));
 		// The letter index is shown and wired here so tapping a letter can jump through the list.
 		letterIndexView.setVisibility(View.VISIBLE);
-		letterIndexView.setOnLetterChangedListener(new MemberLetterListener(this));
+		letterIndexView.setListener(new MemberLetterListener(this));
 	}
 
 	@Override
-	protected final void initData() {
+	protected final void loadData() {
 
 	}
 

@@ -1,5 +1,6 @@
 package com.quavalia.frog.associtation.activity;
 
+import com.quavalia.frog.im.bean.ChatShowBean;
 import com.quavalia.frog.im.data.ChatDao;
 import com.quavalia.frog.system.image.BackgroundWorker;
 import com.quavalia.frog.system.interf.TApplication;
@@ -28,7 +29,7 @@ final class ChatMessagesTask extends BackgroundWorker
 	@Override
 	protected final void onResult(Object result)
 	{
-		ArrayList<Object> messages = (ArrayList<Object>) result;
+		ArrayList<ChatShowBean> messages = (ArrayList<ChatShowBean>) result;
 		// type is passed back unchanged so the activity can tell which load this page belongs to.
 		this.activity.onMessagesLoaded(type, messages.size(), messages);
 	}

@@ -29,7 +29,7 @@ final class DetailsClickListener implements View.OnClickListener
 					this.activity.getString(R.string.extra_association_id),
 					this.activity.getIntent().getExtras()
 							.getString(this.activity.getString(R.string.extra_association_id)));
-			AppUtils.startActivityWithExtras(this.activity, AssociationDetailsActivity.class, bundle);
+			AppUtils.startActivity(this.activity, AssociationDetailsActivity.class, bundle);
 		}
 	}
 }

@@ -11,7 +11,7 @@ import com.quavalia.frog.system.image.LoadingDialog;
 import com.quavalia.frog.system.interf.TApplication;
 
 /**
- * Uploads the image at tempImagePath; on success, it stores the returned data as placeholder and
+ * Uploads the image at tempImagePath; on success, it stores the returned data as imagePath and
  * then calls loadGroupInfo.
  */
 final class DetailsInfoTask extends BackgroundWorker
@@ -38,7 +38,7 @@ final class DetailsInfoTask extends BackgroundWorker
 			// RESULT_OK is set as soon as the upload succeeds, before any follow-up update.
 			activity.setResult(Activity.RESULT_OK);
 			// String.valueOf turns a null result into the text "null".
-			activity.placeholder = String.valueOf(response.getData());
+			activity.imagePath = String.valueOf(response.getData());
 			activity.loadGroupInfo();
 		}
 		else

@@ -35,7 +35,7 @@ final class DetailsUpdateTask extends BackgroundWorker
 		if (response.isSuccess())
 		{
 			AppHelper.showToast(activity, activity.getString(R.string.edit_ok));
-			ImageDisplay.display(activity.portraitImage, 0, activity.placeholder);
+			ImageDisplay.display(activity.portraitImage, 0, activity.imagePath);
 			Intent intent = new Intent();
 			// The update action is broadcast only after the server accepts the change.
 			intent.setAction("com.quavalia.frog.im.service.association_info_update");
@@ -54,6 +54,6 @@ final class DetailsUpdateTask extends BackgroundWorker
 		// Only the image changes: the name is resent as it is and the introduction goes as an
 		// empty string.
 		return new AssociationApi().updateAssociationInfo(ass.getAssociationId(),
-				ass.getAssociationName(), activity.placeholder, "");
+				ass.getAssociationName(), activity.imagePath, "");
 	}
 }

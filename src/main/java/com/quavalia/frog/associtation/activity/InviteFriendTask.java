@@ -1,6 +1,6 @@
 package com.quavalia.frog.associtation.activity;
 
-import com.common.net.http.AppUtils;
+import com.base.app.util.AppUtils;
 import com.quavalia.frog.R;
 import com.quavalia.frog.system.bean.ResponseBean;
 import com.quavalia.frog.system.database.AppHelper;
@@ -44,13 +44,13 @@ final class InviteFriendTask extends BackgroundWorker {
 
 	@Override
 	protected Object doInBackground() {
-		HashMap<String, String> request = AppUtils.createRequest("associationAction.invitationForAddAss");
+		HashMap<String, String> request = AppUtils.createParams("associationAction.invitationForAddAss");
 		// The association id is read from a static field of AssociationInfoActivity, not from the
 		// activity passed in, so it is whatever was last stored there.
 		request.put("n_association_id", AssociationInfoActivity.associationId);
-		AppUtils.putParam(request, "n_user_id", TApplication.dataManager.getUserId());
+		AppUtils.putParam(request, "n_user_id", TApplication.dataManager.getId());
 		AppUtils.putParam(request, "c_user_no", userNo);
-		ResponseBean data = AppUtils.sendRequest(request);
+		ResponseBean data = AppUtils.request(request);
 		Logger.logWithTag("requestInviteFriend", " data==>"+data.toString());
 		return data;
 	}

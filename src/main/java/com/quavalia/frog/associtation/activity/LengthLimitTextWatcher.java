@@ -3,7 +3,7 @@ package com.quavalia.frog.associtation.activity;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import com.quavalia.frog.associtation.activity.R;
+import com.quavalia.frog.R;
 import com.quavalia.frog.system.database.AppHelper;
 
 final class LengthLimitTextWatcher implements TextWatcher {

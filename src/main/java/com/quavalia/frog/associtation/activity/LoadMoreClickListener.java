@@ -14,7 +14,7 @@ final class LoadMoreClickListener implements View.OnClickListener
 	@Override
 	public final void onClick(View v)
 	{
-		this.listTask.activity.titleView.setExpanded(false);
+		this.listTask.activity.titleView.hideKeyboard(false);
 		this.listTask.activity.removeFullScreenView(this.listTask.activity.loadingView);
 		this.listTask.activity.loadingView = this.listTask.activity.createLoadingView();
 		// Resetting to page 1 before loading makes onResult clear the old rows.

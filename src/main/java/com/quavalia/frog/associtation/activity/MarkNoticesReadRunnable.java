@@ -19,8 +19,8 @@ final class MarkNoticesReadRunnable implements Runnable
 	{
 		new AssociationNoticeDao();
 		// 将所有未读的协会公告标记为已读
-		AppHelper.getDatabase(TApplication.dataManager.getUsername())
-				.update(true, "tb_association_notice", new String[] { "is_read" }, new String[] { "1" },
+		AppHelper.openDatabase(TApplication.dataManager.getUserNo())
+				.updateRow(true, "tb_association_notice", new String[] { "is_read" }, new String[] { "1" },
 						"is_read = ? ", new String[] { "0" });
 	}
 }

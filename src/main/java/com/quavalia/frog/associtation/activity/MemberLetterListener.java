@@ -20,16 +20,16 @@ final class MemberLetterListener implements StringResultListener {
     }
 
     /**
-     * Shows the letter. When letterPositions has the letter, the list jumps to its position;
+     * Shows the letter. When indexMap has the letter, the list jumps to its position;
      * otherwise only the hint changes.
      */
     @Override
 	public final void onResult(String letter) {
 		activity.letterHint.setVisibility(View.VISIBLE);
 		activity.letterHint.setText(letter);
-		if (activity.memberAdapter.letterPositions.containsKey(letter)) {
+		if (activity.memberAdapter.indexMap.containsKey(letter)) {
 			activity.memberListView
-					.setSelection(activity.memberAdapter.letterPositions.get(letter));
+					.setSelection(activity.memberAdapter.indexMap.get(letter));
 		}
 	}
 }

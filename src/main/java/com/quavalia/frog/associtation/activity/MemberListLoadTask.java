@@ -44,7 +44,7 @@ final class MemberListLoadTask extends BackgroundWorker {
                 activity.memberList.addAll(activity.filteredList);
                 // The letter index is rebuilt after memberList changes, so letter jumps point at
                 // current positions.
-                activity.memberAdapter.buildLetterIndex();
+                activity.memberAdapter.buildIndex();
                 activity.memberAdapter.notifyDataSetChanged();
                 // pageIndex advances only when members were returned.
                 activity.pageIndex++;

@@ -46,7 +46,7 @@ final class MemberSearchTextWatcher implements TextWatcher {
 					.addAll(activity.filteredList);
 		}
 		// The letter index is rebuilt after filtering so letter jumps match the filtered rows.
-		activity.memberAdapter.buildLetterIndex();
+		activity.memberAdapter.buildIndex();
 		activity.memberAdapter.notifyDataSetChanged();
 	}
 

@@ -1,5 +1,6 @@
 package com.quavalia.frog.associtation.activity;
 
+import com.quavalia.frog.system.widget.CustomDialog;
 import com.base.app.util.AppUtils;
 import com.quavalia.frog.R;
 import com.quavalia.frog.system.widget.ItemSelectCallback;
@@ -25,7 +26,7 @@ final class MenuItemListener implements ItemSelectCallback {
 		case 1:
 			// getIsAddAss must not be null here, or equals throws.
 			if (this.infoActivity.associationData.getIsAddAss().equals("1")) {
-				AppUtils.showMessageDialog(this.infoActivity, this.infoActivity.getString(R.string.frog_reminder), this.infoActivity.getString(R.string.mine_quit_confirm), new ConfirmDialogListener(this));
+				new CustomDialog(this.infoActivity).showMessageDialog(this.infoActivity, this.infoActivity.getString(R.string.frog_reminder), this.infoActivity.getString(R.string.mine_quit_confirm), new ConfirmDialogListener(this));
 			}
 			break;
 		default:

@@ -2,7 +2,7 @@ package com.quavalia.frog.associtation.activity;
 
 import android.view.View;
 
-import com.quavalia.frog.associtation.activity.R;
+import com.quavalia.frog.R;
 import com.quavalia.frog.associtation.service.AssociationApi;
 import com.quavalia.frog.sns.message.ListItemViewFactory;
 import com.quavalia.frog.system.bean.ResponseBean;
@@ -34,7 +34,7 @@ final class NoticeListLoadTask extends BackgroundWorker
 	protected final void onResult(Object result)
 	{
 		ResponseBean data = (ResponseBean) result;
-		AssociationNoticeActivity.access$2200(activity, activity.emptyView);
+		AssociationNoticeActivity.removeContentView(activity, activity.emptyView);
 		if (data.isSuccess())
 		{
 			// 第一页
@@ -69,12 +69,12 @@ final class NoticeListLoadTask extends BackgroundWorker
 				if ((activity.pageCount == activity.noticeList.size())
 						|| (activity.noticeList.size() < Integer.parseInt("10")))
 				{
-					activity.listView.setNoMoreData();
+					activity.listView.onRefreshComplete();
 				}
 
 			}
 			activity.noticeAdapter.notifyDataSetChanged();
-			activity.listView.stopLoading();
+			activity.listView.cancelRefresh();
 			// pageIndex advances only on success, so a failed page is requested again next time.
 			activity.pageIndex++;
 		}
@@ -86,16 +86,16 @@ final class NoticeListLoadTask extends BackgroundWorker
 			{
 				if (activity.noticeList.size() == 0)
 				{
-					activity.listView.stopLoading();
+					activity.listView.cancelRefresh();
 				}
 				else
 				{
-					activity.listView.setNoMoreData();
+					activity.listView.onRefreshComplete();
 				}
 			}
 			else
 			{
-				activity.listView.stopLoading();
+				activity.listView.cancelRefresh();
 				// A failure on the first page shows a clickable error view. A failure on a later
 				// page only shows a toast and keeps the items already loaded.
 				if (1 == activity.pageIndex)

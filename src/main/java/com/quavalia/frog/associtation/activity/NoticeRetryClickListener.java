@@ -19,7 +19,7 @@ final class NoticeRetryClickListener implements View.OnClickListener
 	@Override
 	public final void onClick(View view)
 	{
-		AssociationNoticeActivity.access$2200(task.activity,
+		AssociationNoticeActivity.removeContentView(task.activity,
 				task.activity.emptyView);
 		task.activity.emptyView = task.activity.createLoadingView();
 		task.activity.addContentView(task.activity.emptyView);

@@ -32,7 +32,7 @@ final class NotifyClearDialogListener implements DialogCallback {
 				parent.activity.containerLayout
 						.addView(parent.activity.emptyView);
 			}
-			AssociationNotifyActivity.access$2600(parent.activity);
+			AssociationNotifyActivity.clearNotifications(parent.activity);
 			break;
 		default:
 			break;

@@ -19,6 +19,6 @@ final class NotifyClickListener implements View.OnClickListener
 		AppUtils.startActivity(this.activity, AssociationNotifyActivity.class);
 		// Notices are marked read and the badge is zeroed as soon as the notice screen opens.
 		this.activity.markNoticesRead();
-		this.activity.updateUnreadCount(0);
+		this.activity.showUnreadCount(0);
 	}
 }

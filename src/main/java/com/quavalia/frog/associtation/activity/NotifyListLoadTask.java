@@ -60,7 +60,7 @@ final class NotifyListLoadTask extends BackgroundWorker
 	{
 		AssociationNoticeDao notifyManager = activity.notifyManager;
 		DatabaseHelper dbHelper = AppHelper
-				.openDatabase(TApplication.dataManager.getDatabaseName());
+				.openDatabase(TApplication.dataManager.getUserNo());
 		// The empty selection returns every row. "id desc" puts the highest id first.
 		Cursor cursor = dbHelper.query("tb_association_notice",
 				new String[]

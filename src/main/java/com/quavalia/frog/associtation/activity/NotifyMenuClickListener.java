@@ -1,10 +1,11 @@
 package com.quavalia.frog.associtation.activity;
 
+import com.quavalia.frog.system.widget.CustomDialog;
 import android.view.Gravity;
 import android.view.View;
 
-import com.common.android.util.AppUtils;
-import com.quavalia.frog.associtation.activity.R;
+import com.base.app.util.AppUtils;
+import com.quavalia.frog.R;
 
 // notify menu listener
 final class NotifyMenuClickListener implements View.OnClickListener
@@ -22,7 +23,7 @@ final class NotifyMenuClickListener implements View.OnClickListener
 	{
 		// Shows the notify_menu items at the bottom of the screen. The choice is handled by
 		// NotifyClearDialogListener.
-		AppUtils.showBottomMenu(activity, activity.getResources()
+		new CustomDialog(activity).showTitledListDialog(activity, activity.getResources()
 				.getStringArray(R.array.notify_menu), Gravity.BOTTOM,
 				activity.getString(R.string.clean_notify),
 				new NotifyClearDialogListener(this));

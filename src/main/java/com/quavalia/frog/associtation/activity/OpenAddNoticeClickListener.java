@@ -3,8 +3,8 @@ package com.quavalia.frog.associtation.activity;
 import android.os.Bundle;
 import android.view.View;
 
-import com.common.android.util.AppUtils;
-import com.quavalia.frog.associtation.activity.R;
+import com.base.app.util.AppUtils;
+import com.quavalia.frog.R;
 
 // opens the add-notice screen
 final class OpenAddNoticeClickListener implements View.OnClickListener
@@ -25,7 +25,7 @@ final class OpenAddNoticeClickListener implements View.OnClickListener
 		bundle.putString(activity.getString(R.string.action_associationId), activity.associationId);
 		// The add screen's result comes back to this activity's onActivityResult with request code
 		// 100.
-		AppUtils.openActivityForResult(activity, AddAssociationNoticeActivity.class, bundle,
+		AppUtils.startActivityForResult(activity, AddAssociationNoticeActivity.class, bundle,
 				100);
 
 	}

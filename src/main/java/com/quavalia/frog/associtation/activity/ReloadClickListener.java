@@ -14,7 +14,7 @@ final class ReloadClickListener implements View.OnClickListener
 	@Override
 	public final void onClick(View v)
 	{
-		this.listTask.activity.titleView.setExpanded(false);
+		this.listTask.activity.titleView.hideKeyboard(false);
 		this.listTask.activity.removeFullScreenView(this.listTask.activity.loadingView);
 		// Resets to page 1 and shows the loading view; this listener calls no load method itself.
 		this.listTask.activity.pageIndex = 1;

@@ -5,7 +5,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.g;
-import com.quavalia.frog.associtation.activity.R;
+import com.quavalia.frog.R;
 import com.quavalia.frog.system.database.AppHelper;
 
 // searchEdit's action listener
@@ -33,7 +33,7 @@ final class SearchEditorActionListener implements
 				if (activity.keyword.length() > 0) {
 					// pageIndex is reset to 1 so the search task replaces the old results.
 					activity.pageIndex = 1;
-					AssociationSearchActivity.access$3000(activity);
+					AssociationSearchActivity.startSearch(activity);
 				} else {
 					activity.resultList.clear();
 					activity.resultAdapter.notifyDataSetChanged();

@@ -38,7 +38,7 @@ final class SearchEditorActionListener2 implements TextView.OnEditorActionListen
 				Bundle bundle = new Bundle();
 				bundle.putString(this.activity.getString(R.string.keyword), this.activity.searchEdit.getText().toString());
 				bundle.putString(this.activity.getString(R.string.extra_association_id), this.activity.associationId);
-				AppUtils.startActivityWithExtras(this.activity, AssociationSearchActivity.class, bundle);
+				AppUtils.startActivity(this.activity, AssociationSearchActivity.class, bundle);
 				// The field is cleared after the search screen is launched.
 				this.activity.searchEdit.setText("");
 				// The action is consumed only when a search was actually started.

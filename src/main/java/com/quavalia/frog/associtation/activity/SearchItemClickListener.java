@@ -4,8 +4,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.common.android.util.AppUtils;
-import com.quavalia.frog.associtation.activity.R;
+import com.base.app.util.AppUtils;
+import com.quavalia.frog.R;
 import com.quavalia.frog.associtation.bean.AssociationBean;
 
 //search result item click listener
@@ -25,7 +25,7 @@ final class SearchItemClickListener implements AdapterView.OnItemClickListener {
 		Bundle bundle = new Bundle();
 		bundle.putString(activity.getString(R.string.action_associationId),
 				((AssociationBean) activity.resultList.get(position)).getAssociationId());
-		AppUtils.openActivity(activity, AssociationInfoActivity.class, bundle);
+		AppUtils.startActivity(activity, AssociationInfoActivity.class, bundle);
 
 	}
 }

@@ -39,7 +39,7 @@ final class SendChatMessageRunnable implements Runnable
 		GroupChatBean msgBean = new GroupChatBean();
 		msgBean.setChatMessage(this.message);
 		msgBean.setChatObjectId(TApplication.dataManager.getUserNo());
-		msgBean.setChatObjectNick(TApplication.dataManager.getNickName());
+		msgBean.setChatObjectNick(TApplication.dataManager.getNickname());
 		msgBean.setChatObjectPortrait(TApplication.dataManager.getPortrait());
 		msgBean.setMessageType(this.messageType);
 		msgBean.setIsMine("1");
@@ -48,11 +48,11 @@ final class SendChatMessageRunnable implements Runnable
 		// match.
 		msgBean.setSendTime(String.valueOf(DateUtils.now()));
 		msgBean.setSendStatus(this.sendStatus);
-		msgBean.setChatObjectUserNo(TApplication.dataManager.getUsername());
+		msgBean.setChatObjectUserNo(TApplication.dataManager.getUserNo());
 		
 		msgBean.setChatGroupId(TApplication.imManager.getChatId());
-		msgBean.setChatGroupName(TApplication.imManager.getChatGroupName());
-		msgBean.setChatGroupPortrait(TApplication.imManager.getChatGroupPortrait());
+		msgBean.setChatGroupName(TApplication.imManager.getGroupName());
+		msgBean.setChatGroupPortrait(TApplication.imManager.getGroupPortrait());
 		msgBean.setMessageNote(note);
 		
 		ChatListBean chatListBean = new ChatListBean();
@@ -60,15 +60,15 @@ final class SendChatMessageRunnable implements Runnable
 		// For a group chat, the chat object id is the chat id itself.
 		chatListBean.setChatObjectId(TApplication.imManager.getChatId());
 		chatListBean.setChatObjectNick(TApplication.imManager.getChatObjectNick());
-		chatListBean.setChatObjectUsername(TApplication.imManager.getChatGroupName());
+		chatListBean.setChatObjectUsername(TApplication.imManager.getGroupName());
 		chatListBean.setChatType(TApplication.imManager.getChatType());
 		chatListBean.setLastChatMessage(this.message);
 		chatListBean.setLastChatTime(DateUtils.formatNow("yyyy-MM-dd HH:mm:ss"));
 		chatListBean.setMessageType(this.messageType);
 		// Own messages keep the unread count at 0.
 		chatListBean.setNotReadNum(0);
-		chatListBean.setPortrait(TApplication.imManager.getChatGroupPortrait());
-		chatListBean.setChatObjectUserNo(TApplication.dataManager.getUsername());
+		chatListBean.setPortrait(TApplication.imManager.getGroupPortrait());
+		chatListBean.setChatObjectUserNo(TApplication.dataManager.getUserNo());
 		
 		ChatDao chatDao = new ChatDao();
 		String id = chatDao.insertGroupChatMessage(msgBean);
@@ -85,8 +85,8 @@ final class SendChatMessageRunnable implements Runnable
 		msgShow.setPortrait(TApplication.dataManager.getPortrait());
 		// The shown copy always starts with status 0, whatever sendStatus was stored.
 		msgShow.setSendStatus("0");
-		msgShow.setNick(TApplication.dataManager.getNickName());
-		msgShow.setUserNumber(TApplication.dataManager.getUsername());
+		msgShow.setNick(TApplication.dataManager.getNickname());
+		msgShow.setUserNo(TApplication.dataManager.getUserNo());
 		msgShow.setCreateTime(msgBean.getSendTime());
         // Type 3 uses the note as owner only when it is non-empty; type 2 uses it even when empty;
         // other types set no owner.
@@ -97,7 +97,7 @@ final class SendChatMessageRunnable implements Runnable
         }
 		// The message type goes as the handler argument, so messageType must be a numeric string
 		// or Integer.valueOf throws NumberFormatException.
-		AppUtils.sendHandlerMessage(this.activity.handler, 1,
+		AppUtils.sendMessage(this.activity.handler, 1,
 				Integer.valueOf(this.messageType).intValue(), msgShow);
 		// The chat list row is saved after the message has been handed to the UI.
 		chatDao.saveChatListItem(chatListBean);

@@ -2,7 +2,7 @@ package com.quavalia.frog.associtation.activity;
 
 import android.content.Intent;
 
-import com.quavalia.frog.associtation.activity.R;
+import com.quavalia.frog.R;
 import com.quavalia.frog.associtation.service.AssociationApi;
 import com.quavalia.frog.system.bean.ResponseBean;
 import com.quavalia.frog.system.database.AppHelper;
@@ -32,7 +32,7 @@ final class SetNameTask extends BackgroundWorker {
 			AppHelper.showToast(activity,
 					activity.getString(R.string.setting_ok));
 			TApplication.imManager
-					.updateAssociationName(activity.associationName);
+					.setChatObjectNick(activity.associationName);
 			Intent intent = new Intent();
 			intent.putExtra(activity.getString(R.string.action_association),
 					activity.associationName);

@@ -3,7 +3,7 @@ package com.quavalia.frog.associtation.activity;
 import android.os.Bundle;
 import android.widget.EditText;
 
-import com.quavalia.frog.associtation.activity.R;
+import com.quavalia.frog.R;
 import com.quavalia.frog.associtation.bean.AssociationBean;
 import com.quavalia.frog.system.activity.BaseActivity;
 import com.quavalia.frog.system.view.TitleView;
@@ -22,7 +22,7 @@ public class UpdateAssociationIntroduceActivity extends BaseActivity {
 	/**
 	 * Static entry point that creates an UpdateIntroduceTask for the given screen.
 	 */
-	static void access$2200(UpdateAssociationIntroduceActivity activity) {
+	static void updateIntroduce(UpdateAssociationIntroduceActivity activity) {
 		new UpdateIntroduceTask(activity);
 	}
 

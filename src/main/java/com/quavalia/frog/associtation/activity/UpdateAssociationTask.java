@@ -1,6 +1,6 @@
 package com.quavalia.frog.associtation.activity;
 
-import com.quavalia.frog.associtation.activity.R;
+import com.quavalia.frog.R;
 import com.quavalia.frog.system.bean.ResponseBean;
 import com.quavalia.frog.system.database.AppHelper;
 import com.quavalia.frog.system.image.BackgroundWorker;

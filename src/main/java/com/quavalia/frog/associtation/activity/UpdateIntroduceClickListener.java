@@ -17,6 +17,6 @@ final class UpdateIntroduceClickListener implements View.OnClickListener
 		// Copy the edited text onto the activity first, because UpdateIntroduceTask reads
 		// activity.introduce rather than the field.
 		activity.introduce = activity.introduceField.getText().toString();
-		activity.updateIntroduce();
+		UpdateAssociationIntroduceActivity.updateIntroduce(activity);
 	}
 }

@@ -1,6 +1,6 @@
 package com.quavalia.frog.associtation.activity;
 
-import com.quavalia.frog.associtation.activity.R;
+import com.quavalia.frog.R;
 import com.quavalia.frog.associtation.service.AssociationApi;
 import com.quavalia.frog.system.bean.ResponseBean;
 import com.quavalia.frog.system.database.AppHelper;
@@ -35,10 +35,10 @@ final class VerifySubmitTask extends BackgroundWorker {
     @Override
     protected final Object doInBackground() {
         String verify = activity.verifyEdit.getText().toString();
-        AssociationApi associationApi = activity.associationApi;
-        // Sends associationId, fromType and the verification text. applyToJoin is static, so the
+        AssociationApi associationApi = activity.associationService;
+        // Sends associationId, fromType and the verification text. applyToJoinAssociation is static, so the
         // associationApi instance is not used.
-        return AssociationApi.applyToJoin(activity.associationId, activity.fromType, verify);
+        return AssociationApi.applyToJoinAssociation(activity.associationId, activity.fromType, verify);
     }
 
 }

@@ -2,7 +2,7 @@ package com.quavalia.frog.associtation.adapter;
 
 import android.content.Intent;
 
-import com.base.net.http.AppUtils;
+import com.base.app.util.AppUtils;
 import com.quavalia.frog.R;
 import com.quavalia.frog.associtation.service.AssociationApi;
 import com.quavalia.frog.system.bean.ResponseBean;
@@ -46,7 +46,7 @@ final class AgreeTask extends BackgroundWorker {
 		// Only the apply id is sent; the notice id is used only for the local update after
 		// success.
 		params.put("apply_for_id", pApplyId);
-		ResponseBean responseBean = AppUtils.post(params);
+		ResponseBean responseBean = AppUtils.request(params);
 		Logger.logWithTag("requestAgreeAdd", " data==>"
 				+ responseBean.toString());
 		return responseBean;

@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.base.net.http.AppUtils;
+import com.base.app.util.AppUtils;
 import com.quavalia.frog.R;
 import com.quavalia.frog.associtation.bean.EncryptedPrefs;
 import com.quavalia.frog.system.image.ImageDisplay;
@@ -33,7 +33,7 @@ public final class AssociationNoticeAdapter extends BaseAdapter {
 
     public final void updateNoticeState(final String id) {
         // The local database change is handed to AppUtils.runAsync and does not run inline.
-        AppUtils.runAsync(new UpdateStateTask(this, id));
+        AppUtils.execute(new UpdateStateTask(this, id));
     }
 
     public final void agreeApply(String applyId, String noticeId, int position) {

@@ -62,10 +62,10 @@ public final class NoticeAdapter extends BaseAdapter {
         }
 
         holder.title.setText(items.get(position).getTitle());
-        // Source and time are joined by two carriage returns. The time string is parsed with
+        // The publisher's name and the time are joined by two carriage returns. The time string is parsed with
         // Long.valueOf, which throws on a null or non-numeric value.
-        holder.time.setText(items.get(position).getSource() + "\r\r"
-                + DateUtils.formatTime(Long.valueOf(items.get(position).getTime()),
+        holder.time.setText(items.get(position).getUserName() + "\r\r"
+                + DateUtils.formatTime(Long.valueOf(items.get(position).getCreateTime()),
                         "MM-dd HH:mm"));
         holder.content.setText(items.get(position).getContent());
 

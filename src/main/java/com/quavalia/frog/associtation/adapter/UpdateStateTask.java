@@ -19,7 +19,7 @@ final class UpdateStateTask implements Runnable {
     	// Sets state to "2" on the tb_association_notice row with this id, the same value
     	// AgreeTask writes with setStoredK.
     	AppHelper
-				.openDatabase(TApplication.dataManager.getDatabaseName()).update(
+				.openDatabase(TApplication.dataManager.getUserNo()).updateRow(
 						true, "tb_association_notice",
 						new String[] { "state" },
 						new String[] { "2" }, "id = ? ",

@@ -26,7 +26,7 @@ public final class AssociationNoticeDao {
     public static int countUnread() {
         // count(1) always yields exactly one row, so moveToFirst succeeds and an empty or fully
         // read table gives 0.
-        DatabaseHelper db = AppHelper.openDatabase(TApplication.dataManager.getDatabaseName());
+        DatabaseHelper db = AppHelper.openDatabase(TApplication.dataManager.getUserNo());
         // Rows count as unread only where is_read holds "0".
         Cursor c = db.query(TB_NAME, new String[] { "count(1)" }, "is_read =? ", new String[] { "0" }, null, null, null,
                 null);
@@ -41,7 +41,7 @@ public final class AssociationNoticeDao {
      * 删除所有记录
      */
     public static void deleteAll() {
-        DatabaseHelper db = AppHelper.openDatabase(TApplication.dataManager.getDatabaseName());
+        DatabaseHelper db = AppHelper.openDatabase(TApplication.dataManager.getUserNo());
         // An empty where clause with no arguments matches every row in the table.
         db.deleteRows(true, TB_NAME, "", null);
     }
@@ -54,17 +54,17 @@ public final class AssociationNoticeDao {
     public static void insertNotice(final EncryptedPrefs encryptedPrefs) {
         // Column names and getter values are paired by position, so both arrays must keep the same
         // order and the same length of eleven.
-        boolean result = AppHelper.openDatabase(TApplication.dataManager.getDatabaseName()).insertRow(true, TB_NAME,
+        boolean result = AppHelper.openDatabase(TApplication.dataManager.getUserNo()).insertRow(true, TB_NAME,
                 new String[] { "apply_for_id", "association_id",
                         "associtation_name", "friend_id",
                         "userNo", "friend_nick",
                         "friend_portrait", "type", "is_read",
                         "content", "state" },
-                new String[] { encryptedPrefs.getApplyForId(), encryptedPrefs.getAssociationId(),
-                        encryptedPrefs.getAssociationName(), encryptedPrefs.getFriendId(),
-                        encryptedPrefs.getUserNo(), encryptedPrefs.getFriendNick(),
-                        encryptedPrefs.getFriendPortrait(), encryptedPrefs.getType(), encryptedPrefs.getIsRead(),
-                        encryptedPrefs.getContent(), encryptedPrefs.getState() });
+                new String[] { encryptedPrefs.getApplyForId(), encryptedPrefs.getEncryptedAssociationId(),
+                        encryptedPrefs.getEncryptedAssociationName(), encryptedPrefs.getEncryptedUserId(),
+                        encryptedPrefs.getEncryptedUserNo(), encryptedPrefs.getEncryptedUserName(),
+                        encryptedPrefs.getEncryptedUserPortrait(), encryptedPrefs.getType(), encryptedPrefs.getReadState(),
+                        encryptedPrefs.getReason(), encryptedPrefs.getStatus() });
 
         // Only a successful insert is logged; a failed one produces no output.
         if (result) {

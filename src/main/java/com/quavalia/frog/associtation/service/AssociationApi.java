@@ -1,6 +1,6 @@
 package com.quavalia.frog.associtation.service;
 
-import com.common.net.http.AppUtils;
+import com.base.app.util.AppUtils;
 import com.quavalia.frog.R;
 import com.quavalia.frog.associtation.bean.AssociationBean;
 import com.quavalia.frog.associtation.bean.AssociationNotice;
@@ -34,12 +34,12 @@ public final class AssociationApi {
 	 */
 	public static ResponseBean applyToJoinAssociation(String associationId,
 			String status, String state) {
-		HashMap<String, String> request = AppUtils.createRequest("associationAction.applyforAddAss");
+		HashMap<String, String> request = AppUtils.createParams("associationAction.applyforAddAss");
 		request.put("n_association_id", associationId);
-		request.put("n_user_id", TApplication.dataManager.getUserId());
+		request.put("n_user_id", TApplication.dataManager.getId());
 		request.put("c_status", status);
 		request.put("c_reason", state);
-		ResponseBean data = AppUtils.sendRequest(request);
+		ResponseBean data = AppUtils.request(request);
 		Logger.logWithTag("requestAssociationMember",  "  x==" + data.toString());
 		if (data.isSuccess()) {
 			
@@ -56,13 +56,13 @@ public final class AssociationApi {
 	public static ResponseBean updateAssociationInfo(String associationId,String info,String image,String name) {
 		// The info argument is sent as the association name and name is sent as the intro; the
 		// parameter names do not match their keys.
-		HashMap<String, String> request = AppUtils.createRequest("associationAction.updAssociationInfo");
+		HashMap<String, String> request = AppUtils.createParams("associationAction.updAssociationInfo");
 		request.put("n_association_id", associationId);
 		AppUtils.putParam(request, "n_association_name", info);
 		AppUtils.putParam(request, "c_association_image", image);
 		AppUtils.putParam(request, "n_association_intro", name);
 
-		ResponseBean data = AppUtils.sendRequest(request);
+		ResponseBean data = AppUtils.request(request);
 		Logger.logWithTag("requestUpdateGroupInfo", " data==>"+data.toString());
 		return data;
 	}
@@ -71,10 +71,10 @@ public final class AssociationApi {
 	 * AssociationBean, so callers must check the status before casting getData.
 	 */
 	public ResponseBean getAssociationInfo(String associationId, String count) {
-		HashMap<String, String> request = AppUtils.createRequest("associationAction.getAssociationInfo");
+		HashMap<String, String> request = AppUtils.createParams("associationAction.getAssociationInfo");
 		request.put("n_association_id", associationId);
 		AppUtils.putParam(request, "n_user_id", count);
-		ResponseBean data = AppUtils.sendRequest(request);
+		ResponseBean data = AppUtils.request(request);
 		Logger.logWithTag("requestAssociationMessage", "  x==" + data.toString());
 		if (data.isSuccess()) {
 			try {
@@ -141,12 +141,12 @@ public final class AssociationApi {
 	public ResponseBean findAssociationMembers(String associationId, String info, String page, String state) {
 		// The state argument is the page size and page is the page number, so swapping them
 		// changes what is fetched.
-		HashMap<String, String> request = AppUtils.createRequest("associationAction.findAssPeoList");
+		HashMap<String, String> request = AppUtils.createParams("associationAction.findAssPeoList");
 		request.put("n_association_id", associationId);
 		request.put("numPerPage", state);
 		request.put("pageNum", page);
 		AppUtils.putParam(request, "search_key", info);
-		ResponseBean data = AppUtils.sendRequest(request);
+		ResponseBean data = AppUtils.request(request);
 		Logger.logWithTag("requestAssociationMember", page+"  x==" + data.toString());
 		if (data.isSuccess()) {
 			try {
@@ -194,7 +194,7 @@ public final class AssociationApi {
 			String city) {
 		// The page size is fixed at 10 and key is always sent as "1.0". The districtId argument is
 		// sent as n_city_id and cityId as n_user_id.
-		HashMap<String, String> request = AppUtils.createRequest("associationAction.findAssociationList");
+		HashMap<String, String> request = AppUtils.createParams("associationAction.findAssociationList");
 		request.put("key", "1.0");
 		request.put("numPerPage", "10");
 		request.put("pageNum", count);
@@ -202,7 +202,7 @@ public final class AssociationApi {
 		AppUtils.putParam(request, "n_city_id", districtId);
 		AppUtils.putParam(request, "n_user_id", cityId);
 		AppUtils.putParam(request, "city", city);
-		ResponseBean data = AppUtils.sendRequest(request);
+		ResponseBean data = AppUtils.request(request);
 		Logger.logWithTag("requestAssociationMessage", count+"  x==" + data.toString());
 		if (data.isSuccess()) {
 			try {
@@ -246,11 +246,11 @@ public final class AssociationApi {
 	public ResponseBean getAssociationAnnouncements(
 			String associationID, String page) {
 		// The page size is fixed at 10; only the page number varies between calls.
-		HashMap<String, String> request = AppUtils.createRequest("associationAction.getAssociationAnnouncement");
+		HashMap<String, String> request = AppUtils.createParams("associationAction.getAssociationAnnouncement");
 		request.put("n_association_id", associationID);
 		request.put("pageNum", page);
 		request.put("numPerPage", "10");
-		ResponseBean data = AppUtils.sendRequest(request);
+		ResponseBean data = AppUtils.request(request);
 		Logger.logWithTag("requestAssociationNotice", data.toString());
 		if (data.isSuccess()) {
 			try {

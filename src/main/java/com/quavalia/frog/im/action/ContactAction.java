@@ -1,6 +1,6 @@
 package com.quavalia.frog.im.action;
 
-import com.common.net.http.AppUtils;
+import com.base.app.util.AppUtils;
 import com.quavalia.frog.R;
 import com.quavalia.frog.im.bean.ContactBean;
 import com.quavalia.frog.im.bean.MemberInfoBean;
@@ -40,9 +40,9 @@ public final class ContactAction {
 	 * @return
 	 */
 	public static ResponseBean queryMemberInfo(String c_user_no) {
-		HashMap<String, String> params = AppUtils.buildParams("userAction.userInfoByUserNo");
+		HashMap<String, String> params = AppUtils.createParams("userAction.userInfoByUserNo");
 		params.put("c_user_no", c_user_no);
-		ResponseBean response = AppUtils.postRequest(params);
+		ResponseBean response = AppUtils.request(params);
 		
 		// response.toString() runs before the success check, so postRequest must never return null
 		// here.
@@ -58,13 +58,13 @@ public final class ContactAction {
 	 * The page size is fixed at 10, and pageNum goes out as the caller's string.
 	 */
 	public ResponseBean searchFriends(String userName, String pageNum) {
-		HashMap<String, String> params = AppUtils.buildParams("userAction.findFriends");
-		params.put("c_user_account", TApplication.dataManager.getDecryptedUserNo());
+		HashMap<String, String> params = AppUtils.createParams("userAction.findFriends");
+		params.put("c_user_account", TApplication.dataManager.getAccount());
 		params.put("username", userName);
 		params.put("numPerPage","10");
 		params.put("pageNum",pageNum);
 		
-		ResponseBean response = AppUtils.postRequest(params);
+		ResponseBean response = AppUtils.request(params);
 		Logger.logWithTag("requestSearchFriend", response.toString());
 		if (response.isSuccess()) {
 			try {
@@ -133,11 +133,11 @@ public final class ContactAction {
 			}
 		}
 		//创建将要post的键值对信息
-		HashMap<String, String> params = AppUtils.buildParams("userAction.findFriendsByPhones");
-		params.put("c_user_no", TApplication.dataManager.getDecryptedNickName());//用户号码
+		HashMap<String, String> params = AppUtils.createParams("userAction.findFriendsByPhones");
+		params.put("c_user_no", TApplication.dataManager.getUserNo());//用户号码
 		params.put("phones",userPhone);
 
-		response = AppUtils.postRequest(params);
+		response = AppUtils.request(params);
 
 		if (response.isSuccess()) {
 			try {
@@ -182,9 +182,9 @@ public final class ContactAction {
 	 * @return
 	 */
 	public ResponseBean getContactList(String userId) {
-		HashMap<String, String> params = AppUtils.buildParams("rosterAction.myRosters");
+		HashMap<String, String> params = AppUtils.createParams("rosterAction.myRosters");
 		params.put("n_user_id", userId);
-		ResponseBean response = AppUtils.postRequest(params);
+		ResponseBean response = AppUtils.request(params);
 		
 		Logger.logWithTag("reuqestContactList", response.toString());
 		if (response.isSuccess()) {
@@ -222,13 +222,13 @@ public final class ContactAction {
 	}
 
 	public ResponseBean uploadFile(String photoPath) {
-		HashMap<String, String> params = AppUtils.buildParams("fileAction.upload");
+		HashMap<String, String> params = AppUtils.createParams("fileAction.upload");
 		params.put("key", "1.0");
 		params.put("param", "0");
-		params.put("n_user_id", TApplication.dataManager.getDecryptedUserNo());
+		params.put("n_user_id", TApplication.dataManager.getId());
 		HashMap<String, File> files = new HashMap<String, File>();
 		files.put("uploadFile", new File(photoPath));
-		ResponseBean response = AppUtils.postRequestWithFiles(params, files);
+		ResponseBean response = AppUtils.upload(params, files);
 		if (response.isSuccess()) {
 			try {
 				HashMap<String, String> map = parser.toMap(String.valueOf(response.getData()));

@@ -2,7 +2,7 @@ package com.quavalia.frog.im.action;
 
 import android.text.TextUtils;
 
-import com.common.http.util.AppUtils;
+import com.base.app.util.AppUtils;
 import com.quavalia.frog.R;
 import com.quavalia.frog.im.bean.ArticleBean;
 import com.quavalia.frog.im.bean.GroupAlbumBean;
@@ -41,14 +41,14 @@ public final class GroupApi {
      */
     public static ResponseBean addGroupPhoto(String n_group_id, String c_photo_url, String n_photo_album_id, String c_photo_size) {
         // The current user id is always sent along with the photo.
-        HashMap<String, String> params = AppUtils.createRequest("roomAction.addGroupPhoto");
+        HashMap<String, String> params = AppUtils.createParams("roomAction.addGroupPhoto");
         params.put("n_user_id", TApplication.dataManager.getId());
         params.put("n_group_id", n_group_id);
         params.put("c_photo_url", c_photo_url);
         params.put("n_photo_album_id", n_photo_album_id);
         params.put("c_photo_size", c_photo_size);
 
-        ResponseBean response = AppUtils.send(params);
+        ResponseBean response = AppUtils.request(params);
         Logger.logWithTag("uploadPhoto", response.toString());
         new ArrayList<>();
         return response;
@@ -60,15 +60,15 @@ public final class GroupApi {
      */
     public static ResponseBean updateRoom(String name, String naturalName, String description,
                                 String subject, String c_group_notice, String c_group_portrait) {
-        HashMap<String, String> params = AppUtils.createRequest("roomAction.updateRoom");
+        HashMap<String, String> params = AppUtils.createParams("roomAction.updateRoom");
         params.put("name", name);
         params.put("n_user_id", TApplication.dataManager.getId());
-        AppUtils.addParam(params, "naturalName", naturalName);
-        AppUtils.addParam(params, "description", description);
-        AppUtils.addParam(params, "subject", subject);
-        AppUtils.addParam(params, "c_group_notice", c_group_notice);
-        AppUtils.addParam(params, "c_group_portrait", c_group_portrait);
-        ResponseBean response = AppUtils.send(params);
+        AppUtils.putParam(params, "naturalName", naturalName);
+        AppUtils.putParam(params, "description", description);
+        AppUtils.putParam(params, "subject", subject);
+        AppUtils.putParam(params, "c_group_notice", c_group_notice);
+        AppUtils.putParam(params, "c_group_portrait", c_group_portrait);
+        ResponseBean response = AppUtils.request(params);
         Logger.logWithTag("requestUpdateGroupInfo", " data==>" + response.toString());
         return response;
     }
@@ -80,7 +80,7 @@ public final class GroupApi {
                                    ArrayList<String> userNicknames, String isKick) {
         // This request skips the usual action name and goes through sendTo to the separate chat
         // endpoint below. The operation is chosen by "mod" rather than by the action string.
-        HashMap<String, String> params = AppUtils.createRequest("");
+        HashMap<String, String> params = AppUtils.createParams("");
         params.put("mod", "removeMember");
         params.put("roomJID", roomJID);
         params.put("isKick", isKick);
@@ -102,7 +102,7 @@ public final class GroupApi {
         params.put("userJID", _userJID);
         params.put("userNickname", _userNickname);
         ResponseBean response = AppUtils
-                .sendTo("http://chat.example:9090/mucRoom"
+                .requestUrl("http://chat.example:9090/mucRoom"
                         , params);
         Logger.log("leaveGroup==>>" + response.toString());
         return response;
@@ -112,13 +112,13 @@ public final class GroupApi {
      * 举报群
      */
     public static ResponseBean reportGroup(String groupId, String groupType) {
-        HashMap<String, String> params = AppUtils.createRequest("roomAction.reportGroup");
+        HashMap<String, String> params = AppUtils.createParams("roomAction.reportGroup");
         params.put("n_user_id", TApplication.dataManager.getId());
-        AppUtils.addParam(params, "n_group_id", groupId);
+        AppUtils.putParam(params, "n_group_id", groupId);
         // The same group id is sent under both n_group_id and n_association_id.
-        AppUtils.addParam(params, "n_association_id", groupId);
-        AppUtils.addParam(params, "c_type", groupType);
-        ResponseBean response = AppUtils.send(params);
+        AppUtils.putParam(params, "n_association_id", groupId);
+        AppUtils.putParam(params, "c_type", groupType);
+        ResponseBean response = AppUtils.request(params);
         Logger.logWithTag("requestReportGroup", " data==>" + response.toString());
         return response;
     }
@@ -127,10 +127,10 @@ public final class GroupApi {
      * 推荐
      */
     public final ResponseBean getRecommendedRooms() {
-        HashMap<String, String> params = AppUtils.createRequest("roomAction.recommendRooms");
+        HashMap<String, String> params = AppUtils.createParams("roomAction.recommendRooms");
         params.put("key", "1.0");
 
-        ResponseBean response = AppUtils.send(params);
+        ResponseBean response = AppUtils.request(params);
         Logger.logWithTag("requestGetGroupInfo", response.toString());
         if (response.isSuccess()) {
             try {
@@ -178,9 +178,9 @@ public final class GroupApi {
      * 获取群相册列表
      */
     public final ResponseBean getPhotoAlbumList(String n_group_id) {
-        HashMap<String, String> params = AppUtils.createRequest("roomAction.getPhotoAlbumList");
+        HashMap<String, String> params = AppUtils.createParams("roomAction.getPhotoAlbumList");
         params.put("n_group_id", n_group_id);
-        ResponseBean response = AppUtils.send(params);
+        ResponseBean response = AppUtils.request(params);
         Logger.log("requestGroupPhotoAlbumList" + response.toString());
         // 处理json data
         if (response.isSuccess()) {
@@ -203,7 +203,7 @@ public final class GroupApi {
      * 上传文件
      */
     public final ResponseBean uploadPhotoFile(String path) {
-        HashMap<String, String> params = AppUtils.createRequest("fileAction.upload");
+        HashMap<String, String> params = AppUtils.createParams("fileAction.upload");
         params.put("key", "1.0");
         params.put("param", "0");
         params.put("n_user_id", TApplication.dataManager.getId());
@@ -212,7 +212,7 @@ public final class GroupApi {
         HashMap<String, File> files = new HashMap<String, File>();
         files.put("uploadFile", new File(path));
 
-        ResponseBean response = AppUtils.sendWithFiles(params, files);
+        ResponseBean response = AppUtils.upload(params, files);
         Logger.log("uploadPhotoFile==>>" + response.toString());
         // 处理json data
         if (response.isSuccess()) {
@@ -236,12 +236,12 @@ public final class GroupApi {
      * 获取群相片列表
      */
     public final ResponseBean getGroupPhotoList(String n_group_id, String pageNum) {
-        HashMap<String, String> params = AppUtils.createRequest("roomAction.getGroupPhotoList");
+        HashMap<String, String> params = AppUtils.createParams("roomAction.getGroupPhotoList");
         params.put("n_group_id", n_group_id);
         // Page size is fixed at 10, so pageNum counts pages of ten.
         params.put("numPerPage", "10");
         params.put("pageNum", pageNum);
-        ResponseBean response = AppUtils.send(params);
+        ResponseBean response = AppUtils.request(params);
 
         // 处理json data
         if (response.isSuccess()) {
@@ -265,12 +265,12 @@ public final class GroupApi {
     public final ResponseBean addGroupComment(String n_commentuser_id, String n_article_id,
                                     String c_comment_cont, String n_usercommended_id,
                                     String c_usercommended_name) {
-        HashMap<String, String> params = AppUtils.createRequest("roomAction.addGroupCircleComment");
+        HashMap<String, String> params = AppUtils.createParams("roomAction.addGroupCircleComment");
         params.put("n_commentuser_id", n_commentuser_id);
         params.put("n_article_id", n_article_id);
         params.put("c_comment_cont", c_comment_cont);
-        AppUtils.addParam(params, "n_usercommended_id", n_usercommended_id);
-        ResponseBean response = AppUtils.send(params);
+        AppUtils.putParam(params, "n_usercommended_id", n_usercommended_id);
+        ResponseBean response = AppUtils.request(params);
 
         if (response.isSuccess()) {
             try {
@@ -307,10 +307,10 @@ public final class GroupApi {
      * 群标签
      */
     public final ResponseBean getGroupLabels() {
-        HashMap<String, String> params = AppUtils.createRequest("roomAction.getGroupLables");
+        HashMap<String, String> params = AppUtils.createParams("roomAction.getGroupLables");
         params.put("key", "1.0");
 
-        ResponseBean response = AppUtils.send(params);
+        ResponseBean response = AppUtils.request(params);
         Logger.logWithTag("getLableMessage", response.toString());
 
         if (response.isSuccess()) {
@@ -341,10 +341,10 @@ public final class GroupApi {
      * 根据id获取群信息
      */
     public final ResponseBean getRoomInfo(String groupId, String userNo) {
-        HashMap<String, String> params = AppUtils.createRequest("roomAction.roomInfo");
+        HashMap<String, String> params = AppUtils.createParams("roomAction.roomInfo");
         params.put("n_group_id", groupId);
-        AppUtils.addParam(params, "c_user_no", userNo);
-        ResponseBean response = AppUtils.send(params);
+        AppUtils.putParam(params, "c_user_no", userNo);
+        ResponseBean response = AppUtils.request(params);
         Logger.logWithTag("requestGetGroupInfo", response.toString());
 
         if (response.isSuccess()) {
@@ -401,10 +401,10 @@ public final class GroupApi {
      * 根据uuid获取群信息
      */
     public final ResponseBean getGroupIdByUuid(String uuid) {
-        HashMap<String, String> params = AppUtils.createRequest("roomAction.getGroupId");
+        HashMap<String, String> params = AppUtils.createParams("roomAction.getGroupId");
         params.put("uuid", uuid);
 
-        ResponseBean response = AppUtils.send(params);
+        ResponseBean response = AppUtils.request(params);
         Logger.logWithTag("requestGetGroupInfoByid", uuid + " data==>" + response.toString());
         if (response.isSuccess()) {
             try {
@@ -440,13 +440,13 @@ public final class GroupApi {
      * 获取群公告
      */
     public final ResponseBean getGroupAnnouncements(String groupId, String pageNUm) {
-        HashMap<String, String> params = AppUtils.createRequest("roomAction.getGroupAnnouncement");
+        HashMap<String, String> params = AppUtils.createParams("roomAction.getGroupAnnouncement");
         params.put("n_group_id", groupId);
 
-        AppUtils.addParam(params, "numPerPage", "10");
-        AppUtils.addParam(params, "pageNum", pageNUm);
+        AppUtils.putParam(params, "numPerPage", "10");
+        AppUtils.putParam(params, "pageNum", pageNUm);
 
-        ResponseBean response = AppUtils.send(params);
+        ResponseBean response = AppUtils.request(params);
         Logger.logWithTag("requestGetGroupNotice", " data==>" + response.toString());
         if (response.isSuccess()) {
             try {
@@ -495,11 +495,11 @@ public final class GroupApi {
      * 我的群
      */
     public final ResponseBean getMyRooms(String accountId) {
-        HashMap<String, String> params = AppUtils.createRequest("roomAction.myRooms");
+        HashMap<String, String> params = AppUtils.createParams("roomAction.myRooms");
         params.put("n_user_id", accountId);
 
 
-        ResponseBean response = AppUtils.send(params);
+        ResponseBean response = AppUtils.request(params);
         Logger.logWithTag("requestCreateGroupMessage", response.toString());
         if (response.isSuccess()) {
             try {
@@ -564,13 +564,13 @@ public final class GroupApi {
      * 查找群
      */
     public final ResponseBean findRooms(String naturalName, String pageNum) {
-        HashMap<String, String> params = AppUtils.createRequest("roomAction.findRooms");
+        HashMap<String, String> params = AppUtils.createParams("roomAction.findRooms");
         // The current user id is always sent, next to the search name and page.
         params.put("n_user_id", TApplication.dataManager.getId());
         params.put("naturalName", naturalName);
-        AppUtils.addParam(params, "numPerPage", "10");
-        AppUtils.addParam(params, "pageNum", pageNum);
-        ResponseBean response = AppUtils.send(params);
+        AppUtils.putParam(params, "numPerPage", "10");
+        AppUtils.putParam(params, "pageNum", pageNum);
+        ResponseBean response = AppUtils.request(params);
         Logger.logWithTag("requestGetSearchGroup", pageNum + "  x==" + response.toString());
         // 处理json data
         if (response.isSuccess()) {

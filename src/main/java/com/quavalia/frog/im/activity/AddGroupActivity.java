@@ -60,11 +60,11 @@ public class AddGroupActivity extends BaseActivity implements View.OnClickListen
         activity.groupName.setText(activity.groupInfo.getGroupName());
         activity.creatorName.setText(activity.getString(2131231595));
         activity.createDate.setText(activity.getString(2131231596));
-        activity.groupDescription.setText(activity.groupInfo.getGroupDescription());
+        activity.groupDescription.setText(activity.groupInfo.getGroupDescribe());
         activity.creatorName.setText(activity.getString(2131231595)
-                + activity.groupInfo.getCreatorName());
+                + activity.groupInfo.getGroupAdmin());
         activity.createDate.setText(activity.getString(2131231596)
-                + DateUtils.format(Long.valueOf(activity.groupInfo.getCreateTime()).longValue(),
+                + DateUtils.formatTime(Long.valueOf(activity.groupInfo.getGroupOwner()).longValue(),
                         "yyyy-MM-dd"));
         // The count comes from the members field, so it shows whatever refreshMembers last stored
         // there.

@@ -45,16 +45,16 @@ final class AddGroupNoticeTask extends BackgroundWorker {
 	protected final Object doInBackground() {
 		new GroupApi();
 		String groupId = activity.groupId;
-		String title = activity.noticeTitle;
-		String content = activity.noticeContent;
+		String title = activity.draftTitle;
+		String content = activity.draftContent;
 		// Posts roomAction.addGroupAnnouncement as the current user, with the title and content
 		// read from the activity.
 		HashMap<String, String> params = AppUtils.createParams("roomAction.addGroupAnnouncement");
-		params.put("n_user_id", TApplication.currentUser.getId());
+		params.put("n_user_id", TApplication.dataManager.getId());
 		params.put("n_group_id", groupId);
 		params.put("c_title", title);
 		params.put("c_announcement_content", content);
-		ResponseBean response = AppUtils.postRequest(params);
+		ResponseBean response = AppUtils.request(params);
 		// Calling toString here assumes postRequest always returns a response.
 		Logger.logWithTag("requestAddGroupNotice", " data==>" + response.toString());
 		return response;

@@ -2,7 +2,7 @@ package com.quavalia.frog.im.activity;
 
 import android.os.Bundle;
 
-import com.common.app.util.AppUtils;
+import com.base.app.util.AppUtils;
 import com.quavalia.frog.R;
 import com.quavalia.frog.system.widget.CustomDialog;
 import com.quavalia.frog.system.widget.DialogCallback;
@@ -36,7 +36,7 @@ final class AlbumMenuListener implements DialogCallback {
                     localBundle = new Bundle();
                     localBundle.putString(this.activity.getString(R.string.group_id), this.activity.groupId);
                     localBundle.putString(this.activity.getString(R.string.targetId), this.activity.albumId);
-                    AppUtils.startActivityForResult(this.activity.context, EditGroupAlbumActivity.class, localBundle, 13);
+                    AppUtils.startActivityForResult((android.app.Activity) this.activity.context, EditGroupAlbumActivity.class, localBundle, 13);
                 } else if (paramObject.toString().equals(this.activity.getResources().getStringArray(R.array.edit_album)[1])) {
                     this.activity.setMode(this.activity.selectMode);
                 }

@@ -18,11 +18,11 @@ final class AlbumModeClickListener implements View.OnClickListener {
     public final void onClick(final View v) {
         // Leaves edit mode: the grid redraws, the add button returns, the selection bar hides, and
         // the right button goes back to reloading.
-        this.activity.photoAdapter.setEditMode(false);
+        this.activity.photoAdapter.setSelectMode(false);
         this.activity.photoAdapter.notifyDataSetChanged();
         this.activity.addPhotoView.setVisibility(View.VISIBLE);
         this.activity.selectBar.setVisibility(View.GONE);
-        this.activity.titleView.setRightButton(2131231606, new RetryClickListener(this));
+        this.activity.titleView.setRightButtonWithText(2131231606, new RetryClickListener(this));
     }
 
 }

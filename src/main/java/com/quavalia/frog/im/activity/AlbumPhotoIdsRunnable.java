@@ -1,6 +1,6 @@
 package com.quavalia.frog.im.activity;
 
-import com.common.app.util.AppUtils;
+import com.base.app.util.AppUtils;
 import com.quavalia.frog.system.bean.ResponseBean;
 import com.quavalia.frog.system.image.FileUtil;
 

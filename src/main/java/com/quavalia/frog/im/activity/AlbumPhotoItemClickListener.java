@@ -22,7 +22,7 @@ final class AlbumPhotoItemClickListener implements
 		// re-evaluated on every tap; ownerId must be non-null.
 		if (("1".equals(activity.adminFlag))
 				|| (activity.ownerId
-						.equals(TApplication.dataManager.getUserId()))) {
+						.equals(TApplication.dataManager.getId()))) {
 			activity.deleteButton.setClickable(true);
 			activity.deleteButton.setSelected(true);
 		} else {
@@ -32,16 +32,16 @@ final class AlbumPhotoItemClickListener implements
 		// 是否选择模式处理
 		if (activity.photoAdapter.isSelectMode()) {
 			// 是否已选中
-			if (((PictureBean) activity.photoList.get(position)).isSelected()) {
-				((PictureBean) activity.photoList.get(position)).setSelected(false);
+			if (((PictureBean) activity.photoList.get(position)).isCheck()) {
+				((PictureBean) activity.photoList.get(position)).setCheck(false);
 			} else {
-				((PictureBean) activity.photoList.get(position)).setSelected(true);
+				((PictureBean) activity.photoList.get(position)).setCheck(true);
 			}
 			activity.photoAdapter.notifyDataSetChanged();
 		} else {
 			// In select mode a tap toggles that photo's selection; outside select mode it opens
 			// the preview at that position.
-			GroupAlbumPhotoListActivity.openPhotoPreview(activity.context,
+			GroupAlbumPhotoListActivity.browsePhotos(activity.context,
 					activity.photoList, position);
 		}
 	}

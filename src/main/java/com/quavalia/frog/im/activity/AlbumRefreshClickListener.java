@@ -11,6 +11,6 @@ final class AlbumRefreshClickListener implements View.OnClickListener {
 
     public final void onClick(View paramView) {
         // Delegates to the activity's static refresh handler.
-        GroupAlbumPhotoListActivity.onRefreshClick(this.activity);
+        GroupAlbumPhotoListActivity.showAlbumMenu(this.activity);
     }
 }

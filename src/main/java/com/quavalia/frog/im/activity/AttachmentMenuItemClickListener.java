@@ -7,7 +7,7 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.common.android.util.AppUtils;
+import com.base.app.util.AppUtils;
 import com.quavalia.frog.R;
 import com.quavalia.frog.system.image.Logger;
 import com.quavalia.frog.system.interf.TApplication;
@@ -42,7 +42,7 @@ final class AttachmentMenuItemClickListener implements AdapterView.OnItemClickLi
             // This is a static field, so the limit of 9 stays set after this screen until
             // something changes it.
             SelectPhotoActivity.maxSelectCount = 9;
-            AppUtils.startForResult(chatActivity, PhotoAlbumActivity.class, 10);
+            AppUtils.startActivityForResult(chatActivity, PhotoAlbumActivity.class, 10);
             break;
         case R.drawable.attachment_sharecontact_button:
             Bundle bundle = new Bundle();
@@ -53,7 +53,7 @@ final class AttachmentMenuItemClickListener implements AdapterView.OnItemClickLi
                     "1");
             bundle.putString(chatActivity.getString(R.string.group_id),
                     TApplication.imManager.getCurrentChatId());
-            AppUtils.startForResult(chatActivity,
+            AppUtils.startActivityForResult(chatActivity,
                     SelectContactsActivity.class, bundle,
                     ChatActivity.requestMembers);
             break;

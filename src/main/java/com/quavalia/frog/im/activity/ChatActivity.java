@@ -23,7 +23,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.common.app.util.AppUtils;
+import com.base.app.util.AppUtils;
 import com.github.mikephil.charting.charts.g;
 import com.quavalia.frog.R;
 import com.quavalia.frog.im.adapter.ChatAdapter;
@@ -35,7 +35,7 @@ import com.quavalia.frog.system.activity.BaseActivity;
 import com.quavalia.frog.system.bean.FaceBean;
 import com.quavalia.frog.system.database.AppHelper;
 import com.quavalia.frog.system.image.DateUtils;
-import com.quavalia.frog.system.image.LogUtils;
+import com.quavalia.frog.system.image.Logger;
 import com.quavalia.frog.system.image.NotificationHelper;
 import com.quavalia.frog.system.interf.TApplication;
 import com.quavalia.frog.system.view.FaceView;
@@ -97,7 +97,7 @@ public class ChatActivity extends BaseActivity implements OnPullRefreshListener
 	/** 聊天好友的用户编号 */
 	protected String targetUserNo = "";
 
-    public Handler handler = new ChatHandler(this);
+    public Handler handler = new MessageHandler(this);
 
     @Override
     protected final int getLayoutId()
@@ -198,10 +198,10 @@ public class ChatActivity extends BaseActivity implements OnPullRefreshListener
             // -1 means the broadcast named no position. The bounds checks below then leave every
             // message untouched.
             int position = intent.getIntExtra(getString(R.string.im_chat_position), -1);
-            LogUtils.log("聊天记录位置==〉〉"+position + "===" + messages.size());
+            Logger.log("聊天记录位置==〉〉"+position + "===" + messages.size());
             // A missing result extra counts as success.
             boolean isSuccess = intent.getBooleanExtra(getString(R.string.im_result_code), true);
-            LogUtils.log("发送结果返回==〉〉"+isSuccess);
+            Logger.log("发送结果返回==〉〉"+isSuccess);
             if (isSuccess)
             {
                 if (position >= 0 && position < messages.size())
@@ -256,14 +256,14 @@ public class ChatActivity extends BaseActivity implements OnPullRefreshListener
     protected final void sendFaceMessage(FaceBean faceResource)
     {
         if (FaceView.GROUP_STICKER.equals(faceResource.getGroup()))
-            sendInBackground(faceResource.getText(), "14", "0", "");
+            sendInBackground(faceResource.getName(), "14", "0", "");
         else if (FaceView.GROUP_EMOJI.equals(faceResource.getGroup()))
         {
             Bitmap bitmap = BitmapFactory.decodeResource(getResources(), faceResource.getResId());
             // The emoji bitmap is scaled to 20 dp on each side so it fits in a line of text.
-            bitmap = Bitmap.createScaledBitmap(bitmap, AppUtils.dpToPx(this, 20.0f), AppUtils.dpToPx(this, 20.0f), true);
+            bitmap = Bitmap.createScaledBitmap(bitmap, AppUtils.dip2px(this, 20.0f), AppUtils.dip2px(this, 20.0f), true);
             ImageSpan imageSpan = new ImageSpan(this, bitmap);
-            String tempText = faceResource.getText();
+            String tempText = faceResource.getName();
             SpannableString spannableString = new SpannableString(tempText);
             // The span covers characters 0 to 11. Precondition: emoji text is at least 11
             // characters long, or setSpan throws.
@@ -272,28 +272,28 @@ public class ChatActivity extends BaseActivity implements OnPullRefreshListener
         }
         else if (FaceView.GROUP_IMAGE.equals(faceResource.getGroup()))
         {
-            sendInBackground(faceResource.getImagePath(), "3", "0", "");
-            final String tempPath = faceResource.getImagePath();
+            sendInBackground(faceResource.getName(), "3", "0", "");
+            final String tempPath = faceResource.getName();
             new Thread(new CopyFileRunnable(this, tempPath)).start();
         }
     }
     
     protected final void loadRemoteMessage(String message)
     {
-        AppUtils.runOnBackground(new LoadRemoteMessageRunnable(this, message));
+        AppUtils.execute(new MarkReadRunnable(this, message));
     }
     
     public final void sendMessageAsync(String filePath, int width, int height, boolean send, int messageType, String username)
     {
         // Runs only while canSend is true; otherwise the user sees the create-dialog-failed toast.
-        if (canSend) AppUtils.runOnBackground(new SendFileRunnable(this, height, filePath, username, messageType, send, 1));
+        if (canSend) AppUtils.execute(new SendFileRunnable(this, height, filePath, username, messageType, send, 1));
         else
             AppHelper.showToast(this, getString(R.string.im_create_dialog_failed));
     }
     
     protected final void sendLocalMessage(String status, String messageId)
     {
-        AppUtils.runOnBackground(new UpdateSendStatusRunnable(this, status, messageId));
+        AppUtils.execute(new UpdateSendStatusRunnable(this, status, messageId));
     }
 
 
@@ -326,7 +326,7 @@ public class ChatActivity extends BaseActivity implements OnPullRefreshListener
     
     public void sendInBackground(String message, String messageType, String userNick, String userNo)
     {
-        AppUtils.runOnBackground(new SendChatMessageRunnable(this, message, messageType, userNick, userNo));
+        AppUtils.execute(new SendChatMessageRunnable(this, message, messageType, userNick, userNo));
     }
     
     /**
@@ -357,7 +357,7 @@ public class ChatActivity extends BaseActivity implements OnPullRefreshListener
             if (dialogId != null) chat.setId(dialogId);
 
             saveDraft(userNo);
-            AppUtils.sendHandlerMessage(handler, 2, chat);
+            AppUtils.sendMessage(handler, 2, chat);
         }
     }
     
@@ -367,7 +367,7 @@ public class ChatActivity extends BaseActivity implements OnPullRefreshListener
         // The current user is reloaded on every creation, because onDestroy clears this shared
         // holder.
         Bundle bundle = getIntent().getExtras();
-        TApplication.imManager = AppUtils.loadCurrentUser();
+        TApplication.imManager = AppUtils.loadChatObjectInfo();
         if (bundle != null)
         {
             bundle.getBoolean(getString(R.string.im_forward), false);
@@ -377,7 +377,7 @@ public class ChatActivity extends BaseActivity implements OnPullRefreshListener
     
     protected final void saveDraft(String userNo)
     {
-           AppUtils.runOnBackground(new NotifyUpdateRunnable(this, userNo));
+           AppUtils.execute(new NotifyUpdateRunnable(this, userNo));
     }
     
     /**
@@ -439,9 +439,9 @@ public class ChatActivity extends BaseActivity implements OnPullRefreshListener
         
         this.voiceButtonImage.setOnTouchListener(new ChatTouchListener(this));
         this.voiceRecorder.setListener(new VoiceStateListener(this));
-        this.faceView.setItemClickListener(new ChatItemClickListener(this));
-        this.faceView.setEmojiSelectListener(new EmojiSelectListener(this));
-        this.faceView.setDeleteKeyListener(new DeleteKeyClickListener(this));
+        this.faceView.setOnItemSelectedCallback(new ChatItemClickListener(this));
+        this.faceView.setOnItemLongSelectedCallback(new EmojiSelectListener(this));
+        this.faceView.setDeleteClickListener(new DeleteKeyClickListener(this));
         this.inputEditText.setOnClickListener(new HidePanelClickListener(this));
         this.listView.setOnTouchListener(new HidePanelTouchListener(this));
         this.inputEditText.setOnFocusChangeListener(new InputFocusListener(this));
@@ -578,7 +578,7 @@ public class ChatActivity extends BaseActivity implements OnPullRefreshListener
         if (10 == requestCode && RESULT_OK == resultCode && data != null)
         {
         	String paths = data.getExtras().getString(getString(R.string.im_image));
-        	LogUtils.log("chat==>>"+paths);
+        	Logger.log("chat==>>"+paths);
         	if(!TextUtils.isEmpty(paths))
         	{
         		String[] path = paths.split(",");
@@ -641,11 +641,11 @@ public class ChatActivity extends BaseActivity implements OnPullRefreshListener
         		if(!TextUtils.isEmpty(list_contactBeans.get(i).getNickName())) {
         			message+= "\"nickName\":\""+list_contactBeans.get(i).getNickName()+"\",";
 				}else {
-					message+= "\"nickName\":\""+list_contactBeans.get(i).getUserName()+"\",";
+					message+= "\"nickName\":\""+list_contactBeans.get(i).getAccount()+"\",";
 				}
-        		message+= "\"ofUserImage\":\""+list_contactBeans.get(i).getUserImage()+"\"";
+        		message+= "\"ofUserImage\":\""+list_contactBeans.get(i).getPortrait()+"\"";
         		message+="}";
-        		LogUtils.logWithTag("分享==>>", "message==>"+message);
+        		Logger.logWithTag("分享==>>", "message==>"+message);
         		sendInBackground(message, "22", "0", "");
 			}
         }
@@ -720,7 +720,7 @@ public class ChatActivity extends BaseActivity implements OnPullRefreshListener
  						this.voiceRecorder.startRecording();
  						// If the recorder failed to start, a hint is shown 20 dp below the title
  						// bar.
- 						if (!voiceRecorder.isStarted()) AppHelper.showToastAt(this, getString(R.string.im_checked_sound_record), 0, Gravity.TOP, 0, titleView.getHeight() + AppUtils.dpToPx(this, 20.0f));
+ 						if (!voiceRecorder.isStarted()) AppHelper.showToastAt(this, getString(R.string.im_checked_sound_record), 0, Gravity.TOP, 0, titleView.getHeight() + AppUtils.dip2px(this, 20.0f));
  					}
  					break;
  				}
@@ -759,7 +759,7 @@ public class ChatActivity extends BaseActivity implements OnPullRefreshListener
  							// notice.
  							if (voiceRecorder.getElapsed() > 1 * 1000)
  							{
- 								File sendFile = new File(TApplication.voicePath + voiceRecorder.getFileName());
+ 								File sendFile = new File(TApplication.voiceDir + voiceRecorder.getFileName());
  								if (sendFile.exists())
  								{
  									long size = sendFile.length();
@@ -767,7 +767,7 @@ public class ChatActivity extends BaseActivity implements OnPullRefreshListener
  									// through. 1,049,599 bytes gives 1024 and is sent; 1,049,600
  									// gives 1025 and is refused. The elapsed value goes along as
  									// the fourth argument.
- 									if (size / 1024 <= 1024) this.sendInBackground(TApplication.voicePath + voiceRecorder.getFileName(), "2", "0", voiceRecorder.getElapsed() + "");
+ 									if (size / 1024 <= 1024) this.sendInBackground(TApplication.voiceDir + voiceRecorder.getFileName(), "2", "0", voiceRecorder.getElapsed() + "");
  									else
  										AppHelper.showToast(this, getString(R.string.image_file_no_exist));
  								}

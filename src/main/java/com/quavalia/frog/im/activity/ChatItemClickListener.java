@@ -16,6 +16,6 @@ final class ChatItemClickListener implements ItemSelectedCallback {
 
     @Override
     public final void onItemSelected(FaceBean item) {
-        activity.insertFace(item);
+        activity.sendFaceMessage(item);
     }
 }

@@ -8,10 +8,10 @@ import android.widget.CheckBox;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.common.app.util.AppUtils;
+import com.base.app.util.AppUtils;
 import com.quavalia.frog.R;
 import com.quavalia.frog.system.activity.BaseActivity;
-import com.quavalia.frog.system.image.ProgressDialogHelper;
+import com.quavalia.frog.system.image.LoadingDialog;
 import com.quavalia.frog.system.view.TitleView;
 
 /**
@@ -33,21 +33,21 @@ public class ChatUserInfoActivity extends BaseActivity implements View.OnClickLi
     /**
      * The task starts work from its constructor, so nothing else is called on it.
      */
-    static void startChatInfoTask(ChatUserInfoActivity activity, String value)
+    static void setNoDisturb(ChatUserInfoActivity activity, String value)
     {
-        new ChatInfoTask(activity, value);
+        new DisturbStatusTask(activity, value);
     }
     
-    static void saveChatSetting(ChatUserInfoActivity activity, String key, String value)
+    static void saveNoDisturb(ChatUserInfoActivity activity, String key, String value)
     {
-        AppUtils.runOnBackground(new ChatSettingRunnable(activity, key, value));
+        AppUtils.execute(new NoDisturbSaveRunnable(activity, key, value));
     }
     
     /** 显示不可取消的进度框并在后台执行 */
     static void runProgressTask(ChatUserInfoActivity activity)
     {
-        ProgressDialogHelper.show(activity, activity.getString(R.string.im_progress_tip), false);
-        AppUtils.runOnBackground(new ProgressTaskRunnable(activity));
+        LoadingDialog.showLoading(activity, activity.getString(R.string.im_progress_tip));
+        AppUtils.execute(new UserInfoLoadTask(activity));
     }
     
     @Override
@@ -91,11 +91,11 @@ public class ChatUserInfoActivity extends BaseActivity implements View.OnClickLi
         }
         else
         {
-            AppUtils.runOnBackground(new ResolveJidTask(this));
+            AppUtils.execute(new ResolveJidTask(this));
         }
         
         // The sticky state is loaded for every chat id, "-110" included.
-        AppUtils.runOnBackground(new LoadStickStateTask(this));
+        AppUtils.execute(new LoadStickStateTask(this));
     }
     
     @Override
@@ -106,9 +106,9 @@ public class ChatUserInfoActivity extends BaseActivity implements View.OnClickLi
         memberView.setOnClickListener(this);
         
         // 免打扰的设置
-        disturbCheckBox.setOnCheckedChangeListener(new FriendStatusCheckListener(this));
+        disturbCheckBox.setOnCheckedChangeListener(new NoDisturbCheckListener(this));
         //聊天置顶的设置
-        stickyCheckBox.setOnCheckedChangeListener(new NoDisturbCheckListener(this));
+        stickyCheckBox.setOnCheckedChangeListener(new FriendStatusCheckListener(this));
     }
     
     @Override

@@ -1,9 +1,9 @@
 package com.quavalia.frog.im.activity;
 
-import com.quavalia.frog.system.widget.BaseDialog;
-import com.quavalia.frog.system.widget.OnDialogClickListener;
+import com.quavalia.frog.system.widget.CustomDialog;
+import com.quavalia.frog.system.widget.DialogCallback;
 
-final class ChatUserInfoDismissListener implements OnDialogClickListener {
+final class ChatUserInfoDismissListener implements DialogCallback {
     private ChatUserInfoActivity activity;
 
     ChatUserInfoDismissListener(ChatUserInfoActivity activity) {
@@ -11,8 +11,8 @@ final class ChatUserInfoDismissListener implements OnDialogClickListener {
     }
 
     @Override
-    public final void onDialogClick(BaseDialog dialog, int which, Object data) {
+    public final void onDialogClick(CustomDialog dialog, int which, Object data) {
         dialog.dismiss();
-        ChatUserInfoActivity.access$2700(this.activity);
+        ChatUserInfoActivity.runProgressTask(this.activity);
     }
 }

@@ -18,7 +18,7 @@ final class ClearGroupNoticeReadRunnable implements Runnable {
 	@Override
 	public final void run() {
 		// mark every unread group notice as read
-		if (AppHelper.getDatabase(TApplication.currentUser.getUserNo()).update(true, "tb_group_notice",
+		if (AppHelper.openDatabase(TApplication.dataManager.getUserNo()).updateRow(true, "tb_group_notice",
 				new String[] { "is_read" }, new String[] { "1" }, "is_read =? ", new String[] { "0" })) {
 			Logger.log("updataGroupNoticeCount   succees");
 		} else {

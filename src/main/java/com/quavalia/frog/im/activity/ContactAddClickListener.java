@@ -16,6 +16,6 @@ final class ContactAddClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        AppUtils.openActivity(this.activity, ContactAddActivity.class);
+        AppUtils.startActivity(this.activity, ContactAddActivity.class);
     }
 }

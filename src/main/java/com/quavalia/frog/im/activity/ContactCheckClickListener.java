@@ -29,7 +29,7 @@ final class ContactCheckClickListener implements ViewClickListener {
             ((SelectableItem) this.activity.labels.get(view.getId())).setSelected(false);
             this.activity.toggleLabel(this.activity.labels, view.getId());
         } else {
-            AppHelper.showMessage(this.activity, this.activity.getString(2131231566));
+            AppHelper.showToast(this.activity, this.activity.getString(2131231566));
         }
     }
 }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.base.app.util.AppUtils;
-import com.quavalia.frog.im.activity.R;
+import com.quavalia.frog.R;
 import com.quavalia.frog.im.bean.ContactBean;
 
 final class ContactClickListener implements AdapterView.OnItemClickListener {
@@ -24,7 +24,7 @@ final class ContactClickListener implements AdapterView.OnItemClickListener {
 			if (((ContactBean) activity.displayList.get(position)).getUserId()
 					.equals("-100")) {
 				// 新的朋友
-				ContactsActivity.updateBadges(activity, 0, 0);
+				ContactsActivity.updateItemCount(activity, 0, 0);
 				AppUtils.startActivityForResult(activity,
 						com.quavalia.frog.im.activity.NewFriendsActivity.class,
 						2);
@@ -43,14 +43,14 @@ final class ContactClickListener implements AdapterView.OnItemClickListener {
 				bundle.putString(activity.getString(R.string.extra_user_name),
 						((ContactBean) activity.displayList.get(position))
 								.getNickName());
-				AppUtils.startActivityWithBundle(activity,
+				AppUtils.startActivity(activity,
 						com.quavalia.frog.im.activity.ServiceChatActivity.class, bundle);
 			} else if (((ContactBean) activity.displayList.get(position))
 					.getUserId().equals("-120")) {
 				AppUtils.startActivity(activity,
 						com.quavalia.frog.im.activity.GroupListActivity.class);
 			} else {
-				ContactsActivity.openContactDetail(activity,
+				ContactsActivity.openMemberInfo(activity,
 						(ContactBean) activity.displayList.get(position));
 			}
 		}

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.base.app.util.AppUtils;
-import com.quavalia.frog.im.activity.R;
+import com.quavalia.frog.R;
 import com.quavalia.frog.im.bean.ContactBean;
 
 final class ContactLongClickListener implements AdapterView.OnItemLongClickListener {

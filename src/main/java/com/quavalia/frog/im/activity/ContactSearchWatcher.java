@@ -36,7 +36,7 @@ final class ContactSearchWatcher implements TextWatcher {
 				}
 			}
 		}
-		activity.adapter.buildIndex();
+		activity.adapter.buildLetterIndex();
 		activity.adapter.notifyDataSetChanged();
 	}
 

@@ -22,7 +22,7 @@ import com.quavalia.frog.sns.message.ListItemViewFactory;
 import com.quavalia.frog.system.activity.BaseActivity;
 import com.quavalia.frog.system.database.AppHelper;
 import com.quavalia.frog.system.image.LoadingDialog;
-import com.quavalia.frog.system.image.LogUtils;
+import com.quavalia.frog.system.image.Logger;
 import com.quavalia.frog.system.interf.TApplication;
 import com.quavalia.frog.system.sort.ItemOrderComparator;
 import com.quavalia.frog.system.view.LetterIndexView;
@@ -150,7 +150,7 @@ public class ContactsActivity extends BaseActivity {
 		requestContacts();
 		new LoadContactsTask(this);
 		// New friends and the group list are requested only while a user is logged in.
-		if(TApplication.dataManager != null && TApplication.dataManager.isLoggedIn()){
+		if(TApplication.dataManager != null && TApplication.dataManager.isLogin()){
 			/* 从服务端获得新朋友*/
 			requestNewFriends();
 			/* 从服务端获得群列表*/
@@ -173,7 +173,7 @@ public class ContactsActivity extends BaseActivity {
 		/*setting letter view listener*/
         /*设置快速索引监听事件*/
 		letterIndexView.setVisibility(View.VISIBLE);
-		letterIndexView.setOnLetterSelectedListener(new ContactsLetterListener(this));
+		letterIndexView.setListener(new ContactsLetterListener(this));
 	}
 	
 	@Override
@@ -226,7 +226,7 @@ public class ContactsActivity extends BaseActivity {
 	 */
 	static void updateItemCount(ContactsActivity activity, int position, int count) {
 		if (activity.displayList.size() > 0) {
-			activity.displayList.get(position).setMessageCount(count);
+			activity.displayList.get(position).setCounts(count);
 			activity.adapter.notifyDataSetChanged();
 		}
 	}
@@ -235,17 +235,17 @@ public class ContactsActivity extends BaseActivity {
 	static void openMemberInfo(ContactsActivity activity, ContactBean contact) {
 		Bundle bundle = new Bundle();
 		bundle.putString("memberuserno", contact.getUserNo());
-		bundle.putSerializable(activity.getString(R.string.intent_userinfo_key), contact.getUserInfo());
-		bundle.putString(activity.getString(R.string.intent_membername_key), contact.getMemberName());
+		bundle.putSerializable(activity.getString(R.string.intent_userinfo_key), contact);
+		bundle.putString(activity.getString(R.string.intent_membername_key), contact.getNickName());
 		// Maps friend state to member type: "4"→8, "2"→6, "3"→7, "1"→2. Any other state puts no
 		// member type. Request code 1 brings the result back to onActivityResult.
-		if ("4".equals(contact.getFriendState())) {
+		if ("4".equals(contact.getState())) {
 			bundle.putInt("membertype", 8);
-		} else if ("2".equals(contact.getFriendState())) {
+		} else if ("2".equals(contact.getState())) {
 			bundle.putInt("membertype", 6);
-		} else if ("3".equals(contact.getFriendState())) {
+		} else if ("3".equals(contact.getState())) {
 			bundle.putInt("membertype", 7);
-		} else if ("1".equals(contact.getFriendState())) {
+		} else if ("1".equals(contact.getState())) {
 			bundle.putInt("membertype", 2);
 		}
 		AppUtils.startActivityForResult(activity, MemberInfoActivity.class, bundle, 1);
@@ -255,17 +255,17 @@ public class ContactsActivity extends BaseActivity {
 	 * Replaces every list with the loaded data. Only contacts in state "1" or "3" are kept as
 	 * friends.
 	 */
-	static void onContactsLoaded(ContactsActivity activity, ArrayList<ContactBean> list) {
+	static void showContacts(ContactsActivity activity, ArrayList<ContactBean> list) {
 		activity.allContacts.clear();
 		activity.friendList.clear();
 		activity.allContacts.addAll(list);
 		/* only contacts in state 1 or 3 are shown as friends */
 		for (int i = 0; i < activity.allContacts.size(); i++) {
-			if ("1".equals(activity.allContacts.get(i).getFriendState())
-					|| "3".equals(activity.allContacts.get(i).getFriendState())) {
+			if ("1".equals(activity.allContacts.get(i).getState())
+					|| "3".equals(activity.allContacts.get(i).getState())) {
 				activity.friendList.add(activity.allContacts.get(i));
-				LogUtils.debug("getContactRespon==>>" + activity.allContacts.get(i).getDisplayName() + " state==>."
-						+ activity.allContacts.get(i).getFriendState());
+				Logger.logDebug("getContactRespon==>>" + activity.allContacts.get(i).getNickName() + " state==>."
+						+ activity.allContacts.get(i).getState());
 			}
 		}
 		activity.displayList.addAll(activity.friendList);
@@ -276,7 +276,7 @@ public class ContactsActivity extends BaseActivity {
 		activity.displayList.clear();
 		activity.displayList.addAll(activity.friendList);
 		activity.displayList.addAll(0, activity.systemEntries);
-		AppUtils.runAsync(new ContactsSyncRunnable(activity));
+		AppUtils.execute(new SaveFriendsRunnable(activity));
 		// The letter index is built from the rebuilt displayList, so it must come after the
 		// rebuild.
 		activity.adapter.buildLetterIndex();
@@ -294,7 +294,7 @@ public class ContactsActivity extends BaseActivity {
 		activity.adapter.notifyDataSetChanged();
 	}
 
-	static void startLoadContacts(ContactsActivity activity) {
+	static void refreshList(ContactsActivity activity) {
 		new LoadContactsTask(activity);
 	}
 	
@@ -317,7 +317,7 @@ public class ContactsActivity extends BaseActivity {
 	
 	
 	 public final void reloadContacts() {
-	        AppUtils.runAsync(new ContactsRefreshRunnable(this));
+	        AppUtils.execute(new ContactsRefreshRunnable(this));
 	    }
 	 
 	 @Override

@@ -22,8 +22,8 @@ final class ContactsLetterListener implements StringResultListener {
 		activity.letterHintView.setText(result);
 		// Only letters present in sectionIndexMap scroll the list; other letters just show the
 		// hint.
-		if (activity.adapter.sectionIndexMap.containsKey(result)) {
-			activity.contactListView.setSelection(activity.adapter.sectionIndexMap
+		if (activity.adapter.letterPositions.containsKey(result)) {
+			activity.contactListView.setSelection(activity.adapter.letterPositions
 					.get(result));
 		}
 	}

@@ -23,7 +23,7 @@ final class ContactsLoadTask extends BackgroundWorker {
         // argument.
         if(result != null) {
             int count = ((int)((Integer)result));
-            ContactsActivity.access$2100(this.activity, 0, count);
+            ContactsActivity.updateItemCount(this.activity, 0, count);
         }
     }
 

@@ -4,7 +4,7 @@ import android.database.Cursor;
 import android.text.TextUtils;
 
 import com.base.app.util.AppUtils;
-import com.quavalia.frog.im.activity.R;
+import com.quavalia.frog.R;
 import com.quavalia.frog.im.bean.ContactBean;
 import com.quavalia.frog.im.data.ChatDao;
 import com.quavalia.frog.system.database.AppHelper;
@@ -43,7 +43,7 @@ final class ContactsLoadTask2 extends BackgroundWorker {
 	protected final Object doInBackground() {
 		ChatDao chatManager = activity.contactHelper;
 		DatabaseHelper databaseHelper = AppHelper.openDatabase(TApplication.dataManager
-				.getUserJid());
+				.getUserNo());
 		Cursor cursor = databaseHelper.query(
 				"tb_friend",
 				new String[] { "user_id", "rosterid",

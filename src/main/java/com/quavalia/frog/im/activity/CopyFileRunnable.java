@@ -19,7 +19,7 @@ final class CopyFileRunnable implements Runnable {
     @Override
     public final void run() {
         File sourceFile = new File(this.sourcePath);
-        String destPath = TApplication.fileSaveDir + sourceFile.getName();
+        String destPath = TApplication.imageDir + sourceFile.getName();
         File destFile = new File(destPath);
         new FileUtil();
         FileUtil.copyFile(sourceFile, destFile);

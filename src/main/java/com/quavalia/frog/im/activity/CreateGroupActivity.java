@@ -206,7 +206,7 @@ public class CreateGroupActivity extends BaseActivity implements View.OnClickLis
 	
 	            View contentView = new FirstRadioGroupView(this);
 	            final PopupWindow popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-	            ((FirstRadioGroupView) contentView).setOnCheckedListener(new SharePopupCheckedListener(this,popupWindow));
+	            ((FirstRadioGroupView) contentView).setOnCheckedChangeListener(new SharePopupCheckedListener(this,popupWindow));
 	
 	            // A background drawable is needed for outside touches to dismiss the PopupWindow
 	            // on older Android versions.

@@ -22,7 +22,7 @@ final class CreateGroupAlbumClickListener implements View.OnClickListener {
             AppHelper.showToast(this.activity, this.activity.getString(2131231628));
         } else {
             this.activity.createAlbum(this.activity.albumTitle, this.activity.albumNote);
-            this.activity.titleView.setActive(false);
+            this.activity.titleView.hideKeyboard(false);
         }
     }
 }

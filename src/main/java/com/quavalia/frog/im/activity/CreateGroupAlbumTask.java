@@ -2,7 +2,7 @@ package com.quavalia.frog.im.activity;
 
 import android.content.Intent;
 
-import com.common.app.util.AppUtils;
+import com.base.app.util.AppUtils;
 import com.quavalia.frog.system.bean.ResponseBean;
 import com.quavalia.frog.system.database.AppHelper;
 import com.quavalia.frog.system.image.BackgroundWorker;
@@ -53,8 +53,8 @@ final class CreateGroupAlbumTask extends BackgroundWorker {
     @Override
     protected final Object doInBackground() {
         String groupId = this.activity.groupId;
-        HashMap<String, String> params = AppUtils.buildParams("roomAction.addGroupAlbum");
-        params.put("n_user_id", TApplication.dataManager.getUserId());
+        HashMap<String, String> params = AppUtils.createParams("roomAction.addGroupAlbum");
+        params.put("n_user_id", TApplication.dataManager.getId());
         params.put("n_group_id", groupId);
         params.put("c_photo_album_name", this.albumName);
         params.put("c_photo_album_describe", this.albumDescribe);

@@ -80,7 +80,7 @@ public class DataSetActivity extends BaseActivity implements View.OnClickListene
         offCheckBox = (CheckBox) findViewById(R.id.check_off);
         onCheckBox = (CheckBox) findViewById(R.id.check_on);
         // Created after every view above is found.
-        new GroupDataRunnable(this);
+        new LoadCirclePermissionTask(this);
     }
 
     @Override
@@ -103,7 +103,7 @@ public class DataSetActivity extends BaseActivity implements View.OnClickListene
             String newName = data.getStringExtra(getString(2131230775));
             // The new name is shown at once while the update runs asynchronously.
             nameText.setText(newName);
-            AppUtils.runAsync(new UpdateGroupNameRunnable(this, newName));
+            AppUtils.execute(new GroupDataRunnable(this, newName));
 
             Intent intent = new Intent();
             // The new name and userId go back to the caller; this is the only place a result is

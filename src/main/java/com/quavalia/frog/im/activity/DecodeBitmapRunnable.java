@@ -2,7 +2,7 @@ package com.quavalia.frog.im.activity;
 
 import android.graphics.BitmapFactory;
 
-import com.base.android.util.AppUtils;
+import com.base.app.util.AppUtils;
 import com.quavalia.frog.system.image.ImageUtils;
 
 /** 加载预览图片 */

@@ -2,7 +2,7 @@ package com.quavalia.frog.im.activity;
 
 import java.util.HashMap;
 
-import com.common.app.util.AppUtils;
+import com.base.app.util.AppUtils;
 import com.quavalia.frog.R;
 import com.quavalia.frog.im.action.GroupApi;
 import com.quavalia.frog.system.bean.ResponseBean;
@@ -31,7 +31,7 @@ final class DeleteAlbumPhotoTask extends BackgroundWorker {
 			// Resetting to page 1 makes the reload clear the list and fetch from the start, so the
 			// deleted photo drops out.
 			this.activity.pageIndex = 1;
-			GroupAlbumPhotoListActivity.reloadPhotos(this.activity);
+			GroupAlbumPhotoListActivity.loadPhotos(this.activity);
 			this.activity.photoAdapter.notifyDataSetChanged();
 			AppHelper
 					.showToast(this.activity,
@@ -48,12 +48,12 @@ final class DeleteAlbumPhotoTask extends BackgroundWorker {
 		String str1 = this.photoId;
 		String str2 = this.activity.groupId;
 		HashMap<String, String> localHashMap = AppUtils
-				.buildRequestParams("roomAction.delPhotoAlbumPhoto");
+				.createParams("roomAction.delPhotoAlbumPhoto");
 		// The photo id comes from the constructor and the group id from the activity.
 		localHashMap.put("n_photo_id", str1);
 		localHashMap.put("n_group_id", str2);
 		ResponseBean localResponseBean = AppUtils
-				.sendRequest(localHashMap);
+				.request(localHashMap);
 		Logger.logWithTag("deltePhoto======>", localResponseBean.toString());
 		boolean bool = localResponseBean.isSuccess();
 		return localResponseBean;

@@ -31,7 +31,7 @@ final class DeleteAlbumTask extends BackgroundWorker {
 		if (localResponseBean.isSuccess()) {
 			// On success the list is reloaded from page 1.
 			this.activity.pageIndex = 1;
-			GroupAlbumPhotoListActivity.reloadPhotos(this.activity);
+			GroupAlbumPhotoListActivity.loadPhotos(this.activity);
 		}
 	}
 

@@ -2,7 +2,7 @@ package com.quavalia.frog.im.activity;
 
 import android.content.Intent;
 
-import com.quavalia.frog.im.activity.R;
+import com.quavalia.frog.R;
 import com.quavalia.frog.im.bean.ContactBean;
 import com.quavalia.frog.system.image.LoadingDialog;
 import com.quavalia.frog.system.widget.CustomDialog;

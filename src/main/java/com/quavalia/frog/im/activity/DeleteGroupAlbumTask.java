@@ -2,7 +2,7 @@ package com.quavalia.frog.im.activity;
 
 import android.app.Activity;
 
-import com.base.android.util.AppUtils;
+import com.base.app.util.AppUtils;
 import com.quavalia.frog.R;
 import com.quavalia.frog.im.action.GroupApi;
 import com.quavalia.frog.system.bean.ResponseBean;
@@ -56,7 +56,7 @@ final class DeleteGroupAlbumTask extends BackgroundWorker {
     @Override
     protected final Object doInBackground() {
         new GroupApi();
-        String userId = TApplication.dataManager.getUserId();
+        String userId = TApplication.dataManager.getId();
         String groupId = this.groupId;
         String albumId = this.albumId;
         // Keys are sent exactly as written. Renaming one changes the request.

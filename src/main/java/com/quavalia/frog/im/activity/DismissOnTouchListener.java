@@ -12,7 +12,7 @@ final class DismissOnTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
-        this.activity.titleView.setActive(false);
+        this.activity.titleView.hideKeyboard(false);
         return false;
     }
 }

@@ -1,6 +1,6 @@
 package com.quavalia.frog.im.activity;
 
-import com.common.app.util.AppUtils;
+import com.base.app.util.AppUtils;
 import com.quavalia.frog.im.action.ContactAction;
 import com.quavalia.frog.system.bean.ResponseBean;
 import com.quavalia.frog.system.database.AppHelper;
@@ -55,11 +55,11 @@ final class DisturbStatusTask extends BackgroundWorker
     new ContactAction();
     String str1 = this.activity.memberUserNo;
     String str2 = this.status;
-    HashMap<String, String> localHashMap = AppUtils.newRequestParams("rosterAction.updateDisturbStatus");
+    HashMap<String, String> localHashMap = AppUtils.createParams("rosterAction.updateDisturbStatus");
     localHashMap.put("c_user_no", TApplication.dataManager.getUserNo());
     localHashMap.put("c_friend_user_no", str1);
     localHashMap.put("c_status", str2);
-    ResponseBean localResponseBean = AppUtils.requestServer(localHashMap);
+    ResponseBean localResponseBean = AppUtils.request(localHashMap);
     Logger.log("requestSetNoDisturb==\u3009\u3009" + localResponseBean.toString());
     return localResponseBean;
   }

@@ -1,6 +1,6 @@
 package com.quavalia.frog.im.activity;
 
-import com.base.android.util.AppUtils;
+import com.base.app.util.AppUtils;
 import com.quavalia.frog.im.bean.PictureBean;
 import com.quavalia.frog.system.interf.TApplication;
 

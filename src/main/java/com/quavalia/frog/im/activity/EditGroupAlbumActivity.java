@@ -34,14 +34,14 @@ public class EditGroupAlbumActivity extends BaseActivity {
     String albumId;
     private TitleView titleView;
 
-    static void editAlbum(EditGroupAlbumActivity activity, String title, String content) {
-        new EditAlbumTask(activity, title, content);
+    static void updateAlbum(EditGroupAlbumActivity activity, String title, String content) {
+        new UpdateGroupAlbumTask(activity, title, content);
     }
 
     /**
      * 标题和描述都不为空
      */
-    static boolean isInputValid(EditGroupAlbumActivity activity) {
+    static boolean validateInput(EditGroupAlbumActivity activity) {
         // Both values are trimmed first, so surrounding spaces are not counted.
         String title = activity.titleEdit.getText().toString().trim();
         String desc = activity.descEdit.getText().toString().trim();
@@ -49,8 +49,8 @@ public class EditGroupAlbumActivity extends BaseActivity {
         return !com.github.mikephil.charting.charts.g.a(title) && !com.github.mikephil.charting.charts.g.a(desc);
     }
 
-    static void addAlbum(EditGroupAlbumActivity activity, String title, String content) {
-        new AddAlbumTask(activity, title, content);
+    static void deleteAlbum(EditGroupAlbumActivity activity, String groupId, String albumId) {
+        new DeleteGroupAlbumTask(activity, groupId, albumId);
     }
 
     @Override

@@ -13,6 +13,6 @@ final class EmojiSelectListener implements ItemLongSelectedCallback {
 
     @Override
     public final void onItemLongSelected(FaceBean item) {
-        FaceView.DEFAULT_GROUP.equals(item.getGroup());
+        FaceView.GROUP_EMOJI.equals(item.getGroup());
     }
 }

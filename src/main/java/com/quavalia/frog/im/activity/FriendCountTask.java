@@ -24,7 +24,7 @@ final class FriendCountTask extends BackgroundWorker {
 		// notice count.
 		if (result != null) {
 			Integer count = (Integer) result;
-			ContactsActivity.updateBadge(this.activity, 1, count.intValue());
+			ContactsActivity.updateItemCount(this.activity, 1, count.intValue());
 		}
 	}
 

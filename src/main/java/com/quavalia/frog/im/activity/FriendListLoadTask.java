@@ -28,13 +28,13 @@ final class FriendListLoadTask implements Runnable {
         this.activity.selectedFriendIds.clear();
         ArrayList friendIds = this.activity.selectedFriendIds;
         ChatDao dao = this.activity.imManager;
-        DatabaseHelper database = AppHelper.openDatabase(TApplication.user.getCurrentUserId());
+        DatabaseHelper database = AppHelper.openDatabase(TApplication.dataManager.getUserNo());
         Cursor cursor = database.query("tb_friend", new String[]{"userNo"}, null, null, null, null, null, null);
         ArrayList userNos = new ArrayList();
         while (cursor.moveToNext()) {
             // Stored values are decrypted with the current user id. Column 0 is userNo, the only
             // column requested.
-            userNos.add(CryptUtils.decrypt(TApplication.user.getCurrentUserId(), cursor.getString(0)));
+            userNos.add(CryptUtils.decrypt(TApplication.dataManager.getUserNo(), cursor.getString(0)));
         }
         for (int i = 0; i < userNos.size(); i++) {
             Logger.log("getFriendListUserNo==>>" + (String) userNos.get(i));

@@ -57,8 +57,8 @@ public class GroupAdminActivity extends BaseActivity implements View.OnClickList
     private String updatedName = "";
     private TitleView titleView;
 
-    static void updateGroup(GroupAdminActivity activity, String field, String oldValue, String newValue) {
-        new UpdateGroupTask(activity, field, newValue);
+    static void updateGroupInfo(GroupAdminActivity activity, String field, String oldValue, String newValue) {
+        new UpdateGroupInfoTask2(activity, field, newValue);
     }
 
     @Override
@@ -144,7 +144,7 @@ public class GroupAdminActivity extends BaseActivity implements View.OnClickList
         switch (v.getId()) {
             case R.id.portrait_layout:
                 // 头像设置
-                AppUtils.showListDialog(this, getResources().getStringArray(2131296266), new GroupAdminMenuListener(this));
+                AppUtils.showMenuDialog(this, getResources().getStringArray(2131296266), android.view.Gravity.BOTTOM, new GroupAdminMenuListener(this));
                 break;
             case R.id.label_layout:
                 // 群标签设置

@@ -21,7 +21,7 @@ final class GroupAlbumHandler extends Handler {
         // DownloadPhotosRunnable ends.
         switch (msg.what) {
             case 1:
-                GroupAlbumPhotoListActivity.handleSavedPath(this.activity, msg.obj.toString());
+                GroupAlbumPhotoListActivity.updateAlbum(this.activity, msg.obj.toString());
                 break;
             case 2:
                 AppHelper.showToast(this.activity, this.activity.getString(R.string.string_group_photo_download));

@@ -98,7 +98,7 @@ public class GroupAlbumPhotoListActivity extends BaseActivity implements View.On
     final void setMode(int mode) {
         // ownerId must not be null. Delete stays enabled only for the album owner, and this is
         // checked again on every mode change.
-        if (ownerId.equals(TApplication.dataManager.getUserId())) {
+        if (ownerId.equals(TApplication.dataManager.getId())) {
             deleteButton.setSelected(true);
             deleteButton.setClickable(true);
         } else {
@@ -130,11 +130,11 @@ public class GroupAlbumPhotoListActivity extends BaseActivity implements View.On
         }
         // The shared list is cleared before refilling, so the browser sees only this album, opened
         // at position.
-        TApplication.imageUrls.clear();
-        TApplication.imageUrls.addAll(urls);
-        TApplication.imageIndex = position;
+        TApplication.recentIds.clear();
+        TApplication.recentIds.addAll(urls);
+        TApplication.unreadCount = position;
         new Bundle().putBoolean(context.getString(2131230775), false);
-        AppUtils.openActivity(context, ImageBrowseActivity.class, 1);
+        AppUtils.startActivity(context, ImageBrowseActivity.class);
     }
 
     /**
@@ -143,15 +143,15 @@ public class GroupAlbumPhotoListActivity extends BaseActivity implements View.On
     static void showAlbumMenu(GroupAlbumPhotoListActivity activity) {
         // Admins (flag "1") and the album owner get the first item set; everyone else gets the
         // second.
-        String[] items = !"1".equals(activity.adminFlag) && !activity.ownerId.equals(TApplication.dataManager.getUserId())
+        String[] items = !"1".equals(activity.adminFlag) && !activity.ownerId.equals(TApplication.dataManager.getId())
                 ? activity.getResources().getStringArray(2131296274)
                 : activity.getResources().getStringArray(2131296273);
         // 80 is the value of Gravity.BOTTOM.
-        AppUtils.showListDialogWithGravity(activity.context, items, 80, new AlbumMenuItemListener(activity));
+        AppUtils.showMenuDialog(activity.context, items, 80, new AlbumMenuListener(activity));
     }
 
     static void updateAlbum(GroupAlbumPhotoListActivity activity, String value) {
-        new UpdateAlbumTask(activity, value);
+        new DeleteAlbumTask(activity, value);
     }
 
     /**
@@ -206,10 +206,10 @@ public class GroupAlbumPhotoListActivity extends BaseActivity implements View.On
         photoList = new ArrayList<PictureBean>();
         photoLoader = new GroupApi();
         // Three columns, with the same spacing horizontally and vertically.
-        photoGrid.initGrid(3, getResources().getDimensionPixelOffset(2131361812), getResources().getDimensionPixelOffset(2131361812));
+        photoGrid.setThreeColumns(3, getResources().getDimensionPixelOffset(2131361812), getResources().getDimensionPixelOffset(2131361812));
         photoAdapter = new PhotoGridAdapter(this, photoList);
         ((AdapterGridView) photoGrid.getContentView()).setAdapter(photoAdapter);
-        titleView.setTitleString(albumName);
+        titleView.setTitle(albumName);
         dateView.setText(DateUtils.formatMillis(Long.valueOf(createTime), "yyyy-MM-dd"));
         loadingView = createLoadingView();
         addViewBelow(contentLayout, loadingView, R.id.title_view);
@@ -259,7 +259,7 @@ public class GroupAlbumPhotoListActivity extends BaseActivity implements View.On
             finish();
         } else if (13 == requestCode && 2 == resultCode) {
             albumName = data.getStringExtra(getString(2131230766));
-            titleView.setTitleString(albumName);
+            titleView.setTitle(albumName);
         }
         super.onActivityResult(requestCode, resultCode, data);
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.ListView;
 
-import com.common.app.util.AppUtils;
+import com.base.app.util.AppUtils;
 import com.quavalia.frog.R;
 import com.quavalia.frog.im.adapter.ChatAdapter;
 import com.quavalia.frog.im.bean.ChatShowBean;
@@ -91,7 +91,7 @@ public class GroupChatActivity extends ChatActivity {
 
 	@Override
 	protected final void initViews() {
-		TApplication.imManager = AppUtils.getImManager();
+		TApplication.imManager = AppUtils.loadChatObjectInfo();
 	}
 
 	@Override
@@ -154,7 +154,7 @@ public class GroupChatActivity extends ChatActivity {
 	}
 
 	@Override
-	protected final void initData2() {
+	protected final void initChatView() {
 		titleView.setTitle(TApplication.imManager.getName());
 		menuIconIds = new int[] { R.drawable.ic_more_clear, R.drawable.ic_more_share };
 		menuLabels = getResources().getStringArray(R.array.chat_more_popup_menu1);
@@ -173,7 +173,7 @@ public class GroupChatActivity extends ChatActivity {
 		// are dropped.
 		messages = new ArrayList<ChatShowBean>();
 		chatAdapter = new ChatAdapter(this, messages, true, listView);
-		((ListView) listView.getRefreshableView()).setAdapter(chatAdapter);
+		((ListView) listView.getContentView()).setAdapter(chatAdapter);
 	}
 
 	@Override
@@ -193,7 +193,7 @@ public class GroupChatActivity extends ChatActivity {
 		// imManager is a static field and can be null when the screen resumes. It is fetched again
 		// before the title uses it.
 		if (TApplication.imManager == null) {
-			TApplication.imManager = AppUtils.getImManager();
+			TApplication.imManager = AppUtils.loadChatObjectInfo();
 		}
 		if (TApplication.imManager != null) {
 			titleView.setTitle(TApplication.imManager.getName());

@@ -3,7 +3,7 @@ package com.quavalia.frog.im.activity;
 import android.os.Bundle;
 import android.view.View;
 
-import com.common.app.util.AppUtils;
+import com.base.app.util.AppUtils;
 import com.quavalia.frog.R;
 import com.quavalia.frog.associtation.activity.AssociationDetailsActivity;
 import com.quavalia.frog.system.interf.TApplication;
@@ -26,7 +26,7 @@ final class GroupChatAssociationClickListener implements View.OnClickListener {
                     flag = true;
                     break;
                 }
-                if ((TApplication.imManager != null) && (TApplication.imManager.getRoomId().equals(TApplication.associations.get(i).getRoomId()))) {
+                if ((TApplication.imManager != null) && (TApplication.imManager.getRoomId().equals(TApplication.associations.get(i).getGroupId()))) {
                     // When g.a is true for the matched association id, flag stays true and the
                     // group info page opens instead.
                     if (com.github.mikephil.charting.charts.g.a(TApplication.associations.get(i).getAssociationId())) {

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ListView;
 
-import com.common.app.util.AppUtils;
+import com.base.app.util.AppUtils;
 import com.quavalia.frog.R;
 import com.quavalia.frog.im.adapter.ChatAdapter;
 import com.quavalia.frog.im.bean.ChatShowBean;
@@ -47,9 +47,9 @@ public class GroupChatRecord extends BaseActivity implements View.OnClickListene
     }
   }
 
-  static void showRecordDialog(GroupChatRecord record) {
-    AppUtils.showDialog(record, record.getString(2131230847), record.getString(2131231344),
-        new RecordDialogListener(record));
+  static void showDeleteDialog(GroupChatRecord record) {
+    AppUtils.showConfirmDialog(record, record.getString(2131230847), record.getString(2131231344),
+        new GroupChatDeleteDialogListener(record));
   }
 
   private void setPageButtonsSelected(final boolean selected) {
@@ -60,7 +60,7 @@ public class GroupChatRecord extends BaseActivity implements View.OnClickListene
   }
 
   // The page argument is ignored; the page always goes back to the first one.
-  static void resetCurrentPage(GroupChatRecord record, int page) {
+  static void loadPage(GroupChatRecord record, int page) {
     record.currentPage = 0;
   }
 
@@ -100,8 +100,8 @@ public class GroupChatRecord extends BaseActivity implements View.OnClickListene
     setButtonClickable(lastPageButton);
   }
 
-  static void runRecordTask(GroupChatRecord record) {
-    AppUtils.execute(new RecordBackgroundTask(record));
+  static void deleteAllRecords(GroupChatRecord record) {
+    AppUtils.execute(new DeleteGroupChatTask(record));
   }
 
   @Override

@@ -24,7 +24,7 @@ final class GroupChatRecordLoadTask extends BackgroundWorker {
         if (records.size() > 0) {
             this.record.records.clear();
             this.record.records.addAll(records);
-            this.record.adapter.refresh();
+            this.record.adapter.buildTimeIndex();
         }
         this.record.adapter.notifyDataSetChanged();
         this.record.refreshPageButtons();

@@ -9,7 +9,7 @@ import com.quavalia.frog.im.bean.GroupChatBean;
 import com.quavalia.frog.im.data.ChatDao;
 import com.quavalia.frog.system.image.DateUtils;
 import com.quavalia.frog.system.interf.TApplication;
-import com.common.app.util.AppUtils;
+import com.base.app.util.AppUtils;
 
 final class GroupChatSendTask implements Runnable {
     private GroupChatActivity activity;
@@ -30,7 +30,7 @@ final class GroupChatSendTask implements Runnable {
     public final void run() {
         GroupChatBean groupChatBean = new GroupChatBean();
         groupChatBean.setChatMessage(this.groupId);
-        groupChatBean.setChatObjectId(TApplication.dataManager.getUserId());
+        groupChatBean.setChatObjectId(TApplication.dataManager.getId());
         groupChatBean.setChatObjectNick(TApplication.dataManager.getNickname());
         groupChatBean.setChatObjectPortrait(TApplication.dataManager.getPortrait());
         groupChatBean.setMessageType(this.messageType);
@@ -77,7 +77,7 @@ final class GroupChatSendTask implements Runnable {
         } else if ("2".equals(chatShowBean.getMessageType())) {
             chatShowBean.setOwnerNo(this.attachment);
         }
-        AppUtils.sendHandlerMessage(this.activity.handler, 1, Integer.valueOf(this.messageType).intValue(), chatShowBean);
+        AppUtils.sendMessage(this.activity.handler, 1, Integer.valueOf(this.messageType).intValue(), chatShowBean);
         ChatDao.saveChatListItem(chatListBean);
 
         Intent intent = new Intent();

@@ -11,23 +11,24 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.base.app.util.AppUtils;
-import com.quavalia.frog.im.bean.ChatTarget;
-import com.quavalia.frog.im.bean.Friend;
-import com.quavalia.frog.im.bean.GroupInfo;
-import com.quavalia.frog.im.dao.GroupDao;
-import com.quavalia.frog.im.service.XmppConnectionManager;
-import com.quavalia.frog.im.util.ImMessageUtil;
+import com.quavalia.frog.R;
+import com.quavalia.frog.im.action.GroupApi;
+import com.quavalia.frog.im.bean.ChatObjectInfoBean;
+import com.quavalia.frog.im.bean.ContactBean;
+import com.quavalia.frog.im.bean.GroupBean;
+import com.quavalia.frog.im.data.ChatDao;
+import com.quavalia.frog.im.service.ConnectionManager;
 import com.quavalia.frog.share.ShareDialog;
 import com.quavalia.frog.system.activity.BaseActivity;
-import com.quavalia.frog.system.bean.UserInfo;
+import com.quavalia.frog.system.bean.UserBean;
+import com.quavalia.frog.system.database.AppHelper;
+import com.quavalia.frog.system.image.DateUtils;
+import com.quavalia.frog.system.image.ImageDisplay;
+import com.quavalia.frog.system.image.Logger;
 import com.quavalia.frog.system.interf.TApplication;
-import com.quavalia.frog.system.notice.ToastUtil;
-import com.quavalia.frog.system.util.DateUtil;
-import com.quavalia.frog.system.util.ImageLoaderUtil;
-import com.quavalia.frog.system.util.LogUtil;
-import com.quavalia.frog.system.util.ProgressDialogUtil;
 import com.quavalia.frog.system.view.TitleView;
-import com.quavalia.frog.system.widget.MenuPopupWindow;
+import com.quavalia.frog.system.image.LoadingDialog;
+import com.quavalia.frog.system.widget.OptionPopupWindow;
 
 import java.util.ArrayList;
 
@@ -45,7 +46,7 @@ public class GroupInfoActivity
    * and showMemberAvatars swaps in the group's own list. It is passed as-is to
    * GroupMemberActivity.
    */
-  private static ArrayList<UserInfo> members = null;
+  private static ArrayList<UserBean> members = null;
   private ImageView portraitImage;
   private TextView groupNameText;
   private TextView roomIdText;
@@ -70,16 +71,16 @@ public class GroupInfoActivity
   private LinearLayout introduceLayout;
   private TextView introduceText;
   private ImageView introduceArrowImage;
-  View loadingView;
+  View bannerView;
   TitleView titleView;
-  View emptyView = null;
-  View errorView;
+  View placeholderView = null;
+  View footerView;
   RelativeLayout rootLayout;
-  GroupDao groupDao;
-  GroupInfo groupInfo;
+  GroupApi chatManager;
+  GroupBean groupData;
   String groupId;
   String roomId;
-  MenuPopupWindow menuPopup;
+  OptionPopupWindow actionSheet;
   
   public GroupInfoActivity() {}
   
@@ -88,15 +89,15 @@ public class GroupInfoActivity
    * member count text. Also requires the owner and admin flags to be non-null, since they are
    * compared with equals.
    */
-  final void refreshGroupInfo()
+  final void refreshViews()
   {
-    this.groupId = this.groupInfo.getGroupId();
-    ImageLoaderUtil.displayImage(this.portraitImage, 0, this.groupInfo.getPortrait());
-    this.groupNameText.setText(this.groupInfo.getGroupName());
-    this.groupNameValueText.setText(this.groupInfo.getGroupName());
-    this.introduceText.setText(this.groupInfo.getIntroduction());
-    this.roomIdText.setText(getString(2131231595) + this.groupInfo.getRoomId());
-    this.createTimeText.setText(getString(2131231596) + DateUtil.formatDate(Long.valueOf(this.groupInfo.getCreateTime()).longValue(), "yyyy-MM-dd"));
+    this.groupId = this.groupData.getGroupId();
+    ImageDisplay.display(this.portraitImage, 0, this.groupData.getGroupLocation());
+    this.groupNameText.setText(this.groupData.getGroupName());
+    this.groupNameValueText.setText(this.groupData.getGroupName());
+    this.introduceText.setText(this.groupData.getGroupDescribe());
+    this.roomIdText.setText(getString(2131231595) + this.groupData.getGroupAdmin());
+    this.createTimeText.setText(getString(2131231596) + DateUtils.formatTime(Long.valueOf(this.groupData.getGroupOwner()).longValue(), "yyyy-MM-dd"));
     this.memberCountText.setText(String.format(getString(2131231589), new Object[] { Integer.valueOf(members.size()) }));
     // Start with the invite icon, both arrows and introduction editing hidden or disabled. Only
     // the owner branch turns them back on, so admins and plain members keep them off.
@@ -106,7 +107,7 @@ public class GroupInfoActivity
     this.groupNameArrowImage.setVisibility(8);
     // "1" in the owner flag marks the owner, who gets every section, the invite icon, an editable
     // introduction and the owner menu items.
-    if (this.groupInfo.getOwnerFlag().equals("1"))
+    if (this.groupData.getOwner().equals("1"))
     {
       this.groupNameArrowImage.setVisibility(0);
       this.hintImage.setVisibility(8);
@@ -117,19 +118,19 @@ public class GroupInfoActivity
       this.introduceArrowImage.setVisibility(0);
       this.introduceLayout.setClickable(true);
       this.joinButton.setVisibility(8);
-      this.menuPopup.setItems(getResources().getStringArray(2131296272));
+      this.actionSheet.setItems(getResources().getStringArray(2131296272));
     }
     else
     {
       // An admin sees the name and share sections but not the admin section. The name row is made
       // non-clickable, so only the owner can open the rename screen.
-      if (this.groupInfo.getAdminFlag().equals("1"))
+      if (this.groupData.getGroupTag().equals("1"))
       {
         this.groupNameSection.setVisibility(0);
         this.adminSection.setVisibility(8);
         this.shareSection.setVisibility(0);
         this.joinButton.setVisibility(8);
-        this.menuPopup.setItems(getResources().getStringArray(2131296271));
+        this.actionSheet.setItems(getResources().getStringArray(2131296271));
         this.groupNameLayout.setClickable(false);
         return;
       }
@@ -138,14 +139,14 @@ public class GroupInfoActivity
       this.shareSection.setVisibility(8);
       this.adminSection.setVisibility(8);
       this.joinButton.setVisibility(0);
-      this.menuPopup.setItems(getResources().getStringArray(2131296270));
+      this.actionSheet.setItems(getResources().getStringArray(2131296270));
       return;
     }
   }
   
-  final void runDeleteTask()
+  final void clearGroupData()
   {
-    AppUtils.execute(new DeleteGroupRunnable(this));
+    AppUtils.execute(new GroupInfoRefreshTask(this));
   }
   
   /**
@@ -160,24 +161,32 @@ public class GroupInfoActivity
   }
   
   // Helpers used by the listener and task classes of this screen.
-  static void removeBelowTitle(GroupInfoActivity activity, View view)
+  static void removeViewSafely(GroupInfoActivity activity, View view)
   {
     activity.rootLayout.removeView(view);
   }
   
-  static void startGroupAction(GroupInfoActivity activity, String value)
+  static void leaveGroup(GroupInfoActivity activity, String value)
   {
-    new GroupActionTask(activity, value);
+    new LeaveGroupTask(activity, value);
   }
   
-  static void showDestroyGroupDialog(GroupInfoActivity activity)
+  /**
+   * Asks before clearing this group's local members, notices, messages and conversation.
+   */
+  final void showExitDialog()
+  {
+    AppUtils.showConfirmDialog(this, getString(R.string.im_exit_confirm), getString(R.string.im_chat_delete_confirm), new GroupInfoDialogListener(this));
+  }
+  
+  static void dismissGroup(GroupInfoActivity activity)
   {
     AppUtils.showConfirmDialog(activity, activity.getString(2131230847), activity.getString(2131231432), new DestroyGroupDialogListener(activity));
   }
   
   static void loadRoomInfo(GroupInfoActivity activity)
   {
-    new LoadRoomInfoTask(activity);
+    new LoadGroupInfoTask(activity);
   }
   
   /**
@@ -186,10 +195,10 @@ public class GroupInfoActivity
    */
   static void sendDestroyGroup(GroupInfoActivity activity)
   {
-    ProgressDialogUtil.show(activity, activity.getString(2131231360));
+    LoadingDialog.showLoading(activity, activity.getString(2131231360));
     Intent intent = new Intent();
     intent.setAction("com.quavalia.frog.im.service.destroygroup");
-    intent.putExtra(activity.getString(2131230755), activity.groupInfo);
+    intent.putExtra(activity.getString(2131230755), activity.groupData);
     activity.sendBroadcast(intent);
   }
   
@@ -200,14 +209,14 @@ public class GroupInfoActivity
   }
   
   @Override
-  protected final void onBroadcastReceived(Context paramContext, Intent paramIntent)
+  protected final void handleBroadcast(Context paramContext, Intent paramIntent)
   {
     // Send-result broadcast: close the progress dialog and toast success or failure from the
     // boolean extra, which defaults to false.
     if ("com.quavalia.frog.im.service.IMService.sendresult".equals(paramIntent.getAction()))
     {
-      ProgressDialogUtil.dismiss();
-      ToastUtil.showToast(this, paramIntent.getBooleanExtra(getString(2131230777), false) ? getString(2131231661) : getString(2131231662));
+      LoadingDialog.dismissLoading();
+      AppHelper.showToast(this, paramIntent.getBooleanExtra(getString(2131230777), false) ? getString(2131231661) : getString(2131231662));
     }
     else if ("com.quavalia.frog.im.service.destroygroup_result".equals(paramIntent.getAction()))
     {
@@ -215,31 +224,31 @@ public class GroupInfoActivity
       // reload. Then return RESULT_OK and close, since this group no longer exists.
       if (paramIntent.getBooleanExtra(getString(2131230777), false))
       {
-        runDeleteTask();
-        ToastUtil.showToast(this, getString(2131231634));
+        clearGroupData();
+        AppHelper.showToast(this, getString(2131231634));
         sendBroadcast(new Intent("com.quavalia.frog.im.service.deletgroup_succees"));
         setResult(-1);
         finish();
       }
       else
       {
-        ToastUtil.showToast(this, getString(2131231635));
+        AppHelper.showToast(this, getString(2131231635));
       }
     }
     else if ("com.utoow.konka.service.ChatService.sendrequestsuccess".equals(paramIntent.getAction()))
     {
-      ToastUtil.showToast(this, getString(2131231472));
+      AppHelper.showToast(this, getString(2131231472));
     }
     else if ("com.quavalia.frog.im.service.group_info_update".equals(paramIntent.getAction()))
     {
       // Same choice of loader as loadData, so a refresh takes the same path as the first load.
       if (com.github.mikephil.charting.charts.g.a(this.roomId)) {
-        new LoadGroupInfoTask(this);
+        new LoadGroupMembersTask(this);
       } else {
-        new LoadRoomInfoTask(this);
+        new LoadGroupInfoTask(this);
       }
     }
-    super.onBroadcastReceived(paramContext, paramIntent);
+    super.handleBroadcast(paramContext, paramIntent);
   }
   
   @Override
@@ -255,15 +264,15 @@ public class GroupInfoActivity
   }
   
   @Override
-  protected final void initView()
+  protected final void initViews()
   {
-    this.groupDao = new GroupDao();
-    this.groupInfo = new GroupInfo();
-    this.menuPopup = new MenuPopupWindow(this);
+    this.chatManager = new GroupApi();
+    this.groupData = new GroupBean();
+    this.actionSheet = new OptionPopupWindow(this);
     // Replaces the shared static list, so any list left from an earlier instance is dropped.
-    members = new ArrayList<UserInfo>();
+    members = new ArrayList<UserBean>();
     this.titleView = ((TitleView)findViewById(2131165212));
-    this.titleView.setTitle(2131231591);
+    this.titleView.setTitleText(2131231591);
     this.rootLayout = ((RelativeLayout)findViewById(2131165214));
     this.membersLayout = ((LinearLayout)findViewById(2131165366));
     this.portraitImage = ((ImageView)findViewById(2131165435));
@@ -296,17 +305,17 @@ public class GroupInfoActivity
     this.adminSection = ((LinearLayout)findViewById(2131165525));
     this.shareSection = ((LinearLayout)findViewById(2131165528));
     this.joinButton = ((Button)findViewById(2131165542));
-    this.loadingView = createLoadingView();
+    this.bannerView = createLoadingView();
     // The loading view is shown below the title until a task replaces it.
-    addBelowTitle(this.loadingView);
+    addBelowTitle(this.bannerView);
   }
   
   @Override
-  protected final void initListener()
+  protected final void initListeners()
   {
     this.titleView.showBackButton();
-    this.titleView.setRightButton(2130838142, new GroupInfoTitleClickListener(this));
-    this.menuPopup.setOnItemClickListener(new GroupInfoMenuItemClickListener(this));
+    this.titleView.setRightImageButton(2130838142, new ShowPopupMenuListener(this));
+    this.actionSheet.setCallback(new GroupInfoMenuListener(this));
     this.membersLayout.setOnClickListener(this);
     this.adminLayout.setOnClickListener(this);
     this.joinButton.setOnClickListener(this);
@@ -324,9 +333,9 @@ public class GroupInfoActivity
   {
     // The room id decides between the group-info task and the room-info task.
     if (com.github.mikephil.charting.charts.g.a(this.roomId)) {
-      new LoadGroupInfoTask(this);
+      new LoadGroupMembersTask(this);
     } else {
-      new LoadRoomInfoTask(this);
+      new LoadGroupInfoTask(this);
     }
   }
   
@@ -334,13 +343,13 @@ public class GroupInfoActivity
    * Rebuilds the avatar strip from groupInfo's members, showing at most five. For example, 8
    * members give 5 avatars and 3 members give 3. An empty or null list leaves the strip empty.
    */
-  public final void showMemberAvatars()
+  public final void refreshMemberAvatars()
   {
     this.memberAvatarLayout.removeAllViews();
     // Clears the previous shared list before pointing members at the group's list.
     members.clear();
-    members = this.groupInfo.getMembers();
-    // members may now be null. refreshGroupInfo would then fail on members.size().
+    members = this.groupData.getMembers();
+    // members may now be null. refreshViews would then fail on members.size().
     if ((members == null) || (members.size() <= 0)) {
       return;
     }
@@ -358,8 +367,8 @@ public class GroupInfoActivity
       ((ImageView)localObject).setLayoutParams(localLayoutParams);
       // A member's portrait is loaded only when this check on it returns false; otherwise a fixed
       // drawable is shown.
-      if (!com.github.mikephil.charting.charts.g.a(((UserInfo)members.get(i1)).getPortrait())) {
-        ImageLoaderUtil.displayImage((ImageView)localObject, 0, ((UserInfo)members.get(i1)).getPortrait());
+      if (!com.github.mikephil.charting.charts.g.a(((UserBean)members.get(i1)).getPortrait())) {
+        ImageDisplay.display((ImageView)localObject, 0, ((UserBean)members.get(i1)).getPortrait());
       } else {
         ((ImageView)localObject).setImageResource(2130838357);
       }
@@ -384,18 +393,18 @@ public class GroupInfoActivity
       String groupName = paramIntent.getStringExtra(getString(2131230775));
       // Update memory first so the open chat title, the saved record and the redrawn header all
       // use the new name.
-      this.groupInfo.setGroupName(groupName);
+      this.groupData.setGroupName(groupName);
       // chatTarget is set only while a chat is open. The null check covers the case of renaming
       // with no chat open.
-      if (TApplication.chatTarget != null) {
-        TApplication.chatTarget.setName(groupName);
+      if (TApplication.imManager != null) {
+        TApplication.imManager.setName(groupName);
       }
-      AppUtils.execute(new SaveGroupNameRunnable(this));
+      AppUtils.execute(new UpdateGroupInfoTask(this));
       Intent localIntent = new Intent();
       // Tells other screens, such as the group list, that this group's info changed.
       localIntent.setAction("com.quavalia.frog.im.service.group_info_update");
       sendBroadcast(localIntent);
-      refreshGroupInfo();
+      refreshViews();
     }
     else if ((paramInt1 == 101) && (paramInt2 == -1) && (paramIntent != null))
     {
@@ -403,10 +412,10 @@ public class GroupInfoActivity
       ArrayList selected = (ArrayList)paramIntent.getSerializableExtra(getString(2131230799));
       Intent localIntent = new Intent();
       localIntent.putExtra(getString(2131230799), selected);
-      localIntent.putExtra(getString(2131230755), this.groupInfo);
+      localIntent.putExtra(getString(2131230755), this.groupData);
       localIntent.setAction("com.quavalia.frog.im.service.invite_friend");
       sendBroadcast(localIntent);
-      ToastUtil.showToast(this, getString(2131231673));
+      AppHelper.showToast(this, getString(2131231673));
     }
     else
     {
@@ -419,31 +428,31 @@ public class GroupInfoActivity
         paramInt1 = 0;
         while (paramInt1 < selected.size())
         {
-          LogUtil.log("\u5206\u4eab\u597d\u53cb==>" + ((Friend)selected.get(paramInt1)).getUserId() + " and " + ((Friend)selected.get(paramInt1)).getName());
-          ChatTarget localTarget = new ChatTarget();
-          localTarget.setUserId(((Friend)selected.get(paramInt1)).getUserId());
-          localTarget.setName(((Friend)selected.get(paramInt1)).getName());
-          localTarget.setPortrait(((Friend)selected.get(paramInt1)).getPortrait());
+          Logger.log("\u5206\u4eab\u597d\u53cb==>" + ((ContactBean)selected.get(paramInt1)).getUserInfoIdSuffix() + " and " + ((ContactBean)selected.get(paramInt1)).getNickName());
+          ChatObjectInfoBean localTarget = new ChatObjectInfoBean();
+          localTarget.setUserId(((ContactBean)selected.get(paramInt1)).getUserInfoIdSuffix());
+          localTarget.setName(((ContactBean)selected.get(paramInt1)).getNickName());
+          localTarget.setPortrait(((ContactBean)selected.get(paramInt1)).getPortrait());
           localTarget.setType("1");
-          localTarget.setAccount(((Friend)selected.get(paramInt1)).getAccount());
-          TApplication.chatTarget = localTarget;
-          String str = "{" + "\"group_id\":\"" + this.groupInfo.getGroupId() + "\",";
-          str = str + "\"room_id\":\"" + this.groupInfo.getRoomId() + "\",";
-          str = str + "\"group_Name\":\"" + this.groupInfo.getGroupName() + "\",";
-          str = str + "\"group_Portrait\":\"" + this.groupInfo.getPortrait() + "\",";
+          localTarget.setAccount(((ContactBean)selected.get(paramInt1)).getAccount());
+          TApplication.imManager = localTarget;
+          String str = "{" + "\"group_id\":\"" + this.groupData.getGroupId() + "\",";
+          str = str + "\"room_id\":\"" + this.groupData.getGroupAdmin() + "\",";
+          str = str + "\"group_Name\":\"" + this.groupData.getGroupName() + "\",";
+          str = str + "\"group_Portrait\":\"" + this.groupData.getGroupLocation() + "\",";
           str = str + "\"group_type\":\"" + "0" + "\"" + "}";
-          ImMessageUtil.sendMessage(localTarget, str, "25", "1");
+          ChatDao.executeInBackground(localTarget, str, "25", "1");
           paramInt1 += 1;
         }
-        ToastUtil.showToast(this, getString(2131231486));
+        AppHelper.showToast(this, getString(2131231486));
         return;
       }
       if ((paramInt1 == 102) && (paramInt2 == -1) && (paramIntent != null))
       {
         // Only memory and the header are updated here; nothing is saved or broadcast.
         String introduction = paramIntent.getStringExtra(getString(2131230775));
-        this.groupInfo.setIntroduction(introduction);
-        refreshGroupInfo();
+        this.groupData.setGroupDescribe(introduction);
+        refreshViews();
       }
     }
   }
@@ -460,13 +469,13 @@ public class GroupInfoActivity
     case 2131165542: 
       // Asks the service to join the group. The room address is roomAccount@serviceName, so the
       // XMPP connection must already exist.
-      ProgressDialogUtil.show(this, getString(2131231360), true);
+      LoadingDialog.showLoading(this, getString(2131231360));
       Intent intent = new Intent();
       intent.setAction("com.quavalia.frog.im.service.addgroup");
-      intent.putExtra(getString(2131230761), this.groupInfo.getGroupId());
-      intent.putExtra(getString(2131230762), this.groupInfo.getRoomAccount() + "@" + XmppConnectionManager.connection.getServiceName());
-      intent.putExtra(getString(2131230756), this.groupInfo.getGroupName());
-      intent.putExtra(getString(2131230759), this.groupInfo.getPortrait());
+      intent.putExtra(getString(2131230761), this.groupData.getGroupId());
+      intent.putExtra(getString(2131230762), this.groupData.getGroupRemark() + "@" + ConnectionManager.connection.getServiceName());
+      intent.putExtra(getString(2131230756), this.groupData.getGroupName());
+      intent.putExtra(getString(2131230759), this.groupData.getGroupLocation());
       intent.putExtra(getString(2131230764), this.roomId);
       sendBroadcast(intent);
       return;
@@ -476,32 +485,32 @@ public class GroupInfoActivity
       AppUtils.startActivity(this, GroupMemberActivity.class, bundle);
       return;
     case 2131165522: 
-      bundle.putString(getString(2131230793), this.groupInfo.getRoomId());
-      bundle.putString(getString(2131230786), this.groupInfo.getGroupName());
+      bundle.putString(getString(2131230793), this.groupData.getGroupAdmin());
+      bundle.putString(getString(2131230786), this.groupData.getGroupName());
       AppUtils.startActivityForResult(this, SetGroupNameActivity.class, bundle, 100);
       return;
     case 2131165350: 
       bundle.putString(getString(2131230761), this.groupId);
-      AppUtils.openActivity(this, GroupChatRecord.class, bundle);
+      AppUtils.startActivity(this, GroupChatRecord.class, bundle);
       return;
     case 2131165526: 
-      bundle.putSerializable(getString(2131230775), this.groupInfo);
+      bundle.putSerializable(getString(2131230775), this.groupData);
       AppUtils.startActivity(this, GroupAdminActivity.class, bundle);
       return;
     case 2131165529: 
-      TApplication.shareType = "1";
-      ShareDialog shareDialog = new ShareDialog("1", this, this.groupInfo.getPortrait(), this.groupInfo.getRoomId(), this.groupInfo.getGroupName());
-      shareDialog.addItem(getString(2131231492), 2130838418);
-      shareDialog.addItem(getString(2131231493), 2130838417);
+      ShareDialog.shareType = 1;
+      ShareDialog shareDialog = new ShareDialog("1", this, this.groupData.getGroupLocation(), this.groupData.getGroupAdmin(), this.groupData.getGroupName());
+      shareDialog.addMenuItem(getString(2131231492), 2130838418);
+      shareDialog.addMenuItem(getString(2131231493), 2130838417);
       shareDialog.show();
       return;
     case 2131165331: 
-      bundle.putSerializable(getString(2131230775), this.groupInfo);
+      bundle.putSerializable(getString(2131230775), this.groupData);
       AppUtils.startActivityForResult(this, UpdateGroupIntroduceActivity.class, bundle, 102);
       return;
     case 2131165514: 
-      bundle.putString(getString(2131230764), this.groupInfo.getRoomId());
-      bundle.putString(getString(2131230763), this.groupInfo.getOwnerFlag());
+      bundle.putString(getString(2131230764), this.groupData.getGroupAdmin());
+      bundle.putString(getString(2131230763), this.groupData.getOwner());
       AppUtils.startActivity(this, GroupNoticeActivity.class, bundle);
       return;
     case 2131165513: 
@@ -510,16 +519,16 @@ public class GroupInfoActivity
       return;
     case 2131165515: 
       // Only the owner or an admin may open the photo screen; everyone else gets a toast.
-      if ((this.groupInfo.getOwnerFlag().equals("1")) || (this.groupInfo.getAdminFlag().equals("1")))
+      if ((this.groupData.getOwner().equals("1")) || (this.groupData.getGroupTag().equals("1")))
       {
         bundle.putString(getString(2131230761), this.groupId);
         bundle.putSerializable(getString(2131230764), this.roomId);
-        bundle.putString(getString(2131230763), this.groupInfo.getOwnerFlag());
+        bundle.putString(getString(2131230763), this.groupData.getOwner());
         bundle.putString(getString(2131230807), "0");
         AppUtils.startActivity(this, GroupPhotoActivity.class, bundle);
         return;
       }
-      ToastUtil.showToast(this, getString(2131231675));
+      AppHelper.showToast(this, getString(2131231675));
       return;
     }
   }

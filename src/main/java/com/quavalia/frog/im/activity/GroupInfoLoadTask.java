@@ -32,7 +32,7 @@ final class GroupInfoLoadTask extends BackgroundWorker {
             // On success groupInfo is replaced as a whole before the views are redrawn. On failure
             // the old info and views stay.
             this.activity.groupInfo = (GroupBean) response.getData();
-            CreateGroupSucceedActivity.refreshViews(this.activity);
+            CreateGroupSucceedActivity.showGroupInfo(this.activity);
         }
     }
 

@@ -14,9 +14,9 @@ final class GroupInfoRefreshTask implements Runnable {
         // Deletes the group's members, notices, messages and conversation from local storage, in
         // that order.
         new ChatDao();
-        ChatDao.deleteGroupMembers(activity.groupId);
-        ChatDao.deleteGroupNotices(activity.groupId);
-        ChatDao.deleteGroupMessages(activity.groupId);
-        ChatDao.deleteConversation(activity.groupId);
+        ChatDao.deleteGroup(activity.groupId);
+        ChatDao.deleteNewFriendByJid(activity.groupId);
+        ChatDao.deleteGroupChatList(activity.groupId);
+        ChatDao.deleteChatListItem(activity.groupId);
     }
 }

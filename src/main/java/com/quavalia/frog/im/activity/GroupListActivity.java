@@ -13,14 +13,14 @@ import android.widget.TextView;
 
 import com.base.app.util.AppUtils;
 import com.quavalia.frog.im.adapter.GroupListAdapter;
-import com.quavalia.frog.im.bean.GroupInfo;
-import com.quavalia.frog.im.dao.GroupDao;
-import com.quavalia.frog.im.util.ImMessageUtil;
-import com.quavalia.frog.sns.util.EmptyViewUtil;
+import com.quavalia.frog.im.action.GroupApi;
+import com.quavalia.frog.im.bean.GroupBean;
+import com.quavalia.frog.im.data.ChatDao;
+import com.quavalia.frog.sns.message.ListItemViewFactory;
 import com.quavalia.frog.system.activity.BaseActivity;
+import com.quavalia.frog.system.database.AppHelper;
+import com.quavalia.frog.system.image.Logger;
 import com.quavalia.frog.system.interf.TApplication;
-import com.quavalia.frog.system.notice.ToastUtil;
-import com.quavalia.frog.system.util.LogUtil;
 import com.quavalia.frog.system.view.TitleView;
 
 import java.util.ArrayList;
@@ -30,39 +30,40 @@ import java.util.ArrayList;
  * group notifications.
  */
 public class GroupListActivity extends BaseActivity implements View.OnClickListener {
-	RelativeLayout rootLayout;
-	View loadingView;
+	RelativeLayout emptyLayout;
+	View headerView;
+	View placeholderView;
 	View contentView;
 	ListView groupListView;
 	GroupListAdapter groupAdapter;
-	ArrayList<GroupInfo> groups;
+	ArrayList<GroupBean> groups;
 	LinearLayout menuLayout;
-	RelativeLayout emptyLayout;
-	GroupDao groupDao;
-	LinearLayout menuMaskLayout;
+	RelativeLayout emptyTipLayout;
+	GroupApi chatManager;
+	LinearLayout menuPanel;
 	TitleView titleView = null;
 	private View emptyView = null;
 	private RelativeLayout createGroupLayout;
 	private RelativeLayout addGroupLayout;
 	private RelativeLayout groupNotifyLayout;
 	private TextView notifyCountText;
-	ImMessageUtil messageUtil;
+	ChatDao messageSender;
 
 	// Helpers used by the listener and task classes of this screen.
-	static void saveGroups(GroupListActivity activity, ArrayList list) {
-		AppUtils.execute(new SaveGroupListRunnable(activity, list));
+	static void bindGroups(GroupListActivity activity, ArrayList list) {
+		AppUtils.execute(new GroupListSaveTask(activity, list));
 	}
 
-	static void syncGroups(GroupListActivity activity) {
-		new GroupListSyncTask(activity);
+	static void refreshGroupList(GroupListActivity activity) {
+		new GroupListFetchTask(activity);
 	}
 
 	private void loadGroups() {
-		new LoadGroupListTask(this, TApplication.userAccount);
+		new GroupListLoadTask(this, TApplication.threadPool);
 	}
 
 	private void loadNotifyCount() {
-		new LoadGroupNotifyTask(this, TApplication.userAccount);
+		new GroupListNoticeCountTask(this, TApplication.threadPool);
 	}
 
 	@Override
@@ -76,7 +77,7 @@ public class GroupListActivity extends BaseActivity implements View.OnClickListe
 	}
 
 	@Override
-	protected final void onBroadcastReceived(Context paramContext, Intent paramIntent) {
+	protected final void handleBroadcast(Context paramContext, Intent paramIntent) {
 		// getAction() must be non-null, since equals is called on it. Any change in membership, a
 		// group destroy notice or a group info update reloads the whole list.
 		if ((paramIntent.getAction().equals("com.quavalia.frog.im.service.leavegroup_succees"))
@@ -91,7 +92,7 @@ public class GroupListActivity extends BaseActivity implements View.OnClickListe
 		} else if (paramIntent.getAction().equals("com.quavalia.frog.im.service.group_info_update")) {
 			loadGroups();
 		}
-		super.onBroadcastReceived(paramContext, paramIntent);
+		super.handleBroadcast(paramContext, paramIntent);
 	}
 
 	@Override
@@ -99,41 +100,40 @@ public class GroupListActivity extends BaseActivity implements View.OnClickListe
 	}
 
 	@Override
-	protected final void initView() {
-		this.messageUtil = new ImMessageUtil();
-		new EmptyViewUtil();
-		this.emptyView = EmptyViewUtil.createEmptyView(getApplicationContext(), 2130838001, getString(2131231499), "", 0, null);
+	protected final void initViews() {
+		this.messageSender = new ChatDao();
+		this.emptyView = new ListItemViewFactory().createItemView(getApplicationContext(), 2130838001, getString(2131231499), "", 0, null);
 		this.titleView = ((TitleView) findViewById(2131165212));
 		this.groupListView = ((ListView) findViewById(2131165547));
-		this.menuMaskLayout = ((LinearLayout) findViewById(2131165548));
-		this.rootLayout = ((RelativeLayout) findViewById(2131165543));
+		this.menuPanel = ((LinearLayout) findViewById(2131165548));
+		this.emptyLayout = ((RelativeLayout) findViewById(2131165543));
 		this.menuLayout = ((LinearLayout) findViewById(2131165475));
 		this.createGroupLayout = ((RelativeLayout) findViewById(2131165476));
 		this.addGroupLayout = ((RelativeLayout) findViewById(2131165477));
 		this.groupNotifyLayout = ((RelativeLayout) findViewById(2131165544));
 		this.notifyCountText = ((TextView) findViewById(2131165545));
-		this.emptyLayout = ((RelativeLayout) findViewById(2131165546));
-		// The empty view always sits in emptyLayout; code outside this class controls whether it
-		// shows.
-		this.emptyLayout.addView(this.emptyView);
-		this.groupDao = new GroupDao();
-		this.groups = new ArrayList<GroupInfo>();
+		this.emptyTipLayout = ((RelativeLayout) findViewById(2131165546));
+		// The empty view always sits in emptyTipLayout; code outside this class controls whether
+		// it shows.
+		this.emptyTipLayout.addView(this.emptyView);
+		this.chatManager = new GroupApi();
+		this.groups = new ArrayList<GroupBean>();
 		this.groupAdapter = new GroupListAdapter(this, this.groups);
 		this.groupListView.setAdapter(this.groupAdapter);
-		this.titleView.setTitle(2131231637);
-		this.loadingView = createLoadingView();
+		this.titleView.setTitleText(2131231637);
+		this.headerView = createLoadingView();
 		// The loading view covers the content until the list task finishes.
-		addStateView(this.rootLayout, this.loadingView, -1);
+		addViewBelow(this.emptyLayout, this.headerView, -1);
 		// The badge count loads in initView, while the list loads in loadData.
 		loadNotifyCount();
 	}
 
 	@Override
-	protected final void initListener() {
+	protected final void initListeners() {
 		this.titleView.showBackButton();
-		this.titleView.setRightButton(2130838066, new GroupListTitleClickListener(this));
+		this.titleView.setRightImageButton(2130838066, new GroupListToggleListener(this));
 		this.groupListView.setOnItemClickListener(new GroupListItemClickListener(this));
-		this.menuMaskLayout.setOnClickListener(new GroupListMaskClickListener(this));
+		this.menuPanel.setOnClickListener(new GroupListRefreshListener(this));
 		this.createGroupLayout.setOnClickListener(this);
 		this.addGroupLayout.setOnClickListener(this);
 		this.groupNotifyLayout.setOnClickListener(this);
@@ -142,7 +142,7 @@ public class GroupListActivity extends BaseActivity implements View.OnClickListe
 	/**
 	 * Shows the count badge only when the count is positive; zero or a negative count hides it.
 	 */
-	final void setNotifyCount(int paramInt) {
+	final void updateBadge(int paramInt) {
 		if (paramInt > 0) {
 			this.notifyCountText.setText(new StringBuilder(String.valueOf(paramInt)).toString());
 			this.notifyCountText.setVisibility(0);
@@ -164,13 +164,13 @@ public class GroupListActivity extends BaseActivity implements View.OnClickListe
 		if (this.menuLayout.getVisibility() == 0) {
 			this.menuLayout.setVisibility(8);
 			Animation localAnimation = AnimationUtils.loadAnimation(this, 2130968586);
-			this.menuMaskLayout.setAnimation(localAnimation);
+			this.menuPanel.setAnimation(localAnimation);
 			// fillAfter keeps the animation's end state on the mask after it finishes.
 			localAnimation.setFillAfter(true);
-			this.menuMaskLayout.setVisibility(8);
-			this.titleView.setRightButton(2130838066);
-			this.menuMaskLayout.setFocusable(false);
-			this.menuMaskLayout.setClickable(false);
+			this.menuPanel.setVisibility(8);
+			this.titleView.setRightImageResource(2130838066);
+			this.menuPanel.setFocusable(false);
+			this.menuPanel.setClickable(false);
 		}
 	}
 
@@ -180,17 +180,17 @@ public class GroupListActivity extends BaseActivity implements View.OnClickListe
 		default:
 			return;
 		case 2131165476:
-			if ((this.groups.size() > 0) && (TApplication.currentUser != null))
-				LogUtil.log("size(=>" + this.groups.size() + " and " + TApplication.currentUser.getCreatedCount() + " Creat_count() =>" + this.groups.get(0).getCreateCount());
+			if ((this.groups.size() > 0) && (TApplication.dataManager != null))
+				Logger.log("size(=>" + this.groups.size() + " and " + TApplication.dataManager.getCount() + " Creat_count() =>" + this.groups.get(0).getMemberCount());
 			// Creating is always allowed with no groups. Otherwise it is allowed only while the
 			// user's created count is greater than the first group's create count. For example, 3
 			// against 2 allows creating; 2 against 2 shows a toast.
 			if (this.groups.size() == 0)
 				AppUtils.startActivity(this, CreateGroupActivity.class);
-			else if ((TApplication.currentUser != null) && (this.groups.size() > 0) && (TApplication.currentUser.getCreatedCount() > this.groups.get(0).getCreateCount()))
+			else if ((TApplication.dataManager != null) && (this.groups.size() > 0) && (TApplication.dataManager.getCount() > this.groups.get(0).getMemberCount()))
 				AppUtils.startActivity(this, CreateGroupActivity.class);
 			else
-				ToastUtil.showToast(this, getString(2131231473));
+				AppHelper.showToast(this, getString(2131231473));
 			hideMenu();
 			return;
 		case 2131165477:
@@ -203,8 +203,8 @@ public class GroupListActivity extends BaseActivity implements View.OnClickListe
 			// Clears the badge at once, clears stored notifications in the background, then
 			// broadcasts so other badge listeners reload their count before the notification
 			// screen opens.
-			setNotifyCount(0);
-			AppUtils.execute(new ClearGroupNotifyRunnable(this));
+			updateBadge(0);
+			AppUtils.execute(new ClearGroupNoticeReadRunnable(this));
 			Intent localIntent = new Intent();
 			localIntent.setAction("com.quavalia.frog.im.service.getnewgroup_notify");
 			sendBroadcast(localIntent);

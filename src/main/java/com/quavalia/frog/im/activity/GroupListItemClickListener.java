@@ -19,14 +19,14 @@ final class GroupListItemClickListener implements AdapterView.OnItemClickListene
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Replaces the global current chat with the tapped group. Type "2" marks a group chat;
         // one-to-one chats use "1".
-        TApplication.currentChat = new ChatObjectInfoBean();
-        TApplication.currentChat.setChatId(((GroupBean) this.activity.groups.get(position)).getGroupId());
-        TApplication.currentChat.setChatName(((GroupBean) this.activity.groups.get(position)).getDisplayName());
-        TApplication.currentChat.setNickName(((GroupBean) this.activity.groups.get(position)).getNickName());
-        TApplication.currentChat.setChatType("2");
-        TApplication.currentChat.setUserNo(((GroupBean) this.activity.groups.get(position)).getUserNo());
+        TApplication.imManager = new ChatObjectInfoBean();
+        TApplication.imManager.setChatId(((GroupBean) this.activity.groups.get(position)).getGroupId());
+        TApplication.imManager.setChatName(((GroupBean) this.activity.groups.get(position)).getGroupName());
+        TApplication.imManager.setNickName(((GroupBean) this.activity.groups.get(position)).getGroupName());
+        TApplication.imManager.setChatType("2");
+        TApplication.imManager.setUserNo(((GroupBean) this.activity.groups.get(position)).getGroupAdmin());
         // The chat is registered before GroupChatActivity is opened.
-        AppUtils.setCurrentChat(TApplication.currentChat);
-        AppUtils.openActivity(this.activity, GroupChatActivity.class);
+        AppUtils.setChatObject(TApplication.imManager);
+        AppUtils.startActivity(this.activity, GroupChatActivity.class);
     }
 }

@@ -40,7 +40,7 @@ final class GroupListLoadTask extends BackgroundWorker {
     @Override
     protected final Object doInBackground() {
         ChatDao dao = this.activity.messageSender;
-        DatabaseHelper database = AppHelper.openDatabase(TApplication.user.getCurrentUserId());
+        DatabaseHelper database = AppHelper.openDatabase(TApplication.dataManager.getUserNo());
         // These columns mirror the ones GroupListSaveTask writes, so keep both lists in step.
         Cursor cursor = database.query("tb_group", new String[]{"group_id", "group_name", "portrait", "group_describe", "group_max", "member_counts", "group_notice", "is_owner", "group_official", "group_type", "group_number", "createtime", "is_join", "association_id"}, null, null, null, null, null, null);
         ArrayList groups = new ArrayList();
@@ -48,23 +48,23 @@ final class GroupListLoadTask extends BackgroundWorker {
             GroupBean group = new GroupBean();
             group.setGroupId(cursor.getString(cursor.getColumnIndex("group_id")));
             group.setGroupName(cursor.getString(cursor.getColumnIndex("group_name")));
-            group.setPortrait(cursor.getString(cursor.getColumnIndex("portrait")));
-            group.setDescribe(cursor.getString(cursor.getColumnIndex("group_describe")));
-            group.setMaxMembers(cursor.getString(cursor.getColumnIndex("group_max")));
-            group.setMemberCount(cursor.getString(cursor.getColumnIndex("member_counts")));
-            group.setNotice(cursor.getString(cursor.getColumnIndex("group_notice")));
-            group.setIsOwner(com.github.mikephil.charting.charts.g.d(cursor.getString(cursor.getColumnIndex("is_owner"))));
-            group.setOfficial(cursor.getString(cursor.getColumnIndex("group_official")));
+            group.setGroupLocation(cursor.getString(cursor.getColumnIndex("portrait")));
+            group.setGroupDescribe(cursor.getString(cursor.getColumnIndex("group_describe")));
+            group.setGroupNotice(cursor.getString(cursor.getColumnIndex("group_max")));
+            group.setGroupCreateTime(cursor.getString(cursor.getColumnIndex("member_counts")));
+            group.setGroupPortrait(cursor.getString(cursor.getColumnIndex("group_notice")));
+            group.setOwner(com.github.mikephil.charting.charts.g.d(cursor.getString(cursor.getColumnIndex("is_owner"))));
+            group.setGroupOfficial(cursor.getString(cursor.getColumnIndex("group_official")));
             group.setGroupType(cursor.getString(cursor.getColumnIndex("group_type")));
-            group.setGroupNumber(cursor.getString(cursor.getColumnIndex("group_number")));
-            group.setCreateTime(cursor.getString(cursor.getColumnIndex("createtime")));
-            group.setIsJoin(cursor.getString(cursor.getColumnIndex("is_join")));
+            group.setGroupAdmin(cursor.getString(cursor.getColumnIndex("group_number")));
+            group.setGroupOwner(cursor.getString(cursor.getColumnIndex("createtime")));
+            group.setGroupTag(cursor.getString(cursor.getColumnIndex("is_join")));
             // The pinyin is upper-cased so that letter initials fall within A to Z for sorting.
-            group.setPinyin(AppUtils.toPinyin(group.getDisplayName()).toUpperCase());
-            group.setAssociationId(cursor.getString(cursor.getColumnIndex("association_id")));
+            group.setPinyin(AppUtils.toPinyin(group.getGroupName()).toUpperCase());
+            group.setGroupMemo(cursor.getString(cursor.getColumnIndex("association_id")));
             // official groups are listed under "#"
-            if ("1".equals(group.getOfficial())) {
-                group.setSortLetter("#");
+            if ("1".equals(group.getGroupOfficial())) {
+                group.setHeadPinyin("#");
             } else {
                 // A pinyin starting outside A to Z, such as '3', sorts under '#'. An empty pinyin
                 // throws at charAt(0).
@@ -72,7 +72,7 @@ final class GroupListLoadTask extends BackgroundWorker {
                 if ((c < 'A') || (c > 'Z')) {
                     c = '#';
                 }
-                group.setSortLetter(c + "");
+                group.setHeadPinyin(c + "");
             }
             groups.add(group);
         }

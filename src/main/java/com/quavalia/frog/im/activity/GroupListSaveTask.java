@@ -25,14 +25,14 @@ final class GroupListSaveTask implements Runnable {
     public final void run() {
         ChatDao dao = this.activity.messageSender;
         ArrayList groupList = this.groups;
-        DatabaseHelper database = AppHelper.openDatabase(TApplication.user.getCurrentUserId());
+        DatabaseHelper database = AppHelper.openDatabase(TApplication.dataManager.getUserNo());
         String[] columns = {"group_id", "group_name", "portrait", "group_describe", "group_max", "member_counts", "group_notice", "is_owner", "group_official", "group_type", "group_number", "createtime", "is_join", "association_id"};
         // The table is emptied first, so groups missing from the list leave the cache; an empty
         // list leaves the table empty.
         database.clearTable(false, "tb_group");
         for (GroupBean group : (ArrayList<GroupBean>) groupList) {
             // Values follow the columns array one for one; reordering either side misplaces data.
-            database.insertRow(false, "tb_group", columns, new String[]{group.getGroupId(), group.getGroupName(), group.getPortrait(), group.getDescribe(), group.getMaxMembers(), group.getMemberCount(), group.getNotice(), group.getIsOwner(), group.getOfficial(), group.getGroupType(), group.getGroupNumber(), group.getCreateTime(), group.getIsJoin(), group.getAssociationId()});
+            database.insertRow(false, "tb_group", columns, new String[]{group.getGroupId(), group.getGroupName(), group.getGroupLocation(), group.getGroupDescribe(), group.getGroupNotice(), group.getGroupCreateTime(), group.getGroupPortrait(), group.getOwner(), group.getGroupOfficial(), group.getGroupType(), group.getGroupAdmin(), group.getGroupOwner(), group.getGroupTag(), group.getGroupMemo()});
         }
         database.close();
     }

@@ -24,7 +24,7 @@ final class GroupListToggleListener implements View.OnClickListener {
         animation.setFillAfter(true);
         this.activity.menuPanel.setAnimation(animation);
         this.activity.menuPanel.setVisibility(View.VISIBLE);
-        this.activity.titleView.setRightIcon(2130838201);
+        this.activity.titleView.setRightImageResource(2130838201);
         // Making the panel focusable and clickable lets it take touches itself.
         this.activity.menuPanel.setFocusable(true);
         this.activity.menuPanel.setClickable(true);

@@ -5,10 +5,10 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.quavalia.frog.im.adapter.GroupMemberAdapter;
-import com.quavalia.frog.im.dao.GroupDao;
+import com.quavalia.frog.im.adapter.ContactsAdapter;
+import com.quavalia.frog.im.data.ChatDao;
 import com.quavalia.frog.system.activity.BaseActivity;
-import com.quavalia.frog.system.bean.UserInfo;
+import com.quavalia.frog.system.bean.UserBean;
 import com.quavalia.frog.system.view.LetterIndexView;
 import com.quavalia.frog.system.view.TitleView;
 
@@ -25,12 +25,12 @@ public class GroupMemberActivity
   TitleView titleView;
   EditText searchEdit;
   private LetterIndexView letterIndexView;
-  TextView letterText;
+  TextView letterHint;
   ListView memberListView;
-  List<UserInfo> members;
-  List<UserInfo> allMembers;
-  GroupMemberAdapter memberAdapter;
-  UserInfo firstMember;
+  List<UserBean> members;
+  List<UserBean> filteredMembers;
+  ContactsAdapter memberAdapter;
+  UserBean firstMember;
   
   public GroupMemberActivity() {}
   
@@ -56,32 +56,32 @@ public class GroupMemberActivity
   }
   
   @Override
-  protected final void initView()
+  protected final void initViews()
   {
-    new GroupDao();
+    new ChatDao();
     // A separate list holding the same entries as members, so changes to members' contents do not
     // alter it.
-    this.allMembers = new ArrayList<UserInfo>();
-    this.allMembers.addAll(this.members);
+    this.filteredMembers = new ArrayList<UserBean>();
+    this.filteredMembers.addAll(this.members);
     this.titleView = ((TitleView)findViewById(2131165212));
     this.memberListView = ((ListView)findViewById(2131165549));
     this.letterIndexView = ((LetterIndexView)findViewById(2131165379));
     this.searchEdit = ((EditText)findViewById(2131166428));
-    this.titleView.setTitle(2131231590);
-    this.letterText = ((TextView)findViewById(2131165380));
-    this.memberAdapter = new GroupMemberAdapter(this.members, this);
+    this.titleView.setTitleText(2131231590);
+    this.letterHint = ((TextView)findViewById(2131165380));
+    this.memberAdapter = new ContactsAdapter(this.members, this);
     this.memberListView.setAdapter(this.memberAdapter);
   }
   
   @Override
-  protected final void initListener()
+  protected final void initListeners()
   {
     this.titleView.showBackButton();
-    this.memberListView.setOnItemClickListener(new MemberItemClickListener(this));
-    this.searchEdit.addTextChangedListener(new MemberSearchWatcher(this));
-    this.memberListView.setOnTouchListener(new MemberListTouchListener(this));
+    this.memberListView.setOnItemClickListener(new GroupMemberItemClickListener2(this));
+    this.searchEdit.addTextChangedListener(new GroupMemberFilterWatcher(this));
+    this.memberListView.setOnTouchListener(new GroupMemberTouchListener(this));
     this.letterIndexView.setVisibility(0);
-    this.letterIndexView.setOnLetterChangeListener(new MemberLetterChangeListener(this));
+    this.letterIndexView.setListener(new GroupMemberIndexListener(this));
   }
   
   @Override

@@ -48,7 +48,7 @@ final class GroupMemberFilterWatcher implements TextWatcher {
 		}
 		// Letter positions are rebuilt before the refresh, so the index bar points at the new
 		// rows.
-		activity.memberAdapter.rebuildLetterPositions();
+		activity.memberAdapter.buildLetterIndex();
 		activity.memberAdapter.notifyDataSetChanged();
 	}
 

@@ -29,7 +29,7 @@ final class GroupMemberItemClickListener implements AdapterView.OnItemClickListe
             ((SelectableItem) this.activity.labels.get(position)).setSelected(false);
             this.activity.toggleLabel(this.activity.labels, position);
         } else {
-            AppHelper.showMessage(this.activity, this.activity.getString(2131231566));
+            AppHelper.showToast(this.activity, this.activity.getString(2131231566));
         }
     }
 }

@@ -13,7 +13,7 @@ final class GroupMemberTouchListener implements View.OnTouchListener {
 	@Override
 	public final boolean onTouch(View v, MotionEvent event) {
 		// Any touch on the list hides the keyboard.
-		activity.titleView.setKeyboardVisible(false);
+		activity.titleView.hideKeyboard(false);
 		// Returning false leaves the event to the view, so scrolling and clicks still work.
 		return false;
 	}

@@ -19,6 +19,6 @@ final class GroupNoticeAddClickListener implements View.OnClickListener {
 		bundle.putString(activity.getString(R.string.group_id), activity.groupId);
 		// Request code 100 marks this return in the activity's result handler; the group id goes
 		// under the group_id key.
-		AppUtils.startForResult(activity, AddGroupNoticeActivity.class, bundle, 100);
+		AppUtils.startActivityForResult(activity, AddGroupNoticeActivity.class, bundle, 100);
 	}
 }

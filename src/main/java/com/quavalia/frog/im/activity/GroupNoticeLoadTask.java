@@ -32,14 +32,14 @@ final class GroupNoticeLoadTask extends BackgroundWorker {
 	protected final void onResult(Object result) {
 		ResponseBean response = (ResponseBean) result;
 		// Any earlier empty or error view is removed first, so only one overlay shows at a time.
-		GroupNoticeActivity.removeView(activity, activity.emptyView);
+		GroupNoticeActivity.removeContent(activity, activity.emptyView);
 		if (response.isSuccess()) {
 			// Page 1 replaces the list; later pages append.
 			if (1 == activity.page) {
 				activity.notices.clear();
 			}
 			// Size before appending; if it is unchanged afterwards, this page added nothing.
-			activity.previousCount = activity.notices.size();
+			activity.noticeCount = activity.notices.size();
 			activity.notices.addAll((ArrayList) response.getData());
 
 			if (activity.notices.size() == 0) {
@@ -52,25 +52,25 @@ final class GroupNoticeLoadTask extends BackgroundWorker {
 				activity.listView.setVisibility(View.VISIBLE);
 				// No more pages when a page added nothing or the list holds fewer than 10 notices,
 				// e.g. 7 after page 1.
-				if (activity.previousCount == activity.notices.size() || (activity.notices.size() < Integer.parseInt("10"))) {
-					activity.listView.showNoMore();
+				if (activity.noticeCount == activity.notices.size() || (activity.notices.size() < Integer.parseInt("10"))) {
+					activity.listView.onRefreshCompleteAndFinish();
 				}
 			}
 			activity.adapter.notifyDataSetChanged();
-			activity.listView.stopLoad();
+			activity.listView.onRefreshComplete();
 			// page advances only on success, so a failed page is requested again next time.
 			activity.page++;
 
 		} else if (response.isStatus60039()) {
 			// For status 60039 the page number stays as it is.
 			if (activity.notices.size() == 0) {
-				activity.listView.stopLoad();
+				activity.listView.onRefreshComplete();
 			} else {
-				activity.listView.showNoMore();
+				activity.listView.onRefreshCompleteAndFinish();
 			}
 
 		} else {
-			activity.listView.stopLoad();
+			activity.listView.onRefreshComplete();
 			// A first-page failure shows a tappable error view; later failures keep the list and
 			// only toast.
 			if (1 == activity.page) {

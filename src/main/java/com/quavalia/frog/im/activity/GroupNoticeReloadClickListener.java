@@ -11,7 +11,7 @@ final class GroupNoticeReloadClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		GroupNoticeActivity.removeView(task.activity, task.activity.emptyView);
+		GroupNoticeActivity.removeContent(task.activity, task.activity.emptyView);
 		task.activity.emptyView = task.activity.createLoadingView();
 		task.activity.showContent(task.activity.emptyView);
 		// Back to page 1, so the next load replaces the list instead of appending.

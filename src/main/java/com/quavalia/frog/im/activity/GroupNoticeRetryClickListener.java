@@ -15,7 +15,7 @@ final class GroupNoticeRetryClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		GroupNoticeActivity.removeView(task.activity, task.activity.emptyView);
+		GroupNoticeActivity.removeContent(task.activity, task.activity.emptyView);
 		task.activity.emptyView = task.activity.createLoadingView();
 		task.activity.showContent(task.activity.emptyView);
 		GroupNoticeActivity.loadNotices(task.activity);

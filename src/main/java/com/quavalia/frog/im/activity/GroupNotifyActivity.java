@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import com.common.app.util.AppUtils;
+import com.base.app.util.AppUtils;
 import com.quavalia.frog.im.adapter.RequestAdapter;
 import com.quavalia.frog.im.bean.GroupNotifyBean;
 import com.quavalia.frog.im.data.ChatDao;
@@ -32,9 +32,9 @@ public class GroupNotifyActivity extends BaseActivity
   private TitleView titleView;
   private View loadingView;
 
-  static void executeNotifyJob(GroupNotifyActivity paramGroupNotifyActivity)
+  static void clearNotifyRecords(GroupNotifyActivity paramGroupNotifyActivity)
   {
-    AppUtils.execute(new GroupNotifyJob(paramGroupNotifyActivity));
+    AppUtils.execute(new GroupNotifyClearRunnable(paramGroupNotifyActivity));
   }
 
   private void loadNotifies()

@@ -13,6 +13,6 @@ final class GroupNotifyClearRunnable implements Runnable {
 	@Override
 	public final void run() {
 		// Deletes every row of tb_group_notice in the current user's database, read or unread.
-		AppHelper.getDatabase(TApplication.currentUser.getUserNo()).deleteAll(true, "tb_group_notice");
+		AppHelper.openDatabase(TApplication.dataManager.getUserNo()).clearTable(true, "tb_group_notice");
 	}
 }

@@ -48,7 +48,7 @@ final class GroupNotifyLoadTask extends BackgroundWorker {
 	protected final Object doInBackground() {
 		// The database is opened per user number, so each account sees only its own notices; id
 		// desc puts the latest row first.
-		Cursor cursor = AppHelper.getDatabase(TApplication.currentUser.getUserNo()).query("tb_group_notice",
+		Cursor cursor = AppHelper.openDatabase(TApplication.dataManager.getUserNo()).query("tb_group_notice",
 			new String[] { "group_id", "group_number", "group_name", "group_portrait", "friend_id", "user_jid",
 				"userNo", "friend_nick", "friend_portrait", "type", "is_read", "is_mine" }, null, null, null, null,
 			"id desc", null);
@@ -61,12 +61,12 @@ final class GroupNotifyLoadTask extends BackgroundWorker {
 			notify.setGroupNumber(cursor.getString(cursor.getColumnIndex("group_number")));
 			notify.setGroupName(cursor.getString(cursor.getColumnIndex("group_name")));
 			notify.setGroupPortrait(cursor.getString(cursor.getColumnIndex("group_portrait")));
-			notify.setFriendId(cursor.getString(cursor.getColumnIndex("friend_id")));
-			notify.setUserJid(cursor.getString(cursor.getColumnIndex("user_jid")));
-			notify.setUserNo(cursor.getString(cursor.getColumnIndex("userNo")));
-			notify.setFriendNick(cursor.getString(cursor.getColumnIndex("friend_nick")));
-			notify.setFriendPortrait(cursor.getString(cursor.getColumnIndex("friend_portrait")));
-			notify.setType(cursor.getString(cursor.getColumnIndex("type")));
+			notify.setMemberIdEncrypted(cursor.getString(cursor.getColumnIndex("friend_id")));
+			notify.setMemberJidEncrypted(cursor.getString(cursor.getColumnIndex("user_jid")));
+			notify.setMemberUserNoEncrypted(cursor.getString(cursor.getColumnIndex("userNo")));
+			notify.setMemberNickEncrypted(cursor.getString(cursor.getColumnIndex("friend_nick")));
+			notify.setMemberPortraitEncrypted(cursor.getString(cursor.getColumnIndex("friend_portrait")));
+			notify.setNoticeType(cursor.getString(cursor.getColumnIndex("type")));
 			notify.setIsRead(cursor.getString(cursor.getColumnIndex("is_read")));
 			notify.setIsMine(cursor.getString(cursor.getColumnIndex("is_mine")));
 			list.add(notify);

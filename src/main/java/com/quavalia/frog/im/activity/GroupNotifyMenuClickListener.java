@@ -20,7 +20,7 @@ final class GroupNotifyMenuClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// The menu items come from group_notify_menu; their indexes are the which values the
 		// dialog listener switches on.
-		AppUtils.showMenuDialog(activity, activity.getResources().getStringArray(R.array.group_notify_menu), Gravity.BOTTOM, activity
-			.getString(R.string.cancel), new GroupNotifyMenuDialogListener(this));
+		AppUtils.showMenuDialog(activity, activity.getResources().getStringArray(R.array.group_notify_menu), Gravity.BOTTOM,
+			new GroupNotifyMenuDialogListener(this));
 	}
 }

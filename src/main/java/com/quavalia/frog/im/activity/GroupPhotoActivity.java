@@ -9,12 +9,12 @@ import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 
-import com.common.app.util.AppUtils;
+import com.base.app.util.AppUtils;
 import com.quavalia.frog.im.bean.GroupAlbumBean;
 import com.quavalia.frog.im.bean.GroupCommentBean;
 import com.quavalia.frog.im.view.CircleCommentView;
-import com.quavalia.frog.im.view.CommentView;
-import com.quavalia.frog.im.view.GroupPhotoListView;
+import com.quavalia.frog.im.view.GroupCommentView;
+import com.quavalia.frog.im.view.GroupAlbumPickerView;
 import com.quavalia.frog.system.activity.BaseActivity;
 import com.quavalia.frog.system.image.Logger;
 import com.quavalia.frog.system.view.TitleView;
@@ -42,9 +42,9 @@ public class GroupPhotoActivity extends BaseActivity
   private ImageView tabIconTwo;
   private ImageView tabIconThree;
   private RelativeLayout container;
-  private GroupPhotoListView photoView;
+  private GroupAlbumPickerView photoView;
   private CircleCommentView groupListView;
-  private CommentView commentView;
+  private GroupCommentView commentView;
   private String[] menuItems = null;
   private int[] menuIcons = { 2130838203, 2130838055 };
   private String uploadPhotoPath = "";
@@ -67,7 +67,7 @@ public class GroupPhotoActivity extends BaseActivity
     this.tabIconOne.setVisibility(4);
     this.tabIconThree.setVisibility(4);
     if (this.photoView == null) {
-      this.photoView = new GroupPhotoListView(this, this.groupId, this.userNo);
+      this.photoView = new GroupAlbumPickerView(this, this.groupId, this.userNo);
     }
     showView(this.photoView);
     // Dropping the other views means they are rebuilt on the next visit. Reloads and comments
@@ -176,7 +176,7 @@ public class GroupPhotoActivity extends BaseActivity
     if ((12 == paramInt1) && (-1 == paramInt2) && (paramIntent != null))
     {
       if (this.photoView != null) {
-        this.photoView.reload();
+        this.photoView.refreshAlbums();
       }
     }
     else if ((13 != paramInt1) && (12 != paramInt1))
@@ -187,7 +187,7 @@ public class GroupPhotoActivity extends BaseActivity
       {
         new LoadGroupPhotosTask(this);
         if (this.photoView != null) {
-          this.photoView.reload();
+          this.photoView.refreshAlbums();
         } else {
           showPhotoView();
         }
@@ -218,12 +218,12 @@ public class GroupPhotoActivity extends BaseActivity
         }
       }
       else if ((3 == paramInt1) && (-1 == paramInt2) && (this.photoView != null)) {
-        this.photoView.reload();
+        this.photoView.refreshAlbums();
       }
     }
     else if (this.photoView != null)
     {
-      this.photoView.reload();
+      this.photoView.refreshAlbums();
     }
     // The parent handler runs last, after every branch.
     super.onActivityResult(paramInt1, paramInt2, paramIntent);
@@ -247,7 +247,7 @@ public class GroupPhotoActivity extends BaseActivity
       this.tabIconTwo.setVisibility(4);
       this.tabIconOne.setVisibility(4);
       if (this.commentView == null) {
-        this.commentView = new CommentView(this);
+        this.commentView = new GroupCommentView(this);
       }
       showView(this.commentView);
       this.photoView = null;

@@ -18,7 +18,7 @@ final class GroupPhotoMenuClickListener implements View.OnClickListener {
 		if (activity.popupMenu != null) {
 			if (activity.popupMenu.isShowing()) {
 				// Restores the normal header icon before closing the menu.
-				activity.titleView.setRightImage(R.drawable.header_option_normal);
+				activity.titleView.setRightImageResource(R.drawable.header_option_normal);
 				activity.popupMenu.dismiss();
 			} else {
 				int[] location = new int[2];

@@ -29,7 +29,7 @@ final class GroupPhotoMenuItemListener implements ItemSelectCallback {
 						SelectPhotoActivity.maxSelectCount = -1;
 						Bundle bundle = new Bundle();
 						bundle.putBoolean(activity.getString(R.string.single_mode), false);
-						AppUtils.startForResult(activity, PhotoAlbumActivity.class, bundle, 11);
+						AppUtils.startActivityForResult(activity, PhotoAlbumActivity.class, bundle, 11);
 					} else {
 						AppHelper.showToast(activity, activity.getString(R.string.time_sort_cannot_multiselect));
 					}
@@ -41,7 +41,7 @@ final class GroupPhotoMenuItemListener implements ItemSelectCallback {
 				bundle.putSerializable(activity.getString(R.string.group_id), activity.groupId);
 				// Request codes 11 and 10 let the activity tell the album-pick result apart from
 				// the album-create result.
-				AppUtils.startForResult(activity, CreateGroupAlbumActivity.class, bundle, 10);
+				AppUtils.startActivityForResult(activity, CreateGroupAlbumActivity.class, bundle, 10);
 				break;
 		}
 		// Dismissed for any index, including unknown ones.

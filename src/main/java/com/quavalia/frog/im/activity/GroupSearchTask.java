@@ -32,7 +32,7 @@ final class GroupSearchTask extends BackgroundWorker {
     protected final void onResult(final Object result) {
         ResponseBean response = (ResponseBean) result;
         // Any earlier empty or error view is removed before the new outcome is shown.
-        GroupSearchActivity.removeView(this.activity, this.activity.emptyView);
+        GroupSearchActivity.removeContent(this.activity, this.activity.emptyView);
         if (response.isSuccess()) {
             // Page 1 replaces the list. Later pages append.
             if (1 == this.activity.page) {
@@ -52,21 +52,21 @@ final class GroupSearchTask extends BackgroundWorker {
                 // Marks the end when the page added nothing or the total is under 10. For example,
                 // 7 results on page 1 ends the list, while 15 after page 2 does not.
                 if (this.activity.pageCount == this.activity.results.size() || this.activity.results.size() < Integer.parseInt("10")) {
-                    this.activity.listView.setNoMoreData();
+                    this.activity.listView.onRefreshCompleteAndFinish();
                 }
             }
             this.activity.adapter.notifyDataSetChanged();
-            this.activity.listView.stopLoading();
+            this.activity.listView.onRefreshComplete();
             // page advances only on success, so a failed request retries the same page.
             this.activity.page++;
         } else if (response.isStatus60039()) {
             if (this.activity.results.size() == 0) {
-                this.activity.listView.stopLoading();
+                this.activity.listView.onRefreshComplete();
             } else {
-                this.activity.listView.setNoMoreData();
+                this.activity.listView.onRefreshCompleteAndFinish();
             }
         } else {
-            this.activity.listView.stopLoading();
+            this.activity.listView.onRefreshComplete();
             // An error on the first page replaces the content with an error view. Later pages only
             // toast and keep loaded results.
             if (1 == this.activity.page) {
@@ -81,7 +81,7 @@ final class GroupSearchTask extends BackgroundWorker {
 
     @Override
     protected final Object doInBackground() {
-        return this.activity.searchApi.findRooms(this.activity.keyword, String.valueOf(this.activity.page));
+        return this.activity.groupApi.findRooms(this.activity.keyword, String.valueOf(this.activity.page));
     }
 
 }

@@ -22,7 +22,7 @@ final class HidePanelTouchListener implements View.OnTouchListener {
         if (activity.faceGrid.isShown()) {
             activity.faceGrid.setVisibility(View.GONE);
         }
-        activity.titleView.setMenuShown(false);
+        activity.titleView.hideKeyboard(false);
         return false;
     }
 }

@@ -77,7 +77,7 @@ public class ImagePreviewActivity extends BaseActivity
     return FloatMath.sqrt(f1 * f1 + f2 * f2);
   }
 
-  static void setFitted(ImagePreviewActivity paramImagePreviewActivity, boolean paramBoolean)
+  static void setZoomEnabled(ImagePreviewActivity paramImagePreviewActivity, boolean paramBoolean)
   {
     paramImagePreviewActivity.fitted = true;
   }
@@ -157,7 +157,7 @@ public class ImagePreviewActivity extends BaseActivity
     return localRectF;
   }
 
-  static void finishWithResult(ImagePreviewActivity paramImagePreviewActivity)
+  static void saveImage(ImagePreviewActivity paramImagePreviewActivity)
   {
     // Each path is the directory string followed directly by fileName, so each directory must
     // already end with a separator.
@@ -165,18 +165,18 @@ public class ImagePreviewActivity extends BaseActivity
     localIntent.putExtra(paramImagePreviewActivity.getString(2131230791),
         new StringBuilder(String.valueOf(TApplication.imageDir)).append(paramImagePreviewActivity.fileName).toString());
     localIntent.putExtra(paramImagePreviewActivity.getString(2131230792),
-        new StringBuilder(String.valueOf(TApplication.imageCacheDir)).append(paramImagePreviewActivity.fileName).toString());
+        new StringBuilder(String.valueOf(TApplication.imageDir)).append(paramImagePreviewActivity.fileName).toString());
     // The remark is returned even when its field is hidden.
     localIntent.putExtra(paramImagePreviewActivity.getString(2131230785), paramImagePreviewActivity.remarkEdit.getText().toString());
     paramImagePreviewActivity.setResult(-1, localIntent);
     paramImagePreviewActivity.finish();
   }
 
-  static void startPreviewThread(ImagePreviewActivity paramImagePreviewActivity)
+  static void fitImage(ImagePreviewActivity paramImagePreviewActivity)
   {
     // With no path, no thread starts and bitmap stays null.
     if (!TextUtils.isEmpty(paramImagePreviewActivity.imagePath)) {
-      new Thread(new ImagePreviewRunnable(paramImagePreviewActivity)).start();
+      new Thread(new DecodeBitmapRunnable(paramImagePreviewActivity)).start();
     }
   }
 

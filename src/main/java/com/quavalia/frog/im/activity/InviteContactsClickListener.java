@@ -3,7 +3,7 @@ package com.quavalia.frog.im.activity;
 import android.os.Bundle;
 import android.view.View;
 
-import com.common.app.util.AppUtils;
+import com.base.app.util.AppUtils;
 
 final class InviteContactsClickListener implements View.OnClickListener {
     private CreateGroupSucceedActivity activity;

@@ -20,17 +20,17 @@ final class JoinGroupTask extends BackgroundWorker {
     protected final void onResult(Object result) {
         ResponseBean responseBean = (ResponseBean) result;
         if (responseBean.isSuccess()) {
-            this.activity.toggleView(this.activity.contentView);
+            AddGroupActivity.removeLoadingView(this.activity, this.activity.contentView);
             this.activity.groupInfo = (GroupBean) responseBean.getData();
             this.activity.refreshMembers();
-            this.activity.onJoinSuccess();
+            AddGroupActivity.showGroupInfo(this.activity);
             return;
         }
-        this.activity.toggleView(this.activity.contentView);
+        AddGroupActivity.removeLoadingView(this.activity, this.activity.contentView);
     }
 
     @Override
     protected final Object doInBackground() {
-        return this.activity.groupManager.getRoomInfo(activity.groupId, TApplication.dataManager.getUserId());
+        return this.activity.groupManager.getRoomInfo(activity.groupId, TApplication.dataManager.getUserNo());
     }
 }

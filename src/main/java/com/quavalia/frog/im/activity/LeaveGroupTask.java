@@ -49,7 +49,7 @@ final class LeaveGroupTask extends BackgroundWorker {
         ArrayList<String> removeUserNos = new ArrayList<>();
         ArrayList<String> removeProfiles = new ArrayList<>();
         removeUserNos.add(TApplication.dataManager.getUserNo());
-        removeProfiles.add(TApplication.dataManager.getProfile());
+        removeProfiles.add(TApplication.dataManager.getNickname());
         return GroupApi.removeMembers(this.groupId, removeUserNos, removeProfiles, "");
     }
 }

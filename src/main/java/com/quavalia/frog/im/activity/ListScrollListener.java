@@ -26,6 +26,6 @@ final class ListScrollListener implements AbsListView.OnScrollListener {
         if (activity.faceGrid.isShown()) {
             activity.faceGrid.setVisibility(View.GONE);
         }
-        activity.titleView.setMenuShown(false);
+        activity.titleView.hideKeyboard(false);
     }
 }

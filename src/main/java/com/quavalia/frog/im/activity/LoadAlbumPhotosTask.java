@@ -3,7 +3,7 @@ package com.quavalia.frog.im.activity;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import com.common.app.util.AppUtils;
+import com.base.app.util.AppUtils;
 import com.quavalia.frog.R;
 import com.quavalia.frog.im.action.GroupApi;
 import com.quavalia.frog.im.bean.PictureBean;
@@ -67,13 +67,13 @@ final class LoadAlbumPhotosTask extends BackgroundWorker {
 		String str1 = this.activity.albumId;
 		String str2 = String.valueOf(this.activity.pageIndex);
 		HashMap<String, String> localHashMap = AppUtils
-				.buildRequestParams("roomAction.getPhotoAlbumPhoto");
+				.createParams("roomAction.getPhotoAlbumPhoto");
 		localHashMap.put("n_photo_album_id", str1);
 		// Page size is fixed at 10; pageNum carries the current pageIndex as text.
 		localHashMap.put("numPerPage", "10");
 		localHashMap.put("pageNum", str2);
 		ResponseBean localResponseBean = AppUtils
-				.sendRequest(localHashMap);
+				.request(localHashMap);
 		Logger.logWithTag("requestAlbunPhoto=====>",
 				localResponseBean.toString());
 		if (localResponseBean.isSuccess()) {

@@ -44,7 +44,7 @@ final class LoadCirclePermissionTask extends BackgroundWorker {
     @Override
     protected final Object doInBackground() {
         // Reads the settings for the current user and the activity's groupId.
-        return this.activity.settingsStore.getFriendCircleInfo(TApplication.dataManager.getUserId(), this.activity.groupId);
+        return this.activity.settingsStore.getFriendCircleInfo(TApplication.dataManager.getId(), this.activity.groupId);
     }
 
 }

@@ -26,6 +26,6 @@ final class LoadContactsTask extends BackgroundWorker {
 
     protected Object doInBackground() {
         // Loads the friend list for the user id held by TApplication.dataManager.
-        return this.activity.friendApi.getFriendList(TApplication.dataManager.getUserId());
+        return this.activity.friendApi.getContactList(TApplication.dataManager.getId());
     }
 }

@@ -18,7 +18,7 @@ final class LoadMemberInfoTask extends BackgroundWorker {
 
     @Override
     protected final void onPrepare() {
-        LoadingDialog.showLoading(this.activity, this.activity.getString(R.string.string_saving_text), true);
+        LoadingDialog.showLoading(this.activity, this.activity.getString(R.string.string_saving_text));
     }
 
     @Override

@@ -33,7 +33,7 @@ final class LoadMemberListTask extends BackgroundWorker {
     @Override
     protected final Object doInBackground() {
         // Only avatarUrl is passed. The other four arguments are empty strings.
-        return this.activity.associationManager.getMemberList("", "", "", this.activity.avatarUrl, "");
+        return this.activity.associationManager.findAssociationList("", "", "", this.activity.avatarUrl, "");
     }
 
 }

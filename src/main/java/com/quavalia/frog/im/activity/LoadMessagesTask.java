@@ -57,10 +57,10 @@ final class LoadMessagesTask extends BackgroundWorker
         activity.messages.addAll(lists);
 
         if (activity.messages.size() > 0) {
-            ListView listView = (ListView) activity.listView.getInnerListView();
+            ListView listView = (ListView) activity.listView.getContentView();
             listView.setSelection(activity.messages.size() - 1);
         }
-        activity.adapter.refreshItems();
+        activity.adapter.rebuildDateIndex();
         activity.adapter.notifyDataSetChanged();
         activity.pageNo++;
     }

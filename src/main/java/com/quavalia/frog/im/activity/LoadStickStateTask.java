@@ -26,7 +26,7 @@ final class LoadStickStateTask implements Runnable {
     public final void run() {
         new ChatDao();
         String chatId = activity.chatId;
-        String userId = TApplication.dataManager.getAccountId();
+        String userId = TApplication.dataManager.getUserNo();
         // The database is opened per account id and closed after the single read.
         DatabaseHelper dbHelper = AppHelper.openDatabase(userId);
         String query = "chat_id =? ";

@@ -19,11 +19,11 @@ import com.quavalia.frog.im.action.ContactAction;
 import com.quavalia.frog.im.bean.ChatObjectInfoBean;
 import com.quavalia.frog.im.bean.MemberInfoBean;
 import com.quavalia.frog.sns.activity.PersonalAlbumActivity;
-import com.quavalia.frog.sns.message.PhotoGridLoader;
+import com.quavalia.frog.sns.message.PhotoGrid;
 import com.quavalia.frog.system.activity.BaseActivity;
 import com.quavalia.frog.system.activity.LoginActivity;
 import com.quavalia.frog.system.database.AppHelper;
-import com.quavalia.frog.system.image.ImageLoadHelper;
+import com.quavalia.frog.system.image.ImageDisplay;
 import com.quavalia.frog.system.image.ImageUtils;
 import com.quavalia.frog.system.image.LoadingDialog;
 import com.quavalia.frog.system.interf.TApplication;
@@ -65,57 +65,57 @@ public class MemberInfoActivity extends BaseActivity implements View.OnClickList
     String memberImageUrl = "";
 
     // Fills the views with the loaded member info.
-    static void access$2100(MemberInfoActivity activity, MemberInfoBean info) {
+    static void showMemberInfo(MemberInfoActivity activity, MemberInfoBean info) {
         // Levels "1" to "5" select the matching icon, and level 1 is also used when g.a(level)
         // holds. Any other value leaves the icon as it was.
-        ImageLoadHelper.displayImage(activity.avatarImage, 0, info.getPortrait());
+        ImageDisplay.display(activity.avatarImage, 0, info.getPortrait());
         String level = info.getLevel();
         if(g.a(level)) {
-            activity.levelIcon.setImageResource(com.quavalia.frog.im.R.drawable.icon_level_1);
+            activity.levelIcon.setImageResource(com.quavalia.frog.R.drawable.icon_level_1);
         }
         else if(level.equals("1")) {
-            activity.levelIcon.setImageResource(com.quavalia.frog.im.R.drawable.icon_level_1);
+            activity.levelIcon.setImageResource(com.quavalia.frog.R.drawable.icon_level_1);
         }
         else if(level.equals("2")) {
-            activity.levelIcon.setImageResource(com.quavalia.frog.im.R.drawable.icon_level_2);
+            activity.levelIcon.setImageResource(com.quavalia.frog.R.drawable.icon_level_2);
         }
         else if(level.equals("3")) {
-            activity.levelIcon.setImageResource(com.quavalia.frog.im.R.drawable.icon_level_3);
+            activity.levelIcon.setImageResource(com.quavalia.frog.R.drawable.icon_level_3);
         }
         else if(level.equals("4")) {
-            activity.levelIcon.setImageResource(com.quavalia.frog.im.R.drawable.icon_level_4);
+            activity.levelIcon.setImageResource(com.quavalia.frog.R.drawable.icon_level_4);
         }
         else if(level.equals("5")) {
-            activity.levelIcon.setImageResource(com.quavalia.frog.im.R.drawable.icon_level_5);
+            activity.levelIcon.setImageResource(com.quavalia.frog.R.drawable.icon_level_5);
         }
         activity.nicknameText.setText(info.getNick());
-        activity.signatureText.setText(info.getSignature());
+        activity.signatureText.setText(info.getSign());
         // The remark row is visible in both branches. An empty or null remark shows the
         // placeholder string instead of the remark.
-        if(TextUtils.isEmpty(info.getRemark())) {
+        if(TextUtils.isEmpty(info.getNoteName())) {
             activity.remarkLayout.setVisibility(0);
-            activity.remarkText.setText(activity.getString(com.quavalia.frog.im.R.string.member_remark_empty));
+            activity.remarkText.setText(activity.getString(com.quavalia.frog.R.string.member_remark_empty));
         }
         else {
             activity.remarkLayout.setVisibility(0);
-            activity.remarkText.setText(info.getRemark());
+            activity.remarkText.setText(info.getNoteName());
         }
         // With no photos only the empty hint shows. Otherwise the hint is hidden and the grid is
         // filled from the photo string.
-        if(TextUtils.isEmpty(info.getPhotos())) {
+        if(TextUtils.isEmpty(info.getPhotoListJson())) {
             activity.emptyPhotoHint.setVisibility(0);
         }
         else {
             activity.emptyPhotoHint.setVisibility(8);
-            new PhotoGridLoader(activity, activity.photoContainer, 3, 3, 0).showPhotos(info.getPhotos());
+            new PhotoGrid(activity, activity.photoContainer, 3, 3, 0).setImagesWithoutClick(info.getPhotoListJson());
         }
         activity.avatarUrl = info.getUserId();
-        new MemberAssociationLoadTask(activity);
+        new LoadMemberListTask(activity);
     }
 
     @Override
     protected final int getLayoutId() {
-        return com.quavalia.frog.im.R.layout.activity_member_info;
+        return com.quavalia.frog.R.layout.activity_member_info;
     }
 
     @Override
@@ -128,8 +128,8 @@ public class MemberInfoActivity extends BaseActivity implements View.OnClickList
             this.memberType = extras.getInt("membertype", 1);
             // memberImageUrl falls back to "" when absent, so it is never null. memberName may
             // stay null.
-            this.memberImageUrl = extras.getString(this.getString(com.quavalia.frog.im.R.string.member_avatar_url), "");
-            this.memberName = extras.getString(this.getString(com.quavalia.frog.im.R.string.member_name));
+            this.memberImageUrl = extras.getString(this.getString(com.quavalia.frog.R.string.member_avatar_url), "");
+            this.memberName = extras.getString(this.getString(com.quavalia.frog.R.string.member_name));
         }
 
     }
@@ -143,22 +143,22 @@ public class MemberInfoActivity extends BaseActivity implements View.OnClickList
         this.associationMembers = new ArrayList<AssociationBean>();
         // Views are looked up here rather than in initViews. The visibility rules below need
         // memberType to have been read from the extras before this method runs.
-        this.titleBar = (TitleView)this.findViewById(com.quavalia.frog.im.R.id.title_bar);
-        this.avatarImage = (ImageView)this.findViewById(com.quavalia.frog.im.R.id.member_avatar_image);
-        this.nicknameText = (TextView)this.findViewById(com.quavalia.frog.im.R.id.member_nick_text);
-        this.signatureText = (TextView)this.findViewById(com.quavalia.frog.im.R.id.member_signature_text);
-        this.sendMessageLayout = (RelativeLayout)this.findViewById(com.quavalia.frog.im.R.id.send_msg_layout);
-        this.remarkLayout = (LinearLayout)this.findViewById(com.quavalia.frog.im.R.id.member_remark_layout);
-        this.remarkText = (TextView)this.findViewById(com.quavalia.frog.im.R.id.member_remark_text);
-        this.personalAlbumLayout = (LinearLayout)this.findViewById(com.quavalia.frog.im.R.id.member_photos_layout);
-        this.photoContainer = (RelativeLayout)this.findViewById(com.quavalia.frog.im.R.id.member_info_container);
-        this.chatButton = (RelativeLayout)this.findViewById(com.quavalia.frog.im.R.id.member_send_message_btn);
-        this.addFriendButton = (RelativeLayout)this.findViewById(com.quavalia.frog.im.R.id.member_add_friend_layout);
-        this.levelIcon = (ImageView)this.findViewById(com.quavalia.frog.im.R.id.level_image);
-        this.emptyPhotoHint = (TextView)this.findViewById(com.quavalia.frog.im.R.id.member_empty_photo_text);
-        this.titleBar.setTitle(this.getString(com.quavalia.frog.im.R.string.member_info_title));
-        this.associationLayout = (LinearLayout)this.findViewById(com.quavalia.frog.im.R.id.member_association_layout);
-        this.associationTab = (AssocitationTab)this.findViewById(com.quavalia.frog.im.R.id.association_view);
+        this.titleBar = (TitleView)this.findViewById(com.quavalia.frog.R.id.title_bar);
+        this.avatarImage = (ImageView)this.findViewById(com.quavalia.frog.R.id.member_avatar_image);
+        this.nicknameText = (TextView)this.findViewById(com.quavalia.frog.R.id.member_nick_text);
+        this.signatureText = (TextView)this.findViewById(com.quavalia.frog.R.id.member_signature_text);
+        this.sendMessageLayout = (RelativeLayout)this.findViewById(com.quavalia.frog.R.id.send_msg_layout);
+        this.remarkLayout = (LinearLayout)this.findViewById(com.quavalia.frog.R.id.member_remark_layout);
+        this.remarkText = (TextView)this.findViewById(com.quavalia.frog.R.id.member_remark_text);
+        this.personalAlbumLayout = (LinearLayout)this.findViewById(com.quavalia.frog.R.id.member_photos_layout);
+        this.photoContainer = (RelativeLayout)this.findViewById(com.quavalia.frog.R.id.member_info_container);
+        this.chatButton = (RelativeLayout)this.findViewById(com.quavalia.frog.R.id.member_send_message_btn);
+        this.addFriendButton = (RelativeLayout)this.findViewById(com.quavalia.frog.R.id.member_add_friend_layout);
+        this.levelIcon = (ImageView)this.findViewById(com.quavalia.frog.R.id.level_image);
+        this.emptyPhotoHint = (TextView)this.findViewById(com.quavalia.frog.R.id.member_empty_photo_text);
+        this.titleBar.setTitle(this.getString(com.quavalia.frog.R.string.member_info_title));
+        this.associationLayout = (LinearLayout)this.findViewById(com.quavalia.frog.R.id.member_association_layout);
+        this.associationTab = (AssocitationTab)this.findViewById(com.quavalia.frog.R.id.association_view);
         // Visibility codes are the View constants: 0 visible, 4 invisible, 8 gone. Types 2, 6, 7
         // and 8 show only the chat button.
         if(2 == this.memberType || 7 == this.memberType || 6 == this.memberType || 8 == this.memberType) {
@@ -240,7 +240,7 @@ public class MemberInfoActivity extends BaseActivity implements View.OnClickList
         this.titleBar.showBackButton();
         // The right title button is added only when g.a(memberImageUrl) is false.
         if(!g.a(this.memberImageUrl)) {
-            this.titleBar.setRightImageButton(com.quavalia.frog.im.R.drawable.title_dialog_icon, new OpenDataSetClickListener(this));
+            this.titleBar.setRightImageButton(com.quavalia.frog.R.drawable.title_dialog_icon, new OpenDataSetClickListener(this));
         }
 
         this.addFriendButton.setOnClickListener(this);
@@ -276,7 +276,7 @@ public class MemberInfoActivity extends BaseActivity implements View.OnClickList
             ++index;
         }
 
-        this.associationTab.addTabs(associations, com.quavalia.frog.im.R.drawable.item_blue_box_selected, com.quavalia.frog.im.R.color.common_white);
+        this.associationTab.addTabs(associations, com.quavalia.frog.R.drawable.item_blue_box_selected, com.quavalia.frog.R.color.common_white);
         this.associationTab.setOnTabClickListener(new EmptyViewClickListener(this));
     }
 
@@ -287,7 +287,7 @@ public class MemberInfoActivity extends BaseActivity implements View.OnClickList
         // here.
         if(1 == requestCode && -1 == resultCode && data != null) {
             this.setResult(-1, data);
-            String name = data.getStringExtra(this.getString(com.quavalia.frog.im.R.string.member_name_text));
+            String name = data.getStringExtra(this.getString(com.quavalia.frog.R.string.member_name_text));
             // The nickname is replaced only when g.a(name) is false.
             if(!g.a(name)) {
                 this.nicknameText.setText(name);
@@ -305,14 +305,14 @@ public class MemberInfoActivity extends BaseActivity implements View.OnClickList
             String result;
             LoadingDialog.dismissLoading();
             if(intent.getBooleanExtra("sendRespon", false)) {
-                result = this.getString(com.quavalia.frog.im.R.string.add_friend_succeed);
+                result = this.getString(com.quavalia.frog.R.string.add_friend_succeed);
                 String memberJid = intent.getStringExtra("memberuserno");
                 // On success, the member number carried by the broadcast goes to
                 // SubmitMemberInfoTask off the main thread.
-                AppUtils.runInBackground(new SubmitMemberInfoTask(this, memberJid));
+                AppUtils.execute(new SubmitMemberInfoTask(this, memberJid));
             }
             else {
-                result = this.getString(com.quavalia.frog.im.R.string.add_friend_faile);
+                result = this.getString(com.quavalia.frog.R.string.add_friend_faile);
             }
 
             AppHelper.showToast(this, result);
@@ -325,7 +325,7 @@ public class MemberInfoActivity extends BaseActivity implements View.OnClickList
     public void onClick(View v) {
         Intent intent = null;
         switch (v.getId()) {
-            case com.quavalia.frog.im.R.id.member_avatar_image: {
+            case com.quavalia.frog.R.id.member_avatar_image: {
                 // The portrait is browsed only when memberInfo is set and g.b accepts its
                 // portrait.
                 if (this.memberInfo != null && g.b(this.memberInfo.getPortrait())) {
@@ -333,12 +333,12 @@ public class MemberInfoActivity extends BaseActivity implements View.OnClickList
                 }
                 break;
             }
-            case com.quavalia.frog.im.R.id.member_photos_layout: {
-                boolean isLogin = TApplication.currentUser.isLogin();
+            case com.quavalia.frog.R.id.member_photos_layout: {
+                boolean isLogin = TApplication.dataManager.isLogin();
                 if (isLogin) {
                     Bundle bundle = new Bundle();
                     String userId = this.memberInfo.getUserId();
-                    bundle.putString(this.getString(com.quavalia.frog.im.R.string.personal_photos_user_no), userId);
+                    bundle.putString(this.getString(com.quavalia.frog.R.string.personal_photos_user_no), userId);
                     String userName = "";
                     String nick = this.memberInfo.getNick();
                     // Album name falls back from nick to real name to phone number. Each step is
@@ -354,25 +354,25 @@ public class MemberInfoActivity extends BaseActivity implements View.OnClickList
                     } else {
                         userName = nick;
                     }
-                    bundle.putString(this.getString(com.quavalia.frog.im.R.string.personal_photos_nick), userName);
+                    bundle.putString(this.getString(com.quavalia.frog.R.string.personal_photos_nick), userName);
                     String protraitUrl = this.memberInfo.getPortrait();
-                    bundle.putString(this.getString(com.quavalia.frog.im.R.string.personal_photos_protrait), protraitUrl);
-                    AppUtils.startActivityWithBundle(this, PersonalAlbumActivity.class, bundle);
+                    bundle.putString(this.getString(com.quavalia.frog.R.string.personal_photos_protrait), protraitUrl);
+                    AppUtils.startActivity(this, PersonalAlbumActivity.class, bundle);
                 } else {
                     // Not logged in: opens login with request code 11.
-                    AppUtils.openActivityForResult(this, LoginActivity.class, 11);
+                    AppUtils.startActivityForResult(this, LoginActivity.class, 11);
                 }
                 break;
             }
-            case com.quavalia.frog.im.R.id.member_add_friend_layout: {
-                if (TApplication.currentUser.isLogin()) {
+            case com.quavalia.frog.R.id.member_add_friend_layout: {
+                if (TApplication.dataManager.isLogin()) {
                     // The same Intent is sent twice, first as deletefriend and then as addfriend.
                     // The second broadcast therefore also carries the memberuserJid and
                     // common_type extras.
                     intent = new Intent();
                     intent.setAction("com.quavalia.frog.im.service.IMService.deletefriend");
                     intent.putExtra("memberuserJid", this.memberInfo.getJid());
-                    intent.putExtra(TApplication.appContext.getString(com.quavalia.frog.im.R.string.common_type), false);
+                    intent.putExtra(TApplication.appContext.getString(com.quavalia.frog.R.string.common_type), false);
                     this.sendBroadcast(intent);
                     intent.setAction("com.quavalia.frog.im.service.IMService.addfriend");
                     String friendId = this.memberInfo.getUserNo();
@@ -380,15 +380,15 @@ public class MemberInfoActivity extends BaseActivity implements View.OnClickList
                     this.sendBroadcast(intent);
                     // The loading dialog stays until handleBroadcast receives the send result and
                     // dismisses it.
-                    LoadingDialog.showLoading(this, this.getString(com.quavalia.frog.im.R.string.common_loading));
+                    LoadingDialog.showLoading(this, this.getString(com.quavalia.frog.R.string.common_loading));
                 } else {
-                    AppUtils.openActivityForResult(this, LoginActivity.class, 11);
+                    AppUtils.startActivityForResult(this, LoginActivity.class, 11);
                 }
                 break;
             }
-            case com.quavalia.frog.im.R.id.member_send_message_btn: {
+            case com.quavalia.frog.R.id.member_send_message_btn: {
                 Bundle bundle = new Bundle();
-                bundle.putString(this.getString(com.quavalia.frog.im.R.string.member_avatar_url), this.memberImageUrl);
+                bundle.putString(this.getString(com.quavalia.frog.R.string.member_avatar_url), this.memberImageUrl);
                 // Nothing happens unless memberInfo is set and g.a(jid) is false.
                 if (this.memberInfo != null && !g.a(this.memberInfo.getJid())) {
                     ChatObjectInfoBean chatBean = new ChatObjectInfoBean();
@@ -412,22 +412,22 @@ public class MemberInfoActivity extends BaseActivity implements View.OnClickList
                     TApplication.imManager.setChatType(chatType);
                     String portrait = this.memberInfo.getPortrait();
                     TApplication.imManager.setPortrait(portrait);
-                    AppUtils.saveObject(TApplication.imManager);
+                    AppUtils.setChatObject(TApplication.imManager);
                     // association_msg_type is false for type 2 and true for every other type.
                     if (2 == this.memberType) {
-                        bundle.putBoolean(this.getString(com.quavalia.frog.im.R.string.association_msg_type), false);
+                        bundle.putBoolean(this.getString(com.quavalia.frog.R.string.association_msg_type), false);
                     } else {
-                        bundle.putBoolean(this.getString(com.quavalia.frog.im.R.string.association_msg_type), true);
+                        bundle.putBoolean(this.getString(com.quavalia.frog.R.string.association_msg_type), true);
                     }
                     // Type 6 gets a failure toast instead of a chat, even though its chat button
                     // is shown.
                     if (6 != this.memberType) {
-                        bundle.putBoolean(this.getString(com.quavalia.frog.im.R.string.background_setting), true);
-                        bundle.putBoolean(this.getString(com.quavalia.frog.im.R.string.group_members), false);
-                        AppUtils.openActivityWithBundle(this, ChatActivity.class, bundle);
-                        AppUtils.openActivityWithBundle(this, ChatActivity.class, bundle);
+                        bundle.putBoolean(this.getString(com.quavalia.frog.R.string.background_setting), true);
+                        bundle.putBoolean(this.getString(com.quavalia.frog.R.string.group_members), false);
+                        AppUtils.startActivity(this, ChatActivity.class, bundle);
+                        AppUtils.startActivity(this, ChatActivity.class, bundle);
                     } else {
-                        AppHelper.showLongToast(this, this.getString(com.quavalia.frog.im.R.string.member_send_faild));
+                        AppHelper.showLongToast(this, this.getString(com.quavalia.frog.R.string.member_send_faild));
                     }
                 }
                 break;

@@ -19,7 +19,7 @@ final class MessageUiBroadcastTask implements Runnable {
         new ChatDao();
         // Messages are marked read before the broadcast, so receivers that refresh the message UI
         // see the new state.
-        ChatDao.markMessagesRead(this.userNo);
+        ChatDao.markChatRead(this.userNo);
         Intent intent = new Intent();
         // This action string must match the one the receiver filters on.
         intent.setAction("com.quavalia.frog.im.service.IMService.updatemessageui");

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.base.app.util.AppUtils;
-import com.quavalia.frog.im.R;
+import com.quavalia.frog.R;
 import com.quavalia.frog.im.adapter.NotificationAdapter;
 import com.quavalia.frog.im.bean.NoticeBean;
 import com.quavalia.frog.im.data.ChatDao;
@@ -35,7 +35,7 @@ public class NewFriendsActivity extends BaseActivity {
     NotificationAdapter friendAdapter;
     public ArrayList<String> selectedFriendIds;
     ArrayList<NoticeBean> friendRequests;
-    Handler handler = new NewFriendsClearHandler(this);
+    Handler handler = new FriendsClearHandler(this);
 
     ChatDao imManager;
 
@@ -45,10 +45,10 @@ public class NewFriendsActivity extends BaseActivity {
     }
 
     /**
-     * Runs NewFriendsUpdateTask off the main thread.
+     * Runs NewFriendsClearTask off the main thread.
      */
-    static void access$2300(NewFriendsActivity activity) {
-        AppUtils.runInBackground(new NewFriendsUpdateTask(activity));
+    static void submitSelection(NewFriendsActivity activity) {
+        AppUtils.execute(new NewFriendsClearTask(activity));
     }
 
     final void loadFriendRequests() {
@@ -119,8 +119,8 @@ public class NewFriendsActivity extends BaseActivity {
         // Three loads start here: the request list on the thread pool and two tasks run in the
         // background.
         this.loadFriendRequests();
-        AppUtils.runInBackground(new FriendListLoadTask(this));
-        AppUtils.runInBackground(new NewFriendsSyncTask(this));
+        AppUtils.execute(new FriendListLoadTask(this));
+        AppUtils.execute(new NewFriendsSyncTask(this));
     }
 
 

@@ -17,7 +17,7 @@ final class NewFriendsClearTask implements Runnable {
         new ChatDao();
         // Empties tb_new_friend for the current user, then sends code 1 so the handler clears the
         // list on screen.
-        AppHelper.openDatabase(TApplication.user.getCurrentUserId()).clearTable(true, "tb_new_friend");
+        AppHelper.openDatabase(TApplication.dataManager.getUserNo()).clearTable(true, "tb_new_friend");
         AppUtils.sendMessage(activity.handler, 1);
     }
 }

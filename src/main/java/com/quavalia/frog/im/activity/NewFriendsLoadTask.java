@@ -48,24 +48,24 @@ final class NewFriendsLoadTask extends BackgroundWorker {
     @Override
     protected final Object doInBackground() {
         ChatDao dao = this.activity.imManager;
-        DatabaseHelper database = AppHelper.openDatabase(TApplication.user.getCurrentUserId());
+        DatabaseHelper database = AppHelper.openDatabase(TApplication.dataManager.getUserNo());
         // Only friend types 2, 3, 4, 5 and 6 are listed, with the highest id first.
         Cursor cursor = database.query("tb_new_friend", new String[]{"*"}, "friend_type =? or friend_type =? or friend_type =? or friend_type =? or friend_type =? ", new String[]{"2", "3", "5", "6", "4"}, null, null, "id desc", null);
         ArrayList notices = new ArrayList();
         // An empty table yields an empty list, never null.
         while (cursor.moveToNext()) {
             NoticeBean notice = new NoticeBean();
-            notice.setFriendId(cursor.getString(cursor.getColumnIndex("friend_id")));
-            notice.setUserJid(cursor.getString(cursor.getColumnIndex("user_jid")));
-            notice.setFriendNick(cursor.getString(cursor.getColumnIndex("friend_nick")));
-            notice.setFriendName(cursor.getString(cursor.getColumnIndex("friend_name")));
-            notice.setFriendPortrait(cursor.getString(cursor.getColumnIndex("friend_portrait")));
-            notice.setFriendSex(cursor.getString(cursor.getColumnIndex("friend_sex")));
-            notice.setFriendSign(cursor.getString(cursor.getColumnIndex("friend_sign")));
-            notice.setFriendType(cursor.getString(cursor.getColumnIndex("friend_type")));
-            notice.setFriendUsername(cursor.getString(cursor.getColumnIndex("friend_username")));
+            notice.setContentEncrypted(cursor.getString(cursor.getColumnIndex("friend_id")));
+            notice.setTitleEncrypted(cursor.getString(cursor.getColumnIndex("user_jid")));
+            notice.setUrlEncrypted(cursor.getString(cursor.getColumnIndex("friend_nick")));
+            notice.setTypeEncrypted(cursor.getString(cursor.getColumnIndex("friend_name")));
+            notice.setRemarkEncrypted(cursor.getString(cursor.getColumnIndex("friend_portrait")));
+            notice.setTag(cursor.getString(cursor.getColumnIndex("friend_sex")));
+            notice.setSummaryEncrypted(cursor.getString(cursor.getColumnIndex("friend_sign")));
+            notice.setState(cursor.getString(cursor.getColumnIndex("friend_type")));
+            notice.setCreateTimeEncrypted(cursor.getString(cursor.getColumnIndex("friend_username")));
             // The user number is read from column userNo, which has no friend_ prefix.
-            notice.setFriendUserNo(cursor.getString(cursor.getColumnIndex("userNo")));
+            notice.setCodeEncrypted(cursor.getString(cursor.getColumnIndex("userNo")));
             notices.add(notice);
         }
         // The cursor is closed before its database.

@@ -1,5 +1,7 @@
 package com.quavalia.frog.im.activity;
 
+import com.quavalia.frog.im.data.ChatDao;
+
 final class NewFriendsSyncTask implements Runnable {
     private NewFriendsActivity activity;
 
@@ -12,6 +14,6 @@ final class NewFriendsSyncTask implements Runnable {
      */
     @Override
     public final void run() {
-        activity.imManager.syncNewFriends();
+        ChatDao.markNewFriendsRead();
     }
 }

@@ -29,7 +29,7 @@ final class NoDisturbSaveRunnable
     // The where argument is the friend number encrypted with the current user's number, so userNo
     // is compared in that encrypted form.
     AppHelper.openDatabase(TApplication.dataManager.getUserNo())
-        .update(true, "tb_friend", new String[] { "nodisturb" }, new String[] { str2 }, "userNo = ? ",
+        .updateRow(true, "tb_friend", new String[] { "nodisturb" }, new String[] { str2 }, "userNo = ? ",
         new String[] { CryptUtils.encrypt(TApplication.dataManager.getUserNo(), str1) });
   }
 }

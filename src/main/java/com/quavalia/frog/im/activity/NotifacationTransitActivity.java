@@ -3,7 +3,7 @@ package com.quavalia.frog.im.activity;
 import android.os.Bundle;
 
 import com.base.app.util.AppUtils;
-import com.quavalia.frog.im.R;
+import com.quavalia.frog.R;
 import com.quavalia.frog.im.bean.ChatObjectInfoBean;
 import com.quavalia.frog.system.activity.BaseActivity;
 import com.quavalia.frog.system.image.Logger;
@@ -55,10 +55,10 @@ public class NotifacationTransitActivity extends BaseActivity {
                 // Type 1 starts two background tasks: MessageUiBroadcastTask with chatId and
                 // OpenChatTask with extraInfo. The local variable is reused for both arguments.
                 notifyType = this.chatId;
-                AppUtils.runInBackground(new MessageUiBroadcastTask(this, notifyType));
+                AppUtils.execute(new MessageUiBroadcastTask(this, notifyType));
 
                 notifyType = this.extraInfo;
-                AppUtils.runInBackground(new OpenChatTask(this, notifyType));
+                AppUtils.execute(new OpenChatTask(this, notifyType));
             }
             else if("2".equals(this.notifyType)) {
                 // Type 2 replaces the global chat target with a new group bean, with userNo as
@@ -73,18 +73,18 @@ public class NotifacationTransitActivity extends BaseActivity {
                 TApplication.imManager.setPortrait(this.userNo);
                 TApplication.imManager.setChatType("2");
                 TApplication.imManager.setChatObjectUserNo(this.extraInfo);
-                AppUtils.saveObject(TApplication.imManager);
+                AppUtils.setChatObject(TApplication.imManager);
                 Logger.log("此刻的id" + TApplication.imManager.getChatObjectId());
                 Bundle bundle = new Bundle();
                 bundle.putBoolean(this.getString(R.string.group_members), false);
-                AppUtils.startActivityWithExtras(this, GroupChatActivity.class, bundle);
+                AppUtils.startActivity(this, GroupChatActivity.class, bundle);
             }
             else if("5".equals(this.notifyType)) {
                 Bundle extras = new Bundle();
                 // Type 5 passes userNo as the portrait and chatName as the display name.
                 extras.putString(this.getString(R.string.personal_photos_protrait), this.userNo);
                 extras.putString(this.getString(R.string.member_name_text), this.chatName);
-                AppUtils.startActivityWithExtras(this, ServiceChatActivity.class, extras);
+                AppUtils.startActivity(this, ServiceChatActivity.class, extras);
             }
         }
     }

@@ -25,28 +25,28 @@ final class OpenChatTask implements Runnable {
     public final void run() {
         new ChatDao();
         // memberInfo is dereferenced below, so getMemberInfo must return an object, not null.
-        MemberInfoBean memberInfo = ChatDao.getMemberInfo(this.userNo);
-        TApplication.currentChat = null;
-        TApplication.currentChat = new ChatObjectInfoBean();
-        TApplication.currentChat.setChatId(activity.chatId);
-        TApplication.currentChat.setNickName(activity.memberName);
-        TApplication.currentChat.setUserNo(activity.userNo);
+        MemberInfoBean memberInfo = ChatDao.getFriendInfo(this.userNo);
+        TApplication.imManager = null;
+        TApplication.imManager = new ChatObjectInfoBean();
+        TApplication.imManager.setChatId(activity.chatId);
+        TApplication.imManager.setNickName(activity.memberName);
+        TApplication.imManager.setUserNo(activity.userNo);
         // Type "1" is a one-to-one chat; group chats use "2".
-        TApplication.currentChat.setChatType("1");
-        TApplication.currentChat.setChatName(activity.chatName);
-        TApplication.currentChat.setTargetId(this.userNo);
+        TApplication.imManager.setChatType("1");
+        TApplication.imManager.setChatName(activity.chatName);
+        TApplication.imManager.setTargetId(this.userNo);
         Bundle bundle = new Bundle();
         bundle.putBoolean(activity.getString(2131230780), true);
         // The 2131230778 flag is false for relation types 3 and 4. It is true for types 1 and 2,
         // for a null relation, and for a member with no userNo. Any other type leaves it unset.
         if (memberInfo.getUserNo() != null) {
-            if (memberInfo.getRemark() != null) {
-                TApplication.currentChat.setRemark(memberInfo.getRemark());
+            if (memberInfo.getNoteName() != null) {
+                TApplication.imManager.setRemark(memberInfo.getNoteName());
             }
-            if (memberInfo.getRelationType() != null) {
-                if ("4".equals(memberInfo.getRelationType()) || "3".equals(memberInfo.getRelationType())) {
+            if (memberInfo.getMemberType() != null) {
+                if ("4".equals(memberInfo.getMemberType()) || "3".equals(memberInfo.getMemberType())) {
                     bundle.putBoolean(activity.getString(2131230778), false);
-                } else if (("2".equals(memberInfo.getRelationType())) || ("1".equals(memberInfo.getRelationType()))) {
+                } else if (("2".equals(memberInfo.getMemberType())) || ("1".equals(memberInfo.getMemberType()))) {
                     bundle.putBoolean(activity.getString(2131230778), true);
                 }
             } else {
@@ -55,7 +55,7 @@ final class OpenChatTask implements Runnable {
         } else {
             bundle.putBoolean(activity.getString(2131230778), true);
         }
-        AppUtils.setCurrentChat(TApplication.currentChat);
-        AppUtils.openActivity(activity, ChatActivity.class, bundle);
+        AppUtils.setChatObject(TApplication.imManager);
+        AppUtils.startActivity(activity, ChatActivity.class, bundle);
     }
 }

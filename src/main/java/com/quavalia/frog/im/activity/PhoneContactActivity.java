@@ -3,7 +3,7 @@ package com.quavalia.frog.im.activity;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import com.quavalia.frog.im.R;
+import com.quavalia.frog.R;
 import com.quavalia.frog.im.adapter.StatusAdapter;
 import com.quavalia.frog.im.bean.PhoneContactBean;
 import com.quavalia.frog.system.activity.BaseActivity;

@@ -28,7 +28,7 @@ final class PhoneContactItemClickListener implements AdapterView.OnItemClickList
         // position indexes phoneContacts, so that list must be the one the adapter shows.
         PhoneContactBean contact = (PhoneContactBean) activity.phoneContacts.get(position);
         // Type 3 breaks out of the switch to the code below it; every other case returns.
-        switch (contact.getType()) {
+        switch (contact.getState()) {
             default:
                 return;
             case 1:
@@ -58,7 +58,7 @@ final class PhoneContactItemClickListener implements AdapterView.OnItemClickList
         bundle.putString("memberuserno", contact.getUserNo());
         // The current user's own entry opens as membertype 5 without a name. Other users open as 1
         // and pass the contact name.
-        if (TApplication.user.getCurrentUserId().equals(contact.getUserInfoId())) {
+        if (TApplication.dataManager.getUserInfoId().equals(contact.getUserInfoId())) {
             bundle.putInt("membertype", 5);
         } else {
             bundle.putInt("membertype", 1);

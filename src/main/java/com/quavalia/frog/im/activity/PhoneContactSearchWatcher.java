@@ -28,7 +28,7 @@ final class PhoneContactSearchWatcher implements TextWatcher {
                 PhoneContactBean contact = TApplication.imMessages.get(i);
                 // A contact matches if any of the four fields contains the keyword. All four
                 // fields must be non-null.
-                if ((contact.getName().indexOf(keyword) != -1) || (contact.getPinyin().indexOf(keyword) != -1) || (contact.getInitials().indexOf(keyword) != -1) || (contact.getPhone().indexOf(keyword) != -1)) {
+                if ((contact.getName().indexOf(keyword) != -1) || (contact.getPinyin().indexOf(keyword) != -1) || (contact.getPinyinHead().indexOf(keyword) != -1) || (contact.getPhone().indexOf(keyword) != -1)) {
                     this.activity.phoneContacts.add(contact);
                 }
             }

@@ -6,11 +6,11 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.RelativeLayout;
 
-import com.quavalia.frog.im.R;
+import com.quavalia.frog.R;
 import com.quavalia.frog.im.adapter.AlbumAdapter;
 import com.quavalia.frog.im.bean.PhotoAlbumBean;
 import com.quavalia.frog.system.activity.BaseActivity;
-import com.quavalia.frog.system.image.AsyncLoader;
+import com.quavalia.frog.im.data.AsyncLoader;
 import com.quavalia.frog.system.image.LoadingDialog;
 import com.quavalia.frog.system.view.TitleView;
 

@@ -41,7 +41,7 @@ final class PrepareMessageRunnable implements Runnable
         // 第一步：构建消息对象
         ChatBean chatBean = new ChatBean();
         chatBean.setChatObjectId("-110");
-        chatBean.setChatObjectNick(TApplication.dataManager.getNickName());
+        chatBean.setChatObjectNick(TApplication.dataManager.getNickname());
         chatBean.setChatMessage(targetId);
         chatBean.setPortrait(TApplication.dataManager.getPortrait());
         chatBean.setIsMine("1");
@@ -72,14 +72,14 @@ final class PrepareMessageRunnable implements Runnable
         ChatShowBean chatShowBean = new ChatShowBean();
         if (null != messageId) chatShowBean.setId(messageId);
         chatShowBean.setIsMine("1");
-        chatShowBean.setNick(TApplication.dataManager.getNickName());
+        chatShowBean.setNick(TApplication.dataManager.getNickname());
         chatShowBean.setMessage(targetId);
         chatShowBean.setMessageType("1");
         chatShowBean.setCreateTime(chatBean.getSendTime());
         chatShowBean.setPortrait(TApplication.dataManager.getPortrait());
         chatShowBean.setSendStatus("1");
-        chatShowBean.setUsername(TApplication.dataManager.getUsername());
-        chatShowBean.setDixunNum(TApplication.dataManager.getUsername());
+        chatShowBean.setUsername(TApplication.dataManager.getUserNo());
+        chatShowBean.setDixunNum(TApplication.dataManager.getUserNo());
         AppUtils.sendMessage(activity.handler, 1, chatShowBean);
     }
 }

@@ -14,7 +14,7 @@ final class RefreshClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View v) {
         // Same reload as RetryClickListener, but the activity is held directly.
-        GroupAlbumPhotoListActivity.reloadPhotos(this.activity);
+        GroupAlbumPhotoListActivity.loadPhotos(this.activity);
     }
 
 }

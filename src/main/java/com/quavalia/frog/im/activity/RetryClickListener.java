@@ -14,7 +14,7 @@ final class RetryClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View v) {
         // Reloads the activity held by the listener that created this one.
-        GroupAlbumPhotoListActivity.reloadPhotos(this.listener.activity);
+        GroupAlbumPhotoListActivity.loadPhotos(this.listener.activity);
     }
 
 }

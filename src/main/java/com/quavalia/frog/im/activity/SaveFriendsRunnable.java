@@ -22,7 +22,7 @@ final class SaveFriendsRunnable implements Runnable {
 	public final void run() {
 		ChatDao contactHelper = new ChatDao();
 		ArrayList localArrayList = this.activity.allContacts;
-		DatabaseHelper localDatabaseHelper = AppHelper.openDatabase(TApplication.dataManager.getDatabaseName());
+		DatabaseHelper localDatabaseHelper = AppHelper.openDatabase(TApplication.dataManager.getUserNo());
 		// Column names pair by position with the values built below, so both arrays must keep the
 		// same order and length.
 		String arrayOfString[] = { "user_id", "rosterid", "user_info_id", "user_jid", "remark",

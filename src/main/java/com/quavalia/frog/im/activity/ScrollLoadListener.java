@@ -26,7 +26,7 @@ final class ScrollLoadListener implements AbsListView.OnScrollListener {
                 GifView.setAllPaused(false);
                 break;
             case 2:
-                if (activity.listView.isAtBottom()) {
+                if (activity.listView.isReadyToPullUp()) {
                     GifView.setAllPaused(false);
                     break;
                 }

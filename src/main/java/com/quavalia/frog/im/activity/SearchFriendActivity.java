@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.widget.ListView;
 
 import com.base.app.util.AppUtils;
-import com.quavalia.frog.im.activity.R;
+import com.quavalia.frog.R;
 import com.quavalia.frog.im.adapter.MemberAdapter;
 import com.quavalia.frog.im.bean.NoticeBean;
 import com.quavalia.frog.system.activity.BaseActivity;
@@ -22,7 +22,7 @@ public class SearchFriendActivity extends BaseActivity {
 	private Bundle extras;
 
 	static void addFriend(SearchFriendActivity activity, String friendJid) {
-		AppUtils.runInBackground(new AddFriendRunnable(activity, friendJid));
+		AppUtils.execute(new SearchMemberRunnable(activity, friendJid));
 	}
 
 	@Override

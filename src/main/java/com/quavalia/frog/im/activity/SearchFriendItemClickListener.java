@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.base.common.util.AppUtils;
+import com.base.app.util.AppUtils;
 import com.quavalia.frog.im.bean.NoticeBean;
 import com.quavalia.frog.system.interf.TApplication;
 
@@ -37,11 +37,11 @@ final class SearchFriendItemClickListener implements AdapterView.OnItemClickList
         // stringList is filled by SearchFriendLoadTask. Until that finishes, every tap goes to the
         // info page.
         if (activity.stringList.contains(item.getCode())) {
-            activity.openChat(item.getCode());
+            SearchFriendActivity.addFriend(activity, item.getCode());
         } else {
             // When getContent() equals the current user's number the page opens as type 5;
             // otherwise as type 1.
-            if (TApplication.dataManager.getDecryptedUserNo().equals(item.getContent())) {
+            if (TApplication.dataManager.getId().equals(item.getContent())) {
                 bundle.putInt("membertype", 5);
                 AppUtils.startActivity(activity, MemberInfoActivity.class, bundle);
             } else {

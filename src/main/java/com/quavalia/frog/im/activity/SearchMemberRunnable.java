@@ -2,7 +2,7 @@ package com.quavalia.frog.im.activity;
 
 import android.os.Bundle;
 
-import com.base.common.util.AppUtils;
+import com.base.app.util.AppUtils;
 import com.quavalia.frog.im.bean.MemberInfoBean;
 import com.quavalia.frog.im.data.ChatDao;
 

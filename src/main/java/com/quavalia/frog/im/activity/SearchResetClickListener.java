@@ -13,7 +13,7 @@ final class SearchResetClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View v) {
-        GroupSearchActivity.removeView(this.listener.activity, this.listener.activity.emptyView);
+        GroupSearchActivity.removeContent(this.listener.activity, this.listener.activity.emptyView);
         this.listener.activity.emptyView = this.listener.activity.createLoadingView();
         this.listener.activity.showContent(this.listener.activity.emptyView);
         // Resetting page to 1 makes the next result replace the list instead of appending to it.

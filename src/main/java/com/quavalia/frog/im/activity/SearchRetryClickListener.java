@@ -13,11 +13,11 @@ final class SearchRetryClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View v) {
-        GroupSearchActivity.removeView(this.listener.activity, this.listener.activity.emptyView);
+        GroupSearchActivity.removeContent(this.listener.activity, this.listener.activity.emptyView);
         this.listener.activity.emptyView = this.listener.activity.createLoadingView();
         this.listener.activity.showContent(this.listener.activity.emptyView);
         // Shows the loading view, then reloads. page is not reset here.
-        GroupSearchActivity.reload(this.listener.activity);
+        GroupSearchActivity.loadResults(this.listener.activity);
     }
 
 }

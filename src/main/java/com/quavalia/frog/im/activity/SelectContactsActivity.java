@@ -8,7 +8,8 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.quavalia.frog.im.activity.R;
+import com.quavalia.frog.R;
+import com.quavalia.frog.im.service.ConnectionManager;
 import com.quavalia.frog.im.adapter.ContactListAdapter;
 import com.quavalia.frog.im.bean.ContactBean;
 import com.quavalia.frog.sns.message.ListItemViewFactory;
@@ -40,11 +41,11 @@ public class SelectContactsActivity extends BaseActivity {
 	static void toggleSelectAll(SelectContactsActivity activity) {
 		if (!activity.selectAll) {
 			for (int i = 0; i < activity.allContacts.size(); i++) {
-				activity.adapter.selectedMap.put(i, activity.allContacts.get(i));
+				activity.adapter.selectedItems.put(i, activity.allContacts.get(i));
 			}
 			activity.selectAll = true;
 		} else {
-			activity.adapter.selectedMap.clear();
+			activity.adapter.selectedItems.clear();
 			activity.selectAll = false;
 		}
 		activity.adapter.notifyDataSetChanged();
@@ -64,7 +65,7 @@ public class SelectContactsActivity extends BaseActivity {
 		if ("1".equals(type)) {
 			userJid = extras.getString(getString(R.string.extra_group_id));
 		} else if ("2".equals(type) || "3".equals(type) || "4".equals(type)) {
-			userJid = TApplication.dataManager.getUserJid();
+			userJid = TApplication.dataManager.getUserNo() + "@" + ConnectionManager.connection.getServiceName();
 		}
 	}
 
@@ -108,7 +109,7 @@ public class SelectContactsActivity extends BaseActivity {
 		confirmButton.setOnClickListener(new SelectContactsClickListener(this));
 		letterIndexView.setVisibility(View.VISIBLE);
 		letterIndexView
-				.setIndexListener(new SelectContactsIndexListener(this));
+				.setListener(new SelectContactsIndexListener(this));
 
 	}
 

@@ -17,6 +17,6 @@ final class SelectContactsClickListener implements View.OnClickListener {
      * Select-all button; it delegates to the activity.
      */
     @Override public final void onClick(View view) {
-        activity.selectAllContacts();
+        SelectContactsActivity.toggleSelectAll(activity);
     }
 }

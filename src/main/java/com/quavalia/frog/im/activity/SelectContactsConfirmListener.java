@@ -35,7 +35,7 @@ final class SelectContactsConfirmListener implements View.OnClickListener {
             // selectedMap keys are positions in allContacts as it is now, so results follow the
             // list currently shown.
             for (int j = 0; j < activity.allContacts.size(); j++) {
-                if (activity.adapter.selectedMap.containsKey(j)) {
+                if (activity.adapter.selectedItems.containsKey(j)) {
                     resultData.add((ContactBean) activity.allContacts.get(j));
                 }
             }

@@ -22,9 +22,9 @@ final class SelectContactsIndexListener implements StringResultListener {
     @Override public final void onResult(String s) {
         activity.emptyText.setVisibility(View.VISIBLE);
         activity.emptyText.setText(s);
-        if (activity.adapter.letterPositions.containsKey(s)) {
+        if (activity.adapter.indexByKey.containsKey(s)) {
 
-            activity.contactListView.setSelection(activity.adapter.letterPositions.get(s));
+            activity.contactListView.setSelection(activity.adapter.indexByKey.get(s));
         }
     }
 

@@ -22,10 +22,10 @@ final class SelectContactsItemClickListener implements AdapterView.OnItemClickLi
     @Override public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Selection is keyed by list position and stores the contact at that position at click
         // time.
-        if (activity.adapter.selectedMap.containsKey(position)) {
-            activity.adapter.selectedMap.remove(position);
+        if (activity.adapter.selectedItems.containsKey(position)) {
+            activity.adapter.selectedItems.remove(position);
         } else {
-            activity.adapter.selectedMap.put(position, (ContactBean) activity.allContacts.get(position));
+            activity.adapter.selectedItems.put(position, (ContactBean) activity.allContacts.get(position));
         }
         // Redraw so the check marks match selectedMap.
         activity.adapter.notifyDataSetChanged();

@@ -39,7 +39,7 @@ final class SelectContactsLoadTask extends BackgroundWorker {
     @Override protected final Object doInBackground() {
         ContactAction chatAction = new ContactAction();
 
-        return chatAction.getContactList(TApplication.dataManager.getDecryptedUserNo());
+        return chatAction.getContactList(TApplication.dataManager.getId());
     }
 
     /**
@@ -82,7 +82,7 @@ final class SelectContactsLoadTask extends BackgroundWorker {
             }
 
             // Rebuilt after sorting, so letterPositions point at the sorted positions.
-            activity.adapter.rebuildIndex();
+            activity.adapter.buildIndex();
             activity.adapter.notifyDataSetChanged();
         }
     }

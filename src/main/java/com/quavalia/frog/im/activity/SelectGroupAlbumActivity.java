@@ -3,7 +3,7 @@ package com.quavalia.frog.im.activity;
 import android.os.Bundle;
 import android.widget.ListView;
 
-import com.quavalia.frog.im.activity.R;
+import com.quavalia.frog.R;
 import com.quavalia.frog.im.action.GroupApi;
 import com.quavalia.frog.im.adapter.OrderAdapter;
 import com.quavalia.frog.im.bean.GroupAlbumBean;

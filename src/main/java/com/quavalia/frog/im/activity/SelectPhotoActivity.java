@@ -8,11 +8,11 @@ import android.widget.Button;
 import android.widget.GridView;
 
 import com.base.app.util.AppUtils;
-import com.quavalia.frog.im.activity.R;
+import com.quavalia.frog.R;
 import com.quavalia.frog.im.adapter.PhotoGridAdapter2;
 import com.quavalia.frog.im.adapter.PhotoSelectionListener;
 import com.quavalia.frog.im.bean.PhotoBean;
-import com.quavalia.frog.sns.message.ImageBrowser;
+import com.quavalia.frog.sns.message.PhotoGrid;
 import com.quavalia.frog.system.activity.BaseActivity;
 import com.quavalia.frog.system.view.TitleView;
 
@@ -60,7 +60,7 @@ public class SelectPhotoActivity extends BaseActivity {
 			activity.finish();
 			return;
 		}
-		new Thread(new UploadPhotosRunnable(activity)).start();
+		new Thread(new SelectPhotoResultRunnable(activity)).start();
 	}
 
 	static void showSelectedPhotos(SelectPhotoActivity activity) {
@@ -74,7 +74,7 @@ public class SelectPhotoActivity extends BaseActivity {
 			activity.selectedText = activity.selectedText + ","
 					+ activity.selectedPaths.get(key);
 		}
-		ImageBrowser.open(activity, 0, activity.selectedText, true);
+		PhotoGrid.browseImages(activity, 0, activity.selectedText, true);
 	}
 
 	@Override
@@ -101,7 +101,7 @@ public class SelectPhotoActivity extends BaseActivity {
 		confirmButton = (Button) findViewById(R.id.photo_confirm_button);
 		titleView.setTitle(getString(R.string.ch_select_photo));
 		getWindowManager().getDefaultDisplay().getWidth();
-		AppUtils.dpToPx(this, 6.0F);
+		AppUtils.dip2px(this, 6.0F);
 		selectedPaths = new HashMap<Integer, String>();
 		adapter = new PhotoGridAdapter2(this, photos, gridView,
 				photoSelectListener);

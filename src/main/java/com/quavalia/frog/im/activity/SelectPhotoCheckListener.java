@@ -38,7 +38,7 @@ final class SelectPhotoCheckListener implements PhotoSelectionListener {
             activity.confirmButton.setText(activity.getString(R.string.chat_confirm));
         } else {
             activity.allSelected = true;
-            activity.confirmButton.setText(activity.getString(R.string.chat_confirm) + " (" + activity.adapter.groups.size() + ")");
+            activity.confirmButton.setText(activity.getString(R.string.chat_confirm) + " (" + activity.adapter.checkedPositions.size() + ")");
         }
     }
 }

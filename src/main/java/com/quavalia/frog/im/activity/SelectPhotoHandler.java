@@ -24,7 +24,7 @@ final class SelectPhotoHandler extends Handler {
         // codes are ignored.
         switch (msg.what) {
             case 1:
-                activity.refreshSelection();
+                SelectPhotoActivity.sendSelectedPhotos(activity);
                 break;
         }
     }

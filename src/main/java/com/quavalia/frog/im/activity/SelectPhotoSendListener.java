@@ -2,7 +2,7 @@ package com.quavalia.frog.im.activity;
 
 import android.view.View;
 
-import com.base.common.util.AppUtils;
+import com.base.app.util.AppUtils;
 import com.quavalia.frog.R;
 import com.quavalia.frog.system.image.LoadingDialog;
 

@@ -16,7 +16,7 @@ final class SelectPhotoSubmitListener implements View.OnClickListener {
     @Override public final void onClick(View view) {
         // Does nothing while no photo is selected.
         if (activity.allSelected) {
-            activity.submitSelection();
+            SelectPhotoActivity.showSelectedPhotos(activity);
         }
     }
 }

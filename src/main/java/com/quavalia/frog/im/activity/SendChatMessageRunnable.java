@@ -76,20 +76,20 @@ final class SendChatMessageRunnable implements Runnable {
             chatShowBean.setId(msgId);
         }
         chatShowBean.setIsMine("1");
-        chatShowBean.setNick(TApplication.dataManager.getNickName());
+        chatShowBean.setNick(TApplication.dataManager.getNickname());
         chatShowBean.setMessage(this.receiverId);
         chatShowBean.setMessageType(this.messageType);
         chatShowBean.setCreateTime(chatBean.getSendTime());
         chatShowBean.setPortrait(TApplication.dataManager.getPortrait());
         chatShowBean.setSendStatus("0");
-        chatShowBean.setUsername(TApplication.dataManager.getUsername());
-        chatShowBean.setDixunNum(TApplication.dataManager.getUsername());
+        chatShowBean.setUsername(TApplication.dataManager.getUserNo());
+        chatShowBean.setDixunNum(TApplication.dataManager.getUserNo());
         if("3".equals(chatShowBean.getMessageType()) && !TextUtils.isEmpty(this.attachmentUrl)){
             chatShowBean.setOwnerNo(this.attachmentUrl);
         }else if("2".equals(chatShowBean.getMessageType())){
             chatShowBean.setOwnerNo(this.attachmentUrl);
         }
-        AppUtils.sendMessageWithArg(activity.handler, 1, Integer.valueOf(messageType).intValue(), chatShowBean);
+        AppUtils.sendMessage(activity.handler, 1, Integer.valueOf(messageType).intValue(), chatShowBean);
         if(activity.canSend){
             ChatDao.saveChatListItem(chatListBean);
             Intent intent = new Intent();

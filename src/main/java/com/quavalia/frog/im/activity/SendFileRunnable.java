@@ -47,20 +47,20 @@ final class SendFileRunnable implements Runnable {
                 ResponseBean responseBean = action.uploadFile(filePaths[i]);
                 if (responseBean.isSuccess()) {
                     if (i == filePaths.length - 1) {
-                        activity.draft = activity.draft + responseBean.getData().toString();
+                        activity.photoPath = activity.photoPath + responseBean.getData().toString();
                         continue;
                     }
                     ChatActivity chatActivity = activity;
-                    chatActivity.draft = chatActivity.draft + responseBean.getData().toString() + ",";
+                    chatActivity.photoPath = chatActivity.photoPath + responseBean.getData().toString() + ",";
                     continue;
                 }
             }
             if (!TextUtils.isEmpty(extra)) {
-                activity.sendMessageToService(activity.draft, messageType + "", extra, position);
+                activity.sendMessageToService(activity.photoPath, messageType + "", extra, position);
             } else {
-                activity.sendMessageToService(activity.draft, messageType + "", activity.imagePath, position);
+                activity.sendMessageToService(activity.photoPath, messageType + "", activity.imagePath, position);
             }
-            activity.draft = "";
+            activity.photoPath = "";
             activity.imagePath = "";
         } else {
             ContactAction action = new ContactAction();
@@ -77,12 +77,12 @@ final class SendFileRunnable implements Runnable {
                 } else {
                     if (partIndex == 0) {
                         ChatActivity chatActivity = activity;
-                        chatActivity.draft = chatActivity.draft + fileUrl + ",";
+                        chatActivity.photoPath = chatActivity.photoPath + fileUrl + ",";
                     } else {
                         ChatActivity chatActivity = activity;
-                        chatActivity.draft = chatActivity.draft + fileUrl;
-                        activity.sendMessageToService(activity.draft, messageType + "", extra, position);
-                        activity.draft = "";
+                        chatActivity.photoPath = chatActivity.photoPath + fileUrl;
+                        activity.sendMessageToService(activity.photoPath, messageType + "", extra, position);
+                        activity.photoPath = "";
                     }
                 }
             } else {

@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.ListView;
 
 import com.base.app.util.AppUtils;
-import com.quavalia.frog.im.activity.R;
+import com.quavalia.frog.R;
 import com.quavalia.frog.im.adapter.MessageListAdapter3;
 import com.quavalia.frog.im.bean.ChatShowBean;
 import com.quavalia.frog.im.data.ChatDao;
@@ -132,7 +132,7 @@ public class ServiceChatActivity extends BaseActivity implements View.OnClickLis
                 String content = inputEdit.getText().toString().trim();
                 if (!com.github.mikephil.charting.charts.g.a(content)) {
                     PrepareMessageRunnable pmr = new PrepareMessageRunnable(this, content);
-                    AppUtils.runInBackground(pmr); // 发送
+                    AppUtils.execute(pmr); // 发送
                     titleView.hideKeyboard(false);
                     inputEdit.setText("");
                 } else {

@@ -33,10 +33,10 @@ final class ServiceChatHandler extends Handler {
                 // one message that is 0.
                 activity.messages.add(pa);
 
-                activity.adapter.refreshData();
+                activity.adapter.rebuildDateIndex();
 
                 // 滚动至底部
-                ((ListView) activity.listView.getRefreshableView()).setSelection(activity.messages.size() - 1);
+                ((ListView) activity.listView.getContentView()).setSelection(activity.messages.size() - 1);
 
                 activity.adapter.notifyDataSetChanged();
                 break;

@@ -25,7 +25,7 @@ final class ServiceChatTouchListener implements View.OnTouchListener {
     @Override public final boolean onTouch(View view, MotionEvent event) {
         // Any touch on the chat hides the title panel. Returning false lets the view still scroll
         // and click.
-        activity.titleView.setPanelVisible(false);
+        activity.titleView.hideKeyboard(false);
         return false;
     }
 }

@@ -3,7 +3,7 @@ package com.quavalia.frog.im.activity;
 import android.os.Bundle;
 import android.view.View;
 
-import com.base.common.util.AppUtils;
+import com.base.app.util.AppUtils;
 import com.quavalia.frog.R;
 
 final class ServiceChatUserInfoListener implements View.OnClickListener {

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import com.quavalia.frog.im.activity.R;
+import com.quavalia.frog.R;
 import com.quavalia.frog.system.activity.BaseActivity;
 import com.quavalia.frog.system.interf.TApplication;
 import com.quavalia.frog.system.view.TitleView;
@@ -48,7 +48,7 @@ public class ServiceWebActivity extends BaseActivity {
 		String myUrl = this.url;
 		StringBuffer buffer = new StringBuffer();
 		buffer.append(myUrl);
-		buffer.append("&n_user_id=" + TApplication.dataManager.getUserId());
+		buffer.append("&n_user_id=" + TApplication.dataManager.getId());
 		webView.loadUrl(buffer.toString());
 	}
 

@@ -1,6 +1,6 @@
 package com.quavalia.frog.im.activity;
 
-import com.base.android.util.AppUtils;
+import com.base.app.util.AppUtils;
 import com.quavalia.frog.system.bean.ResponseBean;
 import com.quavalia.frog.system.database.AppHelper;
 import com.quavalia.frog.system.image.BackgroundWorker;
@@ -38,7 +38,7 @@ final class SetCirclePermissionTask extends BackgroundWorker {
 
     @Override
     protected final Object doInBackground() {
-        String userId = TApplication.dataManager.getUserId();
+        String userId = TApplication.dataManager.getId();
         String rosterId = this.activity.groupId;
         String rosterUserId = this.activity.userId;
         String configType = this.configType;

@@ -3,7 +3,7 @@ package com.quavalia.frog.im.activity;
 import android.os.Bundle;
 import android.widget.EditText;
 
-import com.quavalia.frog.im.activity.R;
+import com.quavalia.frog.R;
 import com.quavalia.frog.system.activity.BaseActivity;
 import com.quavalia.frog.system.view.TitleView;
 

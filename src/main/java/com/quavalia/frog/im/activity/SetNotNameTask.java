@@ -59,7 +59,7 @@ final class SetNotNameTask extends BackgroundWorker {
 		HashMap<String, String> params = AppUtils.createParams("friendCircleAction.updRemarkInfo");
 		params.put("n_roster_id", rosterId);
 		params.put("c_remark", remark);
-		ResponseBean response = AppUtils.postRequest(params);
+		ResponseBean response = AppUtils.request(params);
 		// Calling toString here assumes postRequest always returns a response.
 		Logger.logWithTag("requesUpdateRemark==>>", response.toString());
 		return response;

@@ -21,21 +21,21 @@ final class SubmitMemberInfoTask implements Runnable {
         // Friend type "4" is one of the types NewFriendsLoadTask queries, so this row appears in
         // the new-friends list.
         NoticeBean notice = new NoticeBean();
-        notice.setFriendType("4");
-        notice.setHandleState("1");
-        notice.setReadState("1");
-        notice.setMark(NoticeBean.defaultMark);
+        notice.setState("4");
+        notice.setDetail("1");
+        notice.setImageUrl("1");
+        notice.setExtra(NoticeBean.defaultMark);
         // memberInfo is read when the task runs, not when it is built, so it must be set by then.
-        notice.setUserId(this.activity.memberInfo.getUserId());
-        notice.setTargetUserNo(this.userNo);
-        notice.setRealName(this.activity.memberInfo.getRealName());
-        notice.setNick(this.activity.memberInfo.getNick());
-        notice.setPortrait(this.activity.memberInfo.getPortrait());
-        notice.setFriendSex(this.activity.memberInfo.getSex());
-        notice.setSign(this.activity.memberInfo.getSign());
-        notice.setUserNo(this.activity.memberInfo.getUserNo());
-        notice.setUsername(this.activity.memberInfo.getUsername());
+        notice.setContent(this.activity.memberInfo.getUserId());
+        notice.setTitle(this.userNo);
+        notice.setType(this.activity.memberInfo.getRealName());
+        notice.setUrl(this.activity.memberInfo.getNick());
+        notice.setRemark(this.activity.memberInfo.getPortrait());
+        notice.setTag(this.activity.memberInfo.getSex());
+        notice.setSummary(this.activity.memberInfo.getSign());
+        notice.setCode(this.activity.memberInfo.getUserNo());
+        notice.setCreateTime(this.activity.memberInfo.getUsername());
         new ChatDao();
-        ChatDao.insertNotice(notice);
+        ChatDao.saveNewFriend(notice);
     }
 }

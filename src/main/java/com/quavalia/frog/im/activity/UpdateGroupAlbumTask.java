@@ -2,7 +2,7 @@ package com.quavalia.frog.im.activity;
 
 import android.content.Intent;
 
-import com.base.android.util.AppUtils;
+import com.base.app.util.AppUtils;
 import com.quavalia.frog.R;
 import com.quavalia.frog.im.action.GroupApi;
 import com.quavalia.frog.system.bean.ResponseBean;
@@ -57,7 +57,7 @@ final class UpdateGroupAlbumTask extends BackgroundWorker {
         String albumName = this.albumName;
         String albumDescribe = this.albumDescribe;
         HashMap<String, String> params = AppUtils.createParams("roomAction.updGroupAlbum");
-        params.put("n_user_id", TApplication.dataManager.getUserId());
+        params.put("n_user_id", TApplication.dataManager.getId());
         params.put("n_group_id", groupId);
         params.put("n_photo_album_id", albumId);
         params.put("c_photo_album_name", albumName);

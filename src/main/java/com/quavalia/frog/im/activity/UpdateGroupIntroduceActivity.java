@@ -21,8 +21,8 @@ public class UpdateGroupIntroduceActivity extends BaseActivity {
 	EditText introduceEdit;
 	GroupBean group;
 
-	static void updateIntroduce(UpdateGroupIntroduceActivity activity) {
-		new UpdateIntroduceTask(activity);
+	static void submitIntroduce(UpdateGroupIntroduceActivity activity) {
+		new UpdateGroupIntroduceTask(activity);
 	}
 
 	@Override

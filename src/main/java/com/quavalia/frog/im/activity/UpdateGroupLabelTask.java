@@ -45,8 +45,8 @@ final class UpdateGroupLabelTask extends BackgroundWorker {
 		String labelText = activity.labelText;
 		HashMap<String, String> params = AppUtils.createParams("roomAction.updateGroupLable");
 		params.put("n_group_id", groupId);
-		AppUtils.addParam(params, "group_label_name", labelText);
-		ResponseBean response = AppUtils.postRequest(params);
+		AppUtils.putParam(params, "group_label_name", labelText);
+		ResponseBean response = AppUtils.request(params);
 		// Calling toString here assumes postRequest always returns a response.
 		Logger.logWithTag("requestAddGroupNotice", " data==>" + response.toString());
 		return response;

@@ -28,7 +28,7 @@ final class UpdateSendStatusRunnable implements Runnable {
         ChatDao chatDao = new ChatDao();
         String newStatus = this.status;
         String id = this.messageId;
-        DatabaseHelper dbHelper = AppHelper.openDatabase(TApplication.dataManager.getUsername());
+        DatabaseHelper dbHelper = AppHelper.openDatabase(TApplication.dataManager.getUserNo());
         if (!TextUtils.isEmpty(id)) {
             dbHelper.updateRow(true, "tb_chat", new String[]{"send_status"}, new String[]{newStatus}, "", new String[]{id});
         }

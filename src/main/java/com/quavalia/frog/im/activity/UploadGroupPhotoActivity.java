@@ -12,7 +12,7 @@ import android.widget.GridView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.common.app.util.AppUtils;
+import com.base.app.util.AppUtils;
 import com.quavalia.frog.R;
 import com.quavalia.frog.im.action.GroupApi;
 import com.quavalia.frog.im.adapter.SnsListAdapter;
@@ -56,10 +56,10 @@ public class UploadGroupPhotoActivity extends BaseActivity implements
 				image.setImagePath(paths[i]);
 				// Thumbnail and URL come from the path with largeImageTag swapped for
 				// smallImageTag; a path without the tag is used as is.
-				image.setThumPath(paths[i].replace(TApplication.largeImageTag,
-						TApplication.smallImageTag));
-				image.setImageUrl(paths[i].replace(TApplication.largeImageTag,
-						TApplication.smallImageTag));
+				image.setThumPath(paths[i].replace(TApplication.pendingValue4,
+						TApplication.pendingValue3));
+				image.setImageUrl(paths[i].replace(TApplication.pendingValue4,
+						TApplication.pendingValue3));
 				photos.add(image);
 			}
 			SelectPhotoActivity.maxSelectCount = -1;
@@ -78,11 +78,11 @@ public class UploadGroupPhotoActivity extends BaseActivity implements
 	static void uploadPhotos(UploadGroupPhotoActivity activity) {
 		LoadingDialog.showLoading(activity,
 				activity.getString(R.string.uploading));
-		new Thread(new UploadGroupPhotoRunnable(activity)).start();
+		new Thread(new UploadGroupPhotoSizeRunnable(activity)).start();
 	}
 
 	static void addGroupPhotos(UploadGroupPhotoActivity activity, String ids) {
-		new AddGroupPhotoTask(activity, ids);
+		new UploadGroupPhotoTask(activity, ids);
 	}
 
 	@Override
@@ -116,7 +116,7 @@ public class UploadGroupPhotoActivity extends BaseActivity implements
 		display.getSize(size);
 		// Four columns across the screen width less 20dp. Example: 1080 px wide at density 3 gives
 		// (1080 - 60) / 4 = 255 px per tile.
-		int itemWidth = (size.x - AppUtils.dipToPx(this, 20.0F)) / 4;
+		int itemWidth = (size.x - AppUtils.dip2px(this, 20.0F)) / 4;
 		photoAdapter = new SnsListAdapter(this, itemWidth, photos);
 		photoGrid.setAdapter(photoAdapter);
 

@@ -30,7 +30,7 @@ final class UploadGroupPhotoHandler extends Handler {
                 activity.photoIds = msg.obj.toString();
                 // msg.obj must be non-null. Its text replaces any earlier ids before appendPhotos
                 // runs.
-                UploadGroupPhotoActivity.appendPhotos(activity, activity.photoIds);
+                UploadGroupPhotoActivity.addGroupPhotos(activity, activity.photoIds);
                 break;
         }
     }

@@ -1,6 +1,6 @@
 package com.quavalia.frog.im.activity;
 
-import com.quavalia.frog.system.adapter.OnItemRemoveListener;
+import com.quavalia.frog.im.adapter.OnItemRemoveListener;
 
 final class UploadGroupPhotoRemoveListener implements OnItemRemoveListener {
 

@@ -1,6 +1,6 @@
 package com.quavalia.frog.im.activity;
 
-import com.base.common.util.AppUtils;
+import com.base.app.util.AppUtils;
 import com.quavalia.frog.sns.bean.UploadImageBean;
 import com.quavalia.frog.system.bean.ResponseBean;
 import com.quavalia.frog.system.image.FileUtil;

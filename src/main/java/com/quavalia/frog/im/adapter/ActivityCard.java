@@ -78,7 +78,7 @@ class ActivityCard extends MessageViewHolder {
 
             // If parsing fails, the fields keep the values from this holder's previous bind.
             HashMap<String, String> map = parser.toMap(mapJson);
-            ImageDisplay.displayScaled(image, position, map.get("activityPicture"),
+            ImageDisplay.applyBitmap(image, position, map.get("activityPicture"),
                     ImageView.ScaleType.CENTER_CROP);
 
             title.setText(map.get("activityTitle"));

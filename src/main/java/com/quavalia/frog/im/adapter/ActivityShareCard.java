@@ -77,7 +77,7 @@ class ActivityShareCard extends MessageViewHolder {
 			// so clicks do nothing.
 			HashMap<String, String> map = parser.toMap(json);
 
-			ImageDisplay.displayScaled(image, position, map.get("activityPicture"),
+			ImageDisplay.applyBitmap(image, position, map.get("activityPicture"),
 					ImageView.ScaleType.CENTER_CROP);
 
 			title.setText(map.get("activityTitle"));

@@ -99,7 +99,7 @@ public final class ChatAdapter
 			 * The context must be an Activity, or the cast fails.
 			 */
 			static void runOnUi(ChatAdapter adapter, int value) {
-				((Activity) adapter.context).runOnUiThread(new ChatUiRunnable(adapter, value));
+				((Activity) adapter.context).runOnUiThread(new RemoveItemRunnable(adapter, value));
 			}
 			
 			/**
@@ -115,14 +115,26 @@ public final class ChatAdapter
 					}
 				}
 				adapter.playingPosition = position;
-				((Activity) adapter.context).runOnUiThread(new VoicePlayRunnable(adapter, view, self, path));
+				((Activity) adapter.context).runOnUiThread(new AudioPlayRunnable(adapter, view, self, path));
 			}
 			
 			static void handleMessage(ChatAdapter adapter, ChatShowBean message) {
 			}
 			
 			static void submitMessageTask(ChatAdapter adapter, ChatShowBean message, int first, int second) {
-				AppUtils.execute(new MessageTask(adapter, message));
+				AppUtils.execute(new ImageBrowseRunnable(adapter, message));
+			}
+
+			/**
+			 * 播放视频：自己发的用本地路径，收到的用下载目录中的同名文件，交给系统播放器。
+			 */
+			final void gotoVideoPreview(ChatShowBean message) {
+				String path = "1".equals(message.getIsMine()) ? message.getContent()
+						: com.github.mikephil.charting.charts.g.a(message.getContent(),
+								com.quavalia.frog.system.interf.TApplication.downloadDir);
+				android.content.Intent intent = new android.content.Intent(android.content.Intent.ACTION_VIEW);
+				intent.setDataAndType(android.net.Uri.fromFile(new java.io.File(path)), "video/*");
+				context.startActivity(intent);
 			}
 			
 			//停止播放

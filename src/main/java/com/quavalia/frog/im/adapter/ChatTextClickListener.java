@@ -3,7 +3,7 @@ package com.quavalia.frog.im.adapter;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.common.app.util.AppUtils;
+import com.base.app.util.AppUtils;
 import com.github.mikephil.charting.charts.g;
 import com.quavalia.frog.im.activity.ChatActivity;
 import com.quavalia.frog.system.interf.TApplication;
@@ -33,7 +33,7 @@ final class ChatTextClickListener implements View.OnClickListener {
                     TApplication.pendingValue5);
 
             // Playback starts whether or not the message was just marked read.
-            item.item.startVoice(item.image, newFilePath, item.isMine, item.position);
+            ChatAdapter.playVoice(item.item, item.image, newFilePath, item.isMine, item.position);
 
         }
     }

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.g;
-import com.quavalia.frog.im.adapter.R;
+import com.quavalia.frog.R;
 import com.quavalia.frog.im.bean.ChatListBean;
 import com.quavalia.frog.im.data.EmojiSpanner;
 import com.quavalia.frog.system.image.DateUtils;

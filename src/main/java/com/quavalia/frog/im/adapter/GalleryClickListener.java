@@ -14,7 +14,7 @@ final class GalleryClickListener implements View.OnClickListener {
 		// The id was set to the cell index in GalleryCard.createView. Any other id is ignored.
 		final int viewId = v.getId();
 		if (viewId >= 0 && viewId < 9) {
-			item.item.gotoImagePreview(item.message, item.position, viewId);
+			ChatAdapter.submitMessageTask(item.item, item.message, item.position, viewId);
 		}
 	}
 }

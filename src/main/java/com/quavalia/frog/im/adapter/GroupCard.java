@@ -66,7 +66,7 @@ class GroupCard extends MessageViewHolder {
 
         // The title and portrait come from the parsed content. The user number is read later, when
         // clicked.
-        groupInfo.parseJson(message.getContent());
+        groupInfo.fromJsonString(message.getContent());
 
         title.setText(groupInfo.getNickName());
         ImageDisplay.display(image, position + 1000, groupInfo.getPortrait());

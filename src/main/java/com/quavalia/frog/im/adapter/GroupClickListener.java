@@ -3,7 +3,7 @@ package com.quavalia.frog.im.adapter;
 import android.os.Bundle;
 import android.view.View;
 
-import com.common.app.util.AppUtils;
+import com.base.app.util.AppUtils;
 import com.quavalia.frog.R;
 import com.quavalia.frog.associtation.activity.AssociationInfoActivity;
 import com.quavalia.frog.im.activity.GroupInfoActivity;

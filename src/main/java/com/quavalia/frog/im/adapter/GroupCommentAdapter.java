@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.quavalia.frog.im.adapter.R;
+import com.quavalia.frog.R;
 import com.quavalia.frog.im.bean.GroupCommentBean;
 import com.quavalia.frog.system.image.ImageDisplay;
 
@@ -71,7 +71,7 @@ public final class GroupCommentAdapter extends BaseAdapter {
 		holder.subtitle.setText(comments.getContent());
 		holder.time.setText(comments.getTime());
 		ImageDisplay.display(holder.avatar, position, comments.getPortrait());
-		ImageDisplay.displayScaled(holder.icon, position,
+		ImageDisplay.applyBitmap(holder.icon, position,
 				comments.getCoverImages(), ImageView.ScaleType.CENTER_CROP);
 		return convertView;
 	}

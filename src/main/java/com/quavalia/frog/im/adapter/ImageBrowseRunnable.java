@@ -2,7 +2,7 @@ package com.quavalia.frog.im.adapter;
 
 import android.os.Bundle;
 
-import com.base.android.util.AppUtils;
+import com.base.app.util.AppUtils;
 import com.quavalia.frog.R;
 import com.quavalia.frog.im.bean.ChatShowBean;
 import com.quavalia.frog.im.data.ChatDao;
@@ -50,7 +50,7 @@ import java.util.ArrayList;
 			}
             Bundle bundle = new Bundle();
             bundle.putBoolean(holder.context.getString(R.string.extra_member), false);
-            AppUtils.startActivityForResult(holder.context, ImageBrowseActivity.class, bundle, 13);
+            AppUtils.startActivityForResult((android.app.Activity) holder.context, ImageBrowseActivity.class, bundle, 13);
 
         }
     }

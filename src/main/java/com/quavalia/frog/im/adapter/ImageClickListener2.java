@@ -12,6 +12,6 @@ final class ImageClickListener2 implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// An image message has one picture, so the preview always opens at index 0.
-		item.item.gotoImagePreview(item.message, item.position, 0);
+		ChatAdapter.submitMessageTask(item.item, item.message, item.position, 0);
 	}
 }

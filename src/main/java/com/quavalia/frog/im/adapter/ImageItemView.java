@@ -37,6 +37,6 @@ class ImageItemView
     // Stays empty when the article has no photos.
     String url = "";
     if (this.card.getPhotos().size() > 0) url = ((PhotoBean)this.card.getPhotos().get(0)).getPhotoUrl();
-    ImageDisplay.displayScaled(this.iv_photo, this.cacheSeconds, url, ImageView.ScaleType.CENTER_CROP);
+    ImageDisplay.applyBitmap(this.iv_photo, this.cacheSeconds, url, ImageView.ScaleType.CENTER_CROP);
   }
 }

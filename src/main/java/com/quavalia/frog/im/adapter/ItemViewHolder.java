@@ -11,10 +11,10 @@ final class ItemViewHolder {
 	TextView secondaryText;
 	ImageView thumbnail;
 
-	private ItemViewHolder(ListAdapterOwner owner) {
+	private ItemViewHolder(PhotoAlbumAdapter owner) {
 	}
 
-	ItemViewHolder(ListAdapterOwner owner, byte marker) {
+	ItemViewHolder(PhotoAlbumAdapter owner, byte marker) {
 		this(owner);
 	}
 }

@@ -19,14 +19,14 @@ final class MarkReadTask implements Runnable {
             String id = item.message.getId();
             // Requires a current user, whose id picks the database. Only the row with this message
             // id gets isvideoread set to "1".
-            AppHelper.getInstance(TApplication.currentUser.getUserId())
-                    .update(true, "tb_chat_group", new String[]{"isvideoread"}, new String[]{"1"}, "id = ? ",
+            AppHelper.openDatabase(TApplication.dataManager.getUserNo())
+                    .updateRow(true, "tb_chat_group", new String[]{"isvideoread"}, new String[]{"1"}, "id = ? ",
                     new String[]{id});
         } else {
             new ChatDao();
             String id = item.message.getId();
-            AppHelper.getInstance(TApplication.currentUser.getUserId())
-                    .update(true, "tb_chat", new String[]{"isvideoread"}, new String[]{"1"}, "id = ? ",
+            AppHelper.openDatabase(TApplication.dataManager.getUserNo())
+                    .updateRow(true, "tb_chat", new String[]{"isvideoread"}, new String[]{"1"}, "id = ? ",
                     new String[]{id});
         }
     }

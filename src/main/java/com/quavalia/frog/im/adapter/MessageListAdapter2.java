@@ -90,7 +90,7 @@ public final class MessageListAdapter2
     TApplication.unreadCount = 0;
     Bundle bundle = new Bundle();
     bundle.putBoolean(context.getString(2131230775), false);
-    AppUtils.startActivityForResult(context, ImageBrowseActivity.class, bundle, 1);
+    AppUtils.startActivityForResult((android.app.Activity) context, ImageBrowseActivity.class, bundle, 1);
   }
   
   @Override

@@ -175,7 +175,7 @@ public final class MessageListAdapter3 extends BaseAdapter {
                     }
                     holder.contentText.setText(style);
                 }
-                Long payTime = com.github.mikephil.charting.charts.g.a((String)jsonMap.get("c_pay_time")) ? DateUtils.getCurrentTime() : Long.valueOf((String)jsonMap.get("c_pay_time"));
+                Long payTime = com.github.mikephil.charting.charts.g.a((String)jsonMap.get("c_pay_time")) ? DateUtils.now() : Long.valueOf((String)jsonMap.get("c_pay_time"));
                 holder.timeText.setText(DateUtils.formatMillis(payTime, "MM-dd"));
                 holder.titleText.setText((CharSequence)jsonMap.get("c_titile"));
                 if (message.getMessageType().equals("306")) {

@@ -3,7 +3,7 @@ package com.quavalia.frog.im.adapter;
 import android.content.Intent;
 import android.view.View;
 
-import com.quavalia.frog.im.adapter.R;
+import com.quavalia.frog.R;
 import com.quavalia.frog.im.bean.NoticeBean;
 
 final class NoticeActionClickListener implements View.OnClickListener {

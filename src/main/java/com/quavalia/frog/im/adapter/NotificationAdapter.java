@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.quavalia.frog.im.adapter.R;
+import com.quavalia.frog.R;
 import com.quavalia.frog.im.bean.NoticeBean;
 import com.quavalia.frog.system.image.ImageDisplay;
 

@@ -3,7 +3,7 @@ package com.quavalia.frog.im.adapter;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.base.android.util.AppUtils;
+import com.base.app.util.AppUtils;
 import com.quavalia.frog.im.activity.MemberInfoActivity;
 import com.quavalia.frog.im.bean.MemberInfoBean;
 import com.quavalia.frog.im.data.ChatDao;
@@ -43,7 +43,7 @@ final class OpenMemberInfoRunnable implements Runnable {
         } else {
             bundle.putInt("membertype", 1);
         }
-        AppUtils.launchActivity(context, MemberInfoActivity.class, bundle);
+        AppUtils.startActivity(context, MemberInfoActivity.class, bundle);
 
     }
 }

@@ -69,7 +69,7 @@ public final class OrderAdapter
     // throws.
     holder.valueText.setText(String.format(this.context.getString(2131231392), new Object[] { item.getCount()}));
     // The cover is center-cropped, and the position is also passed to ImageDisplay.
-    ImageDisplay.displayScaled(holder.icon, position, item.getCoverPath(), ImageView.ScaleType.CENTER_CROP);
+    ImageDisplay.applyBitmap(holder.icon, position, item.getCoverPath(), ImageView.ScaleType.CENTER_CROP);
     return convertView;
   }
 }

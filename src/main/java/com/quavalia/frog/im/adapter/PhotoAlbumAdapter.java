@@ -75,7 +75,7 @@ public final class PhotoAlbumAdapter extends BaseAdapter {
 
         if (convertView == null) {
             view = LayoutInflater.from(context).inflate(R.layout.item_group_album, null);
-            holder = new ItemViewHolder();
+            holder = new ItemViewHolder(this, (byte) 0);
             holder.thumbnail = (ImageView) view.findViewById(R.id.item_photo);
             holder.primaryText = (TextView) view.findViewById(R.id.title);
             holder.secondaryText = (TextView) view.findViewById(R.id.date);
@@ -96,7 +96,7 @@ public final class PhotoAlbumAdapter extends BaseAdapter {
 
         boolean isShowIcon = true;
         // Covers are center-cropped to fill the fixed width.
-        ImageDisplay.displayWithOptions(holder.thumbnail, position, item.getCoverPath(), ImageView.ScaleType.CENTER_CROP,
+        ImageDisplay.display(holder.thumbnail, position, item.getCoverPath(), ImageView.ScaleType.CENTER_CROP,
                 isShowIcon);
         return view;
     }

@@ -10,7 +10,7 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 
 import com.base.app.util.AppUtils;
-import com.quavalia.frog.im.adapter.R;
+import com.quavalia.frog.R;
 import com.quavalia.frog.im.bean.PictureBean;
 import com.quavalia.frog.system.image.ImageDisplay;
 import com.quavalia.frog.system.image.Logger;
@@ -74,7 +74,7 @@ public final class PhotoGridAdapter extends BaseAdapter {
 		PictureBean picture = photos.get(position);
 		Logger.log("photolist==>>" + position + " ==>>"
 				+ picture.getPictureUrl());
-		ImageDisplay.displayWithOptions(holder.image, position,
+		ImageDisplay.display(holder.image, position,
 				picture.getPictureUrl(), ImageView.ScaleType.CENTER_CROP, true);
 		ViewGroup.LayoutParams localLayoutParams = holder.image.getLayoutParams();
 		localLayoutParams.width = itemWidth;

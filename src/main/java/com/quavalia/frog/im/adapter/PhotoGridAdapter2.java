@@ -12,7 +12,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.base.android.util.AppUtils;
+import com.base.app.util.AppUtils;
 import com.quavalia.frog.R;
 import com.quavalia.frog.im.bean.PhotoBean;
 import com.quavalia.frog.system.database.AppHelper;
@@ -53,7 +53,7 @@ public final class PhotoGridAdapter2 extends BaseAdapter {
         int width = display.getWidth();
         // Three columns share the width left after 6dp of spacing. At 1080px and density 3, 6dp is
         // 18px, so (1080 - 18) / 3 = 354px per side.
-        this.itemSize = (width - AppUtils.dipToPx(context, 6.0F));
+        this.itemSize = (width - AppUtils.dip2px(context, 6.0F));
         //适配器浏览条目大小
         this.itemSize = this.itemSize / 3;
         // One shared params object keeps every cell the same square size, centred in its parent.

@@ -25,16 +25,16 @@ import com.quavalia.frog.system.interf.TApplication;
             if (this.holder.timeVisible){
                 // The flag passed to the DAO is true only when the message is the last row in the
                 // adapter's list. timeVisible picks the group-chat method.
-                success = this.holder.messages.size() - 1 == this.position ? dao.deleteGroupChatMessage(this.content, TApplication.imManager.getChatId(), true) : dao
-                		.deleteGroupChatMessage(this.content, TApplication.imManager.getChatId(), false);
+                success = this.holder.messages.size() - 1 == this.position ? dao.deleteGroupChat(this.content, TApplication.imManager.getChatId(), true) : dao
+                		.deleteGroupChat(this.content, TApplication.imManager.getChatId(), false);
             }else {
-                success = this.holder.messages.size() - 1 == this.position ? dao.deleteChatMessage(this.content, TApplication.imManager.getChatId(), true) : dao
-                		.deleteChatMessage(this.content, TApplication.imManager.getChatId(), false);
+                success = this.holder.messages.size() - 1 == this.position ? dao.deleteChat(this.content, TApplication.imManager.getChatId(), true) : dao
+                		.deleteChat(this.content, TApplication.imManager.getChatId(), false);
             }
 
             // On failure the row stays, so the list still matches the database.
             if (success) {
-            	this.holder.removeMessageAt(this.position);
+            	ChatAdapter.runOnUi(this.holder, this.position);
             }
 
         }

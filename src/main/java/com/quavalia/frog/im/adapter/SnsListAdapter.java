@@ -3,7 +3,7 @@ package com.quavalia.frog.im.adapter;
 import android.content.Context;
 
 import com.quavalia.frog.sns.bean.UploadImageBean;
-import com.quavalia.frog.system.adapter.CommonAdapter;
+import com.quavalia.frog.im.adapter.CommonAdapter;
 
 import java.util.ArrayList;
 

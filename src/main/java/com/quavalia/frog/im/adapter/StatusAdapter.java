@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.quavalia.frog.im.adapter.R;
+import com.quavalia.frog.R;
 import com.quavalia.frog.im.bean.PhoneContactBean;
 
 import java.util.ArrayList;
@@ -43,19 +43,19 @@ public final class StatusAdapter extends BaseAdapter {
 	@Override
 	public View getView(final int position, View convertView, ViewGroup group) {
 
-		StatusViewHolder holder = null;
+		TextViewHolder holder = null;
 
 		if (convertView == null) {
 			convertView = LayoutInflater.from(context).inflate(
 					R.layout.item_statuslist, null);
-			holder = new StatusViewHolder(this, (byte) 0);
+			holder = new TextViewHolder();
 			holder.firstText = (TextView) convertView
 					.findViewById(R.id.firstItem);
 			holder.secondText = (TextView) convertView
 					.findViewById(R.id.status_text);
 			convertView.setTag(holder);
 		} else {
-			holder = (StatusViewHolder) convertView.getTag();
+			holder = (TextViewHolder) convertView.getTag();
 		}
 		
 		PhoneContactBean contact = statusItems.get(position);

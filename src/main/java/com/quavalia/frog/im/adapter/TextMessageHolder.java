@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.base.android.util.AppUtils;
+import com.base.app.util.AppUtils;
 import com.quavalia.frog.R;
 import com.quavalia.frog.im.messageview.MessageViewHolder;
 import com.quavalia.frog.im.data.ChatDao;
@@ -34,7 +34,7 @@ class TextMessageHolder extends MessageViewHolder {
         this.textView.setTextSize(0, (float) this.context.getResources().getDimensionPixelOffset(R.dimen.im_chat));
         this.bubble.addView(this.textView, params);
         // 5dp of horizontal padding only; vertical spacing comes from the bubble.
-        this.textView.setPadding(AppUtils.dipToPx(this.context, 5.0F), 0, AppUtils.dipToPx(this.context, 5.0F), 0);
+        this.textView.setPadding(AppUtils.dip2px(this.context, 5.0F), 0, AppUtils.dip2px(this.context, 5.0F), 0);
         // Sent and received messages use different text colours.
         if (fromSelf) {
         	this.textView.setTextColor(this.context.getResources().getColor(R.color.im_title_normal_text));

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.common.app.util.AppUtils;
+import com.base.app.util.AppUtils;
 import com.github.mikephil.charting.charts.g;
 import com.quavalia.frog.R;
 import com.quavalia.frog.im.data.ChatDao;
@@ -52,6 +52,6 @@ class VideoCard extends MessageViewHolder {
         // is shown.
         String filePath = g.a(message.getContent(),
                 TApplication.pendingValue6);
-        ImageDisplay.displayFace(cover, filePath, position);
+        ImageDisplay.applyFullBitmap(cover, position, filePath, ImageView.ScaleType.CENTER_CROP);
     }
 }

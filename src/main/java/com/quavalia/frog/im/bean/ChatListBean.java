@@ -1,6 +1,6 @@
 package com.quavalia.frog.im.bean;
 
-import com.base.common.util.AppUtils;
+import com.base.app.util.AppUtils;
 import com.quavalia.frog.system.image.CryptUtils;
 import com.quavalia.frog.system.interf.TApplication;
 
@@ -184,6 +184,51 @@ public final class ChatListBean {
 
 	public final String getDecryptedLastChatMessage() {
 		return CryptUtils.encrypt(TApplication.dataManager.getCryptKey(), lastChatMessage);
+	}
+
+	/*
+	 * 会话列表使用的名称，对应上面已有的字段：会话 jid 即 chatObjectId，名称即 chatObjectNick，
+	 * 备注即 noteName，号码即 chatObjectUserNo，类型即 chatType，未读数即 notReadNum，
+	 * 服务类型（随会话对象一起传递）即 chatObjectUsername。
+	 */
+	public final String getJid() {
+		return this.chatObjectId;
+	}
+
+	public final String getName() {
+		return this.chatObjectNick;
+	}
+
+	public final String getNamePinyin() {
+		return this.pinyinNick;
+	}
+
+	public final String getRemark() {
+		return this.noteName;
+	}
+
+	public final String getRemarkPinyin() {
+		return this.pinyinNote;
+	}
+
+	public final String getNumber() {
+		return this.chatObjectUserNo;
+	}
+
+	public final String getType() {
+		return this.chatType;
+	}
+
+	public final String getServiceType() {
+		return this.chatObjectUsername;
+	}
+
+	public final int getUnreadCount() {
+		return this.notReadNum;
+	}
+
+	public final void setUnreadCount(final int unreadCount) {
+		this.notReadNum = unreadCount;
 	}
 
 	@Override

@@ -164,6 +164,61 @@ public final class ChatShowBean {
 		this.noteName = CryptUtils.decrypt(TApplication.dataManager.getCryptKey(), encryptedNoteName);
 	}
 
+	/*
+	 * 以下为按调用方命名的存取方法，对应上面已有的字段：
+	 * 消息 id 即 id，号码即 dixunNum，发送时间即 createTime，
+	 * 附加内容（语音时长、图片说明，库中 content 列）存于 ownerNo，
+	 * 语音/视频已读状态（库中 isvideoread 列）存于 dialogId，
+	 * 消息主体（图片、语音路径，卡片内容）即 message。
+	 */
+	public final String getMessageId() {
+		return this.id;
+	}
+
+	public final void setUserNo(final String userNo) {
+		this.dixunNum = userNo;
+	}
+
+	public final String getAccountNum() {
+		return this.dixunNum;
+	}
+
+	public final void setChatObjectNick(final String chatObjectNick) {
+		this.nick = chatObjectNick;
+	}
+
+	public final void setChatObjectPortrait(final String chatObjectPortrait) {
+		this.portrait = chatObjectPortrait;
+	}
+
+	public final void setSendTime(final String sendTime) {
+		this.createTime = sendTime;
+	}
+
+	public final void setContent(final String content) {
+		this.ownerNo = content;
+	}
+
+	public final String getExtra() {
+		return this.ownerNo;
+	}
+
+	public final String getContent() {
+		return this.message;
+	}
+
+	public final void setIsVideoRead(final String isVideoRead) {
+		this.dialogId = isVideoRead;
+	}
+
+	public final void setReadState(final String readState) {
+		this.dialogId = readState;
+	}
+
+	public final String getReadState() {
+		return this.dialogId;
+	}
+
 	@Override
 	public final String toString() {
 		return "ChatShowBean [id=" + this.id + ", portrait=" + this.portrait + ", message=" + this.message + ", message_Type=" + this.messageType + ", isMine=" + this.isMine + ", send_status="

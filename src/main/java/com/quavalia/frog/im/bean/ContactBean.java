@@ -2,7 +2,7 @@ package com.quavalia.frog.im.bean;
 
 import android.text.TextUtils;
 
-import com.base.common.util.AppUtils;
+import com.base.app.util.AppUtils;
 import com.github.mikephil.charting.charts.g;
 import com.quavalia.frog.R;
 import com.quavalia.frog.system.bean.BaseBean;
@@ -119,10 +119,10 @@ public class ContactBean extends BaseBean {
 		}
 		if (!g.a(noteName)) {
 			pinyin = AppUtils.toPinyin(noteName).toUpperCase();
-			headPinyin = AppUtils.toPinyinHead(noteName).toUpperCase();
+			headPinyin = AppUtils.toHeadPinyin(noteName).toUpperCase();
 		} else {
 			pinyin = AppUtils.toPinyin(nickName).toUpperCase();
-			headPinyin = AppUtils.toPinyinHead(nickName).toUpperCase();
+			headPinyin = AppUtils.toHeadPinyin(nickName).toUpperCase();
 		}
 		if (!getType().equals("2")) {
 			if (TextUtils.isEmpty(pinyin)) {
@@ -230,10 +230,10 @@ public class ContactBean extends BaseBean {
 		this.noteName = noteName;
 		if (TextUtils.isEmpty(noteName)) {
 			pinyin = AppUtils.toPinyin(nickName).toUpperCase();
-			headPinyin = AppUtils.toPinyinHead(nickName).toUpperCase();
+			headPinyin = AppUtils.toHeadPinyin(nickName).toUpperCase();
 		} else {
 			pinyin = AppUtils.toPinyin(noteName).toUpperCase();
-			headPinyin = AppUtils.toPinyinHead(noteName).toUpperCase();
+			headPinyin = AppUtils.toHeadPinyin(noteName).toUpperCase();
 		}
 		if (getType().equals("2")) {
 			headChar = TApplication.appContext.getString(R.string.official_accounts);

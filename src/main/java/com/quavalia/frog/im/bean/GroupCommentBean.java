@@ -19,6 +19,12 @@ public final class GroupCommentBean implements Serializable {
 	private String coverImages;
 	private String userNo;
 	private String nick;
+	/** 本地评论表中的行 id */
+	private String id;
+
+	public void setId(String id) {
+		this.id = id;
+	}
 
 	public String getPortrait() {
 		return portrait;

@@ -43,7 +43,7 @@ final class AgreeFriendTask implements Runnable {
 		new ChatDao();
 		// mark the new friend request as accepted
 		AppHelper.openDatabase(TApplication.dataManager.getUserNo())
-				.updateRows(true, "tb_new_friend",
+				.updateRow(true, "tb_new_friend",
 						new String[] { "friend_type" }, new String[] { "3" },
 						"user_jid = ? and userNo = ? ",
 						new String[] {

@@ -3,7 +3,7 @@ package com.quavalia.frog.im.data;
 import android.media.MediaRecorder;
 import android.os.Handler;
 
-import com.base.android.util.AppUtils;
+import com.base.app.util.AppUtils;
 import com.quavalia.frog.R;
 import com.quavalia.frog.system.interf.TApplication;
 
@@ -102,7 +102,7 @@ public final class AudioRecorder {
 			}
 
 			started = true;
-			AppUtils.sendEmptyMessage(handler, 0);
+			AppUtils.sendMessage(handler, 0);
 			recording = true;
 		}
 	}
@@ -129,12 +129,12 @@ public final class AudioRecorder {
 				} finally {
 					recorder = null;
 					recording = false;
-					AppUtils.sendEmptyMessage(handler, 2);
+					AppUtils.sendMessage(handler, 2);
 				}
 			}
 			recorder = null;
 			recording = false;
-			AppUtils.sendEmptyMessage(handler, 2);
+			AppUtils.sendMessage(handler, 2);
 		}
 	}
 

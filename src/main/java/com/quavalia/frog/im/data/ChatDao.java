@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import com.b.a.b.a_2;
+import com.base.app.util.AppUtils;
 import com.quavalia.frog.im.bean.ChatBean;
 import com.quavalia.frog.im.bean.ChatListBean;
 import com.quavalia.frog.im.bean.ChatObjectInfoBean;
@@ -39,21 +39,21 @@ public class ChatDao {
 				"friend_username", "friend_name", "friend_sex",
 				"friend_portrait", "friend_sign", "friend_type", "source",
 				"is_mine", "is_read", "userNo" };
-		String arg1[] = { n.getFriendId(), n.getUserJid(), n.getFriendNick(), n.getFriendUsername(), n.getFriendName(), n.getFriendSex(), n.getFriendPortrait(),
-				n.getFriendSign(), n.getFriendType(), n.getSource(), n.getIsMine(), n.getIsRead(), n.getUserNo() };
+		String arg1[] = { n.getContentDecrypted(), n.getTitleDecrypted(), n.getUrlDecrypted(), n.getCreateTimeDecrypted(), n.getTypeDecrypted(), n.getTag(), n.getRemarkDecrypted(),
+				n.getSummaryDecrypted(), n.getState(), n.getExtra(), n.getDetail(), n.getImageUrl(), n.getCodeDecrypted() };
 		Cursor cursor = db.query("tb_new_friend",
 				new String[] { "*" },
 				"user_jid = ? and friend_type = ? and friend_username = ? ",
-				new String[] { n.getUserJid(), n.getFriendType(), n.getFriendUsername() },
+				new String[] { n.getTitleDecrypted(), n.getState(), n.getCreateTimeDecrypted() },
 				null, null, null, null);
 		// Whether the record exists depends on user_jid, friend_type and friend_username together.
 		if (cursor.getCount() <= 0) {
-			db.insert(true, "tb_new_friend", arg0, arg1);
+			db.insertRow(true, "tb_new_friend", arg0, arg1);
 		} else {
 			// The update matches on n.getJid(), not on the three fields used for the existence
 			// check above. It writes every column of arg0.
-			db.update(true, "tb_new_friend", arg0, arg1, "user_jid = ? ",
-					new String[] { n.getJid() });
+			db.updateRow(true, "tb_new_friend", arg0, arg1, "user_jid = ? ",
+					new String[] { n.getTitleDecrypted() });
 		}
 		cursor.close();
 		db.close();
@@ -75,21 +75,21 @@ public class ChatDao {
 				null);
 		NoticeBean n = new NoticeBean();
 		cursor.moveToNext();
-		n.setFriendId(cursor.getString(cursor.getColumnIndex("friend_id")));
+		n.setContentEncrypted(cursor.getString(cursor.getColumnIndex("friend_id")));
 		// userJid and userNo are set from the plain arguments, not read back from the row.
-		n.setUserJid(userJid);
-		n.setFriendName(cursor.getString(cursor.getColumnIndex("friend_name")));
-		n.setFriendNick(cursor.getString(cursor.getColumnIndex("friend_nick")));
-		n.setFriendPortrait(cursor.getString(cursor.getColumnIndex("friend_portrait")));
-		n.setFriendUsername(cursor.getString(cursor.getColumnIndex("friend_username")));
-		n.setUserNo(userNo);
+		n.setTitle(userJid);
+		n.setTypeEncrypted(cursor.getString(cursor.getColumnIndex("friend_name")));
+		n.setUrlEncrypted(cursor.getString(cursor.getColumnIndex("friend_nick")));
+		n.setRemarkEncrypted(cursor.getString(cursor.getColumnIndex("friend_portrait")));
+		n.setCreateTimeEncrypted(cursor.getString(cursor.getColumnIndex("friend_username")));
+		n.setCode(userNo);
 		cursor.close();
 		db.close();
 		return n;
 	}
 
 	/**根据userJid与userNo获取某好友类型*/
-	public static String getFriendType(String userJid, String userNo) {
+	public static String getNewFriendType(String userJid, String userNo) {
 		String friendType;
 		DatabaseHelper db = AppHelper.openDatabase(TApplication.dataManager
 				.getUserNo());
@@ -118,7 +118,7 @@ public class ChatDao {
 	}
 	
 	/**根据userJid删除tb_new_friend表中的记录*/
-	public static void deleteNewFriend(String userJid){
+	public static void deleteNewFriendByJid(String userJid){
 		DatabaseHelper db = AppHelper.openDatabase(TApplication.dataManager
 				.getUserNo());
 		// The existence check and the delete use the same encrypted user_jid.
@@ -126,14 +126,14 @@ public class ChatDao {
 				new String[] { "*" }, "user_jid = ? ",
 				new String[]{ CryptUtils.encrypt(TApplication.dataManager.getUserNo(),userJid) }, null, null, null,null);
 		if(cursor.getCount() > 0){
-			db.delete(true, "tb_new_friend",  "user_jid = ? ", new String[]{ CryptUtils.encrypt(TApplication.dataManager.getUserNo(),userJid) });
+			db.deleteRows(true, "tb_new_friend",  "user_jid = ? ", new String[]{ CryptUtils.encrypt(TApplication.dataManager.getUserNo(),userJid) });
 		}
 		cursor.close();
 		db.close();
 	}
 
 	/**获取未读新朋友数量*/
-	public static int getUnreadNewFriendCount() {
+	public static int countUnreadNewFriends() {
 		DatabaseHelper db = AppHelper.openDatabase(TApplication.dataManager
 				.getUserNo());
 		// count(1) always yields exactly one row, so moveToFirst and getInt(0) have a value to
@@ -157,21 +157,21 @@ public class ChatDao {
 		DatabaseHelper db = AppHelper.openDatabase(TApplication.dataManager
 				.getUserNo());
 		// Only rows with is_read "0" are rewritten. Rows already read are left alone.
-		db.update(true, "tb_new_friend",
+		db.updateRow(true, "tb_new_friend",
 				new String[] { "is_read" }, new String[] { "1" },
 				"is_read = ? ", new String[] { "0" });
 	}
 
 	/**保存一条新的与好友聊天记录，返回发送时间最新的记录id*/
-	public static String saveChat(ChatBean c) {
+	public static String insertChatMessage(ChatBean c) {
 		String sid = null;
 		DatabaseHelper db = AppHelper.openDatabase(TApplication.dataManager.getUserNo());
-		 db.insert(true, "tb_chat", new String[] { "message_type",
+		 db.insertRow(true, "tb_chat", new String[] { "message_type",
 		 		"chat_object_id", "chat_object_nick",
 		 		"chat_object_portrait", "message", "is_mine", "is_read",
 		 		"send_status", "send_time" ,"message_source","userNo","isvideoread","content"
 		 		},new String[] { c.getMessageType(), c.getChatObjectId(), c.getChatObjectNick(),
-		 		c.getChatObjectPortrait(), c.getMessage(), c.getIsMine(), c.getIsRead(), c.getSendStatus(), c.getSendTime(),c.getMessageSource(),c.getUserNo(),c.getIsVideoRead(),c.getContent()});
+		 		c.getDecryptedPortrait(), c.getDecryptedChatMessage(), c.getIsMine(), c.getIsRead(), c.getSendStatus(), c.getSendTime(),c.getMessageSource(),c.getDecryptedChatObjectUserNo(),c.getChatMessageId(),c.getDecryptedChatObjectNote()});
 		// This returns the id of the row with the greatest send_time in the whole table. That is
 		// the new row only when its send_time is the latest one stored.
 		Cursor cursor = db.query("tb_chat",
@@ -186,7 +186,7 @@ public class ChatDao {
 
 
 	/**保存或更新聊天列表中的一项，已有时未读数累加*/
-	public static void saveChatList(ChatListBean c) {
+	public static void saveChatListItem(ChatListBean c) {
 		DatabaseHelper db = AppHelper.openDatabase(TApplication.dataManager.getUserNo());
 		String param[]={"*"};
 		Cursor cursor = db.query("tb_chat_list",
@@ -195,11 +195,11 @@ public class ChatDao {
 				null);
 		if (cursor.getCount() <= 0) {
 			// A new list entry always starts unpinned, with chat_stick "0".
-			db.insert(false, "tb_chat_list", new String[] { "message_type", "chat_type", "chat_id",
+			db.insertRow(false, "tb_chat_list", new String[] { "message_type", "chat_type", "chat_id",
 					"chat_object_id", "chat_object_username", "chat_object_nick",
 					"chat_object_portrait", "last_chat_message", "last_time",
 					"not_read" ,"remark","chat_stick","userNo"}, new String[] { c.getMessageType(), c.getChatType(), c.getChatId(), c.getChatObjectId(),
-							c.getChatObjectUsername(), c.getChatObjectNick(), c.getChatObjectPortrait(), c.getLastChatMessage(), c.getLastTime(),String.valueOf(c.getNotRead()),c.getRemark(),"0",c.getUserNo() });
+							c.getChatObjectUsername(), c.getChatObjectNick(), c.getPortrait(), c.getLastChatMessage(), c.getLastChatTime(),String.valueOf(c.getNotReadNum()),c.getNoteName(),"0",c.getChatObjectUserNo() });
 			
 		} else if (cursor.moveToNext()) {
 				 // chat_stick is left out of the update, so a pinned entry stays pinned when a new
@@ -215,10 +215,10 @@ public class ChatDao {
 				 // The unread count adds up rather than being replaced. For example, a stored "3"
 				 // plus an incoming 2 is saved as "5".
 				 String[] grg2={c.getMessageType(), c.getChatType(), c.getChatId(), c.getChatObjectId(),
-							c.getChatObjectUsername(), c.getChatObjectNick(), c.getChatObjectPortrait(), c.getLastChatMessage(), c.getLastTime(),String.valueOf(count+c.getNotRead()),c.getRemark(),c.getUserNo() };
+							c.getChatObjectUsername(), c.getChatObjectNick(), c.getPortrait(), c.getLastChatMessage(), c.getLastChatTime(),String.valueOf(count+c.getNotReadNum()),c.getNoteName(),c.getChatObjectUserNo() };
 				 String arg3="chat_object_id = ? ";
 				 String[]arg4={c.getChatObjectId()};
-				db.update(false, "tb_chat_list", arg1, grg2,arg3,arg4);
+				db.updateRow(false, "tb_chat_list", arg1, grg2,arg3,arg4);
 		}
 		cursor.close();
 		db.close();
@@ -227,7 +227,7 @@ public class ChatDao {
 	
 
 	/**根据userNo获取好友信息*/
-	public static MemberInfoBean getFriend(String userNo) {
+	public static MemberInfoBean getFriendInfo(String userNo) {
 		DatabaseHelper db = AppHelper.openDatabase(TApplication.dataManager
 				.getUserNo());
 		String[] arg={"user_id", "user_jid", "nickname",
@@ -242,23 +242,23 @@ public class ChatDao {
 		if (cursor.moveToNext()) {
 			memberInfoBean.setUserId(cursor.getString(cursor
 					.getColumnIndex("user_id")));
-			memberInfoBean.setUserJid(cursor.getString(cursor
+			memberInfoBean.setJidEncrypted(cursor.getString(cursor
 					.getColumnIndex("user_jid")));
-			memberInfoBean.setUsername(cursor.getString(cursor
+			memberInfoBean.setUsernameEncrypted(cursor.getString(cursor
 					.getColumnIndex("username")));
-			memberInfoBean.setRemark(cursor.getString(cursor
+			memberInfoBean.setNoteNameEncrypted(cursor.getString(cursor
 					.getColumnIndex("remark")));
-			memberInfoBean.setNickname(cursor.getString(cursor
+			memberInfoBean.setNickEncrypted(cursor.getString(cursor
 					.getColumnIndex("nickname")));
-			memberInfoBean.setPortrait(cursor.getString(cursor
+			memberInfoBean.setPortraitEncrypted(cursor.getString(cursor
 					.getColumnIndex("portrait")));
-			memberInfoBean.setSignature(cursor.getString(cursor
+			memberInfoBean.setSignEncrypted(cursor.getString(cursor
 					.getColumnIndex("signature")));
 			memberInfoBean.setSex(cursor.getString(cursor
 					.getColumnIndex("sex")));
-			memberInfoBean.setState(cursor.getString(cursor
+			memberInfoBean.setMemberType(cursor.getString(cursor
 					.getColumnIndex("state")));
-			memberInfoBean.setUserNo(cursor.getString(cursor
+			memberInfoBean.setUserNoEncrypted(cursor.getString(cursor
 					.getColumnIndex("userNo")));
 			memberInfoBean.setCoverPhoto(cursor.getString(cursor
 					.getColumnIndex("coverPhoto")));
@@ -309,15 +309,15 @@ public class ChatDao {
 				c.setChatType(cursor.getString(cursor.getColumnIndex("chat_type")));
 				c.setChatId(cursor.getString(cursor.getColumnIndex("chat_id")));
 				c.setChatObjectId(cursor.getString(cursor.getColumnIndex("chat_object_id")));
-				c.setRemark(cursor.getString(cursor.getColumnIndex("remark")));
+				c.setNoteName(cursor.getString(cursor.getColumnIndex("remark")));
 				c.setChatObjectUsername(cursor.getString(cursor.getColumnIndex("chat_object_username")));
 				c.setChatObjectNick(cursor.getString(cursor.getColumnIndex("chat_object_nick")));
-				c.setChatObjectPortrait(cursor.getString(cursor.getColumnIndex("chat_object_portrait")));
+				c.setPortrait(cursor.getString(cursor.getColumnIndex("chat_object_portrait")));
 				c.setLastChatMessage(cursor.getString(cursor.getColumnIndex("last_chat_message")));
-				c.setLastTime(cursor.getString(cursor.getColumnIndex("last_time")));
+				c.setLastChatTime(cursor.getString(cursor.getColumnIndex("last_time")));
 				// not_read must hold an integer string, or parseInt throws.
-				c.setNotRead(Integer.parseInt(cursor.getString(cursor.getColumnIndex("not_read"))));
-				c.setUserNo(cursor.getString(cursor.getColumnIndex("userNo")));
+				c.setNotReadNum(Integer.parseInt(cursor.getString(cursor.getColumnIndex("not_read"))));
+				c.setChatObjectUserNo(cursor.getString(cursor.getColumnIndex("userNo")));
 				chatLists.add(c);
 			}
 			cursor.close();
@@ -327,7 +327,7 @@ public class ChatDao {
 	}
 
 	/**获取与某人聊天列表(聊天记录)*/
-	public static ArrayList<ChatShowBean> getChatRecords(String chatObjectId, int currentPage, int pageSize) {
+	public static ArrayList<ChatShowBean> getChatPage(String chatObjectId, int currentPage, int pageSize) {
 		ArrayList<ChatShowBean> chatShowBeans = new ArrayList<ChatShowBean>();
 		DatabaseHelper db = AppHelper.openDatabase(TApplication.dataManager
 				.getUserNo());
@@ -389,7 +389,7 @@ public class ChatDao {
 	
 	
 	/**获取与某群聊天列表(聊天记录)*/
-	public static ArrayList<ChatShowBean> getGroupChatRecords(String chatGroupId, int currentPage){
+	public static ArrayList<ChatShowBean> getGroupChatPage(String chatGroupId, int currentPage){
 		ArrayList<ChatShowBean> list = new ArrayList<ChatShowBean>();
 		DatabaseHelper db = AppHelper.openDatabase(TApplication.dataManager.getUserNo());
 		ChatShowBean chatShowBean;
@@ -415,7 +415,7 @@ public class ChatDao {
 					TApplication.dataManager.getUserNo(),
 					cursor.getString(cursor
 							.getColumnIndex("chat_object_portrait"))));
-			chatShowBean.setRemark(cursor
+			chatShowBean.setEncryptedNoteName(cursor
 					.getString(cursor.getColumnIndex("remark")));
 			chatShowBean.setMessage(CryptUtils.decrypt(
 					TApplication.dataManager.getUserNo(),
@@ -458,7 +458,7 @@ public class ChatDao {
 				null, null, null);
 		// The method returns true only when a row with this id existed and was deleted.
 		if (cursor.getCount() > 0) {
-			db.delete(false, "tb_chat", "id = ? ", new String[] { id });
+			db.deleteRows(false, "tb_chat", "id = ? ", new String[] { id });
 			// With flag set, the list entry is brought in line with the remaining messages. It
 			// takes the newest message by id if one is left, or the entry is removed if none are.
 			if (flag) {
@@ -478,7 +478,7 @@ public class ChatDao {
 							arg, "chat_object_id = ? ",
 							new String[] { jid }, null, null,
 							null, null).getCount() > 0) {
-						db.update(
+						db.updateRow(
 								false,
 								"tb_chat_list",
 								new String[] { "last_chat_message",
@@ -487,7 +487,7 @@ public class ChatDao {
 								"chat_object_id = ? ", new String[] { jid });
 					}
 				} else {
-					db.delete(false, "tb_chat_list", "chat_object_id = ? ",
+					db.deleteRows(false, "tb_chat_list", "chat_object_id = ? ",
 							new String[] { jid });
 				}
 			}
@@ -509,7 +509,7 @@ public class ChatDao {
 				arg, "id = ? ", new String[] { id }, null,
 				null, null, null);
 		if (cursor.getCount() > 0) {
-			db.delete(false, "tb_chat_group", "id = ? ", new String[] { id });
+			db.deleteRows(false, "tb_chat_group", "id = ? ", new String[] { id });
 			// Unlike deleteChat, the list entry is kept even when no group messages remain.
 			if (flag) {
 				cursor = db.query("tb_chat_group",
@@ -525,7 +525,7 @@ public class ChatDao {
 							arg, "chat_object_id = ? ",
 							new String[] { groupId }, null, null,
 							null, null).getCount() > 0) {
-						db.update(
+						db.updateRow(
 								true,
 								"tb_chat_list",
 								new String[] { "last_chat_message",
@@ -546,7 +546,7 @@ public class ChatDao {
 
 
 	/**设置与某人有未读为0*/
-	public static void clearUnread(String jid) {
+	public static void markChatRead(String jid) {
 		DatabaseHelper db = AppHelper.openDatabase(TApplication.dataManager.getUserNo());
 		String[] args={"*"};
 		// not_read is reset to "0" only when a list entry for this jid exists. Nothing is inserted
@@ -558,14 +558,14 @@ public class ChatDao {
 			String[] grd={"not_read"};
 			String[] arg={"0"};
 			String args2="chat_object_id = ? ";
-			db.update(true, "tb_chat_list", grd, arg, args2, new String[]{jid});
+			db.updateRow(true, "tb_chat_list", grd, arg, args2, new String[]{jid});
 		}
 		cursor.close();
 		db.close();
 	}
 	
 	/**获取未读群通知数量*/
-	public static int getUnreadGroupNoticeCount() {
+	public static int countUnreadGroupNotices() {
 		DatabaseHelper db = AppHelper.openDatabase(TApplication.dataManager.getUserNo());
 		String[] column={"count(1)"};
 		String column1="is_read =? ";
@@ -582,23 +582,23 @@ public class ChatDao {
 	}
 	
 	/**保存一条群聊天记录，返回新记录的id*/
-	public static String saveGroupChat(GroupChatBean groupChatBean) {
+	public static String insertGroupChatMessage(GroupChatBean groupChatBean) {
 		DatabaseHelper db = AppHelper.openDatabase(TApplication.dataManager.getUserNo());
 		String[] args = {"message_type",
 							"chat_object_id", "chat_object_nick",
 							"chat_object_portrait", "chat_group_id",
 							"chat_group_name", "chat_group_portrait","message",
 							"is_mine", "is_read", "send_status","send_time","remark","userNo","content","isvideoread"};
-		String[] column = { groupChatBean.getMessageType(),groupChatBean.getChatObjectId(), groupChatBean.getChatObjectNick(),
-				groupChatBean.getChatObjectPortrait(), groupChatBean.getChatGroupId(), groupChatBean.getChatGroupName(),
-				groupChatBean.getChatGroupPortrait(), groupChatBean.getMessage(), groupChatBean.getIsMine(),groupChatBean.getIsRead(), groupChatBean.getSendStatus(),
-				groupChatBean.getSendTime(),groupChatBean.getRemark(),groupChatBean.getUserNo(),groupChatBean.getContent(),groupChatBean.getIsVideoRead()};
+		String[] column = { groupChatBean.getMessageType(),groupChatBean.getChatObjectIdDecrypted(), groupChatBean.getChatObjectNickDecrypted(),
+				groupChatBean.getChatObjectPortraitDecrypted(), groupChatBean.getChatGroupId(), groupChatBean.getChatGroupNameDecrypted(),
+				groupChatBean.getChatGroupPortraitDecrypted(), groupChatBean.getChatMessageDecrypted(), groupChatBean.getIsMine(),groupChatBean.getIsRead(), groupChatBean.getSendStatus(),
+				groupChatBean.getSendTime(),groupChatBean.getNoteNameDecrypted(),groupChatBean.getChatObjectUserNoDecrypted(),groupChatBean.getMessageNoteDecrypted(),groupChatBean.getMessageTime()};
 	
-		db.getDatabase();
-		db.insert(false, "tb_chat_group", args,column);
+		db.getWritableDb();
+		db.insertRow(false, "tb_chat_group", args,column);
 		// last_insert_rowid() belongs to the connection, not the table. Every result row carries
 		// the same value, so only the first is read.
-		Cursor cursor = db.getDatabase().rawQuery("select last_insert_rowid() from " + "tb_chat_group", null);
+		Cursor cursor = db.getWritableDb().rawQuery("select last_insert_rowid() from " + "tb_chat_group", null);
 		String sid = null;
 		if(cursor.moveToFirst()){
 			sid = new StringBuilder(String.valueOf(cursor.getInt(0))).toString();
@@ -609,7 +609,7 @@ public class ChatDao {
 	}
 
 	/**删除某人聊天内容*/
-	public static void deleteChatHistory(String jid) {
+	public static void deleteChatMessages(String jid) {
 		DatabaseHelper db = AppHelper.openDatabase(TApplication.dataManager.getUserNo());
 		String[] arg={"*"};
 		String arg1="chat_object_id = ? ";
@@ -618,14 +618,14 @@ public class ChatDao {
 				null, null, null);
 		// Only rows in tb_chat are removed. The tb_chat_list entry for this jid stays.
 		if (cursor.getCount() > 0) {
-			db.delete(true, "tb_chat", arg1, arg2);
+			db.deleteRows(true, "tb_chat", arg1, arg2);
 		}
 		
 		cursor.close();
 	}
 	
 	/**删除某群聊天内容*/
-	public static void deleteGroupChatHistory(String grouid){
+	public static void deleteGroupChatList(String grouid){
 		DatabaseHelper db = AppHelper.openDatabase(TApplication.dataManager.getUserNo());
 		String[] arg1={"chat_group_id"};
 		String arg2="chat_group_id = ? ";
@@ -635,7 +635,7 @@ public class ChatDao {
 		// Only tb_chat_group rows for the group are removed. The chat list entry is left
 		// untouched.
 		if (cursor.getCount() > 0) {
-			db.delete(true, "tb_chat_group", arg2, arg3);
+			db.deleteRows(true, "tb_chat_group", arg2, arg3);
 			Logger.log("deleteGroupChatlist  删除成功！！");
 		}
 		cursor.close();
@@ -643,7 +643,7 @@ public class ChatDao {
 
 
 	/**根据jid删除聊天列表中的该项*/
-	public static void deleteChatList(String jid) {
+	public static void deleteChatListItem(String jid) {
 		DatabaseHelper db = AppHelper.openDatabase(TApplication.dataManager.getUserNo());
 		String[] arg={"chat_object_id"};
 		String arg1="chat_object_id = ? ";
@@ -651,7 +651,7 @@ public class ChatDao {
 		Cursor cursor = db.query("tb_chat_list",arg, arg1, arg2, null,
 				null, null, null);
 		if (cursor.getCount() > 0) {
-			db.delete(true, "tb_chat_list", arg1,
+			db.deleteRows(true, "tb_chat_list", arg1,
 					arg2);
 		}
 		cursor.close();
@@ -666,16 +666,16 @@ public class ChatDao {
 		Cursor cursor = db.query("tb_group",arg1, arg2, arg3, null,
 				null, null, null);
 		if (cursor.getCount() > 0) {
-			db.delete(true, "tb_group", arg2, arg3);
+			db.deleteRows(true, "tb_group", arg2, arg3);
 		}
 	}
 	
 	/**提交发送消息的任务*/
-	public static void sendMessage(ChatObjectInfoBean chatobject, String newText,String mine,String messageType){
-		// The message is wrapped in a SendMessageTask and handed to a_2.a. This method does not
-		// wait for it.
+	public static void executeInBackground(ChatObjectInfoBean chatobject, String newText,String mine,String messageType){
+		// The message is wrapped in a SendMessageTask and handed to AppUtils.execute. This method
+		// does not wait for it.
 		SendMessageTask s = new SendMessageTask(newText, mine,messageType,chatobject);
-		a_2.a(s);
+		AppUtils.execute(s);
 	}
 
 	/**返回某人是否为免打扰*/
@@ -705,15 +705,15 @@ public class ChatDao {
 				"group_portrait", "friend_id", "user_jid", "userNo",
 				"friend_nick", "friend_portrait", "type", "is_read",
 				"is_mine"};
-		String[] arg1={n.getGroupId(), n.getGroupNumber(), n.getGroupName(), n.getGroupPortrait(), n.getFriendId(), n.getUserJid(),
-				n.getUserNo(), n.getFriendNick(), n.getFriendPortrait(), n.getType(), n.getIsRead(), n.getIsMine()};
+		String[] arg1={n.getGroupId(), n.getGroupNumber(), n.getGroupName(), n.getGroupPortrait(), n.getMemberIdDecrypted(), n.getMemberJidDecrypted(),
+				n.getMemberUserNoDecrypted(), n.getMemberNickDecrypted(), n.getMemberPortraitDecrypted(), n.getNoticeType(), n.getIsRead(), n.getIsMine()};
 		// Whether the notice exists depends on userNo and type together.
 		String arg3="userNo =?  and type =? ";
 		Cursor cursor = db.query(table,
-				arg0, arg3, new String[] { n.getUserNo(), n.getType() },
+				arg0, arg3, new String[] { n.getMemberUserNoDecrypted(), n.getNoticeType() },
 				null, null, null, null);
 		if (cursor.getCount() <= 0) {
-			if (db.insert(true, table, arg0, arg1)) {
+			if (db.insertRow(true, table, arg0, arg1)) {
 				Logger.log("insertGroupNotice suc");
 			} else {
 				Logger.log("insertGroupNotice fail");
@@ -721,8 +721,8 @@ public class ChatDao {
 		} else {
 			// The update matches on userNo alone, so every notice with that userNo is overwritten,
 			// whatever its type.
-			db.update(true, table,
-					arg0, arg1, "userNo =? ", new String[] { n.getUserNo() });
+			db.updateRow(true, table,
+					arg0, arg1, "userNo =? ", new String[] { n.getMemberUserNoDecrypted() });
 		}
 
 		cursor.close();
@@ -730,7 +730,7 @@ public class ChatDao {
 	}
 	
 	/**修改聊天列表中的昵称*/
-	public static void updateChatListNick(String jid, String remark){
+	public static void updateChatNickname(String jid, String remark){
 		DatabaseHelper db = AppHelper.openDatabase(TApplication.dataManager.getUserNo());
 		String[] args={"*"};
 		String args1="chat_object_id = ? ";
@@ -739,7 +739,7 @@ public class ChatDao {
 		if(cursor.getCount() > 0){
 			// The new nickname is stored encrypted with the current user number, like the other
 			// nickname columns.
-			if(db.update(true, "tb_chat_list", new String[]{"chat_object_nick"}, new String[]{CryptUtils.encrypt(TApplication.dataManager.getUserNo(),remark)}, args1, args2)){
+			if(db.updateRow(true, "tb_chat_list", new String[]{"chat_object_nick"}, new String[]{CryptUtils.encrypt(TApplication.dataManager.getUserNo(),remark)}, args1, args2)){
 				Logger.log("更新名字成功。。。。。。。。。。。。");
 			}
 		}
@@ -749,9 +749,9 @@ public class ChatDao {
 	/**添加或者是删除置顶标记*/
 	public static void setChatStick(String id, String chatStick){
 		DatabaseHelper db = AppHelper.openDatabase(TApplication.dataManager.getUserNo());
-		db.getDatabase();
+		db.getWritableDb();
 		// The pin flag is matched on chat_id, not chat_object_id.
-		db.update(true, "tb_chat_list", new String[]{"chat_stick"}, new String[]{chatStick}, "chat_id = ? ", new String[]{id});
+		db.updateRow(true, "tb_chat_list", new String[]{"chat_stick"}, new String[]{chatStick}, "chat_id = ? ", new String[]{id});
 	}
 	
 	/**获取与某人类型为3的消息，非自己发送的加上文件服务器地址*/

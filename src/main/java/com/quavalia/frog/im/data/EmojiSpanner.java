@@ -7,7 +7,7 @@ import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.ImageSpan;
 
-import com.base.android.util.AppUtils;
+import com.base.app.util.AppUtils;
 import com.quavalia.frog.system.view.FaceView;
 
 import java.util.regex.Matcher;
@@ -21,7 +21,7 @@ public final class EmojiSpanner {
 		SpannableString sp = new SpannableString(content);
 		try {
 			// Matches tokens such as [emoji_001] without regard to case. Tokens missing from
-			// FaceView.emojiMap stay plain text.
+			// FaceView.faceMap stay plain text.
 			applyEmojiSpans(context,  emojiSize, sp,
 					Pattern.compile("\\[emoji_[0-9]{3}\\]", Pattern.CASE_INSENSITIVE),
 					0);
@@ -56,15 +56,15 @@ public final class EmojiSpanner {
 				continue;
 			}
 			Bitmap bitmap = null;
-			if(FaceView.emojiMap.containsKey(key)){
+			if(FaceView.faceMap.containsKey(key)){
 				// Map values are drawable resource ids, and the bitmap is scaled to a square
 				// emojiSize dp on each side.
 				bitmap = Bitmap.createScaledBitmap(
 					BitmapFactory.decodeResource(
 					context.getResources(),
-					Integer.parseInt(FaceView.emojiMap.get(key).toString())),
-					AppUtils.dpToPx(context, emojiSize),
-					AppUtils.dpToPx(context, emojiSize), true);
+					Integer.parseInt(FaceView.faceMap.get(key).toString())),
+					AppUtils.dip2px(context, emojiSize),
+					AppUtils.dip2px(context, emojiSize), true);
 			}
 			if (bitmap != null) {
 				ImageSpan span = new ImageSpan(context, bitmap);

@@ -27,7 +27,7 @@ final class FileDownloader implements Runnable {
         if (requestMode.equals("2")) {
             downloadPath = TApplication.voiceDir;
         } else if (requestMode.equals("4")) {
-            downloadPath = TApplication.fileDir;
+            downloadPath = TApplication.downloadDir;
         }
         String fName = com.github.mikephil.charting.charts.g.a(requestURL, downloadPath);
         boolean downloadSuccess;

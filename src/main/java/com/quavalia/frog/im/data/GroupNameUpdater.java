@@ -22,13 +22,13 @@ final class GroupNameUpdater implements Runnable {
         new ChatDao();
         // The chat entry is renamed even when tb_group has no row for the group.
         ChatDao.updateChatNickname(groupId, groupName);
-        DatabaseHelper database = AppHelper.getDatabase(TApplication.loginUser.getUserNo());
+        DatabaseHelper database = AppHelper.openDatabase(TApplication.dataManager.getUserNo());
         // Only rename groups that are already stored locally
         if (database.query("tb_group", new String[]{"*"}, "group_id = ?", new String[]{groupId}, null, null, null,
                 null).getCount() > 0) {
             // The stored name is encrypted with the login user's number as key.
-            database.update(true, "tb_group", new String[]{"group_name"},
-                    new String[]{CryptUtils.encrypt(TApplication.loginUser.getUserNo(), groupName)}, "group_id = ? ",
+            database.updateRow(true, "tb_group", new String[]{"group_name"},
+                    new String[]{CryptUtils.encrypt(TApplication.dataManager.getUserNo(), groupName)}, "group_id = ? ",
                     new String[]{groupId});
         }
         // The broadcast carries the plain name and goes out whether or not tb_group was updated.

@@ -21,8 +21,8 @@ final class GroupNoticeUpdater implements Runnable {
         new ChatDao();
         // Matches userNo encrypted with the login user's number as key, so stored rows must use
         // the same encryption. group_id is compared as plain text.
-        AppHelper.getDatabase(TApplication.loginUser.getUserNo()).update(true, "tb_group_notice",
+        AppHelper.openDatabase(TApplication.dataManager.getUserNo()).updateRow(true, "tb_group_notice",
                 new String[]{"type"}, new String[]{type}, "userNo =?  and group_id =?",
-                new String[]{CryptUtils.encrypt(TApplication.loginUser.getUserNo(), userNo), groupId});
+                new String[]{CryptUtils.encrypt(TApplication.dataManager.getUserNo(), userNo), groupId});
     }
 }

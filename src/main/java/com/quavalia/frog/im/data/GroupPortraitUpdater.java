@@ -3,7 +3,7 @@ package com.quavalia.frog.im.data;
 import android.content.Intent;
 import android.database.Cursor;
 
-import com.base.android.util.AppUtils;
+import com.base.app.util.AppUtils;
 import com.quavalia.frog.system.database.AppHelper;
 import com.quavalia.frog.system.image.CryptUtils;
 import com.quavalia.frog.system.image.DatabaseHelper;
@@ -25,25 +25,25 @@ final class GroupPortraitUpdater implements Runnable {
     @Override
     public final void run() {
         new ChatDao();
-        DatabaseHelper database = AppHelper.getDatabase(TApplication.loginUser.getUserNo());
+        DatabaseHelper database = AppHelper.openDatabase(TApplication.dataManager.getUserNo());
         // tb_group is updated without first checking that a row exists.
-        database.update(false, "tb_group", new String[]{"portrait"},
-                new String[]{CryptUtils.encrypt(TApplication.loginUser.getUserNo(), portrait)}, "group_id = ? ",
+        database.updateRow(false, "tb_group", new String[]{"portrait"},
+                new String[]{CryptUtils.encrypt(TApplication.dataManager.getUserNo(), portrait)}, "group_id = ? ",
                 new String[]{groupId});
         Cursor cursor = database.query("tb_chat_list", new String[]{"*"}, "chat_object_id = ? ",
                 new String[]{groupId}, null, null, null, null);
         // The chat list portrait is changed only when a row exists for the group.
         if (cursor.getCount() > 0) {
             cursor.moveToNext();
-            database.update(true, "tb_chat_list", new String[]{"chat_object_portrait"},
-                    new String[]{CryptUtils.encrypt(TApplication.loginUser.getUserNo(), portrait)},
+            database.updateRow(true, "tb_chat_list", new String[]{"chat_object_portrait"},
+                    new String[]{CryptUtils.encrypt(TApplication.dataManager.getUserNo(), portrait)},
                     "chat_object_id = ? ", new String[]{groupId});
         }
         // If this group's chat is currently open, its portrait is changed in place and the view
         // refreshed.
-        if (TApplication.currentChat != null && groupId.equals(TApplication.currentChat.getCurrentGroupId())) {
-            TApplication.currentChat.setGroupPortrait(portrait);
-            AppUtils.refresh(TApplication.currentChat);
+        if (TApplication.imManager != null && groupId.equals(TApplication.imManager.getCurrentGroupId())) {
+            TApplication.imManager.setGroupPortrait(portrait);
+            AppUtils.setChatObject(TApplication.imManager);
         }
         // Receivers get the plain portrait; only the stored copies are encrypted.
         Intent intent = new Intent();

@@ -2,7 +2,7 @@ package com.quavalia.frog.im.data;
 
 import android.content.Intent;
 
-import com.base.android.util.AppUtils;
+import com.base.app.util.AppUtils;
 import com.quavalia.frog.activities.bean.ActivityExtraBean;
 import com.quavalia.frog.im.bean.ContactBean;
 import com.quavalia.frog.im.bean.GroupNotifyBean;

@@ -69,7 +69,7 @@ final class NewGroupMessageTask implements Runnable {
         new ChatDao();
         // The note name is looked up before the insert, so the stored row and the broadcast carry
         // the same value.
-        String noteName = ChatDao.getFriendInfo(str).getWeight();
+        String noteName = ChatDao.getFriendInfo(str).getNoteName();
         groupChatBean.setNoteName(noteName);
 
         new ChatDao();

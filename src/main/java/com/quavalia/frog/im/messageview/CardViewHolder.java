@@ -158,7 +158,7 @@ public class CardViewHolder{
 						likeNick+="...";
 					}
 					//已点过赞
-					if(card.getPraiseList().get(i).getUserId().contains(TApplication.dataManager.getUserId())){
+					if(card.getPraiseList().get(i).getUserId().contains(TApplication.dataManager.getId())){
 						likeButton.setSelected(true);
 					}
 				}

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.common.ui.dialog.AppUtils;
+import com.base.app.util.AppUtils;
 import com.quavalia.frog.R;
 import com.quavalia.frog.im.adapter.ChatAdapter;
 import com.quavalia.frog.im.bean.ChatShowBean;
@@ -139,12 +139,12 @@ public class MessageViewHolder implements View.OnClickListener,View.OnLongClickL
 			if(isShowTime){
 				timeView.setVisibility(View.VISIBLE);
 				try {
-					timeView.setText(DateUtils.formatRelativeTimeDefault(DateUtils.parseTime(
+					timeView.setText(DateUtils.formatRelativeTime(DateUtils.parseTime(
 							message.getCreateTime(), "yyyy-MM-dd hh:mm:ss")));
 				} catch (ParseException e) {
 					// If createTime does not parse as a date string, it is read as epoch
 					// milliseconds. Long.valueOf throws NumberFormatException on non-numeric text.
-					timeView.setText(DateUtils.formatRelativeTimeDefault(Long.valueOf(message.getCreateTime())));
+					timeView.setText(DateUtils.formatRelativeTime(Long.valueOf(message.getCreateTime())));
 					e.printStackTrace();
 				}
 			}else{
@@ -180,10 +180,10 @@ public class MessageViewHolder implements View.OnClickListener,View.OnLongClickL
 	public final void loadImage(ImageView imageView,String image) {
 		// Both sides crop to fill, but they use different ImageDisplay calls.
 		if(isMine){
-			Logger.e("setImage==>>"+image);
-			ImageDisplay.displayCentered(imageView, position,image, ImageView.ScaleType.CENTER_CROP);
+			Logger.log("setImage==>>"+image);
+			ImageDisplay.applyFullBitmap(imageView, position,image, ImageView.ScaleType.CENTER_CROP);
 		}else{
-			ImageDisplay.displayWithOptions(imageView, position, image, ImageView.ScaleType.CENTER_CROP,true); 
+			ImageDisplay.display(imageView, position, image, ImageView.ScaleType.CENTER_CROP,true); 
 		}
 	}
 
@@ -196,7 +196,7 @@ public class MessageViewHolder implements View.OnClickListener,View.OnLongClickL
 			if(showName){
 				if(isMine){
 					if(TApplication.dataManager!=null){
-						MemberInfoOpener.openMemberInfo(context,TApplication.dataManager.getAccountNum());
+						MemberInfoOpener.openMemberInfo(context,TApplication.dataManager.getUserNo());
 					}
 				}else{
 					MemberInfoOpener.openMemberInfo(context,message.getAccountNum());
@@ -204,7 +204,7 @@ public class MessageViewHolder implements View.OnClickListener,View.OnLongClickL
 			}else{
 				if(isMine){
 					if(TApplication.dataManager!=null){
-						MemberInfoOpener.openMemberInfo(context,TApplication.dataManager.getAccountNum());
+						MemberInfoOpener.openMemberInfo(context,TApplication.dataManager.getUserNo());
 					}
 				}else{
 					if(TApplication.imManager!=null){
@@ -237,7 +237,7 @@ public class MessageViewHolder implements View.OnClickListener,View.OnLongClickL
             break;
         }
 		
-		AppUtils.showListDialog(context, dialogs, new MessageMenuListener(this));
+		AppUtils.showMenuDialog(context, dialogs, android.view.Gravity.CENTER, new MessageMenuListener(this));
         
 		// Returning false leaves the long press unconsumed.
 		return false;

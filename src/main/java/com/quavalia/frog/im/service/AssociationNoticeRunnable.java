@@ -88,7 +88,7 @@ final class AssociationNoticeRunnable implements Runnable
 
 				if (!g.a(id))
 				{
-					AppHelper.openDatabase(TApplication.dataManager.getUserNo()).delete(true,
+					AppHelper.openDatabase(TApplication.dataManager.getUserNo()).deleteRows(true,
 							"tb_association_notice", "id = ?", new String[] { id });
 				}
 

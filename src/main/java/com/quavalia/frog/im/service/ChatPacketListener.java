@@ -22,22 +22,22 @@ final class ChatPacketListener implements PacketListener {
         String str1 = chatMessage.getSubject();
         Logger.logWithTag("ChatListener==>>", chatMessage.toXML());
         if ("300".equals(str1)) {
-            IMService.handleMessage300(this.service, chatMessage);
+            IMService.handleUserHelp(this.service, chatMessage);
         } else if ("301".equals(str1)) {
-            IMService.handleMessage301(this.service, chatMessage);
+            IMService.handleUserSignUp(this.service, chatMessage);
         } else if ("302".equals(str1)) {
-            IMService.handleMessage302(this.service, chatMessage);
+            IMService.handleVolunteerHelp(this.service, chatMessage);
         } else if ("303".equals(str1)) {
             Intent intent = new Intent();
             intent.setAction("com.quavalia.frog.volunteersHelpComplete");
             service.sendBroadcast(intent);
         } else if ("305".equals(str1)) {
-            IMService.handleMessage305(this.service, chatMessage);
+            IMService.handleLiveMessage(this.service, chatMessage);
         } else if (!"304".equals(str1) && !"306".equals(str1) && !"307".equals(str1) && !"308".equals(str1) && !"310".equals(str1)) {
             if ("309".equals(str1)) {
-                IMService.handleMessage309(this.service, chatMessage);
+                IMService.dispatchChatMessage(this.service, chatMessage);
             } else if ("311".equals(str1)) {
-                IMService.handleMessage311(this.service, chatMessage);
+                IMService.dispatchGroupMessage(this.service, chatMessage);
             } else if (!"312".equals(str1) && !"313".equals(str1) && !"314".equals(str1) && !"315".equals(str1) && !"316".equals(str1)) {
                 // Chat and group chat messages are handled only when both type and subject are
                 // present. Other types are dropped.
@@ -55,7 +55,7 @@ final class ChatPacketListener implements PacketListener {
             // System pushes always play the notification sound before they are handled.
             Logger.log("系统推送==〉〉" + chatMessage.toXML());
             this.service.playNotificationSound();
-            IMService.handleSystemPush(this.service, chatMessage);
+            IMService.handleSystemNotice(this.service, chatMessage);
         }
     }
 

@@ -12,7 +12,7 @@ final class ConnectTask implements Runnable {
 			this.service.xmppManager.connect("xmpp.example", 5222);
 			ConnectionManager manager = this.service.xmppManager;
 			manager.login(this.service.account, this.service.password);
-			IMService.access$5700(this.service);
+			IMService.startListeners(this.service);
 		}
 	}
 }

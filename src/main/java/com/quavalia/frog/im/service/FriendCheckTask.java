@@ -25,13 +25,13 @@ final class FriendCheckTask implements Runnable {
 		// "a@b@c" gives "a@b".
 		String str1 = this.jid.substring(0, this.jid.lastIndexOf("@"));
 		DatabaseHelper localDatabaseHelper = AppHelper
-				.openDatabase(TApplication.dataManager.getDbKey());
+				.openDatabase(TApplication.dataManager.getUserNo());
 		String[] arrayOfObject = new String[3];
 		arrayOfObject[0] = CryptUtils.encrypt(
-				TApplication.dataManager.getDbKey(), str2);
+				TApplication.dataManager.getUserNo(), str2);
 		arrayOfObject[1] = "4";
 		arrayOfObject[2] = CryptUtils.encrypt(
-				TApplication.dataManager.getDbKey(), str1);
+				TApplication.dataManager.getUserNo(), str1);
 		Cursor localCursor = localDatabaseHelper
 				.query("tb_new_friend", new String[] { "*" },
 						"user_jid = ? and friend_type = ? and userNo = ? ",
@@ -50,9 +50,9 @@ final class FriendCheckTask implements Runnable {
 		// new friend entry is saved with a sound; a matching row updates the existing entry.
 		if (isFriend == null) {
 			this.service.playNotificationSound();
-			this.service.chatStore.saveNewFriend(this.jid);
+			this.service.chatStore.startNotifyThread(this.jid);
 		} else if (isFriend.equals("4")) {
-			this.service.chatStore.updateNewFriend(this.jid, this.jid.substring(0, this.jid.lastIndexOf("@")), 0,
+			this.service.chatStore.runSendGroupMessage(this.jid, this.jid.substring(0, this.jid.lastIndexOf("@")), 0,
 					this.service.groupNames, this.service.groupPortraits);
 		}
 	}

@@ -57,7 +57,7 @@ final class GroupInviteRunnable implements Runnable
 		message.setProperty("group_number", groupNumber);
 		message.setProperty("group_portrait", groupPortrait);
 		message.setProperty("chat_object_nick",
-				TApplication.dataManager.getNickName());
+				TApplication.dataManager.getNickname());
 		message.setProperty("chat_object_portrait",
 				TApplication.dataManager.getPortrait());
 		message.setProperty("userNo", TApplication.dataManager.getUserNo());

@@ -46,7 +46,7 @@ final class GroupRequestRunnable implements Runnable
 		subMessage.setProperty("group_number", groupNumber);
 		subMessage.setProperty("group_portrait", groupPortrait);
 		subMessage.setProperty("chat_object_nick",
-				TApplication.dataManager.getNickName());
+				TApplication.dataManager.getNickname());
 		subMessage.setProperty("chat_object_portrait",
 				TApplication.dataManager.getPortrait());
 		subMessage.setProperty("userNo", TApplication.dataManager.getUserNo());

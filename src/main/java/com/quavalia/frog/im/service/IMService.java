@@ -9,23 +9,23 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.provider.Settings;
 
-import com.common.base.util.AppUtils;
-import com.quavalia.frog.activities.bean.LiveChatBean;
+import com.base.app.util.AppUtils;
+import com.quavalia.frog.activities.bean.ActivityExtraBean;
 import com.quavalia.frog.im.activity.ChatActivity;
 import com.quavalia.frog.im.activity.GroupChatActivity;
 import com.quavalia.frog.im.activity.NotifacationTransitActivity;
 import com.quavalia.frog.im.bean.GroupBean;
-import com.quavalia.frog.im.bean.InviteBean;
-import com.quavalia.frog.im.bean.MessageBean;
-import com.quavalia.frog.im.dao.ChatSettings;
+import com.quavalia.frog.im.bean.ChatObjectInfoBean;
+import com.quavalia.frog.im.bean.GroupNotifyBean;
+import com.quavalia.frog.im.data.ChatDao;
 import com.quavalia.frog.im.data.MessageSender;
 import com.quavalia.frog.system.interf.TApplication;
-import com.quavalia.frog.system.ui.ToastUtils;
+import com.quavalia.frog.system.database.AppHelper;
 import com.quavalia.frog.system.image.DateUtils;
 import com.quavalia.frog.system.image.JsonUtils;
 import com.quavalia.frog.system.image.Logger;
 import com.quavalia.frog.system.image.NotificationHelper;
-import com.quavalia.frog.system.util.PreferencesHelper;
+import com.quavalia.frog.system.image.Preferences;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -75,7 +75,7 @@ public class IMService extends Service implements com.quavalia.frog.im.callback.
         this.xmppManager = new ConnectionManager();
         this.jsonParser = new JsonUtils();
         this.chatStore = new MessageSender();
-        this.lastOfflineTime = AppUtils.getLastMessageTime();
+        this.lastOfflineTime = getLastMessageTime();
         IntentFilter filter = new IntentFilter();
 		filter.addAction("com.quavalia.frog.logout");
 		filter.addAction("com.quavalia.frog.im.service.IMService.addfriend");
@@ -114,15 +114,15 @@ public class IMService extends Service implements com.quavalia.frog.im.callback.
             password = intent.getStringExtra("password");
             reconnect();
         } else {
-            this.heartbeatTask = new ReconnectTask(this);
+            this.heartbeatTask = new ReconnectTask(this, (byte) 0);
             this.heartbeatTask.start();
         }
     }
 
-    static void sendChatMessage(IMService service, MessageBean bean, String first, String second, String third,
+    static void sendMessage(IMService service, ChatObjectInfoBean bean, String first, String second, String third,
             int index) {
         if (ConnectionManager.isConnected()) {
-            new Thread(new SendChatMessageTask(service, bean, first, second, third, index)).start();
+            new Thread(new SendMessageTask(service, bean, first, second, third, index)).start();
         } else {
             Intent intent = new Intent();
             intent.setAction("com.quavalia.frog.im.service.IMService.send_message_response");
@@ -133,27 +133,28 @@ public class IMService extends Service implements com.quavalia.frog.im.callback.
         }
     }
 
-    static void createGroup(IMService service, GroupBean group) {
+    static void createGroup(IMService service, String first, String second, String third, String fourth,
+            String fifth) {
         if (ConnectionManager.isConnected()) {
-            new CreateGroupThread(service, group).start();
+            new Thread(new CreateGroupTask(service, first, second, third, fourth, fifth)).start();
         } else {
             service.broadcastDisconnect();
         }
     }
 
     static void addFriend(IMService service, String userNo) {
-        AppUtils.execute(new AddFriendTask(service, userNo));
+        AppUtils.execute(new SendResultTask(service, userNo));
     }
 
     static void verifyFriend(IMService service, String first, String second, int state) {
         if (ConnectionManager.isConnected()) {
-            new Thread(new VerifyFriendTask(service, second, first, state)).start();
+            new Thread(new AddFriendTask(service, second, first, state)).start();
         } else {
             service.broadcastDisconnect();
         }
     }
 
-    static void joinGroup(IMService service, String groupId, String groupName, String groupPortrait) {
+    static void startGroupListener(IMService service, String groupId, String groupName, String groupPortrait) {
         try {
             if (ConnectionManager.isConnected()) {
                 MultiUserChat chat = new MultiUserChat(ConnectionManager.connection,
@@ -177,25 +178,25 @@ public class IMService extends Service implements com.quavalia.frog.im.callback.
     static void sendAddFriendMessage(IMService service, String first, String second, String third, String fourth,
             String fifth) {
         if (ConnectionManager.isConnected()) {
-            new Thread(new AddFriendMessageTask(service, first, second, third, fourth, fifth)).start();
+            new Thread(new GroupInfoSendTask(service, first, second, third, fourth, fifth)).start();
         } else {
             service.broadcastDisconnect();
         }
     }
 
-    static void inviteToGroup(IMService service, String first, String second, String third, String fourth,
+    static void receiveInvite(IMService service, String first, String second, String third, String fourth,
             String fifth, int index) {
         if (ConnectionManager.isConnected()) {
-            new Thread(new GroupInviteTask(service, first, third, fifth, fourth, second, index)).start();
+            new Thread(new GroupRequestRunnable(service, first, third, fifth, fourth, second, index)).start();
         } else {
             service.broadcastDisconnect();
         }
     }
 
-    static void agreeGroupInvite(IMService service, String first, String second, String third, String fourth,
+    static void agreeAddGroup(IMService service, String first, String second, String third, String fourth,
             String fifth, int index, String sixth, String seventh) {
         if (ConnectionManager.isConnected()) {
-            new Thread(new AgreeInviteTask(service, first, third, fifth, fourth, second, sixth, index)).start();
+            new Thread(new GroupInviteRunnable(service, first, third, fifth, fourth, second, sixth, index)).start();
         } else {
             service.broadcastDisconnect();
         }
@@ -203,7 +204,7 @@ public class IMService extends Service implements com.quavalia.frog.im.callback.
 
     static void deleteFriend(IMService service, String userNo, boolean flag) {
         if (ConnectionManager.isConnected()) {
-            new DeleteFriendThread(service, userNo, flag).start();
+            new DeleteFriendTask(service, userNo, flag).start();
         } else {
             service.broadcastDisconnect();
         }
@@ -212,7 +213,7 @@ public class IMService extends Service implements com.quavalia.frog.im.callback.
     static void inviteFriends(IMService service, ArrayList list, String first, String second, String third,
             String fourth) {
         if (ConnectionManager.isConnected()) {
-            new InviteFriendsThread(service, list, second, fourth, third, first).start();
+            new MemberBroadcastThread(service, list, second, fourth, third, first).start();
         } else {
             service.broadcastDisconnect();
         }
@@ -222,7 +223,7 @@ public class IMService extends Service implements com.quavalia.frog.im.callback.
         try {
             String body = message.getBody();
             Intent intent = new Intent();
-            HashMap<String, String> map = JsonUtils.parseToMap(body);
+            HashMap<String, String> map = JsonUtils.toMap(body);
             intent.putExtra("content", map.get("c_content"));
             intent.putExtra("activitiesId", map.get("n_activity_id"));
             intent.putExtra("rescueId", map.get("n_rescue_id"));
@@ -256,7 +257,7 @@ public class IMService extends Service implements com.quavalia.frog.im.callback.
         return flag;
     }
 
-    static void sendGroupMessage(IMService service, MessageBean bean, String first, String second, String third,
+    static void sendGroupMessage(IMService service, ChatObjectInfoBean bean, String first, String second, String third,
             int index) {
         if (ConnectionManager.isConnected()) {
             new Thread(new SendGroupMessageTask(service, first, second, third, bean, index)).start();
@@ -278,18 +279,18 @@ public class IMService extends Service implements com.quavalia.frog.im.callback.
         }
     }
 
-    static void leaveGroup(IMService service, String groupId) {
+    static void leaveGroup(IMService service, GroupBean group) {
         if (ConnectionManager.isConnected()) {
-            new Thread(new LeaveGroupTask(service, groupId)).start();
+            new Thread(new GroupNameSendTask(service, group)).start();
         } else {
             service.broadcastDisconnect();
         }
     }
 
-    static void receiveInvite(IMService service, String first, String second, String third, String fourth,
+    static void addGroup(IMService service, String first, String second, String third, String fourth,
             String fifth) {
         if (ConnectionManager.isConnected()) {
-            new Thread(new ReceiveInviteTask(service, first, fifth, third, fourth, second)).start();
+            new Thread(new GroupInfoSendTask(service, first, fifth, third, fourth, second)).start();
         } else {
             service.broadcastDisconnect();
         }
@@ -299,7 +300,7 @@ public class IMService extends Service implements com.quavalia.frog.im.callback.
         try {
             String body = message.getBody();
             Intent intent = new Intent();
-            HashMap<String, String> map = JsonUtils.parseToMap(body);
+            HashMap<String, String> map = JsonUtils.toMap(body);
             intent.putExtra("content", map.get("c_content"));
             intent.putExtra("activitiesId", map.get("n_activity_id"));
             intent.putExtra("userId", map.get("n_user_id"));
@@ -323,7 +324,7 @@ public class IMService extends Service implements com.quavalia.frog.im.callback.
         try {
             String body = message.getBody();
             Intent intent = new Intent();
-            HashMap<String, String> map = JsonUtils.parseToMap(body);
+            HashMap<String, String> map = JsonUtils.toMap(body);
             intent.putExtra("content", map.get("c_content"));
             intent.putExtra("activitiesId", map.get("n_activity_id"));
             intent.putExtra("userId", map.get("n_user_id"));
@@ -336,7 +337,7 @@ public class IMService extends Service implements com.quavalia.frog.im.callback.
     }
 
     final void playNotificationSound() {
-         this.activeState = TApplication.dataManager.getSoundState();
+         this.activeState = TApplication.dataManager.getIsVoice();
          if ("0".equals(this.activeState) && !this.ringtone.isPlaying()) {
               ringtone.start();
          }
@@ -345,9 +346,9 @@ public class IMService extends Service implements com.quavalia.frog.im.callback.
     static void handleLiveMessage(IMService service, Message message) {
         try {
             String body = message.getBody();
-            Logger.logTag("prossingLiveMessage== 111111111111111>", body);
-            HashMap<String, String> map = JsonUtils.parseToMap(body);
-            LiveChatBean chatBean = new LiveChatBean();
+            Logger.logWithTag("prossingLiveMessage== 111111111111111>", body);
+            HashMap<String, String> map = JsonUtils.toMap(body);
+            ActivityExtraBean chatBean = new ActivityExtraBean();
             chatBean.setNick(map.get("c_user_nick"));
             chatBean.setPortrait(map.get("c_user_portrait"));
             chatBean.setUserNo(map.get("c_user_no"));
@@ -356,12 +357,12 @@ public class IMService extends Service implements com.quavalia.frog.im.callback.
             chatBean.setMessageType(map.get("c_message_type"));
             chatBean.setActivityId(map.get("n_activity_id"));
             chatBean.setCreateTime(map.get("c_create_time"));
-            chatBean.setReadState("0");
+            chatBean.setReadStatus("0");
             Intent intent = new Intent();
             intent.setAction("com.quavalia.frog.im.service.Imservice.recevie_live_message");
             intent.putExtra("chatbean", chatBean);
             if (!chatBean.getUserNo().equals(TApplication.dataManager.getUserNo())) {
-                service.chatStore.saveLiveMessage(chatBean);
+                service.chatStore.runActivityTask(chatBean);
             }
             service.sendBroadcast(intent);
         } catch (JSONException e) {
@@ -377,9 +378,9 @@ public class IMService extends Service implements com.quavalia.frog.im.callback.
     }
 
     static void handleSystemNotice(IMService service, Message message) {
-        AppUtils.execute(new SystemNoticeTask(service, message));
+        AppUtils.execute(new ServiceMessageRunnable(service, message));
         try {
-            HashMap<String, String> map = JsonUtils.parseToMap(message.getBody());
+            HashMap<String, String> map = JsonUtils.toMap(message.getBody());
             String photo = com.github.mikephil.charting.charts.g.d(map.get("customer_small_frog_photo"));
             String name = com.github.mikephil.charting.charts.g.d(map.get("customer_small_frog_name"));
             String title = com.github.mikephil.charting.charts.g.d(map.get("c_titile"));
@@ -391,8 +392,8 @@ public class IMService extends Service implements com.quavalia.frog.im.callback.
             intent.putExtra(service.getString(2131230742), "5");
             String from = message.getFrom();
             NotificationHelper notificationHelper = new NotificationHelper();
-            notificationHelper.cancel(service, 19900123);
-            notificationHelper.show(service, 19900123, name, name, title, intent, from.hashCode());
+            notificationHelper.cancelNotification(service, 19900123);
+            notificationHelper.showNotificationFull(service, 19900123, name, name, title, intent, from.hashCode());
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -408,7 +409,7 @@ public class IMService extends Service implements com.quavalia.frog.im.callback.
     }
 
     static void dispatchChatMessage(IMService service, Message message) {
-        AppUtils.execute(new ChatMessageRunnable(service, message));
+        AppUtils.execute(new CircleCorrelationRunnable(service, message));
     }
 
 	final void openConnection() {
@@ -422,35 +423,35 @@ public class IMService extends Service implements com.quavalia.frog.im.callback.
 			xmppConnection.cancel();
 			xmppConnection = null;
 		}
-		xmppConnection = new ConnectionTask(this);
+		xmppConnection = new ReconnectTask2(this);
 		com.quavalia.frog.im.task.TaskExecutor.execute(xmppConnection);
 	}
 
     static void dispatchGroupMessage(IMService service, Message message) {
-        AppUtils.execute(new GroupMessageRunnable(service, message));
+        AppUtils.execute(new CommentNoticeRunnable(service, message));
     }
 
     static void handleChatMessage(IMService service, Message message) {
         Logger.log("chatMessageResponse==>>" + message.toXML());
         if (message.getSubject().equals("6")) {
             service.playNotificationSound();
-            service.chatStore.saveFriendNotice(message);
+            service.chatStore.runSendMessage(message);
         } else if (message.getSubject().equals("7")) {
             Logger.log("群邀请===>>" + message.toXML());
             service.playNotificationSound();
-            InviteBean invite = new InviteBean();
+            GroupNotifyBean invite = new GroupNotifyBean();
             invite.setGroupId(message.getBody());
             invite.setGroupName((String) message.getProperty("group_name"));
             invite.setGroupNumber((String) message.getProperty("group_number"));
             invite.setGroupPortrait((String) message.getProperty("group_portrait"));
-            invite.setUserNo((String) message.getProperty("userNo"));
-            invite.setUserPortrait((String) message.getProperty("chat_object_portrait"));
-            invite.setUserNick((String) message.getProperty("chat_object_nick"));
-            invite.setType("3");
-            invite.setReadState("0");
-            invite.setHandleState("0");
+            invite.setMemberUserNo((String) message.getProperty("userNo"));
+            invite.setMemberPortrait((String) message.getProperty("chat_object_portrait"));
+            invite.setMemberNick((String) message.getProperty("chat_object_nick"));
+            invite.setNoticeType("3");
+            invite.setIsRead("0");
+            invite.setIsMine("0");
             Logger.log("newInviteResponse==>>" + invite.toString());
-            service.chatStore.saveGroupNotice(invite);
+            service.chatStore.runGroupSave(invite);
         } else if (message.getSubject().equals("8")) {
             Logger.log("接受到同意群邀请" + message.toXML());
             // offline (delayed) messages wait until the groups are joined
@@ -462,7 +463,7 @@ public class IMService extends Service implements com.quavalia.frog.im.callback.
         } else if ("13".equals(message.getSubject())) {
             if (!TApplication.dataManager.getUserNo()
                     .equals(message.getFrom().substring(0, message.getFrom().lastIndexOf("@")))) {
-                if (GroupChatActivity.isActive() && TApplication.imManager != null
+                if (GroupChatActivity.isForeground() && TApplication.imManager != null
                         && TApplication.imManager.getChatId().equals(message.getBody())) {
                     Intent intent = new Intent();
                     intent.putExtra(service.getString(2131230761), message.getBody());
@@ -472,8 +473,8 @@ public class IMService extends Service implements com.quavalia.frog.im.callback.
                     Intent intent = new Intent();
                     intent.setAction("com.quavalia.frog.im.service.destroy_group_notice");
                     service.sendBroadcast(intent);
-                    service.chatStore.deleteGroup(message.getBody());
-                    ToastUtils.show(TApplication.context,
+                    service.chatStore.runGroupDelete(message.getBody());
+                    AppHelper.showToast(TApplication.appContext,
                             new StringBuilder(String.valueOf(service.getString(2131231653)))
                             .append((String) message.getProperty("group_name")).toString());
                 }
@@ -485,8 +486,8 @@ public class IMService extends Service implements com.quavalia.frog.im.callback.
                 intent.setAction("com.quavalia.frog.im.service.removenotice");
                 service.sendBroadcast(intent);
             } else {
-                service.chatStore.deleteGroup(message.getBody());
-                ToastUtils.show(TApplication.context,
+                service.chatStore.runGroupDelete(message.getBody());
+                AppHelper.showToast(TApplication.appContext,
                         new StringBuilder(String.valueOf(service.getString(2131231654)))
                         .append((String) message.getProperty("group_name")).toString());
                 Intent intent = new Intent();
@@ -495,20 +496,20 @@ public class IMService extends Service implements com.quavalia.frog.im.callback.
             }
         } else if ("26".equals(message.getSubject())) {
             service.playNotificationSound();
-            InviteBean invite = new InviteBean();
+            GroupNotifyBean invite = new GroupNotifyBean();
             invite.setGroupId(message.getBody());
             invite.setGroupName((String) message.getProperty("group_name"));
             invite.setGroupPortrait((String) message.getProperty("group_portrait"));
             invite.setGroupNumber((String) message.getProperty("group_number"));
-            invite.setUserNo((String) message.getProperty("userNo"));
-            invite.setUserPortrait((String) message.getProperty("chat_object_portrait"));
-            invite.setUserNick((String) message.getProperty("chat_object_nick"));
-            invite.setType("4");
-            invite.setReadState("0");
-            invite.setHandleState("0");
-            service.chatStore.saveGroupNotice(invite);
+            invite.setMemberUserNo((String) message.getProperty("userNo"));
+            invite.setMemberPortrait((String) message.getProperty("chat_object_portrait"));
+            invite.setMemberNick((String) message.getProperty("chat_object_nick"));
+            invite.setNoticeType("4");
+            invite.setIsRead("0");
+            invite.setIsMine("0");
+            service.chatStore.runGroupSave(invite);
         } else if ("17".equals(message.getSubject())) {
-            service.chatStore.deleteFriend(message.getFrom().substring(0, message.getFrom().lastIndexOf("/")));
+            service.chatStore.runGroupTaskById(message.getFrom().substring(0, message.getFrom().lastIndexOf("/")));
             Intent intent = new Intent();
             intent.putExtra(service.getString(2131230771),
                     message.getFrom().substring(0, message.getFrom().lastIndexOf("@")));
@@ -518,20 +519,20 @@ public class IMService extends Service implements com.quavalia.frog.im.callback.
                 || message.getSubject().equals("2") || message.getSubject().equals("22")
                 || message.getSubject().equals("23") || message.getSubject().equals("24")
                 || message.getSubject().equals("25")) {
-            service.chatStore.saveChatMessage(message, "0");
-            service.chatStore.saveRecentChat(message, "1", service.groupNames, service.groupPortraits, "");
+            service.chatStore.runMessageBroadcast(message, "0");
+            service.chatStore.runNewGroupMessage(message, "1", service.groupNames, service.groupPortraits, "");
             String fromJid = message.getFrom().substring(0, message.getFrom().lastIndexOf("/"));
-            if (!ChatActivity.isActive()) {
+            if (!ChatActivity.isForeground()) {
                 service.playNotificationSound();
             } else if (TApplication.imManager != null
                     && !com.github.mikephil.charting.charts.g.a(TApplication.imManager.getChatId())
                     && !fromJid.equals(TApplication.imManager.getChatId())) {
                 String userNo = message.getFrom().substring(0, message.getFrom().lastIndexOf("@"));
-                if ("0".equals(new ChatSettings().getNoticeState(userNo))) {
+                if ("0".equals(ChatDao.getNoDisturb(userNo))) {
                     service.playNotificationSound();
                 }
             }
-            if (TApplication.showNotification) {
+            if (TApplication.isEnabled) {
                 Intent intent = new Intent();
                 String userNo = message.getFrom().substring(0, message.getFrom().lastIndexOf("@"));
                 intent.putExtra(service.getString(2131230740),
@@ -556,12 +557,12 @@ public class IMService extends Service implements com.quavalia.frog.im.callback.
                     text = service.getString(2131231309);
                 }
                 NotificationHelper notificationHelper = new NotificationHelper();
-                notificationHelper.cancel(service, 19900123);
-                notificationHelper.show(service, 19900123, (String) message.getProperty("chat_object_nick"),
+                notificationHelper.cancelNotification(service, 19900123);
+                notificationHelper.showNotificationFull(service, 19900123, (String) message.getProperty("chat_object_nick"),
                         (String) message.getProperty("chat_object_nick"), text, intent, userNo.hashCode());
             }
             if (message.getSubject().equals("2")) {
-                service.chatStore.downloadMedia(message.getSubject(), message.getBody());
+                service.chatStore.downloadFileAsync(message.getSubject(), message.getBody());
             }
         }
     }
@@ -572,25 +573,25 @@ public class IMService extends Service implements com.quavalia.frog.im.callback.
             if ("11".equals(message.getSubject())) {
                 if (TApplication.imManager != null && TApplication.imManager.getChatId()
                         .equals(message.getFrom().substring(0, message.getFrom().lastIndexOf("@")))) {
-                    ToastUtils.show(TApplication.context, message.getBody());
+                    AppHelper.showToast(TApplication.appContext, message.getBody());
                 }
             } else if ("19".equals(message.getSubject())) {
                 String groupId = message.getFrom().substring(0, message.getFrom().lastIndexOf("@"));
                 String body = message.getBody();
                 Logger.log("groupChangeResponse==>>" + groupId + " and " + body);
-                service.chatStore.updateGroupName(groupId, body);
+                service.chatStore.runGroupNameUpdate(groupId, body);
                 service.groupNames.remove(groupId);
                 service.groupNames.put(groupId, body);
-                new Thread(new GroupNameChangedTask(service)).start();
+                new Thread(new LoadMessageListTask(service)).start();
             } else if ("21".equals(message.getSubject())) {
                 String groupId = message.getFrom().substring(0, message.getFrom().lastIndexOf("@"));
                 String body = message.getBody();
-                service.chatStore.updateGroupPortrait(groupId, body);
+                service.chatStore.runGroupPortraitUpdate(groupId, body);
                 service.groupPortraits.remove(groupId);
                 service.groupPortraits.put(groupId, body);
             }
         } else if ("20".equals(message.getSubject())) {
-            service.chatStore.updateGroupInfo(message.getBody(),
+            service.chatStore.runAddMember(message.getBody(),
                     message.getFrom().substring(0, message.getFrom().lastIndexOf("@")));
         } else {
             String sender = message.getFrom().substring(message.getFrom().lastIndexOf("/") + 1,
@@ -600,21 +601,21 @@ public class IMService extends Service implements com.quavalia.frog.im.callback.
                 String sendTime = (String) message.getProperty("send_time");
                 // delayed messages are only taken when newer than the last stored message time
                 if ((message.getExtension("x", "jabber:x:delay") == null || service.lastOfflineTime == null
-                        || DateUtils.compare(sendTime, service.lastOfflineTime) > 0)
+                        || DateUtils.compareDates(sendTime, service.lastOfflineTime) > 0)
                         && ("1".equals(message.getSubject()) || "14".equals(message.getSubject())
                         || message.getSubject().equals("3") || message.getSubject().equals("2")
                         || message.getSubject().equals("4"))) {
-                    if (!GroupChatActivity.isActive()) {
+                    if (!GroupChatActivity.isForeground()) {
                         service.playNotificationSound();
                     }
-                    service.chatStore.saveGroupMessage(message, service.groupNames, service.groupPortraits);
-                    service.chatStore.saveRecentChat(message, "2", service.groupNames, service.groupPortraits, "");
+                    service.chatStore.runGroupMessage(message, service.groupNames, service.groupPortraits);
+                    service.chatStore.runNewGroupMessage(message, "2", service.groupNames, service.groupPortraits, "");
                     if (message.getSubject().equals("2") || message.getSubject().equals("4")) {
-                        service.chatStore.downloadMedia(message.getSubject(), message.getBody());
+                        service.chatStore.downloadFileAsync(message.getSubject(), message.getBody());
                     }
-                    if (TApplication.showNotification) {
+                    if (TApplication.isEnabled) {
                         NotificationHelper notificationHelper = new NotificationHelper();
-                        notificationHelper.cancel(service, 19900123);
+                        notificationHelper.cancelNotification(service, 19900123);
                         String groupId = message.getFrom().substring(0, message.getFrom().lastIndexOf("@"));
                         Intent intent = new Intent();
                         intent.putExtra(service.getString(2131230740),
@@ -639,26 +640,43 @@ public class IMService extends Service implements com.quavalia.frog.im.callback.
                         } else if (message.getSubject().equals("14")) {
                             text = service.getString(2131231309);
                         }
-                        notificationHelper.show(service, 19900123, (String) message.getProperty("chat_group_name"),
+                        notificationHelper.showNotificationFull(service, 19900123, (String) message.getProperty("chat_group_name"),
                                 (String) message.getProperty("chat_group_name"), text, intent, groupId.hashCode());
                     }
-                    if (service.lastOfflineTime == null || DateUtils.compare(sendTime, service.lastOfflineTime) > 0) {
-                        PreferencesHelper.open(TApplication.context.getString(2131230723), 0)
-                                .putString(TApplication.context.getString(2131230724), sendTime);
+                    if (service.lastOfflineTime == null || DateUtils.compareDates(sendTime, service.lastOfflineTime) > 0) {
+                        Preferences.open(TApplication.appContext.getString(2131230723), 0)
+                                .putString(TApplication.appContext.getString(2131230724), sendTime);
                     }
                 }
             }
         }
     }
 
+    /**
+     * 最后一条群消息的发送时间（群消息处理时写入的偏好项），用于过滤离线延迟消息
+     */
+    static String getLastMessageTime() {
+        return Preferences.open(TApplication.appContext.getString(2131230723), 0)
+                .getString(TApplication.appContext.getString(2131230724), null);
+    }
+
+    /**
+     * 重新连接并登录成功后通知界面
+     */
+    static void handleLoginSuccess(IMService service) {
+        Intent intent = new Intent();
+        intent.setAction("com.quavalia.frog.im.service.loginsuccess");
+        service.sendBroadcast(intent);
+    }
+
     static void startListeners(IMService service) {
         if (ConnectionManager.isConnected()) {
-            service.xmppManager.addConnectionListener(service);
-            service.xmppManager.addPacketListener(new ChatPacketListener(service), new ChatPacketFilter(service));
-            service.xmppManager.addPacketListener(new GroupPacketListener(service), new GroupPacketFilter(service));
-            ConnectionManager.addInvitationListener(new GroupInvitationListener(service));
-            service.lastOfflineTime = AppUtils.getLastMessageTime();
-            new Thread(new PostConnectTask(service)).start();
+            service.xmppManager.setCallback(service);
+            service.xmppManager.addMessageListener(new ChatPacketListener(service), new MessagePacketFilter(service));
+            service.xmppManager.addPresenceListener(new PresenceListener(service), new PresencePacketFilter(service));
+            ConnectionManager.setInviteListener(new GroupInviteListener(service));
+            service.lastOfflineTime = getLastMessageTime();
+            new Thread(new LoadFriendsTask(service)).start();
         }
     }
 

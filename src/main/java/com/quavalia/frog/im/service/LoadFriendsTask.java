@@ -17,7 +17,7 @@ final class LoadFriendsTask implements Runnable {
 	public final void run() {
 		this.service.groupNames.clear();
 		ResponseBean localResponseBean = new GroupApi()
-				.getMyRooms(TApplication.dataManager.getUserId());
+				.getMyRooms(TApplication.dataManager.getId());
 		if (localResponseBean.isSuccess()) {
 			this.service.pendingItems = ((ArrayList) localResponseBean
 					.getData());
@@ -33,7 +33,8 @@ final class LoadFriendsTask implements Runnable {
 									.getGroupId(),
 									((GroupBean) this.service.pendingItems
 											.get(i)).getGroupLocation());
-					this.service.joinAttachedGroup(
+					IMService.startGroupListener(this.service,
+							
 							((GroupBean) this.service.pendingItems.get(i))
 									.getGroupId(),
 							((GroupBean) this.service.pendingItems.get(i))

@@ -18,7 +18,7 @@ final class LoadMessageListTask implements Runnable {
 
 	public final void run() {
 		ResponseBean localResponseBean = new GroupApi()
-				.getMyRooms(TApplication.dataManager.getUserId());
+				.getMyRooms(TApplication.dataManager.getId());
 		if (localResponseBean.isSuccess()) {
 			this.service.pendingItems = ((ArrayList) localResponseBean
 					.getData());

@@ -45,7 +45,7 @@ final class MemberBroadcastThread extends Thread
 			message.setProperty("group_number", groupNumber);
 			message.setProperty("group_portrait", groupPortrait);
 			message.setProperty("chat_object_nick",
-					TApplication.dataManager.getNickName());
+					TApplication.dataManager.getNickname());
 			message.setProperty("chat_object_portrait",
 					TApplication.dataManager.getPortrait());
 			message.setProperty("userNo", TApplication.dataManager.getUserNo());

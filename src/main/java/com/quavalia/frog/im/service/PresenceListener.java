@@ -1,5 +1,6 @@
 package com.quavalia.frog.im.service;
 
+import com.base.app.util.AppUtils;
 import com.quavalia.frog.im.data.ChatDao;
 import com.quavalia.frog.system.image.Logger;
 
@@ -19,7 +20,7 @@ final class PresenceListener implements PacketListener {
 		if (localPresence.getType() != null) {
 			if (localPresence.getType().equals(Presence.Type.subscribe)) {
 				this.service.playNotificationSound();
-				IMService.access$2300(this.service, localPresence.getFrom());
+				AppUtils.execute(new FriendCheckTask(this.service, localPresence.getFrom()));
 				return;
 			}
 			if (localPresence.getType().equals(Presence.Type.subscribed)) {

@@ -25,6 +25,6 @@ final class ReconnectTask2 extends InterruptibleTask {
 			}
 		}
 		IMService.handleLoginSuccess(this.service);
-		IMService.setReconnecting(this.service, false);
+		IMService.resetReconnecting(this.service, false);
 	}
 }

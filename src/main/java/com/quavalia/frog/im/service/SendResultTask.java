@@ -2,7 +2,7 @@ package com.quavalia.frog.im.service;
 
 import android.content.Intent;
 
-import com.base.app.util.AppUtils;
+import com.im.xmpp.util.AppUtils;
 
 final class SendResultTask implements Runnable {
 	private IMService service;
@@ -14,7 +14,7 @@ final class SendResultTask implements Runnable {
 
 	@Override
 	public final void run() {
-		boolean result = AppUtils.sendRequest(this.jid, ConnectionManager.connection);
+		boolean result = AppUtils.request(this.jid, ConnectionManager.connection);
 		Intent localIntent = new Intent();
 		localIntent.setAction("com.quavalia.frog.im.service.IMService.sendresult");
 		localIntent.putExtra("sendRespon", result);

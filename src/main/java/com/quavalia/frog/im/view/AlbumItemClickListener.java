@@ -26,13 +26,13 @@ final class AlbumItemClickListener implements AdapterView.OnItemClickListener {
         Bundle bundle = new Bundle();
         // Keys are string resources, so the receiving activity has to read the bundle with the
         // same resources.
-        bundle.putString(this.picker.context.getString(R.string.group_album_id), album.getId());
-        bundle.putString(this.picker.context.getString(R.string.group_album_title), album.getTitle());
-        bundle.putString(this.picker.context.getString(R.string.group_album_coverphoto), album.getCoverPhoto());
+        bundle.putString(this.picker.context.getString(R.string.group_album_id), album.getAlbumId());
+        bundle.putString(this.picker.context.getString(R.string.group_album_title), album.getName2());
+        bundle.putString(this.picker.context.getString(R.string.group_album_coverphoto), album.getCoverPath());
         bundle.putString(this.picker.context.getString(R.string.group_album_createtime), album.getCreateTime());
         bundle.putString(this.picker.context.getString(R.string.group_id), this.picker.groupId);
         bundle.putString(this.picker.context.getString(R.string.group_admin), this.picker.adminFlag);
         // The result comes back under request code 12 to the activity behind picker.context.
-        AppUtils.startActivityForResult(this.picker.context, GroupAlbumPhotoListActivity.class, bundle, 12);
+        AppUtils.startActivityForResult((android.app.Activity) this.picker.context, GroupAlbumPhotoListActivity.class, bundle, 12);
     }
 }

@@ -22,7 +22,7 @@ final class AlbumLoader extends BackgroundWorker {
 
     @Override
     protected final Object doInBackground() {
-        return this.picker.groupApi.getAlbums(this.picker.groupId);
+        return this.picker.groupApi.getPhotoAlbumList(this.picker.groupId);
     }
 
     @Override
@@ -32,8 +32,8 @@ final class AlbumLoader extends BackgroundWorker {
         // fails.
         picker.removeFromLayout(picker.contentLayout, picker.loadingView);
         if (response.isSuccess()) {
-            if (!com.github.mikephil.charting.charts.g.a(response.getSort())) {
-                GroupPhotoActivity.currentSort = response.getSort();
+            if (!com.github.mikephil.charting.charts.g.a(response.getInfo())) {
+                GroupPhotoActivity.currentSort = response.getInfo();
             }
             // Cleared and refilled in place, because the click listener reads picker.albums by
             // position.

@@ -12,7 +12,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 
-import com.quavalia.frog.im.view.R;
+import com.quavalia.frog.R;
 import com.quavalia.frog.system.interf.ViewClickListener;
 
 /**
@@ -74,6 +74,6 @@ public final class BottomShareDialog extends Dialog implements
 		// The second button is routed to the listener, while the first uses
 		// ShareButtonClickListener.
 		this.secondButton.setOnClickListener(this);
-		this.firstButton.setOnClickListener(new ShareButtonClickListener(this));
+		this.firstButton.setOnClickListener(new DismissDialogListener(this));
 	}
 }

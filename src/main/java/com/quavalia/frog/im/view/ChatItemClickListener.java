@@ -26,9 +26,9 @@ import com.quavalia.frog.system.interf.TApplication;
  * to a one-to-one chat, and "2" and "4" to a group chat. Any other type opens nothing.
  */
 final class ChatItemClickListener implements AdapterView.OnItemClickListener {
-    private ChatListView chatList;
+    private FriendsView chatList;
 
-    ChatItemClickListener(ChatListView chatList) {
+    ChatItemClickListener(FriendsView chatList) {
         this.chatList = chatList;
     }
 
@@ -73,11 +73,11 @@ final class ChatItemClickListener implements AdapterView.OnItemClickListener {
                     .getJid();
             // Unread is cleared in the database off the click path. The screen is started without
             // waiting for that.
-            AppUtils.runAsync(new Runnable() {
+            AppUtils.execute(new Runnable() {
                 @Override
                 public void run() {
                     new ChatDao();
-                    ChatDao.clearUnreadCount(chatObjectId);
+                    ChatDao.markChatRead(chatObjectId);
                 }
             });
             Bundle bundle = new Bundle();
@@ -137,25 +137,25 @@ final class ChatItemClickListener implements AdapterView.OnItemClickListener {
             final String chatObjectId = chatList.chats.get(position)
                     .getJid();
 
-            AppUtils.runAsync(new Runnable() {
+            AppUtils.execute(new Runnable() {
                 public void run() {
                     new ChatDao();
-                    ChatDao.clearUnreadCount(chatObjectId);
+                    ChatDao.markChatRead(chatObjectId);
                 }
             });
-            if (chatInfo.getType().equals("3") || chatInfo.getType().equals("1")) {
+            if (chatInfo.getChatType().equals("3") || chatInfo.getChatType().equals("1")) {
                 final String userJid = chatList.chats.get(position).getJid();
-                AppUtils.runAsync(new Runnable() {
+                AppUtils.execute(new Runnable() {
                     @Override
                     public void run() {
                         String state = null;
                         new ChatDao();
                         // friend state decides whether chatting is allowed
-                        DatabaseHelper dbHelper = AppHelper.openDatabase(TApplication.dataManager.getUserId());
+                        DatabaseHelper dbHelper = AppHelper.openDatabase(TApplication.dataManager.getUserNo());
                         // Friend rows are keyed by the jid encrypted with the user id, so a raw
                         // jid would not match.
                         Cursor cursor = dbHelper.query("tb_friend", new String[]{"state"}, "user_jid = ? ",
-                                new String[]{CryptUtils.encrypt(TApplication.dataManager.getUserId(), userJid)},
+                                new String[]{CryptUtils.encrypt(TApplication.dataManager.getUserNo(), userJid)},
                                 null, null, null, null);
                         if (cursor.getCount() > 0) {
                             cursor.moveToFirst();
@@ -182,7 +182,7 @@ final class ChatItemClickListener implements AdapterView.OnItemClickListener {
                         AppUtils.startActivity(chatList.context, ChatActivity.class, bundle);
                     }
                 });
-            } else if (chatInfo.getType().equals("2") || chatInfo.getType().equals("4")) {
+            } else if (chatInfo.getChatType().equals("2") || chatInfo.getChatType().equals("4")) {
                 // Group chats are started with no bundle.
                 AppUtils.startActivity(chatList.context,
                         GroupChatActivity.class);

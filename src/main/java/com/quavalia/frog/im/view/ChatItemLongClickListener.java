@@ -16,9 +16,9 @@ import com.quavalia.frog.system.widget.DialogCallback;
  * conversation from the database and from the list.
  */
 final class ChatItemLongClickListener implements AdapterView.OnItemLongClickListener {
-    private ChatListView chatList;
+    private FriendsView chatList;
 
-    ChatItemLongClickListener(ChatListView chatList) {
+    ChatItemLongClickListener(FriendsView chatList) {
         this.chatList = chatList;
     }
 
@@ -36,14 +36,14 @@ final class ChatItemLongClickListener implements AdapterView.OnItemLongClickList
                                               Object resultData) {
                         int unreadCount = 0;
                         dialog.dismiss();
-                        AppUtils.runAsync(new Runnable() {
+                        AppUtils.execute(new Runnable() {
                             @Override
                             public void run() {
                                 new ChatDao();
                                 // Messages and the chat record are deleted in the background. The
                                 // list is updated at once without waiting.
                                 ChatDao.deleteChatMessages(chatObjectId);
-                                ChatDao.deleteChatRecord(chatObjectId);
+                                ChatDao.deleteChatListItem(chatObjectId);
                             }
                         });
                         // The same index is removed from both lists. This hits one chat only while

@@ -13,9 +13,9 @@ import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
 
 final class ChatListLoader extends BackgroundWorker {
-    private ChatListView chatList;
+    private FriendsView chatList;
 
-    ChatListLoader(ChatListView chatList, ExecutorService threadPool) {
+    ChatListLoader(FriendsView chatList, ExecutorService threadPool) {
         super(threadPool);
         this.chatList = chatList;
     }

@@ -14,7 +14,7 @@ import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
-import com.base.common.util.AppUtils;
+import com.base.app.util.AppUtils;
 import com.quavalia.frog.R;
 import com.quavalia.frog.activities.chatroom.ActivitiesBaseView;
 import com.quavalia.frog.im.action.GroupApi;
@@ -140,7 +140,7 @@ public final class CircleCommentView extends ActivitiesBaseView implements OnPul
 		// The adapter reports row clicks through itemListener. That field is initialised before
 		// this constructor body runs, so it is never null here.
 		adapter = new MessageListAdapter2(context, items, itemListener);
-		((ListView) pullListView.getRefreshableView()).setAdapter(adapter);
+		((ListView) pullListView.getContentView()).setAdapter(adapter);
 
 		// add the loading view
 		headerView = createLoadingView();
@@ -153,8 +153,8 @@ public final class CircleCommentView extends ActivitiesBaseView implements OnPul
 		inputEdit.setOnClickListener(new HidePanelClickListener(this));
 		faceView.setShowIndicator(false);
 		faceToggleButton.setOnClickListener(new EmojiToggleClickListener(this));
-		faceView.setItemSelectListener(new ItemSelectListener(this));
-		faceView.setDeleteKeyListener(new DeleteKeyClickListener(this));
+		faceView.setOnItemSelectedCallback(new ItemSelectListener(this));
+		faceView.setDeleteClickListener(new DeleteKeyClickListener(this));
 	}
 
 	/**
@@ -162,7 +162,7 @@ public final class CircleCommentView extends ActivitiesBaseView implements OnPul
 	 * rather than a reply.
 	 */
 	void sendComment(int position, String userId, String content, String replyUserId) {
-		new CommentSendTask(this, position, userId, content, replyUserId);
+		new CommentTask(this, position, userId, content, replyUserId);
 	}
 
 	/**

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.ListView;
 
-import com.base.common.util.AppUtils;
+import com.base.app.util.AppUtils;
 import com.github.mikephil.charting.charts.g;
 import com.quavalia.frog.R;
 import com.quavalia.frog.im.bean.ArticleBean;
@@ -40,14 +40,14 @@ final class CircleItemListener implements ResultCallback {
 						.get(position).getUserId();
 				// A click on one's own comment asks whether to delete it. A click on anyone else's
 				// comment opens a reply to that person.
-				if (userId.equals(TApplication.dataManager.getUserId())) {
-					AppUtils.showDialog(circleView.context3, circleView.context3.getString
+				if (userId.equals(TApplication.dataManager.getId())) {
+					AppUtils.showConfirmDialog(circleView.context3, circleView.context3.getString
 									(R.string.yj_str_tips),
 							circleView.context3.getString(R.string.yj_chat_del_reply_message),
 							new DeleteConfirmListener(circleView, voicePlayId, position));
 				} else {
 					circleView.selectedIndex = voicePlayId;
-					((ListView) circleView.pullListView.getRefreshableView()).setSelection(voicePlayId + 1);
+					((ListView) circleView.pullListView.getContentView()).setSelection(voicePlayId + 1);
 					circleView.replyUserId = ((ArticleBean) circleView.items.get(voicePlayId))
 							.getCommentList()
 							.get(position).getUserId();
@@ -99,13 +99,13 @@ final class CircleItemListener implements ResultCallback {
 				InputMethodManager imm = (InputMethodManager) circleView.context3.
 						getSystemService(Context.INPUT_METHOD_SERVICE);
 				imm.showSoftInput(circleView.inputEdit, 0);
-				((ListView) circleView.pullListView.getRefreshableView()).setSelection(circleView.selectedIndex + 1);
+				((ListView) circleView.pullListView.getContentView()).setSelection(circleView.selectedIndex + 1);
 				break;
 			// praise an article
 			case 11:
 				// The article id is read at click time. position is kept so the result can update
 				// the same entry.
-				new PraiseTask(circleView, voicePlayId, TApplication.dataManager.getUserId(),
+				new PraiseTask(circleView, voicePlayId, TApplication.dataManager.getId(),
 						((ArticleBean) circleView.items.get(voicePlayId)).getArticleId());
 				break;
 		}

@@ -30,7 +30,7 @@ final class CommentLoader extends BackgroundWorker {
     protected final Object doInBackground() {
         ChatDao chatDao = this.view.chatDao;
         int pageNo = this.view.pageNo;
-        DatabaseHelper dbhelper = AppHelper.openDatabase(TApplication.dataManager.getUserId());
+        DatabaseHelper dbhelper = AppHelper.openDatabase(TApplication.dataManager.getId());
 
         String[] projection = new String[]{"id", "portrait", "nickname",
                 "user_id", "userNo", "time", "content", "coverPhoto", "postid"};
@@ -44,14 +44,14 @@ final class CommentLoader extends BackgroundWorker {
         while (cursor.moveToNext()) {
             GroupCommentBean commentBean = new GroupCommentBean();
             commentBean.setId(cursor.getString(cursor.getColumnIndex("id")));
-            commentBean.setPortrait(cursor.getString(cursor.getColumnIndex("portrait")));
-            commentBean.setNickname(cursor.getString(cursor.getColumnIndex("nickname")));
-            commentBean.setUserId(cursor.getString(cursor.getColumnIndex("user_id")));
-            commentBean.setUserNo(cursor.getString(cursor.getColumnIndex("userNo")));
-            commentBean.setTime(cursor.getString(cursor.getColumnIndex("time")));
-            commentBean.setContent(cursor.getString(cursor.getColumnIndex("content")));
-            commentBean.setCoverPhoto(cursor.getString(cursor.getColumnIndex("coverPhoto")));
-            commentBean.setPostId(cursor.getString(cursor.getColumnIndex("postid")));
+            commentBean.setPortraitEncrypted(cursor.getString(cursor.getColumnIndex("portrait")));
+            commentBean.setNameEncrypted(cursor.getString(cursor.getColumnIndex("nickname")));
+            commentBean.setUserIdEncrypted(cursor.getString(cursor.getColumnIndex("user_id")));
+            commentBean.setUserNoEncrypted(cursor.getString(cursor.getColumnIndex("userNo")));
+            commentBean.setTimeEncrypted(cursor.getString(cursor.getColumnIndex("time")));
+            commentBean.setContentEncrypted(cursor.getString(cursor.getColumnIndex("content")));
+            commentBean.setCoverImagesEncrypted(cursor.getString(cursor.getColumnIndex("coverPhoto")));
+            commentBean.setNickEncrypted(cursor.getString(cursor.getColumnIndex("postid")));
             commentBeanList.add(commentBean);
         }
         // The cursor is closed before the database helper that produced it.

@@ -39,10 +39,10 @@ final class CommentTask extends BackgroundWorker {
 			CommentBean bean = (CommentBean) respond.getData();
 			((ArticleBean) this.chatView.items.get(this.index)).getCommentList().add(bean);
 			this.chatView.adapter.notifyDataSetChanged();
-			this.chatView.refreshComments();
+			this.chatView.clearInput();
 		} else {
-			// On failure the input hint is cleared and the server info is shown.
-			CircleCommentView.setInputHint(this.chatView, "");
+			// On failure the input panel is closed and the server info is shown.
+			this.chatView.hideInputPanel();
 			AppHelper.showToast(this.chatView.context3,
 					respond.getInfo());
 		}

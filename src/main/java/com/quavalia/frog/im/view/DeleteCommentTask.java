@@ -1,6 +1,6 @@
 package com.quavalia.frog.im.view;
 
-import com.base.common.util.AppUtils;
+import com.base.app.util.AppUtils;
 import com.quavalia.frog.im.bean.ArticleBean;
 import com.quavalia.frog.system.bean.ResponseBean;
 import com.quavalia.frog.system.database.AppHelper;

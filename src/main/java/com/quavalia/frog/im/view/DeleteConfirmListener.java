@@ -34,6 +34,6 @@ final class DeleteConfirmListener implements DialogCallback {
 		CommentBean bean = ((ArticleBean) circleView.items.get(position)).getCommentList().get
 				(commentIndex);
 		new DeleteCommentTask(circleView, position, commentIndex, bean.getCommentId(), TApplication
-				.dataManager.getUserId());
+				.dataManager.getId());
 	}
 }

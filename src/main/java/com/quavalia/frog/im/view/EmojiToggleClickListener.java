@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import com.quavalia.frog.im.view.R;
+import com.quavalia.frog.R;
 
 final class EmojiToggleClickListener implements View.OnClickListener {
     private CircleCommentView chatView;

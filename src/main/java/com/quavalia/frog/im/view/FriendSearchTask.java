@@ -3,7 +3,7 @@ package com.quavalia.frog.im.view;
 import android.os.Bundle;
 
 import com.base.app.util.AppUtils;
-import com.quavalia.frog.im.view.R;
+import com.quavalia.frog.R;
 import com.quavalia.frog.im.activity.SearchFriendActivity;
 import com.quavalia.frog.system.bean.ResponseBean;
 import com.quavalia.frog.system.database.AppHelper;

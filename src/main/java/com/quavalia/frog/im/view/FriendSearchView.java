@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.base.app.util.AppUtils;
-import com.quavalia.frog.im.view.R;
+import com.quavalia.frog.R;
 import com.quavalia.frog.activities.chatroom.ActivitiesBaseView;
 import com.quavalia.frog.im.action.ContactAction;
 import com.quavalia.frog.im.activity.PhoneContactActivity;
@@ -79,7 +79,7 @@ public final class FriendSearchView extends ActivitiesBaseView implements View.O
 		case R.id.scan_find:
 			// The scan screen is started with request code 1, so whatever handles the result must
 			// match that code.
-			AppUtils.startActivityForResult(this.context, ScanActivity.class, 1);
+			AppUtils.startActivityForResult((android.app.Activity) this.context, ScanActivity.class, 1);
 			break;
 		default:
 			break;

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 
 import com.quavalia.frog.R;
 import com.quavalia.frog.activities.chatroom.ActivitiesBaseView;
-import com.quavalia.frog.im.adapter.CommentAdapter;
+import com.quavalia.frog.im.adapter.GroupCommentAdapter;
 import com.quavalia.frog.im.bean.GroupCommentBean;
 import com.quavalia.frog.im.data.ChatDao;
 import com.quavalia.frog.sns.message.ListItemViewFactory;
@@ -24,7 +24,7 @@ public final class GroupCommentView extends ActivitiesBaseView implements
         OnPullRefreshListener {
     private Context context;
     PullToRefreshListView listView;
-    CommentAdapter adapter;
+    GroupCommentAdapter adapter;
     ArrayList<GroupCommentBean> comments;
     RelativeLayout contentLayout;
     ChatDao chatDao = new ChatDao();
@@ -54,7 +54,7 @@ public final class GroupCommentView extends ActivitiesBaseView implements
 
         this.comments = new ArrayList<GroupCommentBean>();
         // The adapter shares the comments list, so loaders change it in place and then notify.
-        this.adapter = new CommentAdapter(this.context,
+        this.adapter = new GroupCommentAdapter(this.context,
                 this.comments);
         this.listView = (PullToRefreshListView) findViewById(R.id.bbs_list);
         ((ListView) this.listView.getContentView()).setAdapter(this.adapter);

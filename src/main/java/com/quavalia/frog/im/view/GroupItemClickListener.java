@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.base.app.util.AppUtils;
-import com.quavalia.frog.im.view.R;
+import com.quavalia.frog.R;
 import com.quavalia.frog.im.activity.GroupInfoActivity;
 import com.quavalia.frog.im.bean.GroupBean;
 

@@ -6,9 +6,9 @@ import com.quavalia.frog.system.image.BackgroundWorker;
 import java.util.concurrent.ExecutorService;
 
 final class GroupNoticeLoader extends BackgroundWorker {
-    private ChatListView chatList;
+    private FriendsView chatList;
 
-    GroupNoticeLoader(ChatListView chatList, ExecutorService threadPool) {
+    GroupNoticeLoader(FriendsView chatList, ExecutorService threadPool) {
         super(threadPool);
         this.chatList = chatList;
     }
@@ -20,7 +20,7 @@ final class GroupNoticeLoader extends BackgroundWorker {
     @Override
     protected final Object doInBackground() {
         ChatDao chatDao = this.chatList.chatDao;
-        return chatDao.getGroupNoticeCount();
+        return ChatDao.countUnreadGroupNotices();
     }
 
     @Override
@@ -31,9 +31,9 @@ final class GroupNoticeLoader extends BackgroundWorker {
         // is set before this loader is started.
         int totalCount = groupNoticeCount + this.chatList.newFriendCount;
         if (totalCount > 0) {
-            this.chatList.titleView.setTipVisible(true);
+            this.chatList.titleView.setBadgeVisible(true);
         } else {
-            this.chatList.titleView.setTipVisible(false);
+            this.chatList.titleView.setBadgeVisible(false);
         }
     }
 }

@@ -7,7 +7,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.base.app.util.AppUtils;
-import com.quavalia.frog.im.view.R;
+import com.quavalia.frog.R;
 import com.quavalia.frog.im.activity.GroupSearchActivity;
 import com.quavalia.frog.system.database.AppHelper;
 

@@ -2,7 +2,7 @@ package com.quavalia.frog.im.view;
 
 import android.view.View;
 
-import com.quavalia.frog.im.view.R;
+import com.quavalia.frog.R;
 
 final class HidePanelClickListener implements View.OnClickListener {
 

@@ -8,9 +8,9 @@ import com.quavalia.frog.system.image.BackgroundWorker;
 import java.util.concurrent.ExecutorService;
 
 final class NewFriendCountLoader extends BackgroundWorker {
-    private ChatListView chatList;
+    private FriendsView chatList;
 
-    NewFriendCountLoader(ChatListView chatList, ExecutorService threadPool) {
+    NewFriendCountLoader(FriendsView chatList, ExecutorService threadPool) {
         super(threadPool);
         this.chatList = chatList;
     }
@@ -22,7 +22,7 @@ final class NewFriendCountLoader extends BackgroundWorker {
     @Override
     protected final Object doInBackground() {
         ChatDao chatDao = this.chatList.chatDao;
-        return chatDao.getNewFriendCount();
+        return ChatDao.countUnreadNewFriends();
     }
 
     @Override
@@ -37,6 +37,6 @@ final class NewFriendCountLoader extends BackgroundWorker {
         }
         // Stored before the group-notice load starts, so that loader's tip sum uses this count.
         this.chatList.newFriendCount = newRequestFriendCount;
-        this.chatList.loadGroupNoticeCount();
+        this.chatList.refreshGroups();
     }
 }

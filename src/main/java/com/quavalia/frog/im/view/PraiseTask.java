@@ -1,6 +1,6 @@
 package com.quavalia.frog.im.view;
 
-import com.base.common.util.AppUtils;
+import com.base.app.util.AppUtils;
 import com.quavalia.frog.im.bean.ArticleBean;
 import com.quavalia.frog.sns.bean.PraiseBean;
 import com.quavalia.frog.system.bean.ResponseBean;
@@ -48,8 +48,8 @@ final class PraiseTask extends BackgroundWorker {
 			// sent with the request.
 			PraiseBean bean = new PraiseBean();
 			bean.setMessageId(item.getArticleId());
-			bean.setUserId(TApplication.dataManager.getUserId());
-			bean.setNickName(TApplication.dataManager.getNickName());
+			bean.setUserId(TApplication.dataManager.getId());
+			bean.setNickName(TApplication.dataManager.getNickname());
 			bean.setUserInfoId(item.getPlaceholder());
 			item.getPraiseList().add(bean);
 			circleView.adapter.notifyDataSetChanged();

@@ -5,7 +5,7 @@ import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
-import com.quavalia.frog.im.view.R;
+import com.quavalia.frog.R;
 import com.quavalia.frog.system.database.AppHelper;
 
 final class SearchSubmitListener implements TextView.OnEditorActionListener {

@@ -7,9 +7,9 @@ import android.text.TextWatcher;
 import com.quavalia.frog.im.bean.ChatListBean;
 
 final class SearchTextWatcher implements TextWatcher {
-    private ChatListView chatList;
+    private FriendsView chatList;
 
-    SearchTextWatcher(ChatListView chatList) {
+    SearchTextWatcher(FriendsView chatList) {
         this.chatList = chatList;
     }
 

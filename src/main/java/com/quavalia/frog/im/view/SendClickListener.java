@@ -3,7 +3,7 @@ package com.quavalia.frog.im.view;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.quavalia.frog.im.view.R;
+import com.quavalia.frog.R;
 import com.quavalia.frog.im.bean.ArticleBean;
 import com.quavalia.frog.system.database.AppHelper;
 import com.quavalia.frog.system.interf.TApplication;

@@ -1,6 +1,6 @@
 package com.quavalia.frog.pay.service;
 
-import com.app.net.http.AppUtils;
+import com.base.app.util.AppUtils;
 import com.github.mikephil.charting.charts.g;
 import com.quavalia.frog.R;
 import com.quavalia.frog.activities.bean.OrderBean;

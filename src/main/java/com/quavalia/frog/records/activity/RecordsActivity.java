@@ -79,7 +79,7 @@ public class RecordsActivity extends BaseActivity implements OnPageChangeListene
 		// One entry per hour already finished today from the per-hour records. At 14:xx that is
 		// hours 0 to 13.
 		for ( int i = 0; i < Integer.valueOf(DateUtils.formatNow("HH")); i++ ) {
-			int s = stepDao.countSteps(DateUtils.formatNow("yyyy-MM-dd"), g.a(i));
+			int s = stepDao.countSteps(DateUtils.formatNow("yyyy-MM-dd"), String.format("%02d", i));
 			sumList.add(s);
 			sum += s;
 		}
@@ -160,7 +160,7 @@ public class RecordsActivity extends BaseActivity implements OnPageChangeListene
 			int allStepbyHour = 0;
 			if ( stepDao != null ) {
 				for(int j=0;j<24;j++){
-					int ss = stepDao.countSteps(DateUtils.formatDaysAgo(i, "yyyy-MM-dd"), g.a(j));
+					int ss = stepDao.countSteps(DateUtils.formatDaysAgo(i, "yyyy-MM-dd"), String.format("%02d", j));
 					// For today the current hour is the live count minus the hours before it;
 					// other hours keep their recorded counts.
 					if ( i == 0 && Integer.valueOf(DateUtils.formatNow("HH")) == j ) {

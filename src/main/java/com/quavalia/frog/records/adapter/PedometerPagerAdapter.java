@@ -202,7 +202,7 @@ public final class PedometerPagerAdapter extends PagerAdapter {
         ArrayList<String> labels = new ArrayList<String>();
         // Exactly 24 labels, for hours 0 to 23, matching the padded step list.
         for (int m = 0; m < 24; m++) {
-            labels.add(g.a(m) + ":00");
+            labels.add(String.format("%02d", m) + ":00");
         }
         return labels;
     }

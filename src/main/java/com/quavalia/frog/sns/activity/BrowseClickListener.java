@@ -3,7 +3,7 @@ package com.quavalia.frog.sns.activity;
 import android.os.Bundle;
 import android.view.View;
 
-import com.base.android.util.AppUtils;
+import com.base.app.util.AppUtils;
 import com.quavalia.frog.R;
 import com.quavalia.frog.system.interf.TApplication;
 
@@ -36,7 +36,7 @@ final class BrowseClickListener implements View.OnClickListener {
 			new SubmitCommentTask(
 					activity,
 					activity.viewPager.getCurrentItem(),
-					TApplication.dataManager.getUserId(),
+					TApplication.dataManager.getId(),
 					activity.photos.get(activity.viewPager.getCurrentItem())
 							.getBean().getPostsId());
 			break;

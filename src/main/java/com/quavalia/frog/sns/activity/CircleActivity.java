@@ -21,7 +21,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.base.android.utils.AppUtils;
+import com.base.app.util.AppUtils;
 import com.quavalia.frog.R;
 import com.quavalia.frog.sns.adapter.WalkBarListAdapter;
 import com.quavalia.frog.sns.bean.CircleBean;
@@ -172,7 +172,7 @@ public class CircleActivity extends BaseActivity implements
 		this.titleView.setRightImageButton(R.drawable.edit_button,
 				new SendPostClickListener(this));
 		
-		this.titleView.setBackButton(R.drawable.edit_button,
+		this.titleView.setRightImageLongClick(R.drawable.edit_button,
 				new EditPostsLongClickListener(this));
 		this.headerAvatar.setOnClickListener(new PersonalAlbumClickListener2(this));
 		
@@ -180,10 +180,10 @@ public class CircleActivity extends BaseActivity implements
 		this.inputEdit.setOnClickListener(new HideBarClickListener(this));
 		this.inputEdit.setOnEditorActionListener(new CommentEditorActionListener(this));
 		
-		this.faceView.setBackspaceVisible(false);
+		this.faceView.setShowIndicator(false);
 		this.faceToggle.setOnClickListener(new CircleInputToggleListener(this));
-		this.faceView.setFaceCallback(new CircleActivityCallback(this));
-		this.faceView.setOnBackspaceClickListener(new CircleBackspaceClickListener(this));
+		this.faceView.setOnItemSelectedCallback(new CircleActivityCallback(this));
+		this.faceView.setDeleteClickListener(new CircleBackspaceClickListener(this));
 		this.inputEdit.setPasteListener(new CirclePasteCallback(this));
 		this.headerBanner.setOnClickListener(new CircleEmptyClickListener(this));
 		
@@ -226,8 +226,8 @@ public class CircleActivity extends BaseActivity implements
 		params.width=AppUtils.getScreenWidth(this);
 		params.height=AppUtils.getScreenWidth(this)/5*3;
 		
-		this.headerName.setText(TApplication.currentUser.getNickName());
-		ImageDisplay.display(headerAvatar, 0, TApplication.currentUser.getPortrait());
+		this.headerName.setText(TApplication.dataManager.getNickname());
+		ImageDisplay.display(headerAvatar, 0, TApplication.dataManager.getPortrait());
 
 		this.adapter = new WalkBarListAdapter(this, this.messages,this.listView, CircleActivity.headerView, this.handler);
 		((ListView) this.listView.getContentView()).setAdapter(this.adapter);
@@ -244,7 +244,7 @@ public class CircleActivity extends BaseActivity implements
 		}
 		
 		new CircleLoadTask(this, TApplication.threadPool);
-		AppUtils.executeTask(new CircleCorrelationBroadcastRunnable(this));
+		AppUtils.execute(new CircleCorrelationBroadcastRunnable(this));
 	}
 	
 	@Override
@@ -270,7 +270,7 @@ public class CircleActivity extends BaseActivity implements
 	 * first time.
 	 */
 	public final void showCorrelationHeader(String correlationUrl,String title){
-		ImageDisplay.displayThumb(this.correlationImage, 0, correlationUrl,ImageView.ScaleType.FIT_XY, false);
+		ImageDisplay.display(this.correlationImage, 0, correlationUrl,ImageView.ScaleType.FIT_XY, false);
 		
 		this.correlationText.setText(String
 				.format(this.getString(R.string.share_whole_title),title));	
@@ -311,11 +311,11 @@ public class CircleActivity extends BaseActivity implements
 			CommentBean comment = (CommentBean) response.getData();
 			// position must be a valid index into messages, and that post's comment list must not
 			// be null.
-			activity.messages.get(position).getComments().add(comment);
+			activity.messages.get(position).getListComments().add(comment);
 			activity.adapter.notifyDataSetChanged();
 			activity.resetInput();
 		} else {
-			AppHelper.showMessage(activity, response.getMessage());
+			AppHelper.showToast(activity, response.getInfo());
 		}
 	}
 
@@ -325,7 +325,7 @@ public class CircleActivity extends BaseActivity implements
 		// faceText must be at least 11 characters long, or setSpan throws
 		// IndexOutOfBoundsException.
 		Bitmap bitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(activity.getResources(), resId),
-				AppUtils.dipToPx(activity, 20.0F), AppUtils.dipToPx(activity, 20.0F), true);
+				AppUtils.dip2px(activity, 20.0F), AppUtils.dip2px(activity, 20.0F), true);
 		ImageSpan span = new ImageSpan(activity, bitmap);
 		SpannableString face = new SpannableString(faceText);
 		face.setSpan(span, 0, 11, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -335,7 +335,7 @@ public class CircleActivity extends BaseActivity implements
 	static void sendComment(CircleActivity activity, int position, String postId, String userId,
 			String content, String replyToId, String replyToName) {
 		// Each comment is sent on its own new thread, off the UI thread.
-		new Thread(new CommentSendRunnable(activity, postId, userId, content, replyToId, replyToName, position)).start();
+		new Thread(new CircleRequestRunnable(activity, postId, userId, content, replyToId, replyToName, position)).start();
 	}
 
 	// 处理帖子列表的加载结果
@@ -349,14 +349,14 @@ public class CircleActivity extends BaseActivity implements
 			}
 			activity.messages.addAll(list);
 			if (activity.messages.size() > 0) {
-				AppUtils.executeTask(new PostsLoadedRunnable(activity));
+				AppUtils.execute(new CircleSaveRunnable(activity));
 				for (CircleBean bean : activity.messages) {
-					AppUtils.executeTask(new PostItemRunnable(activity, bean));
+					AppUtils.execute(new CircleReviewSyncRunnable(activity, bean));
 				}
 				// The correlation query is queued only while the shared executor is not
 				// terminated.
-				if (!TApplication.taskExecutor.isTerminated()) {
-					AppUtils.executeTask(new CorrelationQueryRunnable(activity, "", "0"));
+				if (!TApplication.threadPool.isTerminated()) {
+					AppUtils.execute(new CircleCommentRunnable(activity, "", "0"));
 				}
 				activity.loadMessages("0");
 			}
@@ -373,7 +373,7 @@ public class CircleActivity extends BaseActivity implements
 				activity.retryCount++;
 			}
 			activity.lastSize = activity.messages.size();
-			AppUtils.executeTask(new LoadFailedRunnable(activity));
+			AppUtils.execute(new CircleRefreshRunnable(activity));
 		}
 	}
 
@@ -419,7 +419,7 @@ public class CircleActivity extends BaseActivity implements
 				if(intent!=null){
 					CircleBean bean=(CircleBean)intent.getSerializableExtra(this.getString(R.string.MessageBean));
 					
-					bean.setUserId(TApplication.currentUser.getUserId());
+					bean.setUserId(TApplication.dataManager.getId());
 					this.messages.add(0,bean);
 					this.adapter.notifyDataSetChanged();
 					((ListView) this.listView.getContentView()).setSelection(0);
@@ -441,9 +441,9 @@ public class CircleActivity extends BaseActivity implements
 					bean.setImages(intent.getExtras().getString(this.getString(R.string.post_audio_path)));
 					bean.setTime(intent.getExtras().getString(this.getString(R.string.key_input_time)));
 					bean.setIsSend(intent.getExtras().getString(this.getString(R.string.IS_SEND)));
-					bean.setUserId(TApplication.currentUser.getUserId());
-					bean.setNickName(TApplication.currentUser.getNickName());
-					bean.setPortrait(TApplication.currentUser.getPortrait());
+					bean.setUserId(TApplication.dataManager.getId());
+					bean.setNickName(TApplication.dataManager.getNickname());
+					bean.setPortrait(TApplication.dataManager.getPortrait());
 					bean.setImages("");
 					
 					//将消息加到集合最上面

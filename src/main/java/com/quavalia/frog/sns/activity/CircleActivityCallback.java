@@ -13,7 +13,7 @@ final class CircleActivityCallback implements ItemSelectedCallback {
 
   @Override
   public final void onItemSelected(FaceBean facebean) {
-    this.activity.faceClick(facebean.getResId(), facebean.getName());
+    CircleActivity.insertFace(this.activity, facebean.getResId(), facebean.getName());
   }
 
 }

@@ -2,7 +2,7 @@ package com.quavalia.frog.sns.activity;
 
 import android.view.View;
 
-import com.common.android.util.AppUtils;
+import com.base.app.util.AppUtils;
 
 final class CircleBackspaceClickListener implements View.OnClickListener {
 

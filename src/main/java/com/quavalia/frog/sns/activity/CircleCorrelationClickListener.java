@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
 
-import com.common.android.util.AppUtils;
+import com.base.app.util.AppUtils;
 import com.quavalia.frog.R;
 import com.quavalia.frog.sns.message.MessageDao;
 
@@ -21,11 +21,11 @@ final class CircleCorrelationClickListener implements View.OnClickListener {
 		final Bundle	bundle = new Bundle();
 		bundle.putString(this.activity.getString(R.string.newMessageType), "0");
 
-		AppUtils.startActivityWithBundle(this.activity, CorrelationMessageActivity.class,
+		AppUtils.startActivity(this.activity, CorrelationMessageActivity.class,
 				bundle);
 		new MessageDao().markArticlesRead("0");
-		((ListView)this.activity.listView.getRefreshableView()).removeHeaderView(this.activity.correlationHeader);
-		this.activity.setCorrelationHeaderShown(false);
+		((ListView)this.activity.listView.getContentView()).removeHeaderView(this.activity.correlationHeader);
+		CircleActivity.clearHeaderAdded(this.activity, false);
 	}
 	
 }

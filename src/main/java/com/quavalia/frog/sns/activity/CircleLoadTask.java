@@ -1,5 +1,6 @@
 package com.quavalia.frog.sns.activity;
 
+import com.base.app.util.AppUtils;
 import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
 
@@ -26,8 +27,8 @@ final class CircleLoadTask extends BackgroundWorker {
 		final ArrayList<CircleBean> list = (ArrayList<CircleBean>) object;
 		this.activity.messages.clear();
 		this.activity.messages.addAll(list);
-		this.activity.countComment("0");
-		this.activity.saveMessages();
+		CircleActivity.reloadMessages(this.activity, "0");
+		AppUtils.execute(new CircleSaveRunnable(this.activity));
 	}
 
 	@Override

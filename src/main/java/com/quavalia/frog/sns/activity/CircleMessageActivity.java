@@ -7,33 +7,33 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
-import com.common.ui.util.ActivityStarter;
+import com.base.app.util.AppUtils;
 import com.quavalia.frog.R;
-import com.quavalia.frog.sns.adapter.CircleMessageAdapter;
-import com.quavalia.frog.sns.data.MessageDataHelper;
-import com.quavalia.frog.sns.model.CircleMessage;
-import com.quavalia.frog.sns.model.CirclePost;
-import com.quavalia.frog.sns.model.PostImage;
+import com.quavalia.frog.sns.adapter.MessageListAdapter;
+import com.quavalia.frog.sns.bean.AlbumDetailsBean;
+import com.quavalia.frog.sns.bean.CircleBean;
+import com.quavalia.frog.sns.bean.UserInfoBean;
+import com.quavalia.frog.sns.message.MessageDao;
 import com.quavalia.frog.system.activity.BaseActivity;
 import com.quavalia.frog.system.interf.TApplication;
-import com.quavalia.frog.system.util.DateUtil;
+import com.quavalia.frog.system.image.DateUtils;
 import com.quavalia.frog.system.view.TitleView;
-import com.quavalia.frog.system.widget.pullview.OnRefreshListener;
+import com.quavalia.frog.system.widget.pullview.OnPullRefreshListener;
 import com.quavalia.frog.system.widget.pullview.PullToRefreshListView;
 
 import java.util.ArrayList;
 
 public class CircleMessageActivity extends BaseActivity implements
-		OnRefreshListener {
+		OnPullRefreshListener {
 	private TitleView titleView;
 	PullToRefreshListView listView;
-	CircleMessageAdapter adapter;
+	MessageListAdapter adapter;
 	View emptyView;
 	RelativeLayout contentLayout;
-	ArrayList<CircleMessage> messages;
+	ArrayList<UserInfoBean> messages;
 	int offset = 0;
 	
-	MessageDataHelper dataHelper;
+	MessageDao dataHelper;
 	int pageIndex;
 	
 	boolean needRefresh = false;
@@ -42,30 +42,30 @@ public class CircleMessageActivity extends BaseActivity implements
 	 * Fills the shared image list with the images of the post and opens the
 	 * post details screen.
 	 */
-	static void openPostImages(CircleMessageActivity activity, int position, CirclePost post) {
+	static void openPostImages(CircleMessageActivity activity, int position, CircleBean post) {
 		// The image list is static and shared, so it is cleared first to keep images of an earlier
 		// post from mixing in.
-		TApplication.postImages.clear();
-		TApplication.postImageCount = 0;
-		TApplication.postImageCount = TApplication.postImages.size();
+		TApplication.shareItems.clear();
+		TApplication.unreadCount = 0;
+		TApplication.unreadCount = TApplication.shareItems.size();
 		// Each comma-separated URL becomes one image; the second of three URLs gets the index text
 		// "2/3".
-		String[] urls = post.getImageUrls().split(",");
+		String[] urls = post.getImages().split(",");
 		for (int index = 0; index < urls.length; index++) {
-			PostImage image = new PostImage();
-			image.setPost(post);
-			image.setImageUrl(urls[index]);
+			AlbumDetailsBean image = new AlbumDetailsBean();
+			image.setBean(post);
+			image.setImgPath(urls[index]);
 			// The post's "yyyy-MM-dd HH:mm:ss" creation time is reformatted to a shorter month,
 			// day and time pattern for each image.
-			image.setTime(DateUtil.formatDate(post.getCreateTime(),
+			image.setDate(DateUtils.reformat(post.getTime(),
 					"yyyy-MM-dd HH:mm:ss", "MM\u6708dd\u65e5  HH:mm"));
-			image.setIndexText((index + 1) + "/" + urls.length);
-			image.setThumbUrl(com.github.mikephil.charting.charts.g.g(urls[index]));
-			TApplication.postImages.add(image);
+			image.setPosition((index + 1) + "/" + urls.length);
+			image.setThumPath(com.github.mikephil.charting.charts.g.g(urls[index]));
+			TApplication.shareItems.add(image);
 		}
 		Bundle bundle = new Bundle();
 		bundle.putInt(activity.getString(2131230807), 0);
-		ActivityStarter.start(activity, PostsDetailsActivity.class, bundle);
+		AppUtils.startActivity(activity, PostsDetailsActivity.class, bundle);
 	}
 
 	static void removeContentView(CircleMessageActivity activity, View view) {
@@ -82,7 +82,7 @@ public class CircleMessageActivity extends BaseActivity implements
 	}
 	
 	@Override
-	protected final void onReceive(Context context, Intent intent) {
+	protected final void handleBroadcast(Context context, Intent intent) {
 		String action = intent.getAction();
 		// A circle deletion restarts paging at 0 before reloading, so the list is rebuilt from the
 		// first page.
@@ -90,7 +90,7 @@ public class CircleMessageActivity extends BaseActivity implements
 			pageIndex = 0;
 			new LoadCircleMessagesTask(this);
 		}
-		super.onReceive(context, intent);
+		super.handleBroadcast(context, intent);
 	}
 	
 	public final void deleteMessage(String cirlceMessageId) {
@@ -98,7 +98,7 @@ public class CircleMessageActivity extends BaseActivity implements
 	}
 	
 	@Override
-	protected final void initParams() {
+	protected final void initData() {
 		
 	}
 
@@ -106,14 +106,14 @@ public class CircleMessageActivity extends BaseActivity implements
 	protected final void initViews() {
 		// Paging starts from the first page before loadData runs.
 		pageIndex = 0;
-		dataHelper = new MessageDataHelper();
-		messages = new ArrayList<CircleMessage>();
+		dataHelper = new MessageDao();
+		messages = new ArrayList<UserInfoBean>();
 		titleView = (TitleView) findViewById(R.id.root_title);
 		contentLayout = (RelativeLayout) findViewById(R.id.root_content);
 		listView = (PullToRefreshListView) findViewById(R.id.sns_message_commont_listview);
-		titleView.setTitle(R.string.person_message_circle);
-		adapter = new CircleMessageAdapter(this, messages);
-		((ListView) listView.getRefreshableView()).setAdapter(adapter);
+		titleView.setTitleText(R.string.person_message_circle);
+		adapter = new MessageListAdapter(this, messages);
+		((ListView) listView.getContentView()).setAdapter(adapter);
 		// The loading view fills contentLayout and is kept as emptyView so it can later be taken
 		// off with removeContentView.
 		View empty = createLoadingView();
@@ -128,8 +128,8 @@ public class CircleMessageActivity extends BaseActivity implements
 		titleView.showBackButton();
 		titleView.setRightButton(getString(R.string.person_message_clear),
 				new TitleRightClickListener(this));
-		listView.setOnRefreshListener(this);
-		((ListView) listView.getRefreshableView())
+		listView.setRefreshListener(this);
+		((ListView) listView.getContentView())
 				.setOnItemClickListener(new ListItemClickListener(this));
 	}
 
@@ -139,14 +139,14 @@ public class CircleMessageActivity extends BaseActivity implements
 	}
 
 	@Override
-	public final void onPullDownToRefresh() {
+	public final void onPullDown() {
 		// Pulling down restarts from the first page.
 		pageIndex = 0;
 		new LoadCircleMessagesTask(this);
 	}
 
 	@Override
-	public final void onPullUpToRefresh() {
+	public final void onPullUp() {
 		// Pulling up keeps the current pageIndex, unlike pull-down.
 		new LoadCircleMessagesTask(this);
 	}

@@ -2,7 +2,7 @@ package com.quavalia.frog.sns.activity;
 
 import java.util.ArrayList;
 
-import com.common.android.util.AppUtils;
+import com.base.app.util.AppUtils;
 import com.quavalia.frog.sns.bean.CircleBean;
 import com.quavalia.frog.sns.message.MessageDao;
 

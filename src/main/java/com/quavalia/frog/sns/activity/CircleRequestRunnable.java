@@ -1,6 +1,6 @@
 package com.quavalia.frog.sns.activity;
 
-import com.common.android.util.AppUtils;
+import com.base.app.util.AppUtils;
 import com.quavalia.frog.sns.friendcircle.FriendCircleApi;
 import com.quavalia.frog.system.bean.ResponseBean;
 
@@ -26,7 +26,7 @@ final class CircleRequestRunnable implements Runnable {
 	public void run() {
 		final FriendCircleApi friendCircleApi = new FriendCircleApi();
 		final ResponseBean responseBean = friendCircleApi.addComment(this.title, this.content, this.imagePath, this.type, this.extra);
-		AppUtils.sendMessageWithArgs(this.activity.handler, 7, this.code, 0, responseBean);
+		AppUtils.sendMessage(this.activity.handler, 7, this.code, 0, responseBean);
 	}
 
 }

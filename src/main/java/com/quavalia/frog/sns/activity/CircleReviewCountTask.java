@@ -26,8 +26,8 @@ final class CircleReviewCountTask extends BackgroundWorker{
 		if(this.activity.scrollIndex > 0){
 			this.activity.showCorrelationHeader(this.circle.getCity(), String.valueOf(this.activity.scrollIndex));//x条
 		}else{
-			((ListView)this.activity.listView.getRefreshableView()).removeHeaderView(this.activity.correlationHeader);
-			this.activity.setCorrelationHeaderShown(false);
+			((ListView)this.activity.listView.getContentView()).removeHeaderView(this.activity.correlationHeader);
+			CircleActivity.clearHeaderAdded(this.activity, false);
 		}
 	}
 

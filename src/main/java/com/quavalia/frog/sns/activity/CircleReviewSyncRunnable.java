@@ -26,13 +26,13 @@ final class CircleReviewSyncRunnable implements Runnable {
 		new MessageDao();
 		final ArrayList<CommentBean> 	listComment = this.circle.getListComments();
 		//update comment
-		final DatabaseHelper hepler = AppHelper.openDatabase(TApplication.dataManager.getAccount());
+		final DatabaseHelper hepler = AppHelper.openDatabase(TApplication.dataManager.getUserNo());
 		final String[] fields = {"message_id","comment_id","user_id","nickname","","is_praise","portrait","message","send_time","user_info_id","usercommentid","usercommentname", "userCommentPortrait"};
 		for(CommentBean bean : listComment){
 			final String 				conId 		= bean.getCommentId();
-			final DatabaseHelper		helper = AppHelper.openDatabase(TApplication.dataManager.getAccount());
+			final DatabaseHelper		helper = AppHelper.openDatabase(TApplication.dataManager.getUserNo());
 			final ArrayList<CommentBean> 	list = new ArrayList<CommentBean>();
-			final String[] 				params = {CryptUtils.encrypt(TApplication.dataManager.getAccount(), conId)};
+			final String[] 				params = {CryptUtils.encrypt(TApplication.dataManager.getUserNo(), conId)};
 			final Cursor cursor =  helper.query("tb_review", new String[]{"*"}, "comment_id = ? ", params , null, null, null, null);
 			if(cursor.getCount() > 0){
 				while( cursor.moveToNext()){

@@ -13,7 +13,7 @@ final class CircleTouchListener implements View.OnTouchListener {
 
 	@Override
 	public final boolean onTouch(View arg0, MotionEvent arg1) {
-		this.activity.titleView.setMenuShown(false);
+		this.activity.titleView.hideKeyboard(false);
 		return false;
 	}
 

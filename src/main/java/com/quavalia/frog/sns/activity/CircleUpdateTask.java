@@ -16,14 +16,14 @@ final class CircleUpdateTask extends BackgroundWorker {
 
   @Override
   protected final Object doInBackground() {
-    return new FriendCircleApi().requestCircleList(TApplication.dataManager.getUserId(), this.activity.pageIndex + "", "");
+    return new FriendCircleApi().requestCircleList(TApplication.dataManager.getId(), this.activity.pageIndex + "", "");
   }
 
   @Override
   protected final void onResult(Object object) {
     ResponseBean responseBean = (ResponseBean) object;
     if (responseBean.isSuccess()) {
-      this.activity.updatePageIndex(responseBean);
+      CircleActivity.showPosts(this.activity, responseBean);
     }
   }
 

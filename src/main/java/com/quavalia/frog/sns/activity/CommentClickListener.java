@@ -1,6 +1,6 @@
 package com.quavalia.frog.sns.activity;
 
-import com.common.app.util.AppUtils;
+import com.base.app.util.AppUtils;
 import com.quavalia.frog.sns.bean.CommentBean;
 import com.quavalia.frog.sns.view.CommentSelectListener;
 import com.quavalia.frog.system.interf.TApplication;
@@ -14,11 +14,11 @@ final class CommentClickListener implements CommentSelectListener {
 
     @Override
     public final void onCommentSelected(int position) {
-        // position indexes post.getListComments(). The user's own comment calls showCommentPopup.
+        // position indexes post.getListComments(). The user's own comment asks whether to delete it.
         // Any other comment goes to activity.handler with its position and bean.
         CommentBean bean = (CommentBean) activity.post.getListComments().get(position);
-        if (bean.getUserId().equals(TApplication.user.getUserId())) {
-            activity.showCommentPopup(position);
+        if (bean.getUserId().equals(TApplication.dataManager.getId())) {
+            activity.confirmDeleteComment(position);
         } else {
             //评论和回复
             AppUtils.sendMessage(activity.handler, 1, 2, position, bean);

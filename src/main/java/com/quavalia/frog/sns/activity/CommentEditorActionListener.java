@@ -41,7 +41,7 @@ final class CommentEditorActionListener implements
 						activity.selectedPosition)).getPostsId();
 
 				CircleActivity.sendComment(activity, activity.selectedPosition,
-						TApplication.dataManager.getUserName(), postsId, content,
+						TApplication.dataManager.getId(), postsId, content,
 						activity.replyToId, activity.replyToName);
 
 				activity.resetInput();

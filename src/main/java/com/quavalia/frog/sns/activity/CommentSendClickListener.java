@@ -34,7 +34,7 @@ final class CommentSendClickListener implements View.OnClickListener {
 					activity.selectedPosition)).getPostsId();
 
 			CircleActivity.sendComment(activity, activity.selectedPosition,
-					TApplication.dataManager.getUserName(), postsId, content,
+					TApplication.dataManager.getId(), postsId, content,
 					activity.replyToId, activity.replyToName);
 
 			// The input is cleared only after a send; when isSend is not "2" nothing happens and

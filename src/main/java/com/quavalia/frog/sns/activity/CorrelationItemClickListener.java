@@ -17,7 +17,7 @@ final class CorrelationItemClickListener implements AdapterView.OnItemClickListe
 			int position, long id) {
 		//如果不在刷新中进行刷新
 		if(!this.activity.reloadPending){
-			CorrelationMessageActivity.setReloadPending(this.activity, true);	
+			this.activity.setReloadPending(true);	
 
 			//获取点击对象
 			UserInfoBean bean=(UserInfoBean) this.activity.messages.get(position);

@@ -3,7 +3,7 @@ package com.quavalia.frog.sns.activity;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.base.android.utils.AppUtils;
+import com.base.app.util.AppUtils;
 import com.quavalia.frog.R;
 import com.quavalia.frog.sns.bean.AlbumDetailsBean;
 import com.quavalia.frog.sns.bean.CircleBean;
@@ -54,7 +54,7 @@ final class CorrelationLoadTask extends BackgroundWorker {
 				
 				AppUtils.startActivity(this.activity, PostsDetailsActivity.class,bundle);
 			}else{
-				CorrelationMessageActivity.openPostDetail(this.activity, 0, circle);
+				this.activity.openPostDetails(0, circle);
 			}
 		}else{
 			// Any other source opens the walk-bar info screen with isFriend forced to "1".
@@ -68,7 +68,7 @@ final class CorrelationLoadTask extends BackgroundWorker {
 	@Override
 	protected final Object doInBackground() {
 		FriendCircleApi api=new FriendCircleApi();
-		ResponseBean responseBean=api.requestFriendCircleDetail(TApplication.currentUser.getUserId(), messageId);
+		ResponseBean responseBean=api.requestFriendCircleDetail(TApplication.dataManager.getId(), messageId);
 		return responseBean;
 	}
 }

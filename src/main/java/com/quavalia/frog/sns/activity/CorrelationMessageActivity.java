@@ -1,5 +1,6 @@
 package com.quavalia.frog.sns.activity;
 
+import com.quavalia.frog.sns.bean.CircleBean;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -7,11 +8,10 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
-import com.base.android.util.AppUtils;
+import com.base.app.util.AppUtils;
 import com.quavalia.frog.R;
 import com.quavalia.frog.sns.adapter.MessageListAdapter;
 import com.quavalia.frog.sns.bean.AlbumDetailsBean;
-import com.quavalia.frog.sns.bean.PostsBean;
 import com.quavalia.frog.sns.bean.UserInfoBean;
 import com.quavalia.frog.sns.message.MessageDao;
 import com.quavalia.frog.system.activity.BaseActivity;
@@ -44,7 +44,7 @@ public class CorrelationMessageActivity extends BaseActivity
 	/**
 	 * Fills the shared image list with the post's images and opens the post details.
 	 */
-	final void openPostDetails(int position, PostsBean post) {
+	final void openPostDetails(int position, CircleBean post) {
 		// shareItems is a static list shared with the browse screens. It is rebuilt here from this
 		// post only, so items from an earlier post never stay behind.
 		TApplication.shareItems.clear();
@@ -59,10 +59,10 @@ public class CorrelationMessageActivity extends BaseActivity
 			AlbumDetailsBean item = new AlbumDetailsBean();
 			item.setBean(post);
 			item.setImgPath(images[i]);
-			item.setTime(DateUtils.reformat(post.getCreateTime(), "yyyy-MM-dd HH:mm:ss", "MM\u6708dd\u65e5  HH:mm"));
+			item.setDate(DateUtils.reformat(post.getTime(), "yyyy-MM-dd HH:mm:ss", "MM\u6708dd\u65e5  HH:mm"));
 			// The position label is 1-based, e.g. the second of five images reads "2/5".
 			item.setPosition(new StringBuilder(String.valueOf(i + 1)).append("/").append(images.length).toString());
-			item.setLocalPath(com.github.mikephil.charting.charts.g.g(images[i]));
+			item.setThumPath(com.github.mikephil.charting.charts.g.g(images[i]));
 			TApplication.shareItems.add(item);
 		}
 		Bundle bundle = new Bundle();
@@ -81,7 +81,7 @@ public class CorrelationMessageActivity extends BaseActivity
 	}
 
 	@Override
-	protected final void onBroadcastReceive(Context context, Intent intent) {
+	protected final void handleBroadcast(Context context, Intent intent) {
 		// The intent must carry an action, since equals is called on it directly.
 		String action = intent.getAction();
 
@@ -92,7 +92,7 @@ public class CorrelationMessageActivity extends BaseActivity
 			loadPosts();
 		}
 		// The base class still sees every broadcast after local handling.
-		super.onBroadcastReceive(context, intent);
+		super.handleBroadcast(context, intent);
 	}
 
 	public final void search(String query) {
@@ -100,7 +100,7 @@ public class CorrelationMessageActivity extends BaseActivity
 	}
 
 	@Override
-	protected final void initData() {
+	protected final void initViews() {
 		// source stays "" when there are no extras, but becomes null if the bundle lacks the key.
 		Bundle bundle = getIntent().getExtras();
 		if (bundle != null) {
@@ -109,7 +109,7 @@ public class CorrelationMessageActivity extends BaseActivity
 	}
 
 	@Override
-	protected final void initView() {
+	protected final void initListeners() {
 		page = 0;
 		dataSource = new MessageDao();
 		messages = new ArrayList<UserInfoBean>();
@@ -131,7 +131,7 @@ public class CorrelationMessageActivity extends BaseActivity
 	}
 
 	@Override
-	protected final void initListener() {
+	protected final void initData() {
 		titleView.showBackButton();
 		titleView.setRightButton(getString(R.string.message_correlation_check),
 				new CorrelationMessageClickListener(this));

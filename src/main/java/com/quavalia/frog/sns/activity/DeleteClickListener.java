@@ -2,7 +2,7 @@ package com.quavalia.frog.sns.activity;
 
 import android.view.View;
 
-import com.common.app.util.AppUtils;
+import com.base.app.util.AppUtils;
 
 final class DeleteClickListener implements View.OnClickListener {
 
@@ -22,7 +22,7 @@ final class DeleteClickListener implements View.OnClickListener {
         if (end > 0) {
             if (end >= 11) {
                 String s = message.substring(end - 11, end);
-                if (AppUtils.isFaceText(s)) {
+                if (AppUtils.isFaceCode(s)) {
                     activity.inputEdit.getText().delete(end - 11, end);
                 } else {
                     activity.inputEdit.getText().delete(end - 1, end);

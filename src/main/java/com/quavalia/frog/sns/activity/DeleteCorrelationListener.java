@@ -26,11 +26,11 @@ final class DeleteCorrelationListener implements DialogCallback {
 		
 		String correlationId=this.pagerAdapter.activity.source;
 
-		// The database is opened per account. article_type is stored encrypted with the account,
+		// The database is opened per user number. article_type is stored encrypted with that key,
 		// so the value compared must be encrypted the same way.
-		AppHelper.openDatabase(TApplication.currentUser.getAccount())
-				.delete(true, "tb_circle_correlation", "article_type = ? ",
-						new String[] { CryptUtils.encrypt(TApplication.currentUser.getAccount(),
+		AppHelper.openDatabase(TApplication.dataManager.getUserNo())
+				.deleteRows(true, "tb_circle_correlation", "article_type = ? ",
+						new String[] { CryptUtils.encrypt(TApplication.dataManager.getUserNo(),
 								correlationId) }
 						);
 		// page is reset before loadPosts so the reload starts from the first page.

@@ -39,7 +39,7 @@ public class DetailsBrowseActivity extends ImageBrowseActivity
         // must have a non-null user id.
         for(int i = 0 ; i < photos.get(position).getBean().getListPraise().size() ; i++) {
         	PraiseBean mPraise = (PraiseBean) photos.get(position).getBean().getListPraise().get(i);
-        	if(mPraise.getUserId().equals(TApplication.dataManager.getUserId())) {
+        	if(mPraise.getUserId().equals(TApplication.dataManager.getId())) {
         		isPraise = true;
         		break;
         	}
@@ -58,12 +58,12 @@ public class DetailsBrowseActivity extends ImageBrowseActivity
 	}
 
     @Override
-    protected final void initData() {
+    protected final void initViews() {
 
     }
 
     @Override
-    protected final void initView() {
+    protected final void initListeners() {
         titleView = (TitleView) findViewById(R.id.title_view);
         bottomBar = findViewById(R.id.bottom_bar);
         likeButton = findViewById(R.id.image_browse_like);
@@ -83,7 +83,7 @@ public class DetailsBrowseActivity extends ImageBrowseActivity
     }
 
     @Override
-    protected final void initListener() {
+    protected final void initData() {
         titleView.showBackButton();
         viewPager.setOnTouchListener(new ImageBrowseTouchListener(this));
 

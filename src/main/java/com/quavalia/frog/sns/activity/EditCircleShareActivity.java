@@ -34,20 +34,20 @@ public class EditCircleShareActivity extends BaseActivity {
 	}
 
 	@Override
-	protected final void onBroadcastReceive(Context context, Intent intent) {
+	protected final void handleBroadcast(Context context, Intent intent) {
 		String action = intent.getAction();
 		// The text is set only for success or failure broadcasts. Other actions only go to the
 		// base class.
 		if (action.equals("com.quavalia.frog.location.success")) {
-			locationText.setText(TApplication.dataManager.getLocation());
+			locationText.setText(TApplication.dataManager.getLocationCity());
 		} else if (action.equals("com.quavalia.frog.location.fail")) {
 			locationText.setText(getString(R.string.no_location));
 		}
-		super.onBroadcastReceive(context, intent);
+		super.handleBroadcast(context, intent);
 	}
 	
 	@Override
-	protected final void initData() {
+	protected final void initViews() {
 		// Without extras, imagePath, name, circleId and shareType all stay null.
 		Bundle bundle = getIntent().getExtras();
 		if (bundle != null) {
@@ -61,7 +61,7 @@ public class EditCircleShareActivity extends BaseActivity {
 	
 
 	@Override
-	protected final void initView() {
+	protected final void initListeners() {
 		titleView = (TitleView) findViewById(R.id.title_view);
 		contentEdit = (EditText) findViewById(R.id.posts_text_content);
 		coverImage = (ImageView) findViewById(R.id.circle_image_cover);
@@ -72,12 +72,12 @@ public class EditCircleShareActivity extends BaseActivity {
 		titleView.setTitle(getString(R.string.share_circle_title));
 		
 		// imagePath comes from the intent extras and may be null when none were given.
-		ImageDisplay.displayScaled(coverImage, 0, imagePath, ImageView.ScaleType.CENTER_CROP);
+		ImageDisplay.applyBitmap(coverImage, 0, imagePath, ImageView.ScaleType.CENTER_CROP);
 		nameText.setText(name);
 	}
 
 	@Override
-	protected final void initListener() {
+	protected final void initData() {
 		titleView.setLeftButton(getString(R.string.cancel), new CancelClickListener(this));
 		titleView.setRightButton(getString(R.string.send), new ConfirmClickListener(this));
 		locationRow.setOnClickListener(new LocationClickListener(this));

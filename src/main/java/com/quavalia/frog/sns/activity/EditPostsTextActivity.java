@@ -16,7 +16,7 @@ public class EditPostsTextActivity extends BaseActivity {
 	 * The task receives extra before text, the reverse of this method's order.
 	 */
 	final void submitPostsText(String text, String extra) {
-		new SubmitPostsTextTask(this, extra, text);
+		new PostTextTask(this, extra, text);
 	}
 	
 	@Override
@@ -25,12 +25,12 @@ public class EditPostsTextActivity extends BaseActivity {
 	}
 
 	@Override
-	protected final void initData() {
+	protected final void initViews() {
 		
 	}
 
 	@Override
-	protected final void initView() {
+	protected final void initListeners() {
 		titleView = (TitleView) findViewById(R.id.title_view);
 		contentEdit = (EditText) findViewById(R.id.posts_edit_content);
 		countText = (TextView) findViewById(R.id.posts_text_count);
@@ -38,7 +38,7 @@ public class EditPostsTextActivity extends BaseActivity {
 	}
 
 	@Override
-	protected final void initListener() {
+	protected final void initData() {
 		titleView.showBackButton();
 		titleView.setRightButton(getString(R.string.complete),new PostTextClickListener(this));
 		

@@ -59,7 +59,7 @@ public class ImageBrowseActivity extends BaseActivity implements GestureDetector
 	}
 
 	final void updateCoverPhoto() {
-		new CoverPhotoTask(this, TApplication.threadPool);
+		new ResultTask(this, TApplication.threadPool);
 	}
 
 	final void initPager() {
@@ -89,7 +89,7 @@ public class ImageBrowseActivity extends BaseActivity implements GestureDetector
 	}
 	
 	@Override
-	protected void initData() {
+	protected void initViews() {
 		// Both flags default to false when the intent carries no extras.
 		if (getIntent().getExtras() != null) {
 			allowSave = getIntent().getBooleanExtra(getString(R.string.browse_images_allow_save), false);
@@ -100,7 +100,7 @@ public class ImageBrowseActivity extends BaseActivity implements GestureDetector
 	}
 	
 	@Override
-	protected void initView() {
+	protected void initListeners() {
 		toolbar = findViewById(R.id.toolbar);
 		
 		titleView = (TitleView) findViewById(R.id.title_view);
@@ -112,7 +112,7 @@ public class ImageBrowseActivity extends BaseActivity implements GestureDetector
 	}
 
 	@Override
-	protected void initListener() {
+	protected void initData() {
 		viewPager.setOnTouchListener(new ImageBrowseTouchListener(this));
 		viewPager.setOnPageChangeListener(new ImageBrowsePageListener(this));
 		titleView.showBackButton();

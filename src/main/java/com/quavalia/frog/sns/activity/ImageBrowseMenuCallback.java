@@ -52,7 +52,7 @@ final class ImageBrowseMenuCallback implements DialogCallback {
                 }
             }
                 break;
-            // Option 1 copies only the file keyed by the full url into cacheDir with mode 0, and
+            // Option 1 copies only the file keyed by the full url into imageDir with mode 0, and
             // shows a toast if it is absent.
             case 1: {
                 if (owner.activity.viewPager.getCurrentItem() < owner.activity.imageUrls.size()) {
@@ -62,7 +62,7 @@ final class ImageBrowseMenuCallback implements DialogCallback {
 
                     File localFile = new File(localPath1);
                     if (localFile.exists()) {
-                        owner.activity.startDownload(localPath1, TApplication.cacheDir, 0);
+                        owner.activity.startDownload(localPath1, TApplication.imageDir, 0);
                     }
                     else {
                         AppHelper.showToast(owner.activity, owner.activity

@@ -1,5 +1,6 @@
 package com.quavalia.frog.sns.activity;
 
+import android.view.Gravity;
 import android.view.View;
 
 import com.base.app.util.AppUtils;
@@ -28,7 +29,7 @@ final class ImageBrowseMoreClickListener implements View.OnClickListener {
         }
 
         if (list.length > 0) {
-            AppUtils.showListDialog(activity, list, new ImageBrowseMenuCallback(this));
+            AppUtils.showMenuDialog(activity, list, Gravity.BOTTOM, new ImageBrowseMenuCallback(this));
         }
     }
 

@@ -6,7 +6,7 @@ import android.view.View;
 import com.quavalia.frog.system.interf.TApplication;
 
 /**
- * Makes the current image the user's portrait.
+ * Makes the current image the user's cover photo.
  */
 final class ImageBrowseSelectListener implements View.OnClickListener {
 
@@ -23,11 +23,11 @@ final class ImageBrowseSelectListener implements View.OnClickListener {
             String url = activity.imageUrls.get(activity.viewPager.getCurrentItem());
             // Saves and notifies only when the url differs from the stored photo. The stored value
             // is kept without the host prefix.
-            if (TApplication.dataManager.getPhoto() == null
-                    || !TApplication.dataManager.getPhoto().equals(url)) {
-                TApplication.dataManager.setPhoto(url.replaceAll("http://files.example", ""));
-                ImageBrowseActivity.savePortrait(activity);
-                ImageBrowseActivity.sendPortraitChange(activity);
+            if (TApplication.dataManager.getCoverPhoto() == null
+                    || !TApplication.dataManager.getCoverPhoto().equals(url)) {
+                TApplication.dataManager.setCoverPhoto(url.replaceAll("http://files.example", ""));
+                activity.saveCoverPhoto();
+                activity.updateCoverPhoto();
             }
 
             // RESULT_OK is set only when opened from the edit screen.

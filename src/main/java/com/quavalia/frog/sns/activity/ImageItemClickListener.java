@@ -3,7 +3,7 @@ package com.quavalia.frog.sns.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.common.app.util.AppUtils;
+import com.base.app.util.AppUtils;
 import com.quavalia.frog.system.interf.TApplication;
 
 import java.util.ArrayList;

@@ -17,14 +17,14 @@ final class LocationClickListener implements View.OnClickListener {
 		// Depending on this check, either a new location is requested by broadcast or the stored
 		// location is used at once.
 		if (com.github.mikephil.charting.charts.g.a(
-				TApplication.dataManager.getLocation())) {
+				TApplication.dataManager.getLocationCity())) {
 			Intent intent = new Intent();
 			intent.setAction("com.quavalia.frog.requestlocation");
 			// The text updates later, when a location success or fail broadcast reaches
 			// EditCircleShareActivity.
 			activity.sendBroadcast(intent);
 		} else {
-			activity.location = TApplication.dataManager.getLocation();
+			activity.location = TApplication.dataManager.getLocationCity();
 			activity.locationText.setText(activity.location);
 		}
 	}

@@ -1,8 +1,9 @@
 package com.quavalia.frog.sns.activity;
 
+import android.view.Gravity;
 import android.view.View;
 
-import com.base.android.util.AppUtils;
+import com.base.app.util.AppUtils;
 import com.quavalia.frog.R;
 
 final class MoreOptionsClickListener implements View.OnClickListener {
@@ -17,7 +18,7 @@ final class MoreOptionsClickListener implements View.OnClickListener {
 		// Menu labels come from the array. OptionSelectListener acts on index 0 only.
 		String[] items = activity.getResources().getStringArray(
 				R.array.details_browse_operates);
-		AppUtils.showMenuDialog(activity, items, new OptionSelectListener(this));
+		AppUtils.showMenuDialog(activity, items, Gravity.BOTTOM, new OptionSelectListener(this));
 	}
 
 }

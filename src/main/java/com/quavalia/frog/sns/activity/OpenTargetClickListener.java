@@ -3,7 +3,7 @@ package com.quavalia.frog.sns.activity;
 import android.os.Bundle;
 import android.view.View;
 
-import com.common.app.util.AppUtils;
+import com.base.app.util.AppUtils;
 import com.quavalia.frog.R;
 import com.quavalia.frog.activities.activity.ActivitiesInfoActivity;
 import com.quavalia.frog.activities.activity.ActivitiesReviewInfoActivity;

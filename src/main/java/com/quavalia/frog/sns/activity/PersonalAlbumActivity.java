@@ -1,5 +1,7 @@
 package com.quavalia.frog.sns.activity;
 
+import com.quavalia.frog.sns.message.MessageDao;
+import com.quavalia.frog.sns.bean.AlbumDetailsBean;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -12,12 +14,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.base.app.util.AppUtils;
-import com.quavalia.frog.sns.activity.R;
+import com.quavalia.frog.R;
 import com.quavalia.frog.sns.adapter.FeedAdapter;
-import com.quavalia.frog.sns.bean.BrowseImageBean;
 import com.quavalia.frog.sns.bean.CircleBean;
 import com.quavalia.frog.sns.bean.CommentBean;
-import com.quavalia.frog.sns.message.CircleStore;
 import com.quavalia.frog.sns.message.ListItemViewFactory;
 import com.quavalia.frog.system.activity.BaseActivity;
 import com.quavalia.frog.system.bean.ResponseBean;
@@ -58,36 +58,36 @@ public class PersonalAlbumActivity extends BaseActivity implements
 	private int previousCount = 0;
 
 	/**
-	 * Flattens the images of every post into the shared TApplication.imageList, then opens the
+	 * Flattens the images of every post into the shared TApplication.shareItems, then opens the
 	 * browser at the first image of the post at position. Example: posts with 2, 0 and 3 images
-	 * and position 2 give imageIndex 2. If the chosen post has no images, the index lands on the
+	 * and position 2 give unreadCount 2. If the chosen post has no images, the index lands on the
 	 * next post's first image, or equals the list size when no post follows.
 	 */
 	void browseImages(int position) {
-		TApplication.imageList.clear();
-		TApplication.imageIndex = 0;
+		TApplication.shareItems.clear();
+		TApplication.unreadCount = 0;
 		for (int i = 0; i < this.posts.size(); i++) {
 			CircleBean circleBean = this.posts.get(i);
 			// The index must be read before this post's own images are appended.
 			if (position == i) {
-				TApplication.imageIndex = TApplication.imageList.size();
+				TApplication.unreadCount = TApplication.shareItems.size();
 			}
 			if (!TextUtils.isEmpty(circleBean.getImages())) {
 				String[] images = circleBean.getImages().split(",");
 				for (int j = 0; j < images.length; j++) {
-					BrowseImageBean imageBean = new BrowseImageBean();
+					AlbumDetailsBean imageBean = new AlbumDetailsBean();
 					imageBean.setBean(circleBean);
-					imageBean.setImageUrl(images[j]);
-					imageBean.setTime(DateUtils.convertFormat(
+					imageBean.setImgPath(images[j]);
+					imageBean.setDate(DateUtils.reformat(
 							circleBean.getTime(), "yyyy-MM-dd HH:mm:ss",
 							"MM\u6708dd\u65e5  HH:mm"));
 					// Per-post counter, for example "2/3" for the second of three images.
-					imageBean.setPageText(new StringBuilder(String
+					imageBean.setPosition(new StringBuilder(String
 							.valueOf(j + 1)).append("/").append(images.length)
 							.toString());
-					imageBean.setFullUrl(com.github.mikephil.charting.charts.g
+					imageBean.setThumPath(com.github.mikephil.charting.charts.g
 							.g(images[j]));
-					TApplication.imageList.add(imageBean);
+					TApplication.shareItems.add(imageBean);
 				}
 			}
 		}
@@ -114,7 +114,7 @@ public class PersonalAlbumActivity extends BaseActivity implements
 	 */
 	void handleLoadResult(ResponseBean response) {
 		if (response.isSuccess()) {
-			this.listView.completeRefresh();
+			this.listView.cancelRefresh();
 			if (this.pageNumber == 1) {
 				this.posts.clear();
 			}
@@ -125,16 +125,16 @@ public class PersonalAlbumActivity extends BaseActivity implements
 			this.posts.addAll((ArrayList) response.getData());
 			if (((ArrayList) response.getData()).size() <= 0
 					|| this.posts.size() <= Integer.parseInt("10")) {
-				this.listView.hideLoadMore();
+				this.listView.onRefreshComplete();
 			}
 			// Only a non-empty list is written to the local store.
 			if (this.posts.size() > 0) {
-				new CircleStore().saveAll(this.posts);
+				new MessageDao().saveMessages(this.posts);
 			}
-			this.adapter.reset();
+			this.adapter.buildDateIndex();
 			this.adapter.notifyDataSetChanged();
 		} else {
-			AppUtils.runAsync(new LoadFailedRunnable(this));
+			AppUtils.execute(new PersonalAlbumFetchRunnable(this));
 		}
 	}
 
@@ -146,7 +146,7 @@ public class PersonalAlbumActivity extends BaseActivity implements
 		// 80: Gravity.BOTTOM
 		AppUtils.showMenuDialog(this,
 				getResources().getStringArray(R.array.album_menu), 80,
-				new BottomMenuListener(this));
+				new PersonalAlbumMenuListener(this));
 	}
 
 	@Override
@@ -177,7 +177,7 @@ public class PersonalAlbumActivity extends BaseActivity implements
 		// "post" item for the owner, the "message" item for everyone else.
 		if ((!com.github.mikephil.charting.charts.g.a(this.userId))
 				&& (TextUtils.equals(this.userId,
-						TApplication.userInfo.getUserId()))) {
+						TApplication.dataManager.getId()))) {
 			ListItemViewFactory listItemViewFactory = new ListItemViewFactory();
 			this.footerView = listItemViewFactory.createItemView(
 					getApplicationContext(), R.drawable.camera_selector,
@@ -220,7 +220,7 @@ public class PersonalAlbumActivity extends BaseActivity implements
 		// empty until the user pulls.
 		if (!TextUtils.isEmpty(this.userId)) {
 			String curUserId = this.userId;
-			AppUtils.runAsync(new PersonalAlbumPageRunnable(this, curUserId));
+			AppUtils.execute(new PersonalAlbumPageRunnable(this, curUserId));
 		}
 	}
 
@@ -229,7 +229,7 @@ public class PersonalAlbumActivity extends BaseActivity implements
 		this.listView.setRefreshListener(this);
 		this.titleView.showBackButton();
 		// The camera button and banner click are wired only on the signed-in user's own album.
-		if (TApplication.userInfo.getUserId().equals(this.userId)) {
+		if (TApplication.dataManager.getId().equals(this.userId)) {
 			Logger.log("userid==>>" + this.userId);
 			this.titleView.setRightImageButton(R.drawable.titlebar_camera_nor,
 					new PersonalAlbumClickListener(this));
@@ -247,14 +247,16 @@ public class PersonalAlbumActivity extends BaseActivity implements
 	public final void onPullDown() {
 		// Page 1 makes the load result replace the list instead of appending to it.
 		this.pageNumber = 1;
-		new PersonalAlbumLoadTask(this);
+		this.needRefresh = true;
+		this.adapter.pageIndex = 1;
+		new PersonalAlbumLoadTask2(this, "");
 	}
 
 	@Override
 	public final void onPullUp() {
 		// The next page's result is appended to the list.
 		this.pageNumber += 1;
-		new PersonalAlbumLoadTask(this);
+		new PersonalAlbumLoadTask2(this, "");
 	}
 
 	/**
@@ -274,9 +276,9 @@ public class PersonalAlbumActivity extends BaseActivity implements
 						getString(R.string.post_attr_images)));
 				circleBean.setTime(data.getExtras().getString(
 						getString(R.string.post_attr_time)));
-				circleBean.setUserId(TApplication.userInfo.getUserId());
-				circleBean.setNickName(TApplication.userInfo.getNickName());
-				circleBean.setPortrait(TApplication.userInfo.getPortrait());
+				circleBean.setUserId(TApplication.dataManager.getId());
+				circleBean.setNickName(TApplication.dataManager.getNickname());
+				circleBean.setPortrait(TApplication.dataManager.getPortrait());
 				circleBean.setImages("");
 
 				this.previousCount = this.posts.size();
@@ -290,7 +292,7 @@ public class PersonalAlbumActivity extends BaseActivity implements
 			// The returned post's user id is overwritten with the signed-in user's id.
 			CircleBean circleBean = (CircleBean) data.getExtras()
 					.getSerializable(getString(R.string.post_album));
-			circleBean.setUserId(TApplication.userInfo.getUserId());
+			circleBean.setUserId(TApplication.dataManager.getId());
 			this.previousCount = this.posts.size();
 			this.posts.add(0, circleBean);
 			if (this.previousCount == 0) {

@@ -20,13 +20,13 @@ final class PersonalAlbumClickListener2 implements View.OnClickListener {
 		// receiving activity must read the same resource strings.
 		Bundle bundle = new Bundle();
 		bundle.putString(activity.getString(R.string.intent_KEY_USER_NICK),
-				TApplication.dataManager.getUserName());
+				TApplication.dataManager.getNickname());
 		bundle.putString(activity.getString(R.string.intent_KEY_USER_PORTRAIT),
 				TApplication.dataManager.getPortrait());
 		bundle.putString(activity.getString(R.string.intent_KEY_USER_ID),
-				TApplication.dataManager.getUserId());
+				TApplication.dataManager.getId());
 		// Request code 9 identifies the album result.
-		AppUtils.startActivityForResultWithBundle(activity,
+		AppUtils.startActivityForResult(activity,
 				PersonalAlbumActivity.class, bundle, 9);
 	}
 }

@@ -69,23 +69,23 @@ final class PersonalAlbumLoadTask2 extends BackgroundWorker {
 
             activity.total = activity.posts.size();
 
-            AppUtils.runInBackground(new PersonalAlbumRefreshRunnable(this));
+            AppUtils.execute(new PersonalAlbumRefreshRunnable(this));
         }
 
         // The footer is attached only while the list is empty.
         if (activity.posts.size() > 0) {
-            ((ListView) activity.listView.getRefreshableView()).removeFooterView(activity.footerView);
+            ((ListView) activity.listView.getContentView()).removeFooterView(activity.footerView);
         } else {
-            ((ListView) activity.listView.getRefreshableView()).addFooterView(activity.footerView);
+            ((ListView) activity.listView.getContentView()).addFooterView(activity.footerView);
         }
     }
 
     @Override
     protected final Object doInBackground() {
-        if(TApplication.dataManager.getUserId().equals(activity.userId)) {
+        if(TApplication.dataManager.getId().equals(activity.userId)) {
             FriendCircleApi api = new FriendCircleApi();
             // pageIndex is sent as a decimal string and is read before this load's onResult runs.
-            return api.requestCircleList(TApplication.dataManager.getUserId(), activity.adapter.pageIndex + "", keyword);
+            return api.requestCircleList(TApplication.dataManager.getId(), activity.adapter.pageIndex + "", keyword);
         } else {
             FriendCircleApi api = new FriendCircleApi();
             return api.requestCircleList(activity.userId, activity.adapter.pageIndex + "", keyword);

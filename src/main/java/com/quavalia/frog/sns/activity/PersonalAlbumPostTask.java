@@ -60,7 +60,7 @@ final class PersonalAlbumPostTask extends BackgroundWorker {
                 } else {
                     // position is a list row, so one is subtracted, as in
                     // PersonalAlbumItemClickListener.
-                    activity.seeSinglePostImages(position - 1);
+                    activity.browseImages(position - 1);
                 }
             }
         }
@@ -69,6 +69,6 @@ final class PersonalAlbumPostTask extends BackgroundWorker {
     @Override
     protected final Object doInBackground() {
         FriendCircleApi api = new FriendCircleApi();
-        return api.requestFriendCircleDetail(TApplication.dataManager.getUserId(), articleId);
+        return api.requestFriendCircleDetail(TApplication.dataManager.getId(), articleId);
     }
 }

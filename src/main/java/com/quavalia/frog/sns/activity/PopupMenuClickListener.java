@@ -3,7 +3,7 @@ package com.quavalia.frog.sns.activity;
 import android.view.Gravity;
 import android.view.View;
 
-import com.common.app.util.AppUtils;
+import com.base.app.util.AppUtils;
 import com.quavalia.frog.R;
 import com.quavalia.frog.sns.bean.PraiseBean;
 import com.quavalia.frog.system.interf.TApplication;
@@ -20,7 +20,7 @@ final class PopupMenuClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (v.getId()) {
             case R.id.detail_tab_text_layout:
-                activity.showInputMethod();
+                activity.showKeyboard("");
                 break;
             case R.id.detail_tab_praise_layout:
                 // 判断当前用户是否已点赞
@@ -30,7 +30,7 @@ final class PopupMenuClickListener implements View.OnClickListener {
                 // meaning they have not praised yet.
                 activity.firstLoad = true;
                 for (int i = 0; i < activity.likeList.size(); i++) {
-                    if (((PraiseBean) activity.likeList.get(i)).getUserId().equals(TApplication.user.getUserId())) {
+                    if (((PraiseBean) activity.likeList.get(i)).getUserId().equals(TApplication.dataManager.getId())) {
                         activity.firstLoad = false;
                     }
                 }

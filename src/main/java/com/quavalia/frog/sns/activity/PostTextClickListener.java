@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import com.quavalia.frog.sns.activity.R;
+import com.quavalia.frog.R;
 import com.quavalia.frog.system.database.AppHelper;
 import com.quavalia.frog.system.interf.TApplication;
 
@@ -31,8 +31,8 @@ final class PostTextClickListener implements View.OnClickListener {
 					.getSystemService("input_method");
 			imm.hideSoftInputFromWindow(activity.contentEdit.getWindowToken(),
 					0);
-			activity.postTextMessage(
-					TApplication.userInfo.getUserId(), content);
+			activity.submitPostsText(
+					TApplication.dataManager.getId(), content);
 		}
 	}
 }

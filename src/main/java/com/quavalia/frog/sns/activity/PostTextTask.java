@@ -2,7 +2,7 @@ package com.quavalia.frog.sns.activity;
 
 import android.content.Intent;
 
-import com.quavalia.frog.sns.activity.R;
+import com.quavalia.frog.R;
 import com.quavalia.frog.sns.bean.CircleBean;
 import com.quavalia.frog.sns.friendcircle.FriendCircleApi;
 import com.quavalia.frog.system.bean.ResponseBean;

@@ -21,7 +21,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.base.app.util.AppUtils;
-import com.quavalia.frog.sns.activity.R;
+import com.quavalia.frog.R;
 import com.quavalia.frog.im.data.EmojiSpanner;
 import com.quavalia.frog.sns.adapter.ImageGridAdapter;
 import com.quavalia.frog.sns.bean.CircleBean;
@@ -50,7 +50,7 @@ public class PostsDetailsActivity extends BaseActivity {
 	private int faceSize;
 	PostsDetailsView detailsView;
 	ArrayList<PraiseBean> likeList;
-	LikeGridAdapter likeAdapter;
+	com.quavalia.frog.sns.activity.ImageGridAdapter likeAdapter;
 	String replyId = "";
 	String replyName = "";
 	private TextView timeText;
@@ -86,7 +86,7 @@ public class PostsDetailsActivity extends BaseActivity {
 	void appendFace(int resId, String text) {
 		Bitmap bitmap = Bitmap.createScaledBitmap(
 				BitmapFactory.decodeResource(getResources(), resId),
-				AppUtils.dpToPx(this, 20.0f), AppUtils.dpToPx(this, 20.0f),
+				AppUtils.dip2px(this, 20.0f), AppUtils.dip2px(this, 20.0f),
 				true);
 		ImageSpan imageSpan = new ImageSpan(this, bitmap);
 		SpannableString spannable = new SpannableString(text);
@@ -95,19 +95,19 @@ public class PostsDetailsActivity extends BaseActivity {
 	}
 
 	void startCommentTask(int index, String id, String content) {
-		new PostsDetailsCommentTask(this, index, id, content);
+		new PostsDetailsPraiseTask(this, index, id, content);
 	}
 
 	void startPraiseTask(String id, String content) {
-		new PostsDetailsPraiseTask(this, id, content);
+		new PostsDetailsCommentTask(this, id, content);
 	}
 
 	void startReplyTask(String id, String targetId, String content) {
-		new PostsDetailsReplyTask(this, id, targetId, content);
+		new PostsDetailsLoadTask(this, id, targetId, content);
 	}
 
 	/**
-	 * Clears the input state after a send. It hides the face panel and the title's right button
+	 * Clears the input state after a send. It hides the face panel and the soft keyboard
 	 * and clears the reply target. position, which initViews set to the image-list index, goes
 	 * back to -1.
 	 */
@@ -115,7 +115,7 @@ public class PostsDetailsActivity extends BaseActivity {
 		if (this.faceView.isShown()) {
 			this.faceView.setVisibility(View.GONE);
 		}
-		this.titleView.setRightVisible(false);
+		this.titleView.hideKeyboard(false);
 		this.inputEdit.setText("");
 		this.position = -1;
 		this.replyId = "";
@@ -126,11 +126,11 @@ public class PostsDetailsActivity extends BaseActivity {
 		AppUtils.showConfirmDialog(this,
 				getString(R.string.delete_comment_hint),
 				getString(R.string.dialog_confirm),
-				new DeleteCommentConfirmListener(this, index));
+				new PostsDetailsDeleteListener(this, index));
 	}
 
 	void startDeleteCommentTask(String id, String commentId) {
-		new PostsDetailsDeleteCommentTask(this, id, commentId);
+		new PostsDetailsDeleteTask(this, id, commentId);
 	}
 
 	/**
@@ -151,7 +151,7 @@ public class PostsDetailsActivity extends BaseActivity {
 		AppUtils.showConfirmDialog(this,
 				getString(R.string.delete_post_hint),
 				getString(R.string.dialog_confirm),
-				new DeletePostConfirmListener(this));
+				new PostsDetailsRefreshListener(this));
 	}
 
 	@Override
@@ -160,7 +160,7 @@ public class PostsDetailsActivity extends BaseActivity {
 	}
 
 	/**
-	 * position indexes TApplication.imageList, which browseImages fills. When extras exist but
+	 * position indexes TApplication.shareItems, which browseImages fills. When extras exist but
 	 * lack the key, getInt returns 0 and the first image's post is shown. With no extras, post
 	 * stays null and the content setup is skipped.
 	 */
@@ -170,8 +170,8 @@ public class PostsDetailsActivity extends BaseActivity {
 		if (bundle != null) {
 			this.position = bundle.getInt(getString(R.string.position));
 		}
-		if ((this.position >= 0) && (TApplication.imageList.size() > 0)) {
-			this.post = TApplication.imageList.get(this.position).getBean();
+		if ((this.position >= 0) && (TApplication.shareItems.size() > 0)) {
+			this.post = TApplication.shareItems.get(this.position).getBean();
 		}
 	}
 
@@ -204,13 +204,13 @@ public class PostsDetailsActivity extends BaseActivity {
 		// Size passed to the like grid adapter: screen width / 12, so 90 on a 1080-pixel screen.
 		this.faceSize = (getWindowManager().getDefaultDisplay().getWidth() / 12);
 		this.likeList = new ArrayList<PraiseBean>();
-		this.likeAdapter = new LikeGridAdapter(this, this.likeList,
+		this.likeAdapter = new com.quavalia.frog.sns.activity.ImageGridAdapter(this, this.likeList,
 				this.faceSize);
 		this.likeGrid.setAdapter(this.likeAdapter);
 
 		this.titleView.setTitleText(R.string.post_detail);
-		int width = AppUtils.dpToPx(this, 200.0f);
-		int height = AppUtils.dpToPx(this, 65.0f);
+		int width = AppUtils.dip2px(this, 200.0f);
+		int height = AppUtils.dip2px(this, 65.0f);
 		View view = LayoutInflater.from(this).inflate(
 				R.layout.popup_delete_post, null);
 		// The popup is 200 x 65 dp. The background drawable is set because older Android versions
@@ -247,7 +247,7 @@ public class PostsDetailsActivity extends BaseActivity {
 					this.shareDesc.setText(post.getContentText());
 				}
 				this.shareTitle.setText(post.getShareTitle());
-				ImageDisplay.displayWithOptions(this.shareImage, 0,
+				ImageDisplay.display(this.shareImage, 0,
 						post.getImages(), ImageView.ScaleType.CENTER_CROP, true);
 			} else {
 				String[] imageArr;
@@ -269,7 +269,7 @@ public class PostsDetailsActivity extends BaseActivity {
 					// Grid item size and height. Example: on a 1080-pixel screen where 70 dp = 210
 					// px and 10 dp = 30 px, itemWidth = 290. One image gets height 435; 2-3 images
 					// get 260; 4-6 get 550; more than 6 get 840, three rows' worth.
-					int itemWidth = (screenWidth - AppUtils.dpToPx(this, 70.0f)) / 3;
+					int itemWidth = (screenWidth - AppUtils.dip2px(this, 70.0f)) / 3;
 					RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
 							RelativeLayout.LayoutParams.WRAP_CONTENT,
 							RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -281,19 +281,19 @@ public class PostsDetailsActivity extends BaseActivity {
 						} else {
 							layoutParams = new RelativeLayout.LayoutParams(
 									RelativeLayout.LayoutParams.MATCH_PARENT, itemWidth
-											- AppUtils.dpToPx(this, 10.0f));
+											- AppUtils.dip2px(this, 10.0f));
 						}
 					} else {
 						if ((imageCount > 3) && (imageCount <= 6)) {
 							layoutParams = new RelativeLayout.LayoutParams(
 									RelativeLayout.LayoutParams.MATCH_PARENT, (itemWidth << 1)
-											- AppUtils.dpToPx(this, 10.0f));
+											- AppUtils.dip2px(this, 10.0f));
 						} else {
 							if (imageCount > 6) {
 								layoutParams = new RelativeLayout.LayoutParams(
 										RelativeLayout.LayoutParams.MATCH_PARENT,
 										itemWidth * 3
-												- AppUtils.dpToPx(this, 10.0f));
+												- AppUtils.dip2px(this, 10.0f));
 							}
 						}
 					}
@@ -345,7 +345,7 @@ public class PostsDetailsActivity extends BaseActivity {
 					post.getPortrait());
 			// Only the post's owner sees the delete text. INVISIBLE keeps its layout space so the
 			// row does not shift.
-			if (post.getUserId().equals(TApplication.userInfo.getUserId())) {
+			if (post.getUserId().equals(TApplication.dataManager.getId())) {
 				this.deleteText.setVisibility(View.VISIBLE);
 				this.deleteText
 						.setOnClickListener(new PopupMenuClickListener(this));
@@ -365,9 +365,9 @@ public class PostsDetailsActivity extends BaseActivity {
 		this.detailsView.setOnTouchListener(new PostsDetailsTouchListener(this));
 		this.emojiButton
 				.setOnClickListener(new PostsDetailsToggleListener(this));
-		this.faceView.setOnItemSelectedListener(new PostsDetailsItemListener(this));
-		this.faceView.setDeleteVisible(false);
-		this.faceView.setOnDeleteListener(new DeleteClickListener(this));
+		this.faceView.setOnItemSelectedCallback(new PostsDetailsItemListener(this));
+		this.faceView.setShowIndicator(false);
+		this.faceView.setDeleteClickListener(new DeleteClickListener(this));
 		this.commentList.setCommentSelectListener(new CommentClickListener(this));
 		this.moreButton
 				.setOnClickListener(new PopupMenuClickListener(this));

@@ -22,13 +22,13 @@ final class PostsDetailsClickListener implements View.OnClickListener {
         switch (v.getId()) {
         case R.id.tent_frog_friend_circle_praise_btn:
             // 点 赞
-            String praiseRefreshHost = TApplication.dataManager.getUserId();
+            String praiseRefreshHost = TApplication.dataManager.getId();
             // The praise is sent as the logged-in user.
-            activity.praiseHost(praiseRefreshHost, activity.post.getPostsId());
+            activity.startPraiseTask(praiseRefreshHost, activity.post.getPostsId());
             break;
         case R.id.tent_frog_friend_circle_comment_btn:
             // 回复房主
-            activity.showCommentPopup("");
+            activity.showKeyboard("");
             break;
         default:
             break;

@@ -40,8 +40,8 @@ final class PostsDetailsCommentTask extends BackgroundWorker {
                 activity.likeIcon.setVisibility(View.VISIBLE);
 
                 PraiseBean praiseBean = new PraiseBean();
-                praiseBean.setUserId(TApplication.dataManager.getUserId());
-                praiseBean.setNickName(TApplication.dataManager.getNickName());
+                praiseBean.setUserId(TApplication.dataManager.getId());
+                praiseBean.setNickName(TApplication.dataManager.getNickname());
                 praiseBean.setPortrait(TApplication.dataManager.getPortrait());
                 // The current user is added both to the post's own praise list and to the
                 // adapter's list, so the screen and the post agree.

@@ -25,6 +25,6 @@ final class PostsDetailsDeleteListener implements DialogCallback {
         // position indexes post.getListComments() and must still point at the same entry. The
         // entry must be a CommentBean.
         CommentBean commentBean = (CommentBean) activity.post.getListComments().get(position);
-        activity.deleteComment(position, commentBean.getCommentId(), TApplication.dataManager.getUserId());
+        activity.startCommentTask(position, commentBean.getCommentId(), TApplication.dataManager.getId());
     }
 }

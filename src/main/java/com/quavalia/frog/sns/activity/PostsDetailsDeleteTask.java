@@ -47,7 +47,8 @@ final class PostsDetailsDeleteTask extends BackgroundWorker {
             b.putString(activity.getString(R.string.KEY_INTENT_BUNDLE_POSTTYPE), activity.post.getSignature());
             // This screen is finished here. The broadcast below is still sent because the method
             // keeps running.
-            AppUtils.startActivityAndFinish(activity, PersonalAlbumActivity.class, b);
+            AppUtils.startActivity(activity, PersonalAlbumActivity.class, b);
+            activity.finish();
             // 发送朋友圈删除广播
             Intent deleteIntent = new Intent();
             deleteIntent.setAction("com.quavalia.frog.im.service.circle_delete");

@@ -26,7 +26,7 @@ final class PostsDetailsHandler extends Handler {
                 // replyName with the comment.
                 activity.replyId = "";
                 activity.replyName = "";
-                activity.showCommentPopup("");
+                activity.showKeyboard("");
             } else if (msg.arg1 == 2) {
                 activity.position = msg.arg2;
                 // For arg1 2, obj must be a CommentBean.
@@ -35,9 +35,9 @@ final class PostsDetailsHandler extends Handler {
                 activity.replyName = bean.getNickName();
                 String refReplyHost = activity.getString(R.string.REPLY_USER);
                 String inputHint = String.format(refReplyHost, activity.replyName);
-                activity.showCommentPopup(inputHint);
+                activity.showKeyboard(inputHint);
             } else if (msg.arg1 == 0) {
-                activity.sendComment();
+                activity.resetInput();
             }
             break;
 

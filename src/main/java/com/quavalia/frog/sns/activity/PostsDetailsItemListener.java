@@ -16,6 +16,6 @@ final class PostsDetailsItemListener implements ItemSelectedCallback {
 
     @Override
     public final void onItemSelected(FaceBean faceBean) {
-        activity.addFaceToEdit(faceBean.getResId(), faceBean.getName());
+        activity.appendFace(faceBean.getResId(), faceBean.getName());
     }
 }

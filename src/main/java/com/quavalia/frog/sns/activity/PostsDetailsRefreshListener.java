@@ -4,7 +4,7 @@ import com.quavalia.frog.system.widget.CustomDialog;
 import com.quavalia.frog.system.widget.DialogCallback;
 
 /**
- * Any button on this dialog reloads the post using its author id and post id.
+ * Any button on this dialog deletes the post using its author id and post id.
  */
 final class PostsDetailsRefreshListener implements DialogCallback {
 
@@ -17,6 +17,6 @@ final class PostsDetailsRefreshListener implements DialogCallback {
     @Override
     public final void onDialogClick(CustomDialog dialog, int type, Object result) {
         dialog.dismiss();
-        activity.refreshSinglePost(activity.post.getUserId(), activity.post.getPostsId());
+        activity.startDeleteCommentTask(activity.post.getUserId(), activity.post.getPostsId());
     }
 }

@@ -19,7 +19,7 @@ final class PostsDetailsScrollListener implements ScrollSizeListener {
 
     @Override
     public final void onScrollSizeChanged(int oldSize, int size) {
-        if (size - oldSize > AppUtils.dipToPx(activity, 140.0F) && activity.faceView.isShown()) {
+        if (size - oldSize > AppUtils.dip2px(activity, 140.0F) && activity.faceView.isShown()) {
             activity.faceView.setVisibility(View.GONE);
         }
     }

@@ -26,9 +26,9 @@ final class PostsDetailsSendListener implements View.OnClickListener {
             AppHelper.showToast(activity, activity.getString(R.string.cannotcommenthint));
         } else {
             String cricleId = activity.post.getPostsId();
-            activity.postComment(TApplication.dataManager.getUserId(), cricleId, text);
-            // sendComment also runs when the handler gets arg1 0.
-            activity.sendComment();
+            activity.startReplyTask(TApplication.dataManager.getId(), cricleId, text);
+            // resetInput also runs when the handler gets arg1 0.
+            activity.resetInput();
         }
     }
 }

@@ -16,7 +16,7 @@ final class PostsDetailsTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
-        activity.titleView.setMenuShown(false);
+        activity.titleView.hideKeyboard(false);
         if (activity.faceView.isShown()) {
             activity.faceView.setVisibility(View.GONE);
         }

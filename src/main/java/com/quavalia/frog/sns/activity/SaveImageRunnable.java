@@ -1,6 +1,6 @@
 package com.quavalia.frog.sns.activity;
 
-import com.common.app.util.AppUtils;
+import com.base.app.util.AppUtils;
 import com.quavalia.frog.R;
 import com.quavalia.frog.system.image.FileUtil;
 
@@ -44,11 +44,11 @@ final class SaveImageRunnable implements Runnable {
         FileUtil fileUtils = new FileUtil();
         boolean result = fileUtils.copyFile(sourceFile, targetFile);
         if (result) {
-            // Mode 0 reports through message codes 2 and 3 and refreshes the cache only on
+            // Mode 0 reports through message codes 2 and 3 and calls onScaleChanged(true) only on
             // success. Other modes send code 1 with text.
             if (mode == 0) {
                 AppUtils.sendMessage(activity.uiHandler, 2);
-                activity.updateCache(true);
+                activity.onScaleChanged(true);
             } else {
                 String message = String.format(
                 		activity.getString( R.string.success_saved), targetFile.getPath());

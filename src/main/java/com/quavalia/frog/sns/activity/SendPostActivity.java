@@ -22,9 +22,9 @@ import com.quavalia.frog.sns.friendcircle.FriendCircleApi;
 import com.quavalia.frog.sns.bean.CircleBean;
 import com.quavalia.frog.sns.bean.UploadImageBean;
 import com.quavalia.frog.system.activity.BaseActivity;
-import com.quavalia.frog.system.bean.ResultBean;
+import com.quavalia.frog.system.bean.ResponseBean;
 import com.quavalia.frog.system.interf.TApplication;
-import com.quavalia.frog.system.util.TimeUtil;
+import com.quavalia.frog.system.image.DateUtils;
 import com.quavalia.frog.system.view.TitleView;
 import com.quavalia.frog.system.widget.CustomGridView;
 
@@ -63,7 +63,7 @@ public class SendPostActivity extends BaseActivity implements View.OnClickListen
     protected void handleBroadcast(Context context, Intent intent) {
         // Only the label changes here. The location sent with the post is set in onClick.
         if (intent.getAction().equals("com.quavalia.frog.location.success")) { //定位成功的广播
-            locationText.setText(TApplication.dataManager.getLocation());
+            locationText.setText(TApplication.dataManager.getLocationCity());
         }
         else if (intent.getAction().equals("com.quavalia.frog.location.fail")) { //定位失败的广播
             locationText.setText(getString(2131231006));
@@ -103,7 +103,7 @@ public class SendPostActivity extends BaseActivity implements View.OnClickListen
         display.getSize(outSize);
         // Four columns across the screen width minus 20dp. For example, a 1080px screen where 20dp
         // is 60px gives (1080 - 60) / 4 = 255px per cell.
-        int itemSize = (outSize.x - AppUtils.dipToPx(this, 20.0F)) / 4;
+        int itemSize = (outSize.x - AppUtils.dip2px(this, 20.0F)) / 4;
 
         gridAdapter = new FeedThumbAdapter(this, itemSize, selectedList);
         gridView.setAdapter(gridAdapter);
@@ -122,7 +122,7 @@ public class SendPostActivity extends BaseActivity implements View.OnClickListen
         titleView.setLeftButtonWithText(2131231091, new BackClickListener(this)); //设置标题栏的左侧按钮
         titleView.setRightButton(getString(2131230836), new SubmitPostListener(this));
         gridView.setOnItemClickListener(new PostImageClickListener(this));
-        gridAdapter.setOnItemRemoveListener(new ImageRemoveListener(this));
+        gridAdapter.setOnRemoveListener(new ImageRemoveListener(this));
 
         locationLayout.setOnClickListener(this);
 
@@ -139,7 +139,9 @@ public class SendPostActivity extends BaseActivity implements View.OnClickListen
     /**
      * Merges comma-separated image paths and optional text into the form. The placeholder is
      * removed first and added back after the new images so it stays last. New images stop once
-     * nine are in the list. Thumbnail and url paths swap imageDir for thumbDir. With no paths, the
+     * nine are in the list. Thumbnail and url paths swap the compressed image folder
+     * (pendingValue4) for the thumbnail folder (pendingValue3), where ImageUtils.compressImage
+     * writes them. With no paths, the
      * placeholder is added only to an empty list, so it is never duplicated.
      */
     private void applyInitialData(String imagePath,String content) {
@@ -157,9 +159,9 @@ public class SendPostActivity extends BaseActivity implements View.OnClickListen
                 UploadImageBean item = new UploadImageBean();
                 item.setImagePath(pathList[i]);
                 item.setThumPath(pathList[i].replace(
-                        TApplication.imageDir, TApplication.thumbDir));
+                        TApplication.pendingValue4, TApplication.pendingValue3));
                 item.setImageUrl(pathList[i].replace(
-                        TApplication.imageDir, TApplication.thumbDir));
+                        TApplication.pendingValue4, TApplication.pendingValue3));
                 selectedList.add(item);
             }
 
@@ -192,7 +194,7 @@ public class SendPostActivity extends BaseActivity implements View.OnClickListen
             bundle.putString(getString(2131230783), TApplication.tempImagePath);
             bundle.putString(getString(2131230788), fileName);
             bundle.putBoolean(getString(2131230789), false);
-            AppUtils.openActivityForResult(this, ImagePreviewActivity.class, bundle, 10);
+            AppUtils.startActivityForResult(this, ImagePreviewActivity.class, bundle, 10);
 
         }
         else if (10 == requestCode && RESULT_OK == resultCode) {
@@ -212,13 +214,13 @@ public class SendPostActivity extends BaseActivity implements View.OnClickListen
             case R.id.sendpost_location_layout:
                 // With no stored location, a request is broadcast and handleBroadcast fills the
                 // label later. Otherwise the stored value is used at once.
-                if (g.a(TApplication.dataManager.getLocation())) {
+                if (g.a(TApplication.dataManager.getLocationCity())) {
                     Intent intent = new Intent();
                     intent.setAction("com.quavalia.frog.requestlocation");
                     sendBroadcast(intent);
                 }
                 else {
-                    location = TApplication.dataManager.getLocation();
+                    location = TApplication.dataManager.getLocationCity();
                     locationText.setText(location);
                 }
                 break;
@@ -260,7 +262,7 @@ public class SendPostActivity extends BaseActivity implements View.OnClickListen
     }
 
     static void sendPost(SendPostActivity activity, String content, String postId, String imageUrls) {
-        new SendPostTask(activity, TApplication.sendThreadPool, postId, content, imageUrls);
+        new SendPostTask(activity, TApplication.executor, postId, content, imageUrls);
     }
 
     // Uploads every image, keeps only the uploaded ones and joins their urls into postIds
@@ -271,7 +273,7 @@ public class SendPostActivity extends BaseActivity implements View.OnClickListen
         // Failed uploads are dropped, and the caller's list is changed in place to hold only
         // images that got a url, in their original order.
         for (int i = 0; i < list.size(); i++) {
-            ResultBean result = api.uploadImage(list.get(i).getImagePath());
+            ResponseBean result = api.uploadFile(list.get(i).getImagePath());
             if (result.isSuccess()) {
                 list.get(i).setImageUrl((String) result.getData());
                 uploaded.add(list.get(i));
@@ -293,15 +295,15 @@ public class SendPostActivity extends BaseActivity implements View.OnClickListen
     }
 
     static void savePost(SendPostActivity activity, CircleBean bean) {
-        AppUtils.runAsync(new SavePostRunnable(activity, bean));
+        AppUtils.execute(new SavePostRunnable(activity, bean));
     }
 
     static void uploadPost(SendPostActivity activity, String content) {
-        AppUtils.runAsync(new UploadPostRunnable(activity, content));
+        AppUtils.execute(new UploadPostRunnable(activity, content));
     }
 
     static void publishPost(SendPostActivity activity, String first, String second) {
-        AppUtils.runAsync(new PublishPostRunnable(activity, first, second));
+        AppUtils.execute(new PublishPostRunnable(activity, first, second));
     }
 
     /**
@@ -321,24 +323,25 @@ public class SendPostActivity extends BaseActivity implements View.OnClickListen
             }
         }
         CircleBean bean = new CircleBean();
-        bean.setPostsId(String.valueOf(TimeUtil.getTimestamp()));
+        bean.setPostsId(String.valueOf(System.currentTimeMillis()));
         bean.setContent(content);
         bean.setIsSend("1");
-        bean.setUserId(TApplication.dataManager.getUserId());
+        bean.setUserId(TApplication.dataManager.getId());
         bean.setImages(activity.pictureIds);
-        bean.setNickName(TApplication.dataManager.getNickName());
-        bean.setAvatar(TApplication.dataManager.getAvatar());
-        bean.setCreateTime(TimeUtil.formatTime(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss"));
+        bean.setNickName(TApplication.dataManager.getNickname());
+        bean.setPortrait(TApplication.dataManager.getPortrait());
+        bean.setTime(DateUtils.formatMillis(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss"));
         bean.setSex(String.valueOf(TApplication.dataManager.getSex()));
-        bean.setPostStatus("1");
-        bean.setPostType(activity.postType);
+        // The send state and post type go to the sendpoststate and posttype columns.
+        bean.setIsSend("1");
+        bean.setTag(activity.postType);
         // Type "1" posts are marked non-public.
         if ("1".equals(activity.postType)) {
             bean.setPublicFlag(0);
         }
         // Location is set only when the user picked one.
         if (!g.a(activity.location)) {
-            bean.setLocation(activity.location);
+            bean.setLocationCity(activity.location);
         }
         return bean;
     }

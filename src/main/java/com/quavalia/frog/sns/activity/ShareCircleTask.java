@@ -1,6 +1,6 @@
 package com.quavalia.frog.sns.activity;
 
-import com.quavalia.frog.sns.activity.R;
+import com.quavalia.frog.R;
 import com.quavalia.frog.sns.friendcircle.FriendCircleApi;
 import com.quavalia.frog.system.bean.ResponseBean;
 import com.quavalia.frog.system.database.AppHelper;

@@ -14,12 +14,12 @@ final class SizeMeasureListener implements ViewTreeObserver.OnPreDrawListener {
 
     @Override
     public final boolean onPreDraw() {
-        // This fires before every draw. The flag makes initialize run only once, with the
+        // This fires before every draw. The flag makes initPager run only once, with the
         // ViewPager's measured size. Returning true lets drawing go on.
         if (!activity.measured) {
             activity.screenHeight = activity.viewPager.getMeasuredHeight();
             activity.screenWidth = activity.viewPager.getMeasuredWidth();
-            activity.initialize();
+            activity.initPager();
             activity.measured = true;
         }
         return true;

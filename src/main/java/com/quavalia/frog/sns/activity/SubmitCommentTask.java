@@ -39,8 +39,8 @@ final class SubmitCommentTask extends BackgroundWorker {
 		ResponseBean response = (ResponseBean) result;
 		if (response.isSuccess()) {
 			PraiseBean praiseBean = new PraiseBean();
-			praiseBean.setUserId(TApplication.dataManager.getUserId());
-			praiseBean.setNickName(TApplication.dataManager.getNickName());
+			praiseBean.setUserId(TApplication.dataManager.getId());
+			praiseBean.setNickName(TApplication.dataManager.getNickname());
 			praiseBean.setPortrait(TApplication.dataManager.getPortrait());
 			// The shared photo list may have changed since the click, so position is checked
 			// before use.

@@ -68,8 +68,11 @@ public class WalkBarActivity extends BaseActivity implements OnPullRefreshListen
         new PostRequestTask(activity, TApplication.threadPool, postId);
     }
 
-    static void updateHeader(WalkBarActivity activity, String icon, String count) {
-        AppUtils.runAsync(new HeaderUpdateRunnable(activity, icon, count));
+    /**
+     * Sets the local send state of the post postId, or of every local post when postId is empty.
+     */
+    static void updateSendState(WalkBarActivity activity, String postId, String state) {
+        AppUtils.execute(new WalkBarShareRunnable(activity, postId, state));
     }
 
     static void resetLoading(WalkBarActivity activity, boolean value) {
@@ -82,7 +85,7 @@ public class WalkBarActivity extends BaseActivity implements OnPullRefreshListen
     }
 
     public void setHeaderInfo(String icon, String count) {
-        ImageDisplay.displayThumb(headerImage, 0, icon, ImageView.ScaleType.FIT_START, false);
+        ImageDisplay.display(headerImage, 0, icon, ImageView.ScaleType.FIT_START, false);
         headerText.setText(String.format(getString(2131231239), count));
 
         // The header is added on the first call only. Later calls just refresh the icon and text.
@@ -181,7 +184,7 @@ public class WalkBarActivity extends BaseActivity implements OnPullRefreshListen
     protected void loadData() {
 
         new WalkBarLoadTask(this);
-        AppUtils.runAsync(new CorrelationNotifyRunnable(this));
+        AppUtils.execute(new CorrelationNotifyRunnable(this));
     }
 
     @Override
@@ -203,7 +206,7 @@ public class WalkBarActivity extends BaseActivity implements OnPullRefreshListen
         if (1 == requestCode && RESULT_OK == resultCode) {
             if (data != null) {
                 CircleBean postBean = (CircleBean) data.getSerializableExtra(getString(2131230799));
-                postBean.setUserId(TApplication.dataManager.getUserId());
+                postBean.setUserId(TApplication.dataManager.getId());
                 circles.add(0, postBean);
                 adapter.notifyDataSetChanged();
                 ((ListView) listView.getContentView()).setSelection(0); //设置首行可见

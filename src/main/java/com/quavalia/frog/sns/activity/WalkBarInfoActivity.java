@@ -1,5 +1,7 @@
 package com.quavalia.frog.sns.activity;
 
+import com.quavalia.frog.system.image.DateUtils;
+import com.quavalia.frog.sns.message.PhotoGrid;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -18,21 +20,19 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.common.app.util.AppUtils;
+import com.base.app.util.AppUtils;
 import com.quavalia.frog.R;
 import com.quavalia.frog.sns.adapter.CommentAdapter;
 import com.quavalia.frog.sns.bean.CircleBean;
 import com.quavalia.frog.sns.bean.CommentBean;
 import com.quavalia.frog.sns.bean.PraiseBean;
 import com.quavalia.frog.sns.friendcircle.FriendCircleApi;
-import com.quavalia.frog.sns.helper.ImageLayoutHelper;
 import com.quavalia.frog.system.activity.BaseActivity;
 import com.quavalia.frog.system.activity.LoginActivity;
 import com.quavalia.frog.system.bean.FaceBean;
 import com.quavalia.frog.system.database.AppHelper;
 import com.quavalia.frog.system.image.ImageDisplay;
 import com.quavalia.frog.system.image.LoadingDialog;
-import com.quavalia.frog.system.image.TimeUtil;
 import com.quavalia.frog.system.interf.TApplication;
 import com.quavalia.frog.system.view.FaceView;
 import com.quavalia.frog.system.view.TitleView;
@@ -209,8 +209,8 @@ public class WalkBarInfoActivity extends BaseActivity implements View.OnClickLis
 		((ListView) listView.getContentView()).setOnTouchListener(new WalkBarInfoTouchListener(this));
 		((ListView) listView.getContentView()).setOnScrollListener(new WalkBarInfoScrollListener(this));
 		inputEdit.setOnClickListener(new WalkBarInfoHidePanelClickListener(this));
-		faceView.setOnFaceSelectedListener(new WalkBarInfoCircleCallback(this));
-        faceView.setOnDeleteClickListener(new WalkBarInfoBackspaceClickListener(this));
+		faceView.setOnItemSelectedCallback(new WalkBarInfoCircleCallback(this));
+        faceView.setDeleteClickListener(new WalkBarInfoBackspaceClickListener(this));
 		inputEdit.setPasteListener(new WalkBarInfoPasteCallback(this));
 		deleteText.setOnClickListener(new WalkBarInfoDeleteListener(this));
 
@@ -276,13 +276,13 @@ public class WalkBarInfoActivity extends BaseActivity implements View.OnClickLis
 	 * 在输入框中插入表情
 	 */
 	void insertFace(FaceBean face) {
-		// Only TYPE_FACE entries are inserted and other types are ignored. The image is scaled to
+		// Only faces of the emoji group are inserted and other groups are ignored. The image is scaled to
 		// a 20 dp square to fit a line of text.
-		if (FaceView.TYPE_FACE.equals(face.getType())) {
+		if (FaceView.GROUP_EMOJI.equals(face.getGroup())) {
 			Bitmap bitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), face.getResId()),
 					AppUtils.dip2px(this, 20.0F), AppUtils.dip2px(this, 20.0F), true);
 			ImageSpan span = new ImageSpan(this, bitmap);
-			String text = face.getText();
+			String text = face.getName();
 			SpannableString spannable = new SpannableString(text);
 			// The span covers the first 11 characters, so the face text must be at least 11 long.
 			// This is the same width DeleteClickListener treats as one face code.
@@ -317,33 +317,33 @@ public class WalkBarInfoActivity extends BaseActivity implements View.OnClickLis
 		ImageDisplay.display(avatarView, 0, detailBean.getPortrait());
 		nameText.setText(detailBean.getNickName());
 		// Month-day and 24-hour time, for example "03-14 09:05".
-		timeText.setText(TimeUtil.formatTime(detailBean.getCreateTime(), "MM-dd HH:mm"));
+		timeText.setText(DateUtils.reformat(detailBean.getTime(), "yyyy-MM-dd HH:mm:ss", "MM-dd HH:mm"));
 		contentText.setText(detailBean.getContent());
 		// The label is followed by the server count in brackets, so 12 comments gives "(12)".
-		commentTab.setText(getString(R.string.comment) + "(" + detailBean.getCommentCount() + ")");
+		commentTab.setText(getString(R.string.comment) + "(" + detailBean.getListCommentsCount() + ")");
 		commentList.addAll(detailBean.getListComments());
 		adapter.notifyDataSetChanged();
 		// The owner area is shown only on the current user's own post.
-		if (detailBean.getUserId().equals(TApplication.user.getUserId())) {
+		if (detailBean.getUserId().equals(TApplication.dataManager.getId())) {
 			ownerLayout.setVisibility(View.VISIBLE);
 		} else {
 			ownerLayout.setVisibility(View.GONE);
 		}
 		deleteText.setVisibility(View.VISIBLE);
-		if (!com.github.mikephil.charting.charts.g.a(detailBean.getLocation())) {
+		if (!com.github.mikephil.charting.charts.g.a(detailBean.getLocationCity())) {
 			locationText.setVisibility(View.VISIBLE);
-			locationText.setText(detailBean.getLocation());
+			locationText.setText(detailBean.getLocationCity());
 		} else {
 			locationText.setVisibility(View.GONE);
 		}
 		if (!com.github.mikephil.charting.charts.g.a(detailBean.getImages())) {
 			imageLayout.setVisibility(View.VISIBLE);
-			new ImageLayoutHelper(this, imageLayout).showImages(detailBean.getImages(), true);
+			new PhotoGrid(this, imageLayout).setImagesClickable(detailBean.getImages(), true);
 		} else {
 			imageLayout.setVisibility(View.GONE);
 		}
 		// Shown only when circleType is not "1" and the post belongs to someone else.
-		if (!circleType.equals("1") && !detailBean.getUserId().equals(TApplication.user.getUserId())) {
+		if (!circleType.equals("1") && !detailBean.getUserId().equals(TApplication.dataManager.getId())) {
 			deleteButton.setVisibility(View.VISIBLE);
 		} else {
 			deleteButton.setVisibility(View.GONE);
@@ -354,12 +354,12 @@ public class WalkBarInfoActivity extends BaseActivity implements View.OnClickLis
 	 * 显示点赞头像（最多5个）和点赞数
 	 */
 	void showPraiseList() {
-		ArrayList<PraiseBean> praiseList = detailBean.getPraiseList();
+		ArrayList<PraiseBean> praiseList = detailBean.getListPraise();
 		// Cleared first so repeated calls do not stack avatars.
 		thumbnailLayout.removeAllViews();
 		if (praiseList != null && praiseList.size() > 0) {
 			// At most 5 avatars are shown. With 8 praises, 5 appear while both counters below
-			// still read 8 from getPraiseCount.
+			// still read 8 from getListPraiseCount.
 			int count = praiseList.size() > 5 ? 5 : praiseList.size();
 			for (int i = 0; i < count; i++) {
 				PraiseBean praise = praiseList.get(i);
@@ -372,12 +372,12 @@ public class WalkBarInfoActivity extends BaseActivity implements View.OnClickLis
 					ImageDisplay.display(view, size, praiseList.get(i).getPortrait());
 				}
 				// Each avatar gets its own listener carrying its PraiseBean.
-				view.setOnClickListener(new WalkBarInfoPraiseClickListener(this, praise));
+				view.setOnClickListener(new WalkBarInfoShareClickListener(this, praise));
 				thumbnailLayout.addView(view);
 			}
 		}
-		photoCountText.setText(String.format(getString(R.string.praise_count_format), detailBean.getPraiseCount()));
-		praiseCountText.setText(getString(R.string.praise) + "(" + detailBean.getPraiseCount() + ")");
+		photoCountText.setText(String.format(getString(R.string.praise_count_format), detailBean.getListPraiseCount()));
+		praiseCountText.setText(getString(R.string.praise) + "(" + detailBean.getListPraiseCount() + ")");
 	}
 
     @Override
@@ -385,18 +385,18 @@ public class WalkBarInfoActivity extends BaseActivity implements View.OnClickLis
         switch (v.getId()) {
             case R.id.detail_tab_input_layout:
                 // Commenting and liking both require login. Otherwise LoginActivity opens.
-                if (TApplication.user.isLogin()) {
+                if (TApplication.dataManager.isLogin()) {
                     showInputMethod();
                 } else {
                     AppUtils.startActivity(this, LoginActivity.class);
                 }
                 break;
             case R.id.detail_tab_like_layout:
-                if (TApplication.user.isLogin()) {
+                if (TApplication.dataManager.isLogin()) {
                     // Does nothing until the post has loaded into detailBean.
                     if (detailBean != null) {
                         CircleBean circleBean = detailBean;
-                        new WalkBarInfoShareClickListener(this, circleBean);
+                        new WalkBarInfoAddCircleTask(this, circleBean);
                     }
                 } else {
                     AppUtils.startActivity(this, LoginActivity.class);

@@ -25,7 +25,7 @@ final class WalkBarInfoAddCircleTask extends BackgroundWorker {
 		@Override
 		protected final Object doInBackground() {
 			return activity.dataManager
-				.praise(TApplication.dataManager.getUserId(), bean.getPostsId());
+				.praise(TApplication.dataManager.getId(), bean.getPostsId());
 		}
 
 		@Override
@@ -36,7 +36,7 @@ final class WalkBarInfoAddCircleTask extends BackgroundWorker {
 				activity.detailBean.getListPraise().add(pb);
 				activity.circleBean.getListPraise().add(pb);
 				activity.setResult(3, new Intent().putExtra("circleBean", activity.circleBean));
-				activity.refreshTitle();
+				activity.showPraiseList();
 				AppHelper.showToast(activity, activity.getString(R.string.circle_prize_success));
 			}else{
 				AppHelper.showToast(activity, responseBean.getInfo());

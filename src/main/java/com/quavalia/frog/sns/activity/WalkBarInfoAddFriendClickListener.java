@@ -3,7 +3,7 @@ package com.quavalia.frog.sns.activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.common.android.util.AppUtils;
+import com.base.app.util.AppUtils;
 import com.quavalia.frog.R;
 import com.quavalia.frog.im.service.ConnectionManager;
 import com.quavalia.frog.system.activity.LoginActivity;
@@ -19,12 +19,12 @@ final class WalkBarInfoAddFriendClickListener implements View.OnClickListener{
 	
 	@Override
 	public final void onClick(View arg0) {
-		if(TApplication.dataManager.isLoggedIn()){
+		if(TApplication.dataManager.isLogin()){
 			if(activity.detailBean != null){
 				Intent intent = new Intent();
 				intent.setAction("com.quavalia.frog.im.service.IMService.deletefriend");
 				intent.putExtra("memberuserJid", activity.detailBean.getUserNo()+"@"+ConnectionManager.connection.getServiceName());
-				intent.putExtra(TApplication.cache.getString(R.string.jid), false);
+				intent.putExtra(TApplication.appContext.getString(R.string.jid), false);
 				activity.sendBroadcast(intent);
 				intent.setAction("com.quavalia.frog.im.service.IMService.addfriend");
 				intent.putExtra("memberuserno", activity.detailBean.getUserNo());

@@ -13,7 +13,7 @@ final class WalkBarInfoCircleCallback implements ItemSelectedCallback {
 
   @Override
   public final void onItemSelected(FaceBean facebean) {
-    this.activity.faceClick(facebean);
+    this.activity.insertFace(facebean);
   }
 
 }

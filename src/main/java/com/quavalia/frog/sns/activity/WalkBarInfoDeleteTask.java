@@ -35,7 +35,7 @@ final class WalkBarInfoDeleteTask extends BackgroundWorker {
 
     @Override
     protected final void onResult(Object result) {
-        activity.hideLoading(activity.loadingView);
+        activity.removeLoadingView(activity.loadingView);
         ResponseBean bean = ((ResponseBean) result);
         if (bean.isSuccess()) {
             AppHelper.showToast(activity, activity.getString(R.string.delalbumsuccess));
@@ -54,13 +54,13 @@ final class WalkBarInfoDeleteTask extends BackgroundWorker {
 
     @Override
     protected final Object doInBackground() {
-        String userId = TApplication.dataManager.getUserId();
+        String userId = TApplication.dataManager.getId();
         String circleId = activity.circleId;
         // The request names the delete action and sends the user id and article id as n_user_id
         // and n_article_id.
-        HashMap<String, String> params = AppUtils.createRequestParams("friendCircleAction.delFriendCircle");
+        HashMap<String, String> params = AppUtils.createParams("friendCircleAction.delFriendCircle");
         params.put("n_user_id", userId);
         params.put("n_article_id", circleId);
-        return AppUtils.postRequest(params);
+        return AppUtils.request(params);
     }
 }

@@ -29,7 +29,7 @@ final class WalkBarInfoEditorActionListener implements TextView.OnEditorActionLi
 				}
 				final String content = activity.inputEdit.getText().toString()
 						.trim();
-				activity.postComment(content, activity.replyName, activity.replyId);
+				activity.submitComment(content, activity.replyName, activity.replyId);
 				return true;
 			}
 		}

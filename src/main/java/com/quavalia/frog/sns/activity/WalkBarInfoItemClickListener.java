@@ -19,7 +19,7 @@ final class WalkBarInfoItemClickListener implements AdapterView.OnItemClickListe
 	@Override
 	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		if (position > 0) {
-			if (((CommentBean) this.activity.commentList.get(position - 1)).getUserId().equals(TApplication.dataManager.getUserId())) {
+			if (((CommentBean) this.activity.commentList.get(position - 1)).getUserId().equals(TApplication.dataManager.getId())) {
 				AppHelper.showToast(activity, activity.getString(R.string.public_cannot_reply_yourself));
 			} else {
 				activity.replyName = ((CommentBean) this.activity.commentList.get(position - 1)).getUserId();

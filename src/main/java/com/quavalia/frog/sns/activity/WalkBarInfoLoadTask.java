@@ -28,24 +28,24 @@ final class WalkBarInfoLoadTask extends BackgroundWorker {
     @Override
     protected final void onResult(Object result) {
         // Loading and refresh indicators are cleared on both outcomes.
-        activity.hideLoading(activity.loadingView);
+        activity.removeLoadingView(activity.loadingView);
         ResponseBean bean = ((ResponseBean) result);
         activity.listView.onRefreshComplete();
         if (bean.isSuccess()) {
-            activity.circleBean.setViewCount(activity.circleBean.getViewCount() + 1);
+            activity.circleBean.setAccessnum(activity.circleBean.getAccessnum() + 1);
             // Result code 3 returns the updated circleBean so the caller can show the new view
             // count.
             activity.setResult(3, new Intent().putExtra("circleBean", activity.circleBean));
-            // detailBean is set before showDetails and loadComments are called.
+            // detailBean is set before showDetail and showPraiseList are called.
             // WalkBarInfoMapListener also checks it.
             activity.detailBean = (CircleBean) bean.getData();
-            activity.showDetails();
-            activity.loadComments();
+            activity.showDetail();
+            activity.showPraiseList();
         }
     }
 
     @Override
     protected final Object doInBackground() {
-        return activity.dataManager.requestFriendCircleDetail(TApplication.dataManager.getUserId(), articleId);
+        return activity.dataManager.requestFriendCircleDetail(TApplication.dataManager.getId(), articleId);
     }
 }

@@ -31,7 +31,7 @@ final class WalkBarInfoPostCommentTask extends BackgroundWorker {
 
   @Override
   protected final Object doInBackground() {
-    return this.activity.dataManager.addComment(TApplication.dataManager.getUserId(), this.activity.detailBean.getPostsId(), this.content, this.contentType, this.extraInfo);
+    return this.activity.dataManager.addComment(TApplication.dataManager.getId(), this.activity.detailBean.getPostsId(), this.content, this.contentType, this.extraInfo);
   }
 
   @Override
@@ -45,7 +45,7 @@ final class WalkBarInfoPostCommentTask extends BackgroundWorker {
       activity.circleBean.getListComments().add(commentBean);
 
       activity.adapter.notifyDataSetChanged();
-      ((ListView) activity.listView.getRefreshableView()).setSelection(activity.commentList.size());
+      ((ListView) activity.listView.getContentView()).setSelection(activity.commentList.size());
       activity.commentTab.setText(activity.getString(R.string.comment) + "(" + activity.commentList.size() + ")");
 
       // clear fields

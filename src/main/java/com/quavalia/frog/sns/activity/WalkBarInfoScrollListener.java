@@ -16,7 +16,7 @@ final class WalkBarInfoScrollListener implements AbsListView.OnScrollListener {
 
 	@Override
 	public final void onScrollStateChanged(AbsListView arg0, int arg1) {
-		this.activity.hideInputMethod();
+		this.activity.hideInputBar();
 	}
 
 }

@@ -18,7 +18,7 @@ final class WalkBarInfoSendMessageRunnable implements Runnable {
 		noticeBean.setState("4");
 		noticeBean.setDetail("1");
 		noticeBean.setImageUrl("1");
-		noticeBean.setExtra(NoticeBean.DEFAULT_EXTRA);
+		noticeBean.setExtra(NoticeBean.defaultMark);
 		noticeBean.setContent(bean.getUserId());
 		noticeBean.setTitle(content);
 		noticeBean.setType(bean.getId());

@@ -13,7 +13,7 @@ final class WalkBarInfoTouchListener implements View.OnTouchListener {
 
 	@Override
 	public final boolean onTouch(View arg0, MotionEvent arg1) {
-		this.activity.hideInputMethod();
+		this.activity.hideInputBar();
 		if(activity.faceView.isShown()){
 			activity.faceView.setVisibility(View.GONE);
 		}

@@ -3,7 +3,7 @@ package com.quavalia.frog.sns.adapter;
 import android.os.Bundle;
 import android.view.View;
 
-import com.base.app.util.AppUtil;
+import com.base.app.util.AppUtils;
 import com.quavalia.frog.R;
 import com.quavalia.frog.activities.activity.ActivitiesInfoActivity;
 import com.quavalia.frog.activities.activity.ActivitiesReviewInfoActivity;
@@ -33,21 +33,21 @@ final class ActivityCardClickListener implements View.OnClickListener {
                 // shorter than the prefix makes substring throw.
                 bundle.putString("activitiesID", this.owner.feed.getShareUrl().substring("http://adminpanel.app.example/site-manage/activity/getActivityAppinfo.do?pid=".length(), this.owner.feed.getShareUrl().length()));
                 bundle.putString("activitiesName", this.owner.feed.getShareTitle());
-                AppUtil.startActivity(this.owner.context, ActivitiesInfoActivity.class, bundle);
+                AppUtils.startActivity(this.owner.context, ActivitiesInfoActivity.class, bundle);
             } else if ("2".equals(this.owner.feed.getShareType())) {
                 bundle = new Bundle();
                 bundle.putString("reviewId", this.owner.feed.getShareUrl().substring("http://adminpanel.app.example/site-manage/activityRetrospect/getActivityReviewAppinfo.do?pid=".length(), this.owner.feed.getShareUrl().length()));
-                AppUtil.startActivity(this.owner.context, ActivitiesReviewInfoActivity.class, bundle);
+                AppUtils.startActivity(this.owner.context, ActivitiesReviewInfoActivity.class, bundle);
             } else if ("1".equals(this.owner.feed.getShareType())) {
                 bundle = new Bundle();
                 // Types "1" and "3" pass the whole share URL as the id, without stripping
                 // anything.
                 bundle.putString(this.owner.context.getString(R.string.intent_msg_groupid), this.owner.feed.getShareUrl());
-                AppUtil.startActivity(this.owner.context, GroupInfoActivity.class, bundle);
+                AppUtils.startActivity(this.owner.context, GroupInfoActivity.class, bundle);
             } else if ("3".equals(this.owner.feed.getShareType())) {
                 bundle = new Bundle();
                 bundle.putString(this.owner.context.getString(R.string.intent_msg_userid), this.owner.feed.getShareUrl());
-                AppUtil.startActivity(this.owner.context, AssociationInfoActivity.class, bundle);
+                AppUtils.startActivity(this.owner.context, AssociationInfoActivity.class, bundle);
             }
         }
     }

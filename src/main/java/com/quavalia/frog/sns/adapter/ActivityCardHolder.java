@@ -36,7 +36,7 @@ class ActivityCardHolder extends FeedItemView {
     public final void bind() {
         // The images field is passed whole, not split on commas, and with position 0. This is
         // bound before super.bind(), unlike the other holders.
-        ImageDisplay.displayWithOptions(this.avatar, 0, this.feed.getImages(), ImageView.ScaleType.CENTER_CROP, true);
+        ImageDisplay.display(this.avatar, 0, this.feed.getImages(), ImageView.ScaleType.CENTER_CROP, true);
         this.title.setText(this.feed.getShareTitle());
         super.bind();
     }

@@ -12,7 +12,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.quavalia.frog.sns.adapter.R;
+import com.quavalia.frog.R;
 import com.quavalia.frog.im.data.EmojiSpanner;
 import com.quavalia.frog.sns.bean.CommentBean;
 import com.quavalia.frog.system.image.DateUtils;

@@ -67,7 +67,7 @@ public final class CommentAdapter2 extends BaseAdapter {
         // Uses the plain "name：" form with the reply views hidden when there is no replied-to id
         // or name. Otherwise shows the name followed by the replied-to name and a full-width
         // colon.
-        if (TextUtils.isEmpty(commentBean.getUserCommentId()) || commentBean.getCommentId() == TApplication.dataManager.getUserId() || TextUtils.isEmpty(commentBean.getUserCommentName())) {
+        if (TextUtils.isEmpty(commentBean.getUserCommentId()) || commentBean.getCommentId() == TApplication.dataManager.getId() || TextUtils.isEmpty(commentBean.getUserCommentName())) {
             commentViewHolder2.nameView.setText(commentBean.getNickName() + "：");
             commentViewHolder2.replyView.setVisibility(8);
             commentViewHolder2.timeView.setVisibility(8);

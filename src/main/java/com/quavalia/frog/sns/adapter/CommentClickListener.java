@@ -32,10 +32,10 @@ final class CommentClickListener implements View.OnClickListener {
             Handler handler;
             switch (view.getId()) {
                 case 2131166369:
-                    // Only rows in state "2" reach access$2800. For other rows this button just
+                    // Only rows in state "2" reach praise. For other rows this button just
                     // closes the popup.
                     if (((CircleBean) this.owner.items.get(this.owner.selectedPosition)).getIsSend().equals("2")) {
-                        WalkBarListAdapter.access$2800(this.owner, this.owner.selectedPosition, TApplication.dataManager.getUserId(), ((CircleBean) this.owner.items.get(this.owner.selectedPosition)).getCircleId());
+                        this.owner.praise(this.owner.selectedPosition, TApplication.dataManager.getId(), ((CircleBean) this.owner.items.get(this.owner.selectedPosition)).getPostsId());
                     }
                     break;
                 case 2131166371:

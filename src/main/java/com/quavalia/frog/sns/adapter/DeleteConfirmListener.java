@@ -20,14 +20,14 @@ final class DeleteConfirmListener implements DialogCallback {
     @Override
     public final void onDialogClick(CustomDialog customDialog, int i, Object obj) {
         customDialog.dismiss();
-        // Rows in state "2" go through access$3500. Others are passed to access$2900 and removed
+        // Rows in state "2" go through deleteCircle. Others are passed to deleteLocalMessage and removed
         // from the list at once.
         if ("2".equals(((CircleBean) this.owner.items.get(position)).getIsSend())) {
-            WalkBarListAdapter.access$3500(this.owner, position, ((CircleBean) this.owner.items.get(position)).getUserId(),
-                    ((CircleBean) this.owner.items.get(position)).getCircleId());
+            this.owner.deleteCircle(position, ((CircleBean) this.owner.items.get(position)).getUserId(),
+                    ((CircleBean) this.owner.items.get(position)).getPostsId());
             return;
         }
-        WalkBarListAdapter.access$2900(this.owner, ((CircleBean) this.owner.items.get(position)).getCircleId());
+        this.owner.deleteLocalMessage(((CircleBean) this.owner.items.get(position)).getPostsId());
         // Removal shifts later rows down by one, so indices held by other pending callbacks may
         // now name the next item.
         this.owner.items.remove(position);

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
 
-import com.base.app.util.AppUtil;
+import com.base.app.util.AppUtils;
 import com.quavalia.frog.R;
 import com.quavalia.frog.sns.activity.PersonalAlbumActivity;
 import com.quavalia.frog.sns.bean.CircleBean;
@@ -32,7 +32,7 @@ final class FeedActionListener implements ItemActionListener {
         Bundle bundle;
         switch (i) {
             case 1:
-                WalkBarListAdapter.access$3300(this.owner, i3);
+                this.owner.confirmDeleteCircle(i3);
                 return;
             // Actions 2 and 3 both open the poster's album with the same five profile extras.
             case 2:
@@ -43,19 +43,19 @@ final class FeedActionListener implements ItemActionListener {
                 bundle.putString(this.owner.context.getString(R.string.intent_msg_portrait), ((CircleBean) this.owner.items.get(i3)).getPortrait());
                 bundle.putString(this.owner.context.getString(R.string.intent_msg_usersignature), ((CircleBean) this.owner.items.get(i3)).getSignature());
                 bundle.putString(this.owner.context.getString(R.string.intent_msg_usercoverphoto), ((CircleBean) this.owner.items.get(i3)).getCoverPhoto());
-                AppUtil.startActivity(this.owner.context, PersonalAlbumActivity.class, bundle);
+                AppUtils.startActivity(this.owner.context, PersonalAlbumActivity.class, bundle);
                 return;
             case 4:
                 // i2 indexes this row's comment list, so an index past its size throws here.
                 CommentBean commentBean = (CommentBean) ((CircleBean) this.owner.items.get(i3)).getListComments().get(i2);
-                // Tapping your own comment goes to access$2400; anyone else's comment scrolls the
+                // Tapping your own comment goes to confirmDeleteComment; anyone else's comment scrolls the
                 // list and posts message 6 with arg1 2 and the comment attached.
-                if (commentBean.getUserId().equals(TApplication.dataManager.getUserId())) {
-                    WalkBarListAdapter.access$2400(this.owner, i3, i2);
+                if (commentBean.getUserId().equals(TApplication.dataManager.getId())) {
+                    this.owner.confirmDeleteComment(i3, i2);
                     return;
                 } else {
-                    ((ListView) this.owner.listView.getRefreshableView()).setSelection(i3 + 1);
-                    AppUtil.sendMessage(this.owner.callbackHandler, 6, 2, i3, (Object) commentBean);
+                    ((ListView) this.owner.listView.getContentView()).setSelection(i3 + 1);
+                    AppUtils.sendMessage(this.owner.callbackHandler, 6, 2, i3, (Object) commentBean);
                     return;
                 }
             case 5:
@@ -64,7 +64,7 @@ final class FeedActionListener implements ItemActionListener {
                 if (((CircleBean) this.owner.items.get(i3)).getIsSend().equals("0")) {
                     ((CircleBean) this.owner.items.get(i3)).setIsSend("1");
                     this.owner.notifyDataSetChanged();
-                    WalkBarListAdapter.access$3000(this.owner, TApplication.dataManager.getUserId(), ((CircleBean) this.owner.items.get(this.owner.selectedPosition)).getPostsId());
+                    this.owner.resendCircle(TApplication.dataManager.getId(), ((CircleBean) this.owner.items.get(this.owner.selectedPosition)).getPostsId());
                 }
                 return;
             case 10:
@@ -74,7 +74,7 @@ final class FeedActionListener implements ItemActionListener {
                 // The loop never breaks, so commentEnabled ends false if the current user appears
                 // anywhere in the praise list.
                 for (int i4 = 0; i4 < ((CircleBean) this.owner.items.get(this.owner.selectedPosition)).getListPraise().size(); i4++) {
-                    if (((PraiseBean) ((CircleBean) this.owner.items.get(this.owner.selectedPosition)).getListPraise().get(i4)).getUserId().equals(TApplication.dataManager.getUserId())) {
+                    if (((PraiseBean) ((CircleBean) this.owner.items.get(this.owner.selectedPosition)).getListPraise().get(i4)).getUserId().equals(TApplication.dataManager.getId())) {
                         this.owner.commentEnabled = false;
                     }
                 }
@@ -82,7 +82,7 @@ final class FeedActionListener implements ItemActionListener {
                 // Places the popup left of the tapped view by its own width plus 5dp and 10dp
                 // above it. For example, view x=400, popup width 200 and density 2 give x = 400 -
                 // 200 - 10 = 190.
-                this.owner.popupWindow.showAtLocation(this.owner.listView, 0, (iArr[0] - this.owner.popupWindow.getWidth()) - AppUtil.dip2px(this.owner.context, 5.0f), iArr[1] - AppUtil.dip2px(this.owner.context, 10.0f));
+                this.owner.popupWindow.showAtLocation(this.owner.listView, 0, (iArr[0] - this.owner.popupWindow.getWidth()) - AppUtils.dip2px(this.owner.context, 5.0f), iArr[1] - AppUtils.dip2px(this.owner.context, 10.0f));
                 return;
             default:
                 return;

@@ -7,7 +7,8 @@ import com.quavalia.frog.system.bean.ResponseBean;
 
 /**
  * Hands background results back to the adapter on this handler's thread. what 1 comes from
- * LoadDataTask, 2 from FetchTask and 3 from FetchPageTask. arg1 is a row index, arg2 is also used
+ * LoadDataTask (onPraised), 2 from FetchTask (onCircleDeleted) and 3 from FetchPageTask
+ * (onCommentDeleted). arg1 is a row index, arg2 is also used
  * for 3, and unknown codes are dropped.
  */
 final class FeedHandler extends Handler {
@@ -21,13 +22,13 @@ final class FeedHandler extends Handler {
     public final void handleMessage(Message message) {
         switch (message.what) {
             case 1:
-                WalkBarListAdapter.access$2700(this.owner, message.arg1, (ResponseBean) message.obj);
+                this.owner.onPraised(message.arg1, (ResponseBean) message.obj);
                 return;
             case 2:
-                WalkBarListAdapter.access$3400(this.owner, message.arg1, (ResponseBean) message.obj);
+                this.owner.onCircleDeleted(message.arg1, (ResponseBean) message.obj);
                 return;
             case 3:
-                WalkBarListAdapter.access$2500(this.owner, message.arg1, message.arg2, (ResponseBean) message.obj);
+                this.owner.onCommentDeleted(message.arg1, message.arg2, (ResponseBean) message.obj);
                 return;
             default:
                 return;

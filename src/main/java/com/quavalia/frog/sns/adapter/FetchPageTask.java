@@ -1,12 +1,12 @@
 package com.quavalia.frog.sns.adapter;
 
-import com.base.app.util.AppUtil;
+import com.base.app.util.AppUtils;
 import com.quavalia.frog.sns.friendcircle.FriendCircleApi;
 import com.quavalia.frog.system.bean.ResponseBean;
 
 /**
  * Runs deleteComment off the UI thread. firstVisible and lastVisible travel as arg1 and arg2 of
- * message 3, which FeedHandler passes to access$2500.
+ * message 3, which FeedHandler passes to onCommentDeleted.
  */
 final class FetchPageTask implements Runnable {
     private WalkBarListAdapter owner;
@@ -26,6 +26,6 @@ final class FetchPageTask implements Runnable {
     @Override
     public final void run() {
         ResponseBean deleteComment = new FriendCircleApi().deleteComment(circleId, userId);
-        AppUtil.sendMessage(owner.handler, 3, firstVisible, lastVisible, deleteComment);
+        AppUtils.sendMessage(owner.handler, 3, firstVisible, lastVisible, deleteComment);
     }
 }

@@ -1,12 +1,12 @@
 package com.quavalia.frog.sns.adapter;
 
-import com.base.app.util.AppUtil;
+import com.base.app.util.AppUtils;
 import com.quavalia.frog.sns.friendcircle.FriendCircleApi;
 import com.quavalia.frog.system.bean.ResponseBean;
 
 /**
  * Runs deleteFriendCircle off the UI thread and posts the result as message 2, with position in
- * arg1. FeedHandler passes it to access$3400.
+ * arg1. FeedHandler passes it to onCircleDeleted.
  */
 final class FetchTask implements Runnable {
     private WalkBarListAdapter owner;
@@ -24,6 +24,6 @@ final class FetchTask implements Runnable {
     @Override
     public final void run() {
         ResponseBean deleteFriendCircle = new FriendCircleApi().deleteFriendCircle(talk, userId);
-        AppUtil.sendMessage(owner.handler, 2, position, 0, deleteFriendCircle);
+        AppUtils.sendMessage(owner.handler, 2, position, 0, deleteFriendCircle);
     }
 }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.base.app.util.AppUtils;
-import com.quavalia.frog.sns.adapter.R;
+import com.quavalia.frog.R;
 import com.quavalia.frog.im.data.MemberInfoOpener;
 import com.quavalia.frog.im.service.ConnectionManager;
 import com.quavalia.frog.sns.bean.CircleBean;
@@ -41,8 +41,8 @@ public void onItemAction(int action, View item,
 		new LikeTask(adapter, entity);
 		break;
 	case 12:
-		if (TApplication.user != null
-				&& TApplication.user
+		if (TApplication.dataManager != null
+				&& TApplication.dataManager
 						.isLogin()) {
 			if (ConnectionManager
 					.isConnected()) {
@@ -60,7 +60,7 @@ public void onItemAction(int action, View item,
 												.getServiceName());
 				newfriend
 						.putExtra(
-								TApplication.instance
+								TApplication.appContext
 										.getString(R.string.key_issend),
 								false);
 				adapter.context
@@ -102,7 +102,7 @@ public void onItemAction(int action, View item,
 				.setIsSend("1");
 		adapter.notifyDataSetChanged();
 		new PraiseTask( adapter,
-				TApplication.user.getUserId(),
+				TApplication.dataManager.getId(),
 				((CircleBean) adapter.items.get(adapter.selectedPosition))
 						.getContentText());
 		break;

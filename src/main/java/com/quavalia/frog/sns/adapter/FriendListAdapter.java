@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.base.app.util.AppUtils;
-import com.quavalia.frog.sns.adapter.R;
+import com.quavalia.frog.R;
 import com.quavalia.frog.sns.bean.CircleBean;
 import com.quavalia.frog.sns.feed.FeedSummaryView;
 import com.quavalia.frog.sns.friendcircle.FriendCircleApi;

@@ -2,7 +2,7 @@ package com.quavalia.frog.sns.adapter;
 
 import android.view.View;
 
-import com.base.android.utils.AppUtils;
+import com.base.app.util.AppUtils;
 import com.quavalia.frog.sns.activity.ImageBrowseActivity;
 import com.quavalia.frog.sns.bean.UserInfoBean;
 import com.quavalia.frog.system.interf.TApplication;
@@ -26,7 +26,7 @@ final class ImageClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		ArrayList list=new ArrayList<String>();
-		list.add("http://fileserver.example"+message.getPicturePath());
+		list.add("http://fileserver.example"+message.getAddress());
 		
 		//初始化相片集合
 	    TApplication.recentIds.clear();

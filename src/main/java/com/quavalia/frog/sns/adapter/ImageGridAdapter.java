@@ -62,10 +62,10 @@ public final class ImageGridAdapter extends BaseAdapter {
 		}
 
 		if (urls.length == 1) {
-			ImageDisplay.displayWithOptions(holder.imageView, position,
+			ImageDisplay.display(holder.imageView, position,
 					this.urls[position], ImageView.ScaleType.CENTER_CROP, false);
 		} else {
-			ImageDisplay.displayWithOptions(holder.imageView, position,
+			ImageDisplay.display(holder.imageView, position,
 					this.urls[position], ImageView.ScaleType.CENTER_CROP, true);
 		}
 

@@ -14,7 +14,7 @@ final class ImageGridClickListener implements View.OnClickListener {
         int id = view.getId();
         // Ids outside 0–8 are ignored. The id doubles as the index of the tapped image.
         if (id >= 0 && id < 9) {
-            WalkBarListAdapter.access$2200(this.owner.context, this.owner.feed, this.owner.position, id);
+            WalkBarListAdapter.openImageBrowser(this.owner.context, this.owner.feed, this.owner.position, id);
         }
     }
 }

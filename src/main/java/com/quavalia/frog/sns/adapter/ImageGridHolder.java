@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.base.app.util.AppUtil;
+import com.base.app.util.AppUtils;
 import com.quavalia.frog.R;
 import com.quavalia.frog.sns.feed.FeedItemView;
 import com.quavalia.frog.sns.listener.ItemActionListener;
@@ -37,7 +37,7 @@ class ImageGridHolder extends FeedItemView {
         this.container.addView(linearLayout, layoutParams);
         // Cells are 70dp square with 2dp margins on every side. At density 2 a cell is 140px plus
         // 8px of margin, so a full row is 444px wide.
-        int size = AppUtil.dip2px(context, 70.0f);
+        int size = AppUtils.dip2px(context, 70.0f);
         // 3x3 grid of thumbnails; each image's id is its index
         for (int i2 = 0; i2 < 3; i2++) {
             this.rows[i2] = new LinearLayout(context);
@@ -54,7 +54,7 @@ class ImageGridHolder extends FeedItemView {
                 this.images[i4].setId(i4);
                 this.images[i4].setOnClickListener(this.clickListener);
                 LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(size, size);
-                int margin = AppUtil.dip2px(context, 2.0f);
+                int margin = AppUtils.dip2px(context, 2.0f);
                 layoutParams3.setMargins(margin, margin, margin, margin);
                 this.rows[i2].addView(this.images[i4], layoutParams3);
             }
@@ -72,9 +72,9 @@ class ImageGridHolder extends FeedItemView {
             if (i < split.length) {
                 this.images[i].setVisibility(0);
                 if (this.feed.getIsSend().equals("2")) {
-                    ImageDisplay.displayWithOptions(this.images[i], this.position, split[i], ImageView.ScaleType.CENTER_CROP, true);
+                    ImageDisplay.display(this.images[i], this.position, split[i], ImageView.ScaleType.CENTER_CROP, true);
                 } else {
-                    ImageDisplay.displayCentered(this.images[i], this.position, split[i], ImageView.ScaleType.CENTER_CROP);
+                    ImageDisplay.applyBitmap(this.images[i], this.position, split[i], ImageView.ScaleType.CENTER_CROP);
                 }
             } else {
                 // Unused cells are set to GONE (8) so a recycled row does not keep showing earlier

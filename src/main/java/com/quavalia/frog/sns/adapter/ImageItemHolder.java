@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ImageView.ScaleType;
 
-import com.quavalia.frog.sns.adapter.R;
+import com.quavalia.frog.R;
 import com.quavalia.frog.sns.feed.FeedSummaryView;
 import com.quavalia.frog.system.image.ImageDisplay;
 
@@ -30,13 +30,13 @@ class ImageItemHolder extends FeedSummaryView {
 	@Override
 	public void bind() {
 		super.bind();
-		// isSend "2" uses displayWithOptions with false, and other states use displayCentered.
+		// isSend "2" uses display with false, and other states use applyBitmap.
 		// Both use FIT_START. getIsSend must not return null.
 		if (feed.getIsSend().equals("2")) {
-			ImageDisplay.displayWithOptions(thumbView, position,
+			ImageDisplay.display(thumbView, position,
 					feed.getImages(), ScaleType.FIT_START, false);
 		} else {
-			ImageDisplay.displayCentered(thumbView, position,
+			ImageDisplay.applyBitmap(thumbView, position,
 					feed.getImages(), ScaleType.FIT_START);
 		}
 	}

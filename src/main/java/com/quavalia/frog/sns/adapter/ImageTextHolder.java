@@ -31,7 +31,7 @@ class ImageTextHolder extends DateHeaderView
   public final void bind()
   {
     super.bind();
-    ImageDisplay.displayWithOptions(this.photoView, 0, this.feed.getImages(), ImageView.ScaleType.CENTER_CROP, true);
+    ImageDisplay.display(this.photoView, 0, this.feed.getImages(), ImageView.ScaleType.CENTER_CROP, true);
     if (g.a(this.feed.getContentText()))
       this.descView.setVisibility(View.GONE);
     else

@@ -60,7 +60,7 @@ public final class ImageUrlPagerAdapter extends PagerAdapter {
 		// Every browsed path is logged when its page is created.
 		Logger.log("图片浏览路径"+urlPath);
 		ImageLoader loader = new ImageLoader(1, R.drawable.black, 0, 0);
-		loader.load(context, position, urlPath,new UrlImageLoadListener(this, imageView));
+		loader.load(context, position, urlPath,new AvatarLoadListener(this, imageView));
 
 		((ViewPager) container).addView(imageView);
 		return imageView;

@@ -1,10 +1,11 @@
 package com.quavalia.frog.sns.adapter;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 
 import com.base.app.util.AppUtils;
-import com.quavalia.frog.sns.adapter.R;
+import com.quavalia.frog.R;
 import com.quavalia.frog.sns.activity.WalkBarActivity;
 import com.quavalia.frog.sns.activity.WalkBarInfoActivity;
 import com.quavalia.frog.sns.feed.FeedSummaryView;
@@ -33,7 +34,7 @@ final class ItemClickListener implements View.OnClickListener {
 		if ("2".equals(holder.feed.getIsSend())) {
 			Bundle data = new Bundle();
 			data.putSerializable("circleBean", ((WalkBarActivity)adapter.context).circles.get(position));
-			AppUtils.startActivityForResult(adapter.context, WalkBarInfoActivity.class, data, 2);
+			AppUtils.startActivityForResult((Activity) adapter.context, WalkBarInfoActivity.class, data, 2);
 		} else if("1".equals(holder.feed.getIsSend())){
 			AppHelper.showToast(adapter.context, adapter.context.getString(R.string.failed_send));
 		}else{

@@ -25,6 +25,6 @@ final class LikeConfirmListener implements DialogCallback {
     public final void onDialogClick(CustomDialog customDialog, int i, Object obj) {
         // Dismissed first, so the dialog closes even if the lookup below throws.
         customDialog.dismiss();
-        WalkBarListAdapter.access$2600(this.owner, this.position, this.childPosition, TApplication.dataManager.getUserId(), ((CommentBean) ((CircleBean) this.owner.items.get(position)).getListComments().get(childPosition)).getCommentId());
+        this.owner.deleteComment(this.position, this.childPosition, TApplication.dataManager.getId(), ((CommentBean) ((CircleBean) this.owner.items.get(position)).getListComments().get(childPosition)).getCommentId());
     }
 }

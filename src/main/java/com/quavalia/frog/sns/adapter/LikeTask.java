@@ -45,7 +45,7 @@ final class LikeTask extends BackgroundWorker {
 
 	@Override
 	protected Object doInBackground() {
-		// TApplication.user must be non-null here.
-		return adapter.dataService.praise(TApplication.user.getUserId(), item.getPostsId());
+		// TApplication.dataManager must be non-null here.
+		return adapter.dataService.praise(TApplication.dataManager.getId(), item.getPostsId());
 	}
 }

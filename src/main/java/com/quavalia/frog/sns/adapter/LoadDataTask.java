@@ -1,12 +1,12 @@
 package com.quavalia.frog.sns.adapter;
 
-import com.base.app.util.AppUtil;
+import com.base.app.util.AppUtils;
 import com.quavalia.frog.sns.friendcircle.FriendCircleApi;
 import com.quavalia.frog.system.bean.ResponseBean;
 
 /**
  * Runs FriendCircleApi.praise off the UI thread and posts the result as message 1, with position
- * in arg1. FeedHandler passes it to access$2700.
+ * in arg1. FeedHandler passes it to onPraised.
  */
 final class LoadDataTask implements Runnable {
     private WalkBarListAdapter owner;
@@ -26,6 +26,6 @@ final class LoadDataTask implements Runnable {
         new ResponseBean();
         new FriendCircleApi();
         ResponseBean praise = FriendCircleApi.praise(talk, userId);
-        AppUtil.sendMessage(owner.handler, 1, position, 0, praise);
+        AppUtils.sendMessage(owner.handler, 1, position, 0, praise);
     }
 }

@@ -16,7 +16,7 @@ final class LoadMoreTask implements Runnable {
 	public final void run() {
 		FriendCircleApi api = new FriendCircleApi();
 		ResponseBean response = api.requestCircleList(
-				TApplication.dataManager.getUserId(), listener.adapter.pageIndex + "",
+				TApplication.dataManager.getId(), listener.adapter.pageIndex + "",
 				listener.adapter.userTag);
 		AppUtils.sendMessage(listener.adapter.handler, 0x1, response);
 	}

@@ -80,27 +80,30 @@ public final class MessageListAdapter extends BaseAdapter {
 		ImageDisplay.display(holder.avatar, position, infoBean.getCity());
 		
 		//显示朋友圈的图片
-		if(!g.a(infoBean.getPicturePath())){
+		// Fields follow the pairing of MessageDao.loadCorrelations: address holds coverPhoto,
+		// sex the article content, phone the message content, signature the nickname and email
+		// the time.
+		if(!g.a(infoBean.getAddress())){
 			holder.title.setVisibility(View.GONE);
 			holder.picture.setVisibility(View.VISIBLE);
 			
-			ImageDisplay.displayWithOptions(holder.picture, 0, infoBean.getPicturePath(), ImageView.ScaleType.CENTER_CROP, false);
+			ImageDisplay.display(holder.picture, 0, infoBean.getAddress(), ImageView.ScaleType.CENTER_CROP, false);
 		}else{
 			holder.title.setVisibility(View.VISIBLE);
 			holder.picture.setVisibility(View.GONE);
 			
-			holder.title.setText(infoBean.getSignature());
+			holder.title.setText(infoBean.getSex());
 		}
 		
 		// 加载文章中的表情
-		final SpannableString emailContent = new SpannableString(infoBean.getEmail());
+		final SpannableString emailContent = new SpannableString(infoBean.getPhone());
 		// Tokens such as "[emoji_012]" (the text emoji_ followed by three digits, in brackets) are
 		// replaced by face images, using a size argument of 16.
 		SpannableString pictureMessage = ViewImageCallback.insertFaces(context, 16, emailContent, "\\[emoji_[0-9]{3}\\]", 0);
 		
 		// 将时间戳转换成可读时间
-		String time = DateUtils.formatTime(Long.valueOf(infoBean.getHobby2()), "yyyy-MM-dd HH:mm:ss");
-		holder.nickname.setText(infoBean.getPhone());
+		String time = DateUtils.formatTime(Long.valueOf(infoBean.getEmail()), "yyyy-MM-dd HH:mm:ss");
+		holder.nickname.setText(infoBean.getSignature());
 		holder.time.setText(DateUtils.formatRelativeTimestamp(time));
 
 		// The prefix and colored occupation are added only when getSchool is set and
@@ -113,7 +116,7 @@ public final class MessageListAdapter extends BaseAdapter {
 				holder.content.append(":");
 				holder.content.append(pictureMessage);
 			}else{
-				if(infoBean.getSchool().equals(TApplication.currentUser.getUserId())){
+				if(infoBean.getSchool().equals(TApplication.dataManager.getId())){
 					holder.content.setText(pictureMessage);
 				}else{
 					holder.content.setText(pictureMessage);

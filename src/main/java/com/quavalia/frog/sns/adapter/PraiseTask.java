@@ -60,7 +60,7 @@ import com.quavalia.frog.system.image.BackgroundWorker;
 			// a, b and c with b failing gives "ua,uc".
 			for (int i = 0; i < imagString.length; i++) {
 				ResponseBean responseBean = postUploadService
-						.uploadImage(imagString[i]);
+						.uploadFile(imagString[i]);
 				if (responseBean.isSuccess()) {
 					imageList.add(responseBean.getData()
 							.toString());

@@ -1,5 +1,6 @@
 package com.quavalia.frog.sns.adapter;
 
+import com.quavalia.frog.system.database.AppHelper;
 import com.quavalia.frog.R;
 import com.quavalia.frog.sns.bean.CircleBean;
 import com.quavalia.frog.sns.friendcircle.FriendCircleApi;
@@ -25,14 +26,14 @@ final class PraiseTask2 extends BackgroundWorker {
     @Override
     protected final void onResult(Object obj) {
         ResponseBean responseBean = (ResponseBean) obj;
-        // On success the pending row is swapped for the server's bean, marked "2", with postsId
-        // copied from circleId. On failure it goes back to "0", the only state FeedActionListener
+        // On success the pending row is swapped for the server's bean, marked "2", keeping the
+        // postsId the server assigned. On failure it goes back to "0", the only state FeedActionListener
         // will resend from.
         if (responseBean.isSuccess()) {
-            WalkBarListAdapter.access$2900(this.owner, ((CircleBean) this.owner.items.get(this.owner.selectedPosition)).getCircleId());
-            TApplication.databaseHelper.showToast(this.owner.context.getString(R.string.sendarticlesuccess));
+            this.owner.deleteLocalMessage(((CircleBean) this.owner.items.get(this.owner.selectedPosition)).getPostsId());
+            AppHelper.showToast(this.owner.context, this.owner.context.getString(R.string.sendarticlesuccess));
             CircleBean circleBean = (CircleBean) responseBean.getData();
-            circleBean.setPostsId(circleBean.getCircleId());
+            circleBean.setPostsId(circleBean.getPostsId());
             circleBean.setIsSend("2");
             // Remove followed by add at the same index keeps list size and every other row's
             // position unchanged.
@@ -51,10 +52,10 @@ final class PraiseTask2 extends BackgroundWorker {
     @Override
     protected final Object doInBackground() {
         // The row's images field is a comma-separated list of paths, split before it is passed to
-        // access$2000.
-        String images = WalkBarListAdapter.access$2000(this.owner, ((CircleBean) this.owner.items.get(this.owner.selectedPosition)).getImages().split(","));
+        // uploadImages.
+        String images = this.owner.uploadImages(((CircleBean) this.owner.items.get(this.owner.selectedPosition)).getImages().split(","));
         String str = com.github.mikephil.charting.charts.g.a(images) ? "0" : "1";
-        ResponseBean response = new FriendCircleApi().sendFriendCircle(this.userId, this.token2, images, str, ((CircleBean) this.owner.items.get(this.owner.selectedPosition)).getLocationCity(), "0");
+        ResponseBean response = new FriendCircleApi().addFriendCircle(this.userId, this.token2, images, str, ((CircleBean) this.owner.items.get(this.owner.selectedPosition)).getLocationCity(), "0");
         return response;
     }
 }

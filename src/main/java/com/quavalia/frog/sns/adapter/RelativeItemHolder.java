@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.quavalia.frog.sns.adapter.R;
+import com.quavalia.frog.R;
 import com.quavalia.frog.sns.feed.FeedSummaryView;
 import com.quavalia.frog.sns.message.PhotoGrid;
 

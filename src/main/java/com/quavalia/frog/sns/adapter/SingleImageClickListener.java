@@ -12,6 +12,6 @@ final class SingleImageClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Always index 0, since this row holds only one image.
-        WalkBarListAdapter.access$2200(this.owner.context, this.owner.feed, this.owner.position, 0);
+        WalkBarListAdapter.openImageBrowser(this.owner.context, this.owner.feed, this.owner.position, 0);
     }
 }

@@ -32,12 +32,12 @@ class SingleImageHolder2 extends FeedItemView {
     public final void bind() {
         super.bind();
         Logger.log("singleimages==>" + this.feed.getImages());
-        // Rows in state "2" use displayWithOptions, here with the last flag false where the grid
-        // passes true. Every other state uses displayCentered.
+        // Rows in state "2" use display, here with the last flag false where the grid passes
+        // true. Every other state uses applyBitmap.
         if (this.feed.getIsSend().equals("2")) {
-            ImageDisplay.displayWithOptions(this.image, this.position, this.feed.getImages(), ImageView.ScaleType.FIT_START, false);
+            ImageDisplay.display(this.image, this.position, this.feed.getImages(), ImageView.ScaleType.FIT_START, false);
         } else {
-            ImageDisplay.displayCentered(this.image, this.position, this.feed.getImages(), ImageView.ScaleType.FIT_START);
+            ImageDisplay.applyBitmap(this.image, this.position, this.feed.getImages(), ImageView.ScaleType.FIT_START);
         }
     }
 }

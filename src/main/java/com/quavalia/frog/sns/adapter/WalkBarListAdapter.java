@@ -1,5 +1,6 @@
 package com.quavalia.frog.sns.adapter;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -13,7 +14,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.base.app.util.AppUtils;
-import com.quavalia.frog.sns.adapter.R;
+import com.quavalia.frog.R;
 import com.quavalia.frog.sns.activity.ImageBrowseActivity;
 import com.quavalia.frog.sns.bean.CircleBean;
 import com.quavalia.frog.sns.bean.PraiseBean;
@@ -58,8 +59,8 @@ public final class WalkBarListAdapter extends BaseListAdapter {
 		((ListView) this.listView.getContentView()).addHeaderView(topView);
 		this.callbackHandler = handler;
 
-		int width = AppUtils.dipToPx(this.context, 200);
-		int height = AppUtils.dipToPx(context, 65);
+		int width = AppUtils.dip2px(this.context, 200);
+		int height = AppUtils.dip2px(context, 65);
 		View popupView = LayoutInflater.from(this.context).inflate(
 				R.layout.item_popupwindow, null);
 		popupWindow = new PopupWindow(popupView, width, height);
@@ -78,7 +79,7 @@ public final class WalkBarListAdapter extends BaseListAdapter {
 		cameraButton.setOnClickListener(onclickListener);
 	}
 
-	Handler handler = new WalkBarHandler(this);
+	Handler handler = new FeedHandler(this);
 	private ItemActionListener itemListener = new FeedActionListener(this);
 
 	/**
@@ -91,7 +92,7 @@ public final class WalkBarListAdapter extends BaseListAdapter {
 		View view = null;
 		if (convertView == null) {
 			holder = createHolder(clazz);
-			view = holder.inflate(this.context, id, itemListener);
+			view = holder.createView(this.context, id, itemListener);
 			view.setTag(holder);
 		} else {
 			view = convertView;
@@ -142,7 +143,7 @@ public final class WalkBarListAdapter extends BaseListAdapter {
 		ArrayList<String> imageList = new ArrayList<String>();
 		for (int i = 0; i < images.length; i++) {
 			ResponseBean responseBean = postUploadService
-					.uploadImage(images[i]);
+					.uploadFile(images[i]);
 			if (responseBean.isSuccess()) {
 				imageList.add(responseBean.getData()
 						.toString());
@@ -171,18 +172,18 @@ public final class WalkBarListAdapter extends BaseListAdapter {
 		}
 		// The shared list is cleared first so that no entries from an earlier browse remain. The
 		// browser is opened with request code 1.
-		TApplication.browseImageUrls.clear();
-		TApplication.browseImageUrls.addAll(imageUrls);
-		TApplication.browseImageIndex = imageIndex;
+		TApplication.recentIds.clear();
+		TApplication.recentIds.addAll(imageUrls);
+		TApplication.unreadCount = imageIndex;
 		Bundle bundle = new Bundle();
 		bundle.putBoolean(context.getString(2131230775), false);
-		AppUtils.startActivityForResult(context, ImageBrowseActivity.class,
+		AppUtils.startActivityForResult((Activity) context, ImageBrowseActivity.class,
 				bundle, 1);
 	}
 
 	void confirmDeleteComment(int position, int commentIndex) {
 		AppUtils.showConfirmDialog(context, context.getString(2131231429),
-				context.getString(2131231428), new DeleteCommentListener(
+				context.getString(2131231428), new LikeConfirmListener(
 						this, position, commentIndex));
 	}
 
@@ -192,7 +193,7 @@ public final class WalkBarListAdapter extends BaseListAdapter {
 	 */
 	void onCommentDeleted(int position, int commentIndex, ResponseBean result) {
 		if (result.isSuccess()) {
-			items.get(position).getListComment().remove(commentIndex);
+			items.get(position).getListComments().remove(commentIndex);
 			notifyDataSetChanged();
 		} else {
 			AppHelper.showToast(context, result.getInfo());
@@ -202,7 +203,7 @@ public final class WalkBarListAdapter extends BaseListAdapter {
 	void deleteComment(int position, int commentIndex, String userId,
 			String commentId) {
 		// The request runs on a new plain Thread, not through AppUtils.execute.
-		new Thread(new DeleteCommentRunnable(this, commentId, userId,
+		new Thread(new FetchPageTask(this, commentId, userId,
 				position, commentIndex)).start();
 	}
 
@@ -215,11 +216,12 @@ public final class WalkBarListAdapter extends BaseListAdapter {
 			CircleBean circleBean = items.get(position);
 			if (commentEnabled) {
 				PraiseBean praise = new PraiseBean();
-				praise.setPostsId(circleBean.getPostsId());
-				if (TApplication.user != null) {
-					praise.setUserId(TApplication.user.getUserId());
-					praise.setNickName(TApplication.user.getNickName());
-					praise.setPostUserId(circleBean.getPostUserId());
+				praise.setMessageId(circleBean.getPostsId());
+				if (TApplication.dataManager != null) {
+					praise.setUserId(TApplication.dataManager.getId());
+					praise.setNickName(TApplication.dataManager.getNickname());
+					// The post owner's id is kept in remark.
+					praise.setRemark(circleBean.getUserId());
 					circleBean.getListPraise().add(praise);
 					notifyDataSetChanged();
 				}
@@ -230,21 +232,21 @@ public final class WalkBarListAdapter extends BaseListAdapter {
 	}
 
 	void praise(int position, String userId, String postsId) {
-		new Thread(new PraiseRunnable(this, userId, postsId, position))
+		new Thread(new LoadDataTask(this, userId, postsId, position))
 				.start();
 	}
 
 	void deleteLocalMessage(String postsId) {
-		AppUtils.execute(new MessageDeleteTask(this, postsId));
+		AppUtils.execute(new DeleteFeedTask(this, postsId));
 	}
 
 	void resendCircle(String userId, String content) {
-		new ResendCircleTask(this, userId, content);
+		new PraiseTask2(this, userId, content);
 	}
 
 	void confirmDeleteCircle(int position) {
 		AppUtils.showConfirmDialog(context, context.getString(2131230847),
-				context.getString(2131231428), new DeleteCircleListener(this,
+				context.getString(2131231428), new DeleteConfirmListener(this,
 						position));
 	}
 
@@ -262,7 +264,7 @@ public final class WalkBarListAdapter extends BaseListAdapter {
 	}
 
 	void deleteCircle(int position, String userId, String postsId) {
-		new Thread(new DeleteCircleRunnable(this, userId, postsId, position))
+		new Thread(new FetchTask(this, userId, postsId, position))
 				.start();
 	}
 
@@ -296,7 +298,7 @@ public final class WalkBarListAdapter extends BaseListAdapter {
 		case 1:
 			convertView2 = bindItemView(position, foundFeed,
 					R.layout.v_item_walkbar_imageonly, convertView2,
-					SingleImageHolder.class);
+					SingleImageHolder2.class);
 			break clzblock;
 		case 2:
 			convertView2 = bindItemView(position, foundFeed,

@@ -40,6 +40,10 @@ public final class CircleBean implements Serializable {
     private String source;
     private String tag;
     /**
+     * 1 for a public post, 0 for one only its author sees; posts of type "1" are sent as 0.
+     */
+    private int publicFlag = 1;
+    /**
      * The comment listeners send only while this is "2", so any other value blocks commenting on
      * the post. It must not be null, because those listeners call equals on it.
      */
@@ -62,7 +66,7 @@ public final class CircleBean implements Serializable {
      * The key is fetched at call time, so it must already be loaded in TApplication.dataManager.
      */
     public final void setEncryptedSex(String s) {
-        sex = CryptUtils.decrypt(TApplication.dataManager.getCryptKey(), s);
+        sex = CryptUtils.decrypt(TApplication.dataManager.getUserNo(), s);
     }
 
     // 0：无图片；3：isShare 为 "2"；2：多张图片；其余为 1
@@ -79,16 +83,16 @@ public final class CircleBean implements Serializable {
     }
 
     public final void setEncryptedPostsId(String s) {
-        postsId = CryptUtils.decrypt(TApplication.dataManager.getCryptKey(), s);
+        postsId = CryptUtils.decrypt(TApplication.dataManager.getUserNo(), s);
     }
 
     public final String getDecryptedUserId() {
         // Returns a converted copy on each call; userId itself is not changed.
-        return CryptUtils.encrypt(TApplication.dataManager.getCryptKey(), userId);
+        return CryptUtils.encrypt(TApplication.dataManager.getUserNo(), userId);
     }
 
     public final void setEncryptedSignature(String s) {
-        signature = CryptUtils.decrypt(TApplication.dataManager.getCryptKey(), s);
+        signature = CryptUtils.decrypt(TApplication.dataManager.getUserNo(), s);
     }
 
     /**
@@ -99,40 +103,40 @@ public final class CircleBean implements Serializable {
     }
 
     public final String getDecryptedNickName() {
-        return CryptUtils.encrypt(TApplication.dataManager.getCryptKey(), nickName);
+        return CryptUtils.encrypt(TApplication.dataManager.getUserNo(), nickName);
     }
 
     public final void setEncryptedLocationCity(String s) {
-        locationCity = CryptUtils.decrypt(TApplication.dataManager.getCryptKey(), s);
+        locationCity = CryptUtils.decrypt(TApplication.dataManager.getUserNo(), s);
     }
 
     public final String getDecryptedContent() {
-        return CryptUtils.encrypt(TApplication.dataManager.getCryptKey(), content);
+        return CryptUtils.encrypt(TApplication.dataManager.getUserNo(), content);
     }
 
     public final void setEncryptedShareUrl(String s) {
-        shareUrl = CryptUtils.decrypt(TApplication.dataManager.getCryptKey(), s);
+        shareUrl = CryptUtils.decrypt(TApplication.dataManager.getUserNo(), s);
     }
 
     public final String getDecryptedPortrait() {
-        return CryptUtils.encrypt(TApplication.dataManager.getCryptKey(), portrait);
+        return CryptUtils.encrypt(TApplication.dataManager.getUserNo(), portrait);
     }
 
     public final void setEncryptedShareTitle(String s) {
-        shareTitle = CryptUtils.decrypt(TApplication.dataManager.getCryptKey(), s);
+        shareTitle = CryptUtils.decrypt(TApplication.dataManager.getUserNo(), s);
     }
 
     public final String getDecryptedImages() {
-        return CryptUtils.encrypt(TApplication.dataManager.getCryptKey(), images);
+        return CryptUtils.encrypt(TApplication.dataManager.getUserNo(), images);
     }
 
     public final void setEncryptedIsShare(String s) {
         // getMediaType compares the stored result of this conversion with "2".
-        isShare = CryptUtils.decrypt(TApplication.dataManager.getCryptKey(), s);
+        isShare = CryptUtils.decrypt(TApplication.dataManager.getUserNo(), s);
     }
 
     public final String getDecryptedSex() {
-        return CryptUtils.encrypt(TApplication.dataManager.getCryptKey(), sex);
+        return CryptUtils.encrypt(TApplication.dataManager.getUserNo(), sex);
     }
 
     public final void setCoverPhoto(String coverPhoto) {
@@ -140,7 +144,7 @@ public final class CircleBean implements Serializable {
     }
 
     public final String getDecryptedPostsId() {
-        return CryptUtils.encrypt(TApplication.dataManager.getCryptKey(), postsId);
+        return CryptUtils.encrypt(TApplication.dataManager.getUserNo(), postsId);
     }
 
     public final void setUserNo(String userNo) {
@@ -148,7 +152,7 @@ public final class CircleBean implements Serializable {
     }
 
     public final String getDecryptedSignature() {
-        return CryptUtils.encrypt(TApplication.dataManager.getCryptKey(), signature);
+        return CryptUtils.encrypt(TApplication.dataManager.getUserNo(), signature);
     }
 
     public final void setIsFriend(String is_Friend) {
@@ -156,7 +160,7 @@ public final class CircleBean implements Serializable {
     }
 
     public final String getDecryptedLocationCity() {
-        return CryptUtils.encrypt(TApplication.dataManager.getCryptKey(), locationCity);
+        return CryptUtils.encrypt(TApplication.dataManager.getUserNo(), locationCity);
     }
 
     public final void setIsSend(String isSend) {
@@ -164,7 +168,7 @@ public final class CircleBean implements Serializable {
     }
 
     public final String getDecryptedShareUrl() {
-        return CryptUtils.encrypt(TApplication.dataManager.getCryptKey(), shareUrl);
+        return CryptUtils.encrypt(TApplication.dataManager.getUserNo(), shareUrl);
     }
 
     public final void setUserId(String userId) {
@@ -172,7 +176,7 @@ public final class CircleBean implements Serializable {
     }
 
     public final String getDecryptedShareTitle() {
-        return CryptUtils.encrypt(TApplication.dataManager.getCryptKey(), shareTitle);
+        return CryptUtils.encrypt(TApplication.dataManager.getUserNo(), shareTitle);
     }
 
     public final void setNickName(String nickName) {
@@ -181,7 +185,7 @@ public final class CircleBean implements Serializable {
     }
 
     public final String getDecryptedIsShare() {
-        return CryptUtils.encrypt(TApplication.dataManager.getCryptKey(), isShare);
+        return CryptUtils.encrypt(TApplication.dataManager.getUserNo(), isShare);
     }
 
     public final void setContent(String content) {
@@ -267,7 +271,7 @@ public final class CircleBean implements Serializable {
     }
 
     public final void setEncryptedUserId(String s) {
-        userId = CryptUtils.decrypt(TApplication.dataManager.getCryptKey(), s);
+        userId = CryptUtils.decrypt(TApplication.dataManager.getUserNo(), s);
     }
 
     public final String getTime() {
@@ -275,7 +279,7 @@ public final class CircleBean implements Serializable {
     }
 
     public final void setEncryptedNickName(String s) {
-        nickName = CryptUtils.decrypt(TApplication.dataManager.getCryptKey(), s);
+        nickName = CryptUtils.decrypt(TApplication.dataManager.getUserNo(), s);
     }
 
     /**
@@ -286,7 +290,7 @@ public final class CircleBean implements Serializable {
     }
 
     public final void setEncryptedContent(String s) {
-        content = CryptUtils.decrypt(TApplication.dataManager.getCryptKey(), s);
+        content = CryptUtils.decrypt(TApplication.dataManager.getUserNo(), s);
     }
 
     public final String getUserInfoId() {
@@ -294,7 +298,7 @@ public final class CircleBean implements Serializable {
     }
 
     public final void setEncryptedPortrait(String s) {
-        portrait = CryptUtils.decrypt(TApplication.dataManager.getCryptKey(), s);
+        portrait = CryptUtils.decrypt(TApplication.dataManager.getUserNo(), s);
     }
 
     /**
@@ -310,7 +314,7 @@ public final class CircleBean implements Serializable {
     }
 
     public final void setEncryptedImages(String s) {
-        images = CryptUtils.decrypt(TApplication.dataManager.getCryptKey(), s);
+        images = CryptUtils.decrypt(TApplication.dataManager.getUserNo(), s);
     }
 
     public final void setShareUrl(String shareUrl) {
@@ -423,5 +427,9 @@ public final class CircleBean implements Serializable {
 
     public final String getCoverPhoto() {
         return coverPhoto;
+    }
+
+    public final void setPublicFlag(int publicFlag) {
+        this.publicFlag = publicFlag;
     }
 }

@@ -123,7 +123,7 @@ public class CommentBean extends BaseBean {
      * other getDecrypted getters below work the same way on their own fields.
      */
     public final String getDecryptedCommentId() {
-        return CryptUtils.encrypt(TApplication.dataManager.getCryptKey(), commentId);
+        return CryptUtils.encrypt(TApplication.dataManager.getUserNo(), commentId);
     }
 
     public final void setUserId(String userId) {
@@ -131,7 +131,7 @@ public class CommentBean extends BaseBean {
     }
 
     public final String getDecryptedUserInfoId() {
-        return CryptUtils.encrypt(TApplication.dataManager.getCryptKey(), userInfoId);
+        return CryptUtils.encrypt(TApplication.dataManager.getUserNo(), userInfoId);
     }
 
     public final void setUserCommentName(String userCommentName) {
@@ -143,83 +143,83 @@ public class CommentBean extends BaseBean {
      * like in the other setEncrypted setters.
      */
     public final void setEncryptedCommentId(String s) {
-        commentId = CryptUtils.decrypt(TApplication.dataManager.getCryptKey(), s);
+        commentId = CryptUtils.decrypt(TApplication.dataManager.getUserNo(), s);
     }
 
     public final String getDecryptedNickName() {
-        return CryptUtils.encrypt(TApplication.dataManager.getCryptKey(), nickName);
+        return CryptUtils.encrypt(TApplication.dataManager.getUserNo(), nickName);
     }
 
     public final String getDecryptedUserCommentPortrait() {
-        return CryptUtils.encrypt(TApplication.dataManager.getCryptKey(), userCommentPortrait);
+        return CryptUtils.encrypt(TApplication.dataManager.getUserNo(), userCommentPortrait);
     }
 
     public final void setEncryptedUserInfoId(String s) {
-        userInfoId = CryptUtils.decrypt(TApplication.dataManager.getCryptKey(), s);
+        userInfoId = CryptUtils.decrypt(TApplication.dataManager.getUserNo(), s);
     }
 
     public final String getDecryptedPortrait() {
-        return CryptUtils.encrypt(TApplication.dataManager.getCryptKey(), portrait);
+        return CryptUtils.encrypt(TApplication.dataManager.getUserNo(), portrait);
     }
 
     public final void setEncryptedNickName(String s) {
-        nickName = CryptUtils.decrypt(TApplication.dataManager.getCryptKey(), s);
+        nickName = CryptUtils.decrypt(TApplication.dataManager.getUserNo(), s);
     }
 
     public final String getDecryptedUserCommentId() {
-        return CryptUtils.encrypt(TApplication.dataManager.getCryptKey(), userCommentId);
+        return CryptUtils.encrypt(TApplication.dataManager.getUserNo(), userCommentId);
     }
 
     public final void setEncryptedUserCommentPortrait(String s) {
-        userCommentPortrait = CryptUtils.decrypt(TApplication.dataManager.getCryptKey(), s);
+        userCommentPortrait = CryptUtils.decrypt(TApplication.dataManager.getUserNo(), s);
     }
 
     public final String getDecryptedCommentTime() {
-        return CryptUtils.encrypt(TApplication.dataManager.getCryptKey(), commentTime);
+        return CryptUtils.encrypt(TApplication.dataManager.getUserNo(), commentTime);
     }
 
     public final void setEncryptedPortrait(String s) {
-        portrait = CryptUtils.decrypt(TApplication.dataManager.getCryptKey(), s);
+        portrait = CryptUtils.decrypt(TApplication.dataManager.getUserNo(), s);
     }
 
     public final String getDecryptedCommentContent() {
-        return CryptUtils.encrypt(TApplication.dataManager.getCryptKey(), commentContent);
+        return CryptUtils.encrypt(TApplication.dataManager.getUserNo(), commentContent);
     }
 
     public final void setEncryptedUserCommentId(String s) {
-        userCommentId = CryptUtils.decrypt(TApplication.dataManager.getCryptKey(), s);
+        userCommentId = CryptUtils.decrypt(TApplication.dataManager.getUserNo(), s);
     }
 
     public final String getDecryptedPostsId() {
-        return CryptUtils.encrypt(TApplication.dataManager.getCryptKey(), postsId);
+        return CryptUtils.encrypt(TApplication.dataManager.getUserNo(), postsId);
     }
 
     public final void setEncryptedCommentTime(String s) {
-        commentTime = CryptUtils.decrypt(TApplication.dataManager.getCryptKey(), s);
+        commentTime = CryptUtils.decrypt(TApplication.dataManager.getUserNo(), s);
     }
 
     public final String getDecryptedUserId() {
-        return CryptUtils.encrypt(TApplication.dataManager.getCryptKey(), userId);
+        return CryptUtils.encrypt(TApplication.dataManager.getUserNo(), userId);
     }
 
     public final void setEncryptedCommentContent(String s) {
-        commentContent = CryptUtils.decrypt(TApplication.dataManager.getCryptKey(), s);
+        commentContent = CryptUtils.decrypt(TApplication.dataManager.getUserNo(), s);
     }
 
     public final String getDecryptedUserCommentName() {
-        return CryptUtils.encrypt(TApplication.dataManager.getCryptKey(), userCommentName);
+        return CryptUtils.encrypt(TApplication.dataManager.getUserNo(), userCommentName);
     }
 
     public final void setEncryptedPostsId(String s) {
-        postsId = CryptUtils.decrypt(TApplication.dataManager.getCryptKey(), s);
+        postsId = CryptUtils.decrypt(TApplication.dataManager.getUserNo(), s);
     }
 
     public final void setEncryptedUserId(String s) {
-        userId = CryptUtils.decrypt(TApplication.dataManager.getCryptKey(), s);
+        userId = CryptUtils.decrypt(TApplication.dataManager.getUserNo(), s);
     }
 
     public final void setEncryptedUserCommentName(String s) {
-        userCommentName = CryptUtils.decrypt(TApplication.dataManager.getCryptKey(), s);
+        userCommentName = CryptUtils.decrypt(TApplication.dataManager.getUserNo(), s);
     }
 
     @Override

@@ -78,7 +78,7 @@ public class PraiseBean extends BaseBean {
 	 * as given.
 	 */
 	public final String getDecryptedUserInfoId() {
-		return CryptUtils.encrypt(TApplication.dataManager.getCryptKey(), userInfoId);
+		return CryptUtils.encrypt(TApplication.dataManager.getUserNo(), userInfoId);
 	}
 
 	public final void setMessageId(String messageId) {
@@ -86,7 +86,7 @@ public class PraiseBean extends BaseBean {
 	}
 
 	public final String getDecryptedNickName() {
-		return CryptUtils.encrypt(TApplication.dataManager.getCryptKey(), nickName);
+		return CryptUtils.encrypt(TApplication.dataManager.getUserNo(), nickName);
 	}
 
 	public final void setUserId(String userId) {
@@ -94,19 +94,19 @@ public class PraiseBean extends BaseBean {
 	}
 
 	public final String getDecryptedPortrait() {
-		return CryptUtils.encrypt(TApplication.dataManager.getCryptKey(), portrait);
+		return CryptUtils.encrypt(TApplication.dataManager.getUserNo(), portrait);
 	}
 
 	public final void setEncryptedNickName(String s) {
-		nickName = CryptUtils.decrypt(TApplication.dataManager.getCryptKey(), s);
+		nickName = CryptUtils.decrypt(TApplication.dataManager.getUserNo(), s);
 	}
 
 	public final String getDecryptedPraiseTime() {
-		return CryptUtils.encrypt(TApplication.dataManager.getCryptKey(), praiseTime);
+		return CryptUtils.encrypt(TApplication.dataManager.getUserNo(), praiseTime);
 	}
 
 	public final void setEncryptedPortrait(String s) {
-		portrait = CryptUtils.decrypt(TApplication.dataManager.getCryptKey(), s);
+		portrait = CryptUtils.decrypt(TApplication.dataManager.getUserNo(), s);
 	}
 
 	/**
@@ -114,19 +114,19 @@ public class PraiseBean extends BaseBean {
 	 * again. Call it only once per value.
 	 */
 	public final void encryptMessageId() {
-		messageId = CryptUtils.decrypt(TApplication.dataManager.getCryptKey(), messageId);
+		messageId = CryptUtils.decrypt(TApplication.dataManager.getUserNo(), messageId);
 	}
 
 	public final void setEncryptedPraiseTime(String s) {
-		praiseTime = CryptUtils.decrypt(TApplication.dataManager.getCryptKey(), s);
+		praiseTime = CryptUtils.decrypt(TApplication.dataManager.getUserNo(), s);
 	}
 
 	public final String getDecryptedUserId() {
-		return CryptUtils.encrypt(TApplication.dataManager.getCryptKey(), userId);
+		return CryptUtils.encrypt(TApplication.dataManager.getUserNo(), userId);
 	}
 
 	public final void setEncryptedUserId(String s) {
-		userId = CryptUtils.decrypt(TApplication.dataManager.getCryptKey(), s);
+		userId = CryptUtils.decrypt(TApplication.dataManager.getUserNo(), s);
 	}
 
 	@Override

@@ -22,8 +22,9 @@ public final class UserInfoBean implements Serializable {
 	private String phone;// 手机号
 	private String email;// 邮箱
 	/**
-	 * address and introduction have only plain accessors. occupation can be set plainly or through
-	 * setEncryptedOccupation, but it is read only through getDecryptedOccupation.
+	 * introduction has only plain accessors. address can also be set through
+	 * setEncryptedAddress. occupation can be set plainly or through setEncryptedOccupation and is
+	 * read plainly through getOccupation or encrypted through getDecryptedOccupation.
 	 */
 	private String address;
 	private String company;
@@ -36,11 +37,11 @@ public final class UserInfoBean implements Serializable {
 	 * Callers must stick to one path, or the same field holds values in either form.
 	 */
 	public final void setEncryptedPhone(String s) {
-		phone = CryptUtils.decrypt(TApplication.dataManager.getCryptKey(), s);
+		phone = CryptUtils.decrypt(TApplication.dataManager.getUserNo(), s);
 	}
 
 	public final void setEncryptedEmail(String s) {
-		email = CryptUtils.decrypt(TApplication.dataManager.getCryptKey(), s);
+		email = CryptUtils.decrypt(TApplication.dataManager.getUserNo(), s);
 	}
 
 	public final String getIntroduction() {
@@ -57,6 +58,18 @@ public final class UserInfoBean implements Serializable {
 
 	public final void setOccupation(String occupation) {
 		this.occupation = occupation;
+	}
+
+	public final String getOccupation() {
+		return occupation;
+	}
+
+	public final void setEncryptedAddress(String s) {
+		address = CryptUtils.decrypt(TApplication.dataManager.getUserNo(), s);
+	}
+
+	public final String getDecryptedAddress() {
+		return CryptUtils.encrypt(TApplication.dataManager.getUserNo(), address);
 	}
 
 	public final String getSchool() {
@@ -150,7 +163,7 @@ public final class UserInfoBean implements Serializable {
 	}
 
 	public final String getDecryptedOccupation() {
-		return CryptUtils.encrypt(TApplication.dataManager.getCryptKey(), occupation);
+		return CryptUtils.encrypt(TApplication.dataManager.getUserNo(), occupation);
 	}
 
 	public final void setPhoto(String photo) {
@@ -158,7 +171,7 @@ public final class UserInfoBean implements Serializable {
 	}
 
 	public final String getDecryptedCompany() {
-		return CryptUtils.encrypt(TApplication.dataManager.getCryptKey(), company);
+		return CryptUtils.encrypt(TApplication.dataManager.getUserNo(), company);
 	}
 
 	public final void setPhone(String phone) {
@@ -166,7 +179,7 @@ public final class UserInfoBean implements Serializable {
 	}
 
 	public final String getDecryptedSchool() {
-		return CryptUtils.encrypt(TApplication.dataManager.getCryptKey(), school);
+		return CryptUtils.encrypt(TApplication.dataManager.getUserNo(), school);
 	}
 
 	public final void setEmail(String email) {
@@ -174,78 +187,78 @@ public final class UserInfoBean implements Serializable {
 	}
 
 	public final String getDecryptedUserName() {
-		return CryptUtils.encrypt(TApplication.dataManager.getCryptKey(), userName);
+		return CryptUtils.encrypt(TApplication.dataManager.getUserNo(), userName);
 	}
 
 	public final void setEncryptedOccupation(String s) {
-		occupation = CryptUtils.decrypt(TApplication.dataManager.getCryptKey(), s);
+		occupation = CryptUtils.decrypt(TApplication.dataManager.getUserNo(), s);
 	}
 
 	public final String getDecryptedNickName() {
-		return CryptUtils.encrypt(TApplication.dataManager.getCryptKey(), nickName);
+		return CryptUtils.encrypt(TApplication.dataManager.getUserNo(), nickName);
 	}
 
 	public final void setEncryptedCompany(String s) {
-		company = CryptUtils.decrypt(TApplication.dataManager.getCryptKey(), s);
+		company = CryptUtils.decrypt(TApplication.dataManager.getUserNo(), s);
 	}
 
 	public final String getDecryptedSex() {
-		return CryptUtils.encrypt(TApplication.dataManager.getCryptKey(), sex);
+		return CryptUtils.encrypt(TApplication.dataManager.getUserNo(), sex);
 	}
 
 	public final void setEncryptedSchool(String s) {
-		school = CryptUtils.decrypt(TApplication.dataManager.getCryptKey(), s);
+		school = CryptUtils.decrypt(TApplication.dataManager.getUserNo(), s);
 	}
 
 	public final String getDecryptedCity() {
-		return CryptUtils.encrypt(TApplication.dataManager.getCryptKey(), city);
+		return CryptUtils.encrypt(TApplication.dataManager.getUserNo(), city);
 	}
 
 	public final void setEncryptedUserName(String s) {
-		userName = CryptUtils.decrypt(TApplication.dataManager.getCryptKey(), s);
+		userName = CryptUtils.decrypt(TApplication.dataManager.getUserNo(), s);
 	}
 
 	public final String getDecryptedBirthday() {
-		return CryptUtils.encrypt(TApplication.dataManager.getCryptKey(), birthday);
+		return CryptUtils.encrypt(TApplication.dataManager.getUserNo(), birthday);
 	}
 
 	public final void setEncryptedNickName(String s) {
-		nickName = CryptUtils.decrypt(TApplication.dataManager.getCryptKey(), s);
+		nickName = CryptUtils.decrypt(TApplication.dataManager.getUserNo(), s);
 	}
 
 	public final String getDecryptedSignature() {
-		return CryptUtils.encrypt(TApplication.dataManager.getCryptKey(), signature);
+		return CryptUtils.encrypt(TApplication.dataManager.getUserNo(), signature);
 	}
 
 	public final void setEncryptedSex(String s) {
-		sex = CryptUtils.decrypt(TApplication.dataManager.getCryptKey(), s);
+		sex = CryptUtils.decrypt(TApplication.dataManager.getUserNo(), s);
 	}
 
 	public final String getDecryptedPhoto() {
-		return CryptUtils.encrypt(TApplication.dataManager.getCryptKey(), photo);
+		return CryptUtils.encrypt(TApplication.dataManager.getUserNo(), photo);
 	}
 
 	public final void setEncryptedCity(String s) {
-		city = CryptUtils.decrypt(TApplication.dataManager.getCryptKey(), s);
+		city = CryptUtils.decrypt(TApplication.dataManager.getUserNo(), s);
 	}
 
 	public final String getDecryptedPhone() {
-		return CryptUtils.encrypt(TApplication.dataManager.getCryptKey(), phone);
+		return CryptUtils.encrypt(TApplication.dataManager.getUserNo(), phone);
 	}
 
 	public final void setEncryptedBirthday(String s) {
-		birthday = CryptUtils.decrypt(TApplication.dataManager.getCryptKey(), s);
+		birthday = CryptUtils.decrypt(TApplication.dataManager.getUserNo(), s);
 	}
 
 	public final String getDecryptedEmail() {
-		return CryptUtils.encrypt(TApplication.dataManager.getCryptKey(), email);
+		return CryptUtils.encrypt(TApplication.dataManager.getUserNo(), email);
 	}
 
 	public final void setEncryptedSignature(String s) {
-		signature = CryptUtils.decrypt(TApplication.dataManager.getCryptKey(), s);
+		signature = CryptUtils.decrypt(TApplication.dataManager.getUserNo(), s);
 	}
 
 	public final void setEncryptedPhoto(String s) {
-		photo = CryptUtils.decrypt(TApplication.dataManager.getCryptKey(), s);
+		photo = CryptUtils.decrypt(TApplication.dataManager.getUserNo(), s);
 	}
 }

@@ -20,7 +20,7 @@ public class DateHeaderView {
     private TextView monthText;
     private View container;
 
-    public View inflate2(Context mContext, int layoutId) {
+    public View createView(Context mContext, int layoutId) {
         this.context = mContext;
         LayoutInflater inflater = LayoutInflater.from(this.context);
         View rowView = inflater.inflate(layoutId, null);

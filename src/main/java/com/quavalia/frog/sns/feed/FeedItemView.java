@@ -24,7 +24,7 @@ import com.quavalia.frog.system.interf.TApplication;
 import com.quavalia.frog.system.view.CaculSizeListView;
 
 /**
- * Binds one feed row: call inflate4 first, then set feed and position, then call bind. All click
+ * Binds one feed row: call createView first, then set feed and position, then call bind. All click
  * listeners read these fields back when clicked.
  */
 public class FeedItemView {
@@ -64,7 +64,7 @@ public class FeedItemView {
      * The row is inflated with no parent, so the root's layout params are not applied until an
      * adapter attaches it.
      */
-    public View inflate4(Context mContext, int layoutId, ItemActionListener listener) {
+    public View createView(Context mContext, int layoutId, ItemActionListener listener) {
         this.context = mContext;
         this.listener = listener;
         LayoutInflater inflater = LayoutInflater.from(this.context);
@@ -182,7 +182,7 @@ public class FeedItemView {
         }
         // getUserId() must not be null. For other users the delete button is INVISIBLE rather than
         // GONE, so it still takes up its space.
-        if (feed.getUserId().equals(TApplication.dataManager.getUserId())) {
+        if (feed.getUserId().equals(TApplication.dataManager.getId())) {
             deleteButton.setVisibility(View.VISIBLE);
             deleteButton.setOnClickListener(listener);
         } else {

@@ -20,7 +20,7 @@ import com.quavalia.frog.system.image.ViewImageCallback;
 import com.quavalia.frog.system.interf.TApplication;
 
 /**
- * A summary row. Call inflate3, set feed and position, then call bind. Its expand toggle works
+ * A summary row. Call inflate, set feed and position, then call bind. Its expand toggle works
  * like the one in FeedItemView.
  */
 public class FeedSummaryView {
@@ -45,7 +45,7 @@ public class FeedSummaryView {
     private ImageView avatarImage;
     public TextView highlightView;
 
-    public View inflate3(Context mContext, int layoutId, ItemActionListener listener) {
+    public View inflate(Context mContext, int layoutId, ItemActionListener listener) {
         this.context = mContext;
         this.listener = listener;
         new ImageUtils();
@@ -71,7 +71,7 @@ public class FeedSummaryView {
     public void bind() {
         nameText.setText(feed.getNickName());
         timeText.setText(DateUtils.formatRelativeTimestamp(feed.getTime()));
-        contentText.setText(feed.getSummary());
+        contentText.setText(feed.getContentText());
 
         fullContent = new SpannableString(feed.getContent());
         fullContent = ViewImageCallback.insertFaces(context, 20, fullContent, "\\[emoji_[0-9]{3}\\]", 0);
@@ -88,8 +88,8 @@ public class FeedSummaryView {
             expandText.setVisibility(View.GONE);
         }
 
-        titleText.setText(feed.getTitle());
-        subtitleText.setText(feed.getSubtitle());
+        titleText.setText(feed.getShareTitle());
+        subtitleText.setText(feed.getShareUrl());
         // Appending "" makes a string, so the CharSequence overload of setText is used and not the
         // resource-id one.
         countText.setText(feed.getAccessnum() + "");
@@ -103,7 +103,7 @@ public class FeedSummaryView {
 
         // Reply is offered only when source and isFriend are both not "1" and the post is not the
         // current user's. getUserId() must not be null here.
-        if ((!"1".equals(feed.getSource())) && (!"1".equals(feed.getIsFriend())) && (!feed.getUserId().equals(TApplication.dataManager.getUserId()))) {
+        if ((!"1".equals(feed.getSource())) && (!"1".equals(feed.getIsFriend())) && (!feed.getUserId().equals(TApplication.dataManager.getId()))) {
             replyButton.setVisibility(View.VISIBLE);
         } else {
             replyButton.setVisibility(View.GONE);

@@ -19,8 +19,8 @@ final class DeleteMessageTask implements Runnable {
     public final void run() {
         String table = "tb_friend_message";
         new MessageDao();
-        AppHelper.openDatabase(TApplication.dataManager.getDbName())
-                .delete(true, table, "message_id = ? ", new String[]{this.messageId});
+        AppHelper.openDatabase(TApplication.dataManager.getUserNo())
+                .deleteRows(true, table, "message_id = ? ", new String[]{this.messageId});
 
     }
 }

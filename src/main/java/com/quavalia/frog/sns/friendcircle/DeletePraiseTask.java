@@ -19,11 +19,11 @@ final class DeletePraiseTask implements Runnable {
     @Override
     public final void run() {
         new MessageDao();
-        DatabaseHelper database = AppHelper.openDatabase(TApplication.dataManager.getDbName());
+        DatabaseHelper database = AppHelper.openDatabase(TApplication.dataManager.getUserNo());
         // only delete when a matching praise row exists
         if (database.query("tb_praise", new String[]{"*"}, "praise_id = ? ", new String[]{this.praiseId},
                 null, null, null, null).getCount() > 0) {
-            database.delete(true, "tb_praise", "praise_id = ? ", new String[]{this.praiseId});
+            database.deleteRows(true, "tb_praise", "praise_id = ? ", new String[]{this.praiseId});
         }
 
     }

@@ -1,6 +1,6 @@
 package com.quavalia.frog.sns.friendcircle;
 
-import com.http.request.util.AppUtils;
+import com.base.app.util.AppUtils;
 import com.github.mikephil.charting.charts.g;
 import com.quavalia.frog.sns.bean.CircleBean;
 import com.quavalia.frog.sns.bean.CommentBean;
@@ -41,12 +41,12 @@ public final class FriendCircleApi {
         HashMap<String, String> params = AppUtils.createParams(url);
         params.put("key", "1.0");
         params.put("param", "0");
-        params.put("n_user_id", TApplication.dataManager.getUserId());
+        params.put("n_user_id", TApplication.dataManager.getId());
         HashMap<String, File> files = new HashMap<>();
         // The server reads the file from the "uploadFile" form field; renaming the key breaks the
         // upload.
         files.put("uploadFile", new File(path));
-        ResponseBean responseBean = AppUtils.requestWithFiles(params, files);
+        ResponseBean responseBean = AppUtils.upload(params, files);
         Logger.logWithTag("uploadFile==>", responseBean.toString());
         if (responseBean.isSuccess()) {
             try {
@@ -71,19 +71,19 @@ public final class FriendCircleApi {
         // Posts a share to the circle through the same action as addFriendCircle; the share fields
         // below are what set it apart.
         HashMap<String, String> params = AppUtils.createParams("friendCircleAction.addFriendCircle");
-        params.put("n_user_id", TApplication.dataManager.getUserId());
+        params.put("n_user_id", TApplication.dataManager.getId());
         params.put("c_content", blogcontent);
         params.put("c_has_photos", resource);
         params.put("c_article_type", type);
-        AppUtils.addParam(params, "c_photo_urls", images);
-        AppUtils.addParam(params, "c_city_name", address);
+        AppUtils.putParam(params, "c_photo_urls", images);
+        AppUtils.putParam(params, "c_city_name", address);
         // "2" marks the post as a share; the bean below stores the same "2" in isShare, as the
         // list readers do from n_is_share.
-        AppUtils.addParam(params, "n_is_share", "2");
-        AppUtils.addParam(params, "c_share_title", title);
-        AppUtils.addParam(params, "c_share_url", url);
-        AppUtils.addParam(params, "c_visible_type", "");
-        AppUtils.addParam(params, "c_share_type", shareType);
+        AppUtils.putParam(params, "n_is_share", "2");
+        AppUtils.putParam(params, "c_share_title", title);
+        AppUtils.putParam(params, "c_share_url", url);
+        AppUtils.putParam(params, "c_visible_type", "");
+        AppUtils.putParam(params, "c_share_type", shareType);
 
         ResponseBean responseBean = AppUtils.request(params);
         Logger.log("sharePostToCircle=params=>>" + images);
@@ -97,8 +97,8 @@ public final class FriendCircleApi {
                 CircleBean circleBean = new CircleBean();
                 circleBean.setPostsId(data.get("n_article_id"));
                 circleBean.setContent(blogcontent);
-                circleBean.setUserId(TApplication.dataManager.getUserId());
-                circleBean.setNickName(TApplication.dataManager.getNickName());
+                circleBean.setUserId(TApplication.dataManager.getId());
+                circleBean.setNickName(TApplication.dataManager.getNickname());
                 circleBean.setPortrait(TApplication.dataManager.getPortrait());
                 circleBean.setLocationCity(address);
                 circleBean.setTime(DateUtils.formatMillis(System.currentTimeMillis(),
@@ -130,12 +130,12 @@ public final class FriendCircleApi {
         params.put("c_content", blogcontent);
         params.put("c_has_photos", resource);
         params.put("c_article_type", type);
-        AppUtils.addParam(params, "c_photo_urls", images);
-        AppUtils.addParam(params, "c_city_name", address);
-        AppUtils.addParam(params, "n_is_share", "");
-        AppUtils.addParam(params, "c_share_title", "");
-        AppUtils.addParam(params, "c_share_url", "");
-        AppUtils.addParam(params, "c_visible_type", "");
+        AppUtils.putParam(params, "c_photo_urls", images);
+        AppUtils.putParam(params, "c_city_name", address);
+        AppUtils.putParam(params, "n_is_share", "");
+        AppUtils.putParam(params, "c_share_title", "");
+        AppUtils.putParam(params, "c_share_url", "");
+        AppUtils.putParam(params, "c_visible_type", "");
 
         ResponseBean responseBean = AppUtils.request(params);
         if (responseBean.isSuccess()) {
@@ -148,7 +148,7 @@ public final class FriendCircleApi {
                 // from the session user, so callers are expected to pass the session user's own
                 // id.
                 circleBean.setUserId(userId);
-                circleBean.setNickName(TApplication.dataManager.getNickName());
+                circleBean.setNickName(TApplication.dataManager.getNickname());
                 circleBean.setPortrait(TApplication.dataManager.getPortrait());
                 circleBean.setLocationCity(address);
                 circleBean.setTime(DateUtils.formatMillis(System.currentTimeMillis(),
@@ -174,7 +174,7 @@ public final class FriendCircleApi {
         // Page size is fixed at 10; page is sent as given, so the caller keeps the page count.
         params.put("numPerPage", "10");
         params.put("pageNum", page);
-        AppUtils.addParam(params, "filter_user_id", filterId);
+        AppUtils.putParam(params, "filter_user_id", filterId);
         ResponseBean responseBean = AppUtils.request(params);
         Logger.logWithTag("requestCircleMessage",
                 page + "  x==" + responseBean.toString());
@@ -208,7 +208,7 @@ public final class FriendCircleApi {
                     }
                     //评论列表
                     List<HashMap<String, String>> commentList = parser.toMapList(list.get(i).get("comment_data_list"));
-                    List<CommentBean> commentlist = new ArrayList<>();
+                    ArrayList<CommentBean> commentlist = new ArrayList<>();
                     // Comment author id to nickname and to portrait, filled as the loop goes, so a
                     // reply can show who it answers without a second request.
                     Map<String, String> map = new HashMap<>();
@@ -245,7 +245,7 @@ public final class FriendCircleApi {
 
                     //赞单列表
                     List<HashMap<String, String>> parise = parser.toMapList(list.get(i).get("parise_data_list"));
-                    List<PraiseBean> praiselist = new ArrayList<>();
+                    ArrayList<PraiseBean> praiselist = new ArrayList<>();
                     for (int j = 0; j < parise.size(); j++) {
                         PraiseBean praiseBean = new PraiseBean();
                         // The praised post id is taken from the parsed post, not from the praise
@@ -278,11 +278,11 @@ public final class FriendCircleApi {
     public final ResponseBean requestWalkBarList(String pageNum, String type, String filterId) {
         String url = "friendCircleAction.findFriendsCricles";
         HashMap<String, String> params = AppUtils.createParams(url);
-        params.put("n_user_id", TApplication.dataManager.getUserId());
+        params.put("n_user_id", TApplication.dataManager.getId());
         params.put("numPerPage", "10");
         params.put("pageNum", pageNum);
         params.put("c_article_type", type);
-        AppUtils.addParam(params, "filter_user_id", filterId);
+        AppUtils.putParam(params, "filter_user_id", filterId);
         ResponseBean responseBean = AppUtils.request(params);
         Logger.logWithTag("requestWalkBarList==>>", responseBean.toString());
         try {
@@ -316,7 +316,7 @@ public final class FriendCircleApi {
 
                     //评论列表
                     List<HashMap<String, String>> commentList = parser.toMapList(list.get(i).get("comment_data_list"));
-                    List<CommentBean> commentlist = new ArrayList<>();
+                    ArrayList<CommentBean> commentlist = new ArrayList<>();
                     Map<String, String> map = new HashMap<>();
                     Map<String, String> imageurlmap = new HashMap<>();
                     for (int j = 0; j < commentList.size(); j++) {
@@ -344,7 +344,7 @@ public final class FriendCircleApi {
 
                     //赞单列表
                     List<HashMap<String, String>> parise = parser.toMapList(list.get(i).get("parise_data_list"));
-                    List<PraiseBean> praiselist = new ArrayList<>();
+                    ArrayList<PraiseBean> praiselist = new ArrayList<>();
                     for (int j = 0; j < parise.size(); j++) {
                         PraiseBean praise = new PraiseBean();
                         praise.setMessageId(circleBean.getPostsId());//点赞帖子id
@@ -383,10 +383,10 @@ public final class FriendCircleApi {
         if (responseBean.isSuccess()) {
             // Local cleanup starts only after the server confirms the delete. All four tasks get
             // the article id, including DeletePraiseTask, which matches it against praise_id.
-            AppUtils.runInBackground(new DeleteMessageTask(this, articleId));
-            AppUtils.runInBackground(new DeleteLocalArticleTask(this, articleId));
-            AppUtils.runInBackground(new DeletePraiseTask(this, articleId));
-            AppUtils.runInBackground(new DeleteLocalArticleSharesTask(this, articleId));
+            AppUtils.execute(new DeleteMessageTask(this, articleId));
+            AppUtils.execute(new DeleteLocalArticleTask(this, articleId));
+            AppUtils.execute(new DeletePraiseTask(this, articleId));
+            AppUtils.execute(new DeleteLocalArticleSharesTask(this, articleId));
         }
         return responseBean;
     }
@@ -401,7 +401,7 @@ public final class FriendCircleApi {
         params.put("n_commentuser_id", commentUserId);
         params.put("n_article_id", postsId);
         params.put("c_comment_cont", commentContent);
-        AppUtils.addParam(params, "n_usercommended_id", userCommenteId);
+        AppUtils.putParam(params, "n_usercommended_id", userCommenteId);
         ResponseBean responseBean = AppUtils.request(params);
 
         Logger.log("参数===〉〉" + commentUserId + "==" + userCommenteId + "==" + commentContent + "==" + name);
@@ -420,7 +420,7 @@ public final class FriendCircleApi {
                 // The commenter's info id, nickname and portrait come from the session, while the
                 // commenter id comes from commentUserId.
                 commentBean.setUserInfoId(TApplication.dataManager.getUserInfoId());
-                commentBean.setNickName(TApplication.dataManager.getNickName());
+                commentBean.setNickName(TApplication.dataManager.getNickname());
                 commentBean.setPortrait(TApplication.dataManager.getPortrait());
                 // Local device time, not the server's comment time.
                 commentBean.setCommentTime(DateUtils.formatNow("yyyy-MM-dd HH:mm:ss"));
@@ -447,7 +447,7 @@ public final class FriendCircleApi {
         Logger.logWithTag("deleteComent", commentId + "==" + userId
                 + "==" + responseBean.toString());
         //本地
-        AppUtils.runInBackground(new DeleteLocalCommentTask(this, commentId));
+        AppUtils.execute(new DeleteLocalCommentTask(this, commentId));
         return responseBean;
     }
 
@@ -469,7 +469,7 @@ public final class FriendCircleApi {
             praiseBean.setMessageId(postsId);
             praiseBean.setUserId(userId);//点赞用户id
             praiseBean.setPortrait(TApplication.dataManager.getPortrait());
-            praiseBean.setNickName(TApplication.dataManager.getNickName());
+            praiseBean.setNickName(TApplication.dataManager.getNickname());
             // Minute precision, unlike the second-precision times built by the other methods.
             praiseBean.setPraiseTime(DateUtils.formatMillis(System.currentTimeMillis(), "yyyy-MM-dd HH:mm"));
             responseBean.setData(praiseBean);
@@ -517,7 +517,7 @@ public final class FriendCircleApi {
                 }
                 //评论列表
                 List<HashMap<String, String>> commentList = parser.toMapList(data.get("comment_data_list"));
-                List<CommentBean> commentlist = new ArrayList<>();
+                ArrayList<CommentBean> commentlist = new ArrayList<>();
                 Map<String, String> map = new HashMap<>();
                 Map<String, String> imageurlmap = new HashMap<>();
                 for (int j = 0; j < commentList.size(); j++) {
@@ -546,7 +546,7 @@ public final class FriendCircleApi {
                 circleBean.setListComments(commentlist);
                 //赞单列表
                 List<HashMap<String, String>> parise = parser.toMapList(data.get("parise_data_list"));
-                List<PraiseBean> praiselist = new ArrayList<>();
+                ArrayList<PraiseBean> praiselist = new ArrayList<>();
                 for (int j = 0; j < parise.size(); j++) {
                     PraiseBean praiseBean = new PraiseBean();
                     praiseBean.setMessageId(circleBean.getPostsId());

@@ -28,7 +28,7 @@ public final class MessageDao
    */
   public static ArrayList<UserInfoBean> loadCorrelations(int paramInt, String type)
   {
-    Object localObject = AppHelper.openDatabase(TApplication.dataManager.getUserKey());
+    Object localObject = AppHelper.openDatabase(TApplication.dataManager.getUserNo());
     String[] arrayOfString = new String[16];
 
     arrayOfString[0] = "id";
@@ -51,7 +51,7 @@ public final class MessageDao
     ArrayList localArrayList = new ArrayList();
     // The type is encrypted with the user key before matching, so article_type holds encrypted
     // values. The limit "offset,count" for page 2 is "20,10", which gives rows 21 to 30.
-    Cursor localCursor = ((DatabaseHelper)localObject).query("tb_circle_correlation", arrayOfString, "article_type = ?", new String[]{CryptUtils.encrypt(TApplication.dataManager.getUserKey(), type)}, null, null, "id desc ", new StringBuilder(String.valueOf(paramInt * 10)).append(",10").toString());
+    Cursor localCursor = ((DatabaseHelper)localObject).query("tb_circle_correlation", arrayOfString, "article_type = ?", new String[]{CryptUtils.encrypt(TApplication.dataManager.getUserNo(), type)}, null, null, "id desc ", new StringBuilder(String.valueOf(paramInt * 10)).append(",10").toString());
     while (localCursor.moveToNext())
     {
       UserInfoBean localUserInfoBean = new UserInfoBean();
@@ -122,7 +122,7 @@ public final class MessageDao
    */
   public static void updateSendState(String paramString1, String paramString2)
   {
-    Object localObject = AppHelper.openDatabase(TApplication.dataManager.getUserKey());
+    Object localObject = AppHelper.openDatabase(TApplication.dataManager.getUserNo());
     String[] arrayOfString1 = new String[1];
     arrayOfString1[0] = "*";
     Cursor localCursor = ((DatabaseHelper)localObject).query("tb_friend_message", arrayOfString1, "message_id =? ", new String[] { paramString1 }, null, null, null, null);
@@ -173,7 +173,7 @@ public final class MessageDao
    */
   public static void deleteFriendMessage(String paramString)
   {
-    DatabaseHelper localDatabaseHelper = AppHelper.openDatabase(TApplication.dataManager.getUserKey());
+    DatabaseHelper localDatabaseHelper = AppHelper.openDatabase(TApplication.dataManager.getUserNo());
     String[] arrayOfString = new String[1];
     arrayOfString[0] = "*";
     Cursor localCursor = localDatabaseHelper.query("tb_friend_message", arrayOfString, "message_id =? ", new String[] { paramString }, null, null, null, null);
@@ -188,7 +188,7 @@ public final class MessageDao
    */
   public static void updateAllSendState(String paramString)
   {
-    DatabaseHelper localDatabaseHelper = AppHelper.openDatabase(TApplication.dataManager.getUserKey());
+    DatabaseHelper localDatabaseHelper = AppHelper.openDatabase(TApplication.dataManager.getUserNo());
     boolean bool = false;
     String[] arrayOfString1 = new String[1];
     arrayOfString1[0] = "sendpoststate";
@@ -204,12 +204,12 @@ public final class MessageDao
    */
   public static void removeReview(String paramString)
   {
-    DatabaseHelper localDatabaseHelper = AppHelper.openDatabase(TApplication.dataManager.getUserKey());
+    DatabaseHelper localDatabaseHelper = AppHelper.openDatabase(TApplication.dataManager.getUserNo());
     String[] arrayOfString = new String[1];
     arrayOfString[0] = "*";
-    Cursor localCursor = localDatabaseHelper.query("tb_review", arrayOfString, "comment_id = ? ", new String[] { CryptUtils.encrypt(TApplication.dataManager.getUserKey(), paramString) }, null, null, null, null);
+    Cursor localCursor = localDatabaseHelper.query("tb_review", arrayOfString, "comment_id = ? ", new String[] { CryptUtils.encrypt(TApplication.dataManager.getUserNo(), paramString) }, null, null, null, null);
     if (localCursor.getCount() > 0)
-      localDatabaseHelper.deleteRows(true, "tb_review", "comment_id = ? ", new String[] { CryptUtils.encrypt(TApplication.dataManager.getUserKey(), paramString) });
+      localDatabaseHelper.deleteRows(true, "tb_review", "comment_id = ? ", new String[] { CryptUtils.encrypt(TApplication.dataManager.getUserNo(), paramString) });
   }
 
   /**
@@ -218,8 +218,8 @@ public final class MessageDao
    */
   public static int countUnread(String paramString)
   {
-    DatabaseHelper dataBase = AppHelper.openDatabase(TApplication.dataManager.getUserKey());
-    Cursor localCursor = dataBase.query("tb_circle_correlation", new String[] { "count(1)" }, "is_read = ? and article_type = ?", new String[] { "0", CryptUtils.encrypt(TApplication.dataManager.getUserKey(), paramString) }, null, null, null, null);
+    DatabaseHelper dataBase = AppHelper.openDatabase(TApplication.dataManager.getUserNo());
+    Cursor localCursor = dataBase.query("tb_circle_correlation", new String[] { "count(1)" }, "is_read = ? and article_type = ?", new String[] { "0", CryptUtils.encrypt(TApplication.dataManager.getUserNo(), paramString) }, null, null, null, null);
     // count(1) with no grouping always yields exactly one row, so this move lands on it even when
     // the count is 0.
     localCursor.moveToFirst();
@@ -237,7 +237,7 @@ public final class MessageDao
    */
   public static void markArticlesRead(String paramString)
   {
-    DatabaseHelper dataBase = AppHelper.openDatabase(TApplication.dataManager.getUserKey());
+    DatabaseHelper dataBase = AppHelper.openDatabase(TApplication.dataManager.getUserNo());
     boolean useTransaction = true;
     String tableName = "tb_circle_correlation";
     String[] updateCols = new String[1];
@@ -247,8 +247,19 @@ public final class MessageDao
     String whereClause = "is_read = ? and article_type = ?";
     String[] whereArgs = new String[2];
     whereArgs[0] = "0";
-    whereArgs[1] = CryptUtils.encrypt(TApplication.dataManager.getUserKey(), paramString);
+    whereArgs[1] = CryptUtils.encrypt(TApplication.dataManager.getUserNo(), paramString);
     dataBase.updateRow(useTransaction, tableName, updateCols, updateVals, whereClause, whereArgs);
+  }
+
+  /**
+   * Deletes every correlation row of the given type. The type is encrypted the same way as in
+   * loadCorrelations.
+   */
+  public static void clearCorrelations(String paramString)
+  {
+    DatabaseHelper dataBase = AppHelper.openDatabase(TApplication.dataManager.getUserNo());
+    dataBase.deleteRows(true, "tb_circle_correlation", "article_type = ? ",
+        new String[] { CryptUtils.encrypt(TApplication.dataManager.getUserNo(), paramString) });
   }
 
   /**
@@ -257,12 +268,12 @@ public final class MessageDao
    */
   public static void markCorrelationRead(String paramString)
   {
-    DatabaseHelper dataBase = AppHelper.openDatabase(TApplication.dataManager.getUserKey());
+    DatabaseHelper dataBase = AppHelper.openDatabase(TApplication.dataManager.getUserNo());
     boolean useTransaction = true;
     String tableName = "tb_circle_correlation";
     String whereClause = "articleid = ? ";
     String[] whereArgs = new String[1];
-    whereArgs[0] = CryptUtils.encrypt(TApplication.dataManager.getUserKey(), paramString);
+    whereArgs[0] = CryptUtils.encrypt(TApplication.dataManager.getUserNo(), paramString);
     dataBase.deleteRows(useTransaction, tableName, whereClause, whereArgs);
   }
 
@@ -272,7 +283,7 @@ public final class MessageDao
    */
   public final ArrayList<CircleBean> listMessagesByPage(int paramInt)
   {
-	  Object localObject = AppHelper.openDatabase(TApplication.dataManager.getUserKey());
+	  Object localObject = AppHelper.openDatabase(TApplication.dataManager.getUserNo());
 
     Cursor localCursor = ((DatabaseHelper)localObject).query("tb_friend_message", new String[] { " * " }, null, null, null, null, "send_time desc ", new StringBuilder(String.valueOf(paramInt * 10)).append(",10").toString());
     ArrayList localArrayList = new ArrayList();
@@ -310,7 +321,7 @@ public final class MessageDao
    */
   public final ArrayList<CircleBean> listUnsentMessages(String paramString)
   {
-    Object localObject = AppHelper.openDatabase(TApplication.dataManager.getUserKey());
+    Object localObject = AppHelper.openDatabase(TApplication.dataManager.getUserNo());
     ArrayList localArrayList = new ArrayList();
     // AND binds tighter than OR here. This matches every row with sendpoststate "1" of any
     // posttype, plus rows with sendpoststate "0" whose posttype equals paramString.
@@ -351,11 +362,11 @@ public final class MessageDao
    */
   public final ArrayList<CircleBean> listMessagesBySender(String paramString, int paramInt)
   {
-    Object localObject = AppHelper.openDatabase(TApplication.dataManager.getUserKey());
+    Object localObject = AppHelper.openDatabase(TApplication.dataManager.getUserNo());
     String[] arrayOfString1 = new String[1];
     arrayOfString1[0] = "*";
     String[] str1 = new String[1];
-    str1[0] = CryptUtils.encrypt(TApplication.dataManager.getUserKey(), paramString);
+    str1[0] = CryptUtils.encrypt(TApplication.dataManager.getUserNo(), paramString);
     Cursor localCursor = ((DatabaseHelper)localObject).query("tb_friend_message", arrayOfString1, "send_object_id = ?", str1, null, null, "send_time desc", new StringBuilder(String.valueOf(paramInt * 10)).append(",10").toString());
     ArrayList localArrayList = new ArrayList();
     while (localCursor.moveToNext())
@@ -394,7 +405,7 @@ public final class MessageDao
    */
   public final void saveMessages(ArrayList<CircleBean> paramArrayList)
   {
-    DatabaseHelper localDatabaseHelper = AppHelper.openDatabase(TApplication.dataManager.getUserKey());
+    DatabaseHelper localDatabaseHelper = AppHelper.openDatabase(TApplication.dataManager.getUserNo());
     String[] arrayOfString = new String[15];
     arrayOfString[0] = "message_id";
     arrayOfString[1] = "send_object_id";
@@ -443,7 +454,7 @@ public final class MessageDao
       if (localCircleBean.getPostsId() == null) continue;
       postsId = localCircleBean.getPostsId();
       // The existence check matches message_id against the posts id encrypted with the user key.
-      Cursor localCursor = localDatabaseHelper.query("tb_friend_message", new String[] { "*" }, "message_id = ?", new String[] { CryptUtils.encrypt(TApplication.dataManager.getUserKey(), postsId) }, null, null, null, null);
+      Cursor localCursor = localDatabaseHelper.query("tb_friend_message", new String[] { "*" }, "message_id = ?", new String[] { CryptUtils.encrypt(TApplication.dataManager.getUserNo(), postsId) }, null, null, null, null);
       ArrayList  localArrayList = new ArrayList(); 
       while (true)
       {
@@ -474,7 +485,7 @@ public final class MessageDao
    */
   public final void savePraises(ArrayList<PraiseBean> paramArrayList)
   {
-    Object localObject = AppHelper.openDatabase(TApplication.dataManager.getUserKey());
+    Object localObject = AppHelper.openDatabase(TApplication.dataManager.getUserNo());
     String[] arrayOfString = new String[6];
     arrayOfString[0] = "praise_id";
     arrayOfString[1] = "user_id";

@@ -1,5 +1,6 @@
 package com.quavalia.frog.sns.message;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -55,7 +56,7 @@ public final class PhotoGrid {
 		//启动图片详情页面
 		Bundle b = new Bundle();
 		b.putBoolean(context.getString(R.string.message_save_del), false);
-		AppUtils.startActivityForResult(context, ImageBrowseActivity.class, b , 100);
+		AppUtils.startActivityForResult((Activity) context, ImageBrowseActivity.class, b , 100);
 	}
 	
 	public PhotoGrid(Context context,View cnt,int defaultImage,int columnCount,int maxCount) {
@@ -86,8 +87,8 @@ public final class PhotoGrid {
 	private void setItemLayoutParams(boolean f){
 		LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) imageViews[0]
 				.getLayoutParams();
-		int width = (container.getWidth()-AppUtils.dipToPx(context, 6))/columns;
-		int ap = AppUtils.dipToPx(context, 1);
+		int width = (container.getWidth()-AppUtils.dip2px(context, 6))/columns;
+		int ap = AppUtils.dip2px(context, 1);
 		lp.setMargins(ap, ap, ap, ap);
 		if(f){
 			lp.width = container.getWidth();
@@ -125,21 +126,21 @@ public final class PhotoGrid {
 				if(!useCache){
 					if(list.length==1){
 						setItemLayoutParams(false);
-						ImageDisplay.displayWithOptions(imageViews[i], placeholderRes, list[i],
+						ImageDisplay.display(imageViews[i], placeholderRes, list[i],
 								ImageView.ScaleType.CENTER_CROP, false);
 					}else{
 						setItemLayoutParams(false);
-						ImageDisplay.displayWithOptions(imageViews[i], placeholderRes, list[i],
+						ImageDisplay.display(imageViews[i], placeholderRes, list[i],
 								ImageView.ScaleType.CENTER_CROP, true);
 					}
 				}else{
 					if(list.length==1){
 						setItemLayoutParams(false);
-						ImageDisplay.displayCentered(imageViews[i], placeholderRes, list[i],
+						ImageDisplay.applyBitmap(imageViews[i], placeholderRes, list[i],
 								ImageView.ScaleType.CENTER_CROP );
 					}else{
 						setItemLayoutParams(false);
-						ImageDisplay.displayCentered(imageViews[i], placeholderRes, list[i],
+						ImageDisplay.applyBitmap(imageViews[i], placeholderRes, list[i],
 								ImageView.ScaleType.CENTER_CROP );
 					}
 				}
@@ -168,23 +169,23 @@ public final class PhotoGrid {
 				if(!useCache){
 					if(list.length==1){
 						setItemLayoutParams(true);
-						ImageDisplay.displayWithOptions(imageViews[i], placeholderRes, list[i],
+						ImageDisplay.display(imageViews[i], placeholderRes, list[i],
 								ImageView.ScaleType.FIT_START, false);
 					}else{
 						setItemLayoutParams(false);
 						Logger.log("多图加载==〉〉"+list[i]);
-						ImageDisplay.displayWithOptions(imageViews[i], placeholderRes, list[i],
+						ImageDisplay.display(imageViews[i], placeholderRes, list[i],
 								ImageView.ScaleType.CENTER_CROP, true);
 					}
 				}else{
 					if(list.length==1){
 						setItemLayoutParams(true);
-						ImageDisplay.displayCentered(imageViews[i], placeholderRes, list[i],
+						ImageDisplay.applyBitmap(imageViews[i], placeholderRes, list[i],
 								ImageView.ScaleType.CENTER_CROP );
 					}else{
 						setItemLayoutParams(false);
 						Logger.log("多图加载==〉〉"+list[i]);
-						ImageDisplay.displayCentered(imageViews[i], placeholderRes, list[i],
+						ImageDisplay.applyBitmap(imageViews[i], placeholderRes, list[i],
 								ImageView.ScaleType.CENTER_CROP );
 					}
 				}

@@ -1,5 +1,6 @@
 package com.quavalia.frog.sns.message;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 
@@ -33,7 +34,7 @@ final class PhotoGridClickListener implements View.OnClickListener{
 			
         	Bundle b = new Bundle();
 			b.putBoolean(grid.context.getString(R.string.message_save_del), false);
-			AppUtils.startActivityForResult(grid.context, ImageBrowseActivity.class, b , 100);
+			AppUtils.startActivityForResult((Activity) grid.context, ImageBrowseActivity.class, b , 100);
         }
 	}
 

@@ -29,7 +29,7 @@ final class PhotoGridPreDrawListener implements ViewTreeObserver.OnPreDrawListen
 			((ViewGroup) grid.container).removeAllViews();
 			((ViewGroup) grid.container).addView(container,lp);
 			LinearLayout.LayoutParams rowParam = null;
-			int cellSize = (grid.container.getWidth()-AppUtils.dipToPx(grid.context, 6))/grid.columns;
+			int cellSize = (grid.container.getWidth()-AppUtils.dip2px(grid.context, 6))/grid.columns;
 			for (int j = 0; j < grid.rows; j++) {
 				grid.rowLayouts[j] = new LinearLayout(grid.context);
 				grid.rowLayouts[j].setOrientation(LinearLayout.HORIZONTAL);
@@ -49,7 +49,7 @@ final class PhotoGridPreDrawListener implements ViewTreeObserver.OnPreDrawListen
 					if(grid.rows==1&&grid.columns==1){
 						lp2 = new LinearLayout.LayoutParams( grid.container.getWidth(),grid.container.getWidth()/2);
 					}
-					int ap = AppUtils.dipToPx(grid.context, 1);
+					int ap = AppUtils.dip2px(grid.context, 1);
 					lp2.setMargins(ap, ap, ap, ap);
 					grid.rowLayouts[j].addView(grid.imageViews[index], lp2);
 				}

@@ -70,7 +70,7 @@ public final class CommentItemView extends RelativeLayout{
 		nameView.setText(comment.getNickName());//用户名
 		ImageDisplay.display(avatarView, position, comment.getPortrait());
 		timeView.setText(DateUtils.formatTimeAgo(comment.getCommentTime()));
-		if(!TextUtils.isEmpty(comment.getUserCommentId())&&comment.getCommentId()!=TApplication.dataManager.getUserId()&& !TextUtils.isEmpty(comment.getUserCommentName())) {
+		if(!TextUtils.isEmpty(comment.getUserCommentId())&&comment.getCommentId()!=TApplication.dataManager.getId()&& !TextUtils.isEmpty(comment.getUserCommentName())) {
 			// 回复的回复
 			dateView.setText(comment.getUserCommentName());
 			replyTagView.setVisibility(View.VISIBLE);

@@ -73,9 +73,9 @@ public class CommentListView extends LinearLayout{
 	}
 	
 	public final void addComment(CommentBean c){
-		((PostsDetailsActivity)context).post.getComments().add(c);
+		((PostsDetailsActivity)context).post.getListComments().add(c);
 		if(comments.size()<=0){
-			comments = ((PostsDetailsActivity)context).post.getComments();
+			comments = ((PostsDetailsActivity)context).post.getListComments();
 		}
 		// 先把前面的分割线显示出来
 		if (getChildCount()>0) {

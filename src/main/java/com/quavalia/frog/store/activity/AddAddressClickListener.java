@@ -2,7 +2,7 @@ package com.quavalia.frog.store.activity;
 
 import android.view.View;
 
-import com.base.common.util.AppUtils;
+import com.base.app.util.AppUtils;
 
 final class AddAddressClickListener implements View.OnClickListener {
 	private AddressAdminActivity activity;

@@ -2,7 +2,7 @@ package com.quavalia.frog.store.activity;
 
 import android.app.Activity;
 
-import com.base.common.util.AppUtils;
+import com.base.app.util.AppUtils;
 import com.quavalia.frog.store.api.StoreService;
 import com.quavalia.frog.system.bean.ResponseBean;
 import com.quavalia.frog.system.database.AppHelper;
@@ -49,7 +49,7 @@ final class AddAddressTask extends BackgroundWorker {
 		String detailedAddress = activity.detail;
 
 		HashMap<String, String> map = AppUtils.createParams("goodsInfoAction.addGoodsAddress");
-		map.put("n_user_id", TApplication.dataManager.getUserId());
+		map.put("n_user_id", TApplication.dataManager.getId());
 		map.put("c_consignee", consignee);
 		map.put("c_phone", phone);
 		map.put("c_zip_code", zipCode);

@@ -2,7 +2,7 @@ package com.quavalia.frog.store.activity;
 
 import android.view.View;
 
-import com.common.app.util.AppUtils;
+import com.base.app.util.AppUtils;
 
 /**
  * Opens AddressAdminActivity without extras. It does the same as AddressManageClickListener.

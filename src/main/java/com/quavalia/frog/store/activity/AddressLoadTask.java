@@ -29,7 +29,7 @@ final class AddressLoadTask extends BackgroundWorker {
 	protected final void onResult(Object result) {
 		ResponseBean response = (ResponseBean) result;
 		// The current status view is removed first, whatever the outcome.
-		AddressAdminActivity.removeEmptyView(activity, activity.emptyView);
+		activity.removeContentView(activity.emptyView);
 		if (response.isSuccess()) {
 			// The shared list is created lazily, then cleared and refilled in place rather than
 			// replaced.

@@ -3,7 +3,7 @@ package com.quavalia.frog.store.activity;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.base.common.util.AppUtils;
+import com.base.app.util.AppUtils;
 import com.quavalia.frog.store.view.AmountDialog;
 import com.quavalia.frog.system.activity.LoginActivity;
 import com.quavalia.frog.system.interf.TApplication;
@@ -21,7 +21,7 @@ final class BuyClickListener implements View.OnClickListener {
 		if (activity.goods == null || "0".equals(activity.goods.getGoodsStatus())) {
 			return;
 		}
-		if (TApplication.dataManager.isLoggedIn()) {
+		if (TApplication.dataManager.isLogin()) {
 			// The price must parse as a double. It is shown through the activity's priceFormat.
 			AmountDialog dialog = new AmountDialog(activity, activity.priceFormat.format(Double.valueOf(activity.goods.getFrogPrice())));
 			dialog.show();

@@ -13,7 +13,7 @@ final class EmptyAddressRetryListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// Swaps the empty item for a loading view. emptyView is reassigned so the next removal
 		// finds it.
-		AddressAdminActivity.removeChildView(task.activity.container, task.activity.emptyView);
+		AddressAdminActivity.removeViewSafely(task.activity.container, task.activity.emptyView);
 		task.activity.emptyView = task.activity.createLoadingView();
 		task.activity.addContentView(task.activity.emptyView);
 	}

@@ -30,6 +30,10 @@ public class GoodsInfoActivity extends BaseActivity {
 	DecimalFormat priceFormat;
 	String goodsId;
 	GoodsBean goods;
+	/**
+	 * Amount chosen in the purchase dialog, stored before the order or recharge screen opens.
+	 */
+	int buyCount;
 	View contentView;
 	RelativeLayout container;
 	private String title;
@@ -115,7 +119,7 @@ public class GoodsInfoActivity extends BaseActivity {
 		if (images.size() == 1) {
 			imageView.setVisibility(View.VISIBLE);
 			adView.setVisibility(View.GONE);
-			ImageDisplay.displayWithOptions(imageView, 0, images.get(0).getImgPath(), ImageView.ScaleType.FIT_XY, false);
+			ImageDisplay.display(imageView, 0, images.get(0).getImgPath(), ImageView.ScaleType.FIT_XY, false);
 		} else {
 			imageView.setVisibility(View.GONE);
 			adView.setVisibility(View.VISIBLE);

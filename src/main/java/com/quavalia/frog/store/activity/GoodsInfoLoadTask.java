@@ -20,7 +20,7 @@ final class GoodsInfoLoadTask extends BackgroundWorker {
 	@Override
 	protected final void onResult(Object result) {
 		ResponseBean response = (ResponseBean) result;
-		GoodsInfoActivity.removeContentView(activity, activity.contentView);
+		activity.removeContentView(activity.contentView);
 		if (response.isSuccess()) {
 			// goods is replaced with the server copy before images are built from it.
 			activity.goods = (GoodsBean) response.getData();
@@ -34,7 +34,7 @@ final class GoodsInfoLoadTask extends BackgroundWorker {
 			}
 			activity.showGoodsInfo();
 		} else {
-			GoodsInfoActivity.removeContentView(activity, activity.contentView);
+			activity.removeContentView(activity.contentView);
 			// A failure shows an error view whose click starts the retry listener.
 			activity.contentView = activity.createErrorView();
 			activity.contentView.setOnClickListener(new RetryGoodsInfoListener(this));

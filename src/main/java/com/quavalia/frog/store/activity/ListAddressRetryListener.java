@@ -14,7 +14,7 @@ final class ListAddressRetryListener implements View.OnClickListener {
 		// Hides the keyboard, then swaps the error view for a loading view through
 		// removeEmptyView.
 		task.activity.titleView.hideKeyboard(false);
-		AddressAdminActivity.removeEmptyView(task.activity, task.activity.emptyView);
+		task.activity.removeContentView(task.activity.emptyView);
 		task.activity.emptyView = task.activity.createLoadingView();
 		task.activity.addContentView(task.activity.emptyView);
 	}

@@ -13,7 +13,7 @@ final class RetryGoodsInfoListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// Replaces the error view with a loading view. contentView keeps pointing at it for the
 		// next removal.
-		GoodsInfoActivity.removeContentView(task.activity, task.activity.contentView);
+		task.activity.removeContentView(task.activity.contentView);
 		task.activity.contentView = task.activity.createLoadingView();
 		task.activity.addContentView(task.activity.contentView);
 	}

@@ -60,7 +60,7 @@ public class ShoppingSucceedActivity extends BaseActivity {
 		goodsImage = (ImageView) findViewById(R.id.store_goods_info_image);
 		// The goods and address extras are required, since both are dereferenced here without a
 		// check.
-		ImageDisplay.displayWithOptions(goodsImage, 0, goods.getGoodsMainImg(), ImageView.ScaleType.FIT_XY, false);
+		ImageDisplay.display(goodsImage, 0, goods.getGoodsMainImg(), ImageView.ScaleType.FIT_XY, false);
 		messageText.setText(message);
 		// The quantity is passed as a String, so 3 becomes "3".
 		quantityText.setText(String.format(getString(R.string.shopping_succeed_quantity), new StringBuilder(String.valueOf(this.quantity)).toString()));

@@ -3,7 +3,7 @@ package com.quavalia.frog.store.activity;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.base.common.util.AppUtils;
+import com.base.app.util.AppUtils;
 import com.quavalia.frog.R;
 import com.quavalia.frog.store.adapter.GoodsAdapter;
 import com.quavalia.frog.store.api.StoreService;
@@ -117,14 +117,14 @@ public class StoreActivity extends BaseActivity implements OnPullRefreshListener
 		// StoreGoodsLoadTask calls this only on page 1 while advertisement is still null, so the
 		// header is added once.
 		activity.advertisement = new AdvertisementView(activity);
-		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, AppUtils.dipToPx(activity, 130.0F));
+		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, AppUtils.dip2px(activity, 130.0F));
 		activity.advertisement.setLayoutParams(params);
 		activity.advertisement.setData(ads);
 		int spacing = activity.getResources().getDimensionPixelOffset(R.dimen.goods_grid_spacing);
 		PullToRefreshGridView grid = activity.goodsGrid;
 		int[] padding = new int[4];
 		padding[3] = spacing;
-		grid.configureGrid(2, -spacing, spacing, padding);
+		grid.setTwoColumns(2, -spacing, spacing, padding);
 		((AdapterGridView) activity.goodsGrid.getContentView()).addHeaderView(activity.advertisement);
 	}
 

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.base.common.util.AppUtils;
+import com.base.app.util.AppUtils;
 import com.quavalia.frog.R;
 
 final class StoreItemClickListener implements AdapterView.OnItemClickListener {
@@ -23,7 +23,7 @@ final class StoreItemClickListener implements AdapterView.OnItemClickListener {
 	      // item 3.
 	      bundle.putString(activity.getString(R.string.goods_id), activity.goodsList.get(position -2).getGoodsId());
 	      bundle.putString(activity.getString(R.string.browser_title), activity.goodsList.get(position -2).getGoodsTitle());
-	      AppUtils.startActivityWithExtras(activity, GoodsInfoActivity.class, bundle);
+	      AppUtils.startActivity(activity, GoodsInfoActivity.class, bundle);
 	  }
   }
 }

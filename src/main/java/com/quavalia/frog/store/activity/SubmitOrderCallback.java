@@ -2,7 +2,7 @@ package com.quavalia.frog.store.activity;
 
 import android.os.Bundle;
 
-import com.common.app.util.AppUtils;
+import com.base.app.util.AppUtils;
 import com.quavalia.frog.R;
 import com.quavalia.frog.system.bean.ResponseBean;
 import com.quavalia.frog.system.database.AppHelper;

@@ -8,7 +8,7 @@ import android.webkit.WebViewClient;
 final class TelLinkWebViewClient extends WebViewClient {
   private GoodsInfoActivity activity;
 
-  private TelLinkWebViewClient(GoodsInfoActivity activity) {
+  TelLinkWebViewClient(GoodsInfoActivity activity) {
     this.activity = activity;
   }
 

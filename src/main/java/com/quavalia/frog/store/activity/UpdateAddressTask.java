@@ -3,7 +3,7 @@ package com.quavalia.frog.store.activity;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.base.common.util.AppUtils;
+import com.base.app.util.AppUtils;
 import com.quavalia.frog.R;
 import com.quavalia.frog.store.api.StoreService;
 import com.quavalia.frog.system.bean.ResponseBean;
@@ -61,7 +61,7 @@ final class UpdateAddressTask extends BackgroundWorker {
 		String detailedAddress = activity.detail;
 
 		HashMap<String, String> map = AppUtils.createParams("goodsInfoAction.updateGoodsAddress");
-		map.put("n_user_id", TApplication.dataManager.getUserId());
+		map.put("n_user_id", TApplication.dataManager.getId());
 		map.put("n_address_id", addressId);
 		map.put("c_consignee", consignee);
 		map.put("c_phone", phone);

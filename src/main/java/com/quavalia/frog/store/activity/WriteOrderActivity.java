@@ -93,7 +93,7 @@ public class WriteOrderActivity extends BaseActivity {
 		payButton = (Button) findViewById(R.id.confirmButton);
 
 		// Requires goods from the extras. Everything below reads it.
-		ImageDisplay.displayWithOptions(goodsImage, 0, goods.getGoodsMainImg(), ImageView.ScaleType.FIT_XY, false);
+		ImageDisplay.display(goodsImage, 0, goods.getGoodsMainImg(), ImageView.ScaleType.FIT_XY, false);
 		goodsNameText.setText(goods.getGoodsTitle());
 		priceText.setText(goods.getFrogPrice());
 		countText.setText(String.format(getString(R.string.in_stock_count), String.valueOf(count)));

@@ -1,6 +1,6 @@
 package com.quavalia.frog.store.adapter;
 
-import com.common.app.util.AppUtils;
+import com.base.app.util.AppUtils;
 import com.quavalia.frog.R;
 import com.quavalia.frog.store.activity.AddressAdminActivity;
 import com.quavalia.frog.store.api.StoreService;
@@ -35,12 +35,12 @@ final class DeleteAddressTask extends BackgroundWorker {
 	@Override
 	protected final Object doInBackground() {
 		new StoreService();
-		HashMap<String, String> params = AppUtils.createRequestParams("goodsInfoAction.delGoodsAddress");
-		// TApplication.currentUser must already be set, or this throws.
-		params.put("n_user_id", TApplication.currentUser.getUserId());
+		HashMap<String, String> params = AppUtils.createParams("goodsInfoAction.delGoodsAddress");
+		// TApplication.dataManager must already be set, or this throws.
+		params.put("n_user_id", TApplication.dataManager.getId());
 		params.put("n_address_id", addressId);
-		ResponseBean response = AppUtils.sendRequest(params);
-		Logger.log("requestDeleteAddress====>", response.toString());
+		ResponseBean response = AppUtils.request(params);
+		Logger.logWithTag("requestDeleteAddress====>", response.toString());
 		return response;
 	}
 

@@ -1,8 +1,9 @@
 package com.quavalia.frog.store.adapter;
 
+import com.quavalia.frog.system.widget.CustomDialog;
 import android.view.View;
 
-import com.common.app.util.AppUtils;
+import com.base.app.util.AppUtils;
 import com.quavalia.frog.R;
 import com.quavalia.frog.store.bean.AddressBean;
 
@@ -23,6 +24,6 @@ final class DeleteClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		AppUtils.showMessageDialog(adapter.context, adapter.context.getString(R.string.dialog_button_hint), adapter.context.getString(R.string.address_admin_delete_message), new DeleteConfirmListener(this, address, position));
+		new CustomDialog(adapter.context).showMessageDialog(adapter.context, adapter.context.getString(R.string.dialog_button_hint), adapter.context.getString(R.string.address_admin_delete_message), new DeleteConfirmListener(this, address, position));
 	}
 }

@@ -1,9 +1,10 @@
 package com.quavalia.frog.store.adapter;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 
-import com.common.app.util.AppUtils;
+import com.base.app.util.AppUtils;
 import com.quavalia.frog.R;
 import com.quavalia.frog.store.activity.AddressAdminActivity;
 import com.quavalia.frog.store.activity.ShoppingAddAddressActivity;
@@ -28,6 +29,6 @@ final class EditClickListener implements View.OnClickListener {
 		Bundle bundle = new Bundle();
 		bundle.putSerializable(adapter.context.getString(R.string.bundle_key_address), address);
 		// Request code 101 must match the check in AddressAdminActivity.onActivityResult.
-		AppUtils.startActivityForResult(adapter.context, ShoppingAddAddressActivity.class, bundle, 101);
+		AppUtils.startActivityForResult((Activity) adapter.context, ShoppingAddAddressActivity.class, bundle, 101);
 	}
 }

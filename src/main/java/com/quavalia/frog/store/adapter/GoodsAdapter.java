@@ -72,7 +72,7 @@ public final class GoodsAdapter extends BaseAdapter {
 		}else{
 			holder.statusView.setVisibility(View.GONE);
 		}
-		ImageDisplay.displayWithOptions(holder.image, position, bean.getGoodsMainImg(), ImageView.ScaleType.FIT_XY, false);
+		ImageDisplay.display(holder.image, position, bean.getGoodsMainImg(), ImageView.ScaleType.FIT_XY, false);
 		holder.titleView.setText(bean.getGoodsTitle());
 		// getRmbPrice must be numeric text. Anything else throws NumberFormatException.
 		double price = Double.valueOf(bean.getRmbPrice());

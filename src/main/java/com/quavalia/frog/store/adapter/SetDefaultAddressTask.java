@@ -1,6 +1,6 @@
 package com.quavalia.frog.store.adapter;
 
-import com.common.app.util.AppUtils;
+import com.base.app.util.AppUtils;
 import com.quavalia.frog.R;
 import com.quavalia.frog.store.api.StoreService;
 import com.quavalia.frog.system.bean.ResponseBean;
@@ -34,13 +34,13 @@ final class SetDefaultAddressTask extends BackgroundWorker {
 	@Override
 	protected final Object doInBackground() {
 		new StoreService();
-		HashMap<String, String> params = AppUtils.createRequestParams("goodsInfoAction.setDefaultGoodsAddress");
-		// TApplication.currentUser must already be set, or this throws.
-		params.put("n_user_id", TApplication.currentUser.getUserId());
+		HashMap<String, String> params = AppUtils.createParams("goodsInfoAction.setDefaultGoodsAddress");
+		// TApplication.dataManager must already be set, or this throws.
+		params.put("n_user_id", TApplication.dataManager.getId());
 		params.put("n_address_id", addressId);
 		params.put("operation", operation);
-		ResponseBean response = AppUtils.sendRequest(params);
-		Logger.log("requestSetDefaultAddress====>", response.toString());
+		ResponseBean response = AppUtils.request(params);
+		Logger.logWithTag("requestSetDefaultAddress====>", response.toString());
 		return response;
 	}
 

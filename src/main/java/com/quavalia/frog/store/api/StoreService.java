@@ -1,6 +1,6 @@
 package com.quavalia.frog.store.api;
 
-import com.common.app.util.AppUtils;
+import com.base.app.util.AppUtils;
 import com.github.mikephil.charting.charts.g;
 import com.quavalia.frog.R;
 import com.quavalia.frog.store.bean.AddressBean;
@@ -31,8 +31,8 @@ public final class StoreService {
 	public final ResponseBean getAddressList() {
 		ResponseBean response;
 		HashMap<String, String> params = AppUtils.createParams("goodsInfoAction.getGoodsAddressList");
-		params.put("n_user_id", TApplication.dataManager.getUserId());
-		response = AppUtils.sendRequest(params);
+		params.put("n_user_id", TApplication.dataManager.getId());
+		response = AppUtils.request(params);
 		Logger.logWithTag("requestGetAddressList====>", response.toString());
 		if (response.isSuccess()) {
 			try {
@@ -74,7 +74,7 @@ public final class StoreService {
 		params.put("key", "1.0");
 		params.put("numPerPage", "10");
 		params.put("pageNum", pageNum);
-		ResponseBean response2 = AppUtils.sendRequest(params);
+		ResponseBean response2 = AppUtils.request(params);
 		response = response2;
 		Logger.logWithTag("requestGetStoreList", pageNum + "  x==" + response.toString());
 		if (response.isSuccess()) {
@@ -130,19 +130,19 @@ public final class StoreService {
 	public final ResponseBean addOrder(String addressId, String quantity, String goodsId, String price, String totalPrice) {
 		ResponseBean response;
 		HashMap<String, String> params = AppUtils.createParams("goodsInfoAction.addMallOrder");
-		params.put("n_user_id", TApplication.dataManager.getUserId());
+		params.put("n_user_id", TApplication.dataManager.getId());
 		params.put("n_address_id", addressId);
 		params.put("c_quantity", quantity);
 		params.put("n_goods_id", goodsId);
 		params.put("c_price", price);
 		params.put("c_total_price", totalPrice);
-		response = AppUtils.sendRequest(params);
+		response = AppUtils.request(params);
 		Logger.logWithTag("requestAddMallOrder====>", response.toString());
 		if (response.isSuccess()) {
 			try {
 				HashMap<String, String> data = parser.toMap((String) response.getData());
 				//刷新金蛙币
-				TApplication.dataManager.setFrogCoinCount(Float.valueOf(data.get("c_frogcoin_count")).floatValue());
+				TApplication.dataManager.setWbTotal(Float.valueOf(data.get("c_frogcoin_count")).floatValue());
 				// Data becomes the payment number string, which SubmitOrderCallback casts back to
 				// String.
 				response.setData(data.get("c_pay_number")); //支付单号
@@ -161,8 +161,8 @@ public final class StoreService {
 	public final ResponseBean getDefaultAddress() {
 		ResponseBean response;
 		HashMap<String, String> params = AppUtils.createParams("goodsInfoAction.getDefaultGoodsAddress");
-		params.put("n_user_id", TApplication.dataManager.getUserId());
-		response = AppUtils.sendRequest(params);
+		params.put("n_user_id", TApplication.dataManager.getId());
+		response = AppUtils.request(params);
 		Logger.logWithTag("requestGetDeleteAddress====>", response.toString());
 		if (response.isSuccess()) {
 			try {
@@ -192,7 +192,7 @@ public final class StoreService {
 		ResponseBean response;
 		HashMap<String, String> params = AppUtils.createParams("goodsInfoAction.getGoodsInfo");
 		params.put("n_goods_id", goodsId);
-		response = AppUtils.sendRequest(params);
+		response = AppUtils.request(params);
 		Logger.logWithTag("requestGetGoodInfo====>", response.toString());
 		if (response.isSuccess()) {
 			try {

@@ -72,7 +72,7 @@ public final class AmountDialog extends Dialog implements
 		closeButton.setOnClickListener(new DismissKeyboardListener(this));
 		amountView.setOnNumberChangeListener(new AmountDialogChangeListener(this));
 
-		if (1.0f * price > TApplication.dataManager.getPurchaseLimit()) {
+		if (1.0f * price > TApplication.dataManager.getWbTotal()) {
 			overLimit = true;
 			confirmButton.setText(context.getString(R.string.button_bring_click));
 		} else {

@@ -13,7 +13,7 @@ final class AmountDialogChangeListener implements OnNumberChangeListener {
 
 	@Override
 	public final void onNumberChanged(final int numberValue) {
-		if (numberValue * dialog.price > TApplication.dataManager.getPurchaseLimit()) {
+		if (numberValue * dialog.price > TApplication.dataManager.getWbTotal()) {
 			dialog.overLimit = true;
 			dialog.confirmButton.setText(dialog.context.getString(R.string.button_bring_click));
 		} else {

@@ -23,7 +23,7 @@ final class AutoLoginTask extends BackgroundWorker {
 
 	@Override
 	protected void onResult(final Object result) {
-		this.activity.setLoginLoaded(true);
+		LoadingActivity.markLocationReady(this.activity, true);
 		final ResponseBean response = (ResponseBean) result;
 		if (response.isSuccess()) {
 			if(TApplication.dataManager != null && TApplication.dataManager.isAnonLogin()) {
@@ -43,7 +43,7 @@ final class AutoLoginTask extends BackgroundWorker {
 			AppHelper.initDatabase(TApplication.dataManager.getUserNo());
 			FileUtil.init();
 		}
-		this.activity.redirectByState();
+		LoadingActivity.navigateNext(this.activity);
 	}
 
 	@Override

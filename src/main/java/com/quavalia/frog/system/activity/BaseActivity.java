@@ -203,7 +203,7 @@ public abstract class BaseActivity extends Activity {
 			final VersionBean versionCache = new VersionBean();
 			final Bundle bundle = new Bundle();
 			bundle.putSerializable("version", versionCache);
-			AppUtils.startActivityWithBundle(this, MainActivity.class, bundle);
+			AppUtils.startActivity(this, MainActivity.class, bundle);
 		}
 		super.onActivityResult(requestCode, resultCode, data);
 	}

@@ -40,7 +40,7 @@ final class BindAccountTask extends BackgroundWorker {
 		// ResponseBean.
 		if (response.isSuccess()) {
 			TApplication.dataManager.setAccount(this.activity.account);
-			TApplication.dataManager.setAccountBound(true);
+			TApplication.dataManager.lockAccount(true);
 			TApplication.dataManager.setTemporaryAccount(false);
 
 			this.activity.setResult(Activity.RESULT_OK);
@@ -57,10 +57,10 @@ final class BindAccountTask extends BackgroundWorker {
 		HashMap<String, String> params = AppUtils
 				.createParams("userAction.bindAccount");
 		params.put("c_user_account", account);
-		params.put("c_user_id", TApplication.dataManager.getUserId());
-		ResponseBean response = AppUtils.postRequest(params);
+		params.put("c_user_id", TApplication.dataManager.getId());
+		ResponseBean response = AppUtils.request(params);
 		if (response.isSuccess()) {
-			Logger.log("requestBindAccount==>>", response.toString());
+			Logger.logWithTag("requestBindAccount==>>", response.toString());
 		}
 		return response;
 	}

@@ -50,11 +50,11 @@ final class ChangePasswordTask extends BackgroundWorker {
 
         // The keys are the field names that userAction.changePassword expects. Both passwords are
         // sent exactly as typed.
-        HashMap<String, String> params = AppUtils.createRequestParams("userAction.changePassword");
-        params.put("n_user_id", TApplication.dataManager.getUserId());
+        HashMap<String, String> params = AppUtils.createParams("userAction.changePassword");
+        params.put("n_user_id", TApplication.dataManager.getId());
         params.put("org_user_password", oldPassword);
         params.put("new_user_password", newPassword);
 
-        return AppUtils.sendRequest(params);
+        return AppUtils.request(params);
     }
 }

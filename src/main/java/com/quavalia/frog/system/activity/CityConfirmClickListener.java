@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 
-import com.common.app.util.AppUtils;
+import com.base.app.util.AppUtils;
 import com.quavalia.frog.R;
 import com.quavalia.frog.system.database.AppHelper;
 import com.quavalia.frog.system.interf.TApplication;
@@ -21,15 +21,15 @@ final class CityConfirmClickListener implements View.OnClickListener {
 		boolean ready = false;
 		//如果当前没有城市，优先取上次保存的，其次取定位到的城市
 		if(com.github.mikephil.charting.charts.g.a(TApplication.dataManager.getCity()) && 
-			!com.github.mikephil.charting.charts.g.a(TApplication.databaseHelper.get("city", ""))){
-			TApplication.dataManager.setCity(TApplication.databaseHelper.get("city", ""));
+			!com.github.mikephil.charting.charts.g.a(TApplication.databaseHelper.getString("city", ""))){
+			TApplication.dataManager.setCity(TApplication.databaseHelper.getString("city", ""));
 			}
 		else if(com.github.mikephil.charting.charts.g.a(TApplication.dataManager.getCity()) && 
-				com.github.mikephil.charting.charts.g.a(TApplication.databaseHelper.get("city", ""))){
+				com.github.mikephil.charting.charts.g.a(TApplication.databaseHelper.getString("city", ""))){
 			//判断定位城市是否存在 
 			if(!com.github.mikephil.charting.charts.g.a(TApplication.dataManager.getLocationCity())){
 				//如果存在
-				TApplication.databaseHelper.put("city", TApplication.dataManager.getLocationCity());
+				TApplication.databaseHelper.putString("city", TApplication.dataManager.getLocationCity());
 				// The city code is left as it was when the name comes from either fallback.
 				TApplication.dataManager.setCity(TApplication.dataManager.getLocationCity());
 				}
@@ -46,7 +46,7 @@ final class CityConfirmClickListener implements View.OnClickListener {
 			if(TApplication.dataManager.isLogin()){
 				// Only logged-in users are synced to the server; the local choice is kept either
 				// way.
-				activity.submitCitySettings();}
+				SelectCityActivity.saveCity(activity);}
 			//如果是从引导页进入则显示主页
 			//根据传进来的参数判断此界面的启动来源
 			if(activity.versionInfo != null){

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.common.app.util.AppUtils;
+import com.base.app.util.AppUtils;
 import com.quavalia.frog.system.interf.TApplication;
 
 final class CityItemClickListener implements AdapterView.OnItemClickListener {
@@ -17,14 +17,14 @@ final class CityItemClickListener implements AdapterView.OnItemClickListener {
 		//保存城市
 		TApplication.dataManager.setCity(activity.cities.get(position).getCityName());
 		TApplication.dataManager.setCityCode(activity.cities.get(position).getCityId());
-		TApplication.databaseHelper.put("city", activity.cities.get(position).getCityName());
-		TApplication.databaseHelper.put("citycode",activity.cities.get(position).getCityId());
+		TApplication.databaseHelper.putString("city", activity.cities.get(position).getCityName());
+		TApplication.databaseHelper.putString("citycode",activity.cities.get(position).getCityId());
 		//提交城市的设置
 		if(TApplication.dataManager.isLogin())
 		{
 			// Only logged-in users are synced to the server; the local save above happens
 			// regardless.
-			activity.submitCitySettings();
+			SelectCityActivity.saveCity(activity);
 			}
 		//如果是从引导页进入则显示主页
 		if(activity.versionInfo != null){

@@ -1,6 +1,6 @@
 package com.quavalia.frog.system.activity;
 
-import com.common.app.util.AppUtils;
+import com.base.app.util.AppUtils;
 import com.quavalia.frog.system.api.CityApi;
 import com.quavalia.frog.system.bean.BaseBean;
 import com.quavalia.frog.system.bean.CityBean;
@@ -39,10 +39,10 @@ final class CityListLoadTask extends BackgroundWorker{
 	protected Object doInBackground(){
 		CityApi accountApi = new CityApi();
 		//后台发送请求获取城市列表
-		HashMap<String, String> params = AppUtils.buildParams("activityAction.findCityList");
+		HashMap<String, String> params = AppUtils.createParams("activityAction.findCityList");
 		// The same "key" value of "1.0" is sent as in the ranking request.
 		params.put("key", "1.0");
-		ResponseBean response = AppUtils.postRequest(params);
+		ResponseBean response = AppUtils.request(params);
 		if(response.isSuccess()){
 			BaseBean.parseResponseField(response, CityBean.class, "datalist");
 			}

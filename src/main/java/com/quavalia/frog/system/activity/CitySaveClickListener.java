@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 
-import com.common.app.util.AppUtils;
+import com.base.app.util.AppUtils;
 import com.quavalia.frog.system.interf.TApplication;
 
 final class CitySaveClickListener implements View.OnClickListener {
@@ -19,8 +19,8 @@ final class CitySaveClickListener implements View.OnClickListener {
 		if(!com.github.mikephil.charting.charts.g.a(TApplication.dataManager.getLocationCity())){
 			TApplication.dataManager.setCity(TApplication.dataManager.getLocationCity());
 			TApplication.dataManager.setCityCode("");
-			TApplication.databaseHelper.put("city", TApplication.dataManager.getLocationCity());
-			TApplication.databaseHelper.put("citycode", "");
+			TApplication.databaseHelper.putString("city", TApplication.dataManager.getLocationCity());
+			TApplication.databaseHelper.putString("citycode", "");
 			//如果是从引导页进入则显示主页
 			if(activity.versionInfo == null){
 						// With null versionInfo the screen returns RESULT_OK and closes; otherwise

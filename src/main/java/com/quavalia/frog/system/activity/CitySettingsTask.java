@@ -1,6 +1,6 @@
 package com.quavalia.frog.system.activity;
 
-import com.common.app.util.AppUtils;
+import com.base.app.util.AppUtils;
 import com.quavalia.frog.system.api.CityApi;
 import com.quavalia.frog.system.bean.ResponseBean;
 import com.quavalia.frog.system.interf.TApplication;
@@ -17,10 +17,10 @@ final class CitySettingsTask extends BackgroundWorker {
 	@Override
 	protected void onResult(Object result){
 		ResponseBean response = (ResponseBean)result;
-		// A failed response calls submitCitySettings again; a successful one does nothing.
+		// A failed response calls saveCity again; a successful one does nothing.
 		if(!response.isSuccess()) {
 			//重新提交一次设置
-			activity.submitCitySettings();}
+			SelectCityActivity.saveCity(activity);}
 	}
 	@Override
 	protected Object doInBackground(){
@@ -30,11 +30,11 @@ final class CitySettingsTask extends BackgroundWorker {
 		String cityId = TApplication.dataManager.getCityCode();
 		String cityName = TApplication.dataManager.getCity();
 		//用来查询参数
-		HashMap<String, String> params = AppUtils.buildParams("activityAction.settingsCity");
+		HashMap<String, String> params = AppUtils.createParams("activityAction.settingsCity");
 		params.put("n_user_id", TApplication.dataManager.getId());
 		params.put("city_id", cityId);
 		params.put("city", cityName);
 		//发送请求到服务器
-		return AppUtils.postRequest(params);}
+		return AppUtils.request(params);}
 
 }

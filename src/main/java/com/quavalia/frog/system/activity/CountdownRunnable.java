@@ -12,10 +12,10 @@ final class CountdownRunnable implements Runnable {
 	public void run() {
 		this.activity.countdownSeconds--;
 		if (0 >= this.activity.countdownSeconds) {
-			this.activity.changeButtonByState(true);
+			ForgetPasswordActivity.updateSendCodeButton(this.activity, true);
 			this.activity.handler.removeCallbacks(this.activity.countdownTask);
 		} else {
-			this.activity.changeButtonByState(false);
+			ForgetPasswordActivity.updateSendCodeButton(this.activity, false);
 			this.activity.handler.postDelayed(this.activity.countdownTask, 1000);
 		}
 	}

@@ -140,10 +140,10 @@ public class ForgetPasswordActivity extends BaseActivity{
 	 * Constructs the task without keeping a reference.
 	 */
 	static void startSubmitTask(ForgetPasswordActivity activity){
-		new ForgetPasswordSubmitTask(activity);
+		new ResetPasswordTask(activity);
 		}
 	static void startCodeTask(ForgetPasswordActivity activity){
-		new ForgetPasswordCodeTask(activity);
+		new SendCodeTask2(activity);
 		}
 		
 		

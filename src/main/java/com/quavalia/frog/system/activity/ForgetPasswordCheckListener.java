@@ -13,7 +13,7 @@ final class ForgetPasswordCheckListener implements View.OnClickListener {
 	@Override
 	public void onClick(final View view) {
 		if (this.activity.checkPhone()) {
-			this.activity.checkPhoneByServer();
+			ForgetPasswordActivity.startCodeTask(this.activity);
 		}
 	}
 }

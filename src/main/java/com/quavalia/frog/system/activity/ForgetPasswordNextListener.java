@@ -12,8 +12,8 @@ final class ForgetPasswordNextListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(final View view) {
-		if (this.activity.checkCountdown()) {
-			this.activity.nextStep();
+		if (ForgetPasswordActivity.checkInput(this.activity)) {
+			ForgetPasswordActivity.startSubmitTask(this.activity);
 		}
 	}
 }

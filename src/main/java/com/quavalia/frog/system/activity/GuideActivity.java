@@ -40,7 +40,7 @@ public class GuideActivity extends BaseActivity{
 	protected void initListeners()
 	{
 		//更新存储的版本号
-		TApplication.databaseHelper.put("version", TApplication.deviceId);
+		TApplication.databaseHelper.putString("version", TApplication.deviceId);
 		
 		viewPager = (ViewPager)findViewById(R.id.viewPager);
 		pages = new ArrayList<View>();

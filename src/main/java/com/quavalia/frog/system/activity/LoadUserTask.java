@@ -25,12 +25,12 @@ final class LoadUserTask extends BackgroundWorker {
 		else {
 			this.activity.versionInfo = new VersionBean();
 		}
-		this.activity.setVersionLoaded(true);
-		this.activity.redirectByState();
+		LoadingActivity.markVersionChecked(this.activity, true);
+		LoadingActivity.navigateNext(this.activity);
 	}
 
 	@Override
 	protected Object doInBackground() {
-		return this.activity.sessionStore.checkVersion();
+		return this.activity.sessionStore.checkNewVersion();
 	}
 }

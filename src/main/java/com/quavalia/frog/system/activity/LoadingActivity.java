@@ -41,7 +41,7 @@ public class LoadingActivity extends BaseActivity {
                             && com.github.mikephil.charting.charts.g.a(TApplication.databaseHelper.getString("city", ""))) {
                         Bundle bundle = new Bundle();
                         bundle.putSerializable("version", activity.versionInfo);
-                        AppUtils.startActivityWithExtras(activity, SelectCityActivity.class, bundle);
+                        AppUtils.startActivity(activity, SelectCityActivity.class, bundle);
                     } else {
                         // The stored city is copied into dataManager only when the g.a test holds
                         // for dataManager's city, so MainActivity starts with a city set.
@@ -50,12 +50,12 @@ public class LoadingActivity extends BaseActivity {
                         }
                         Bundle bundle = new Bundle();
                         bundle.putSerializable("version", activity.versionInfo);
-                        AppUtils.startActivityWithExtras(activity, MainActivity.class, bundle);
+                        AppUtils.startActivity(activity, MainActivity.class, bundle);
                     }
                 } else {
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("version", activity.versionInfo);
-                    AppUtils.startActivityWithExtras(activity, GuideActivity.class, bundle);
+                    AppUtils.startActivity(activity, GuideActivity.class, bundle);
                 }
             }
             activity.navigating = false;

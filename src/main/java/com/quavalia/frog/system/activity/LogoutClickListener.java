@@ -47,7 +47,7 @@ final class LogoutClickListener implements View.OnClickListener {
                 final VersionBean versionCache = new VersionBean();
                 final Bundle bundle = new Bundle();
                 bundle.putSerializable("version", versionCache);
-                AppUtils.startActivityWithBundle(this.baseActivity, MainActivity.class, bundle);
+                AppUtils.startActivity(this.baseActivity, MainActivity.class, bundle);
                 break;
             }
             default:

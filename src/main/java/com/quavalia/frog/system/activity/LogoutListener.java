@@ -38,7 +38,7 @@ final class LogoutListener implements DialogCallback {
         TApplication.dataManager = new UserBean();
         TApplication.dataManager.setCity(city);
         if (MineView.listener != null) {
-            MineView.listener.refresh();
+            MineView.listener.onFinish();
         }
         // The logout action is broadcast before finish(), while the activity can still send it.
         Intent intent = new Intent();

@@ -9,8 +9,8 @@ import com.base.app.util.AppUtils;
 import com.quavalia.frog.R;
 import com.quavalia.frog.sns.message.ListItemViewFactory;
 import com.quavalia.frog.system.adapter.HonorAdapter;
-import com.quavalia.frog.system.bean.HonorBean;
 import com.quavalia.frog.system.bean.MedalBean;
+import com.quavalia.frog.system.bean.RankingBean;
 import com.quavalia.frog.system.user.AccountApi;
 import com.quavalia.frog.system.view.TitleView;
 
@@ -39,10 +39,10 @@ public class MineHonorActivity extends BaseActivity implements View.OnClickListe
 	/**
 	 * 显示荣誉数据，没有勋章时显示空布局
 	 */
-	static void showHonorInfo(MineHonorActivity activity, HonorBean honor) {
-		// honor.getMedals() must not be null, since its size is read below.
-		activity.honorCountView.setText(String.format(activity.getResources().getString(R.string.mine_honor_count), honor.getHonorCount()));
-		activity.rankCountView.setText(String.format(activity.getResources().getString(R.string.mine_rank_count), honor.getRankCount()));
+	static void showHonorInfo(MineHonorActivity activity, RankingBean honor) {
+		// honor.getDataList() must not be null, since its size is read below.
+		activity.honorCountView.setText(String.format(activity.getResources().getString(R.string.mine_honor_count), honor.getExp()));
+		activity.rankCountView.setText(String.format(activity.getResources().getString(R.string.mine_rank_count), honor.getRanking()));
 		// Concatenating with "" passes a CharSequence, so setText never treats a number as a
 		// string resource id.
 		activity.statView1.setText(honor.getKmValue() + "");
@@ -50,12 +50,12 @@ public class MineHonorActivity extends BaseActivity implements View.OnClickListe
 		activity.statView3.setText(honor.getFuliValue() + "");
 		activity.statView4.setText(honor.getHotValue() + "");
 		// An empty medal list shows emptyLayout instead of the list.
-		if (honor.getMedals().size() > 0) {
+		if (honor.getDataList().size() > 0) {
 			activity.emptyLayout.setVisibility(View.GONE);
 			activity.contentLayout.setVisibility(View.VISIBLE);
 			// The list is refilled in place because honorAdapter holds this same list object.
 			activity.honorList.clear();
-			activity.honorList.addAll(honor.getMedals());
+			activity.honorList.addAll(honor.getDataList());
 			activity.honorListView.setAdapter(activity.honorAdapter);
 			activity.honorAdapter.notifyDataSetChanged();
 		} else {

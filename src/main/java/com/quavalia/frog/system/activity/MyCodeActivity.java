@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.base.app.util.AppUtils;
 import com.google.zxing.WriterException;
-import com.quavalia.frog.system.activity.R;
+import com.quavalia.frog.R;
 import com.quavalia.frog.system.database.AppHelper;
 import com.quavalia.frog.system.image.ImageDisplay;
 import com.quavalia.frog.system.interf.TApplication;

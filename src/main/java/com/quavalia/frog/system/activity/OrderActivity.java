@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 
-import com.quavalia.frog.system.activity.R;
+import com.quavalia.frog.R;
 import com.quavalia.frog.system.view.OrderListView;
 import com.quavalia.frog.system.view.OrderListView2;
 import com.quavalia.frog.system.view.OrderListView3;

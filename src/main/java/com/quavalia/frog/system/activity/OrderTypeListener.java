@@ -22,7 +22,7 @@ final class OrderTypeListener implements android.widget.RadioGroup.OnCheckedChan
 			activity.showSecondTab();
 			break;
 		case R.id.btnFinished:
-			activity.showThirdTab();
+			OrderActivity.showThirdTab(activity);
 			break;
 		default:break;
 		}}

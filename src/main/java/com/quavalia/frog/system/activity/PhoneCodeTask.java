@@ -45,11 +45,11 @@ final class PhoneCodeTask extends BackgroundWorker {
 
         // The code is requested for activity.phone, which must already be set when the task
         // starts.
-        HashMap<String, String> params = AppUtils.createRequestParams("userAction.getPhoneCode");
+        HashMap<String, String> params = AppUtils.createParams("userAction.getPhoneCode");
         params.put("phone", phone);
-        params.put("c_user_id", TApplication.dataManager.getUserId());
+        params.put("c_user_id", TApplication.dataManager.getId());
 
-        return AppUtils.sendRequest(params);
+        return AppUtils.request(params);
 
     }
 }

@@ -16,9 +16,9 @@ final class PhoneVerifyClickListener implements View.OnClickListener {
         if (!this.activity.validatePhone()) {
             return;
         }
-        if (!UpdatePhoneActivity.isCodeValid(this.activity)) {
+        if (!this.activity.validateCode()) {
             return;
         }
-        UpdatePhoneActivity.submitPhoneChange(this.activity);
+        this.activity.bindSubmit();
     }
 }

@@ -1,10 +1,11 @@
 package com.quavalia.frog.system.activity;
 
 import android.text.Html;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.g;
-import com.quavalia.frog.system.activity.R;
+import com.quavalia.frog.R;
 import com.quavalia.frog.system.adapter.RankingAdapter;
 import com.quavalia.frog.system.bean.RankingUserBean;
 import com.quavalia.frog.system.interf.TApplication;
@@ -75,7 +76,7 @@ public class RankingActivity extends BaseActivity implements OnPullRefreshListen
         // The adapter is given the rankingList instance itself. Assigning a new list to the field
         // would leave the adapter showing the old one.
         adapter = new RankingAdapter(this, rankingList);
-        listView.getContentView().setAdapter(adapter);
+        ((ListView) listView.getContentView()).setAdapter(adapter);
         // 加载数据
         new RankingLoadTask(this);
     }
@@ -83,7 +84,7 @@ public class RankingActivity extends BaseActivity implements OnPullRefreshListen
     @Override
     protected final void initData() {
         titleView.setRightImageButton(R.drawable.title_share, new RankingShareListener(this));
-        listView.getContentView().setOnItemClickListener(new RankingItemClickListener(this));
+        ((ListView) listView.getContentView()).setOnItemClickListener(new RankingItemClickListener(this));
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.quavalia.frog.system.activity;
 
-import com.common.app.util.AppUtils;
+import com.base.app.util.AppUtils;
 import com.quavalia.frog.system.user.AccountApi;
 import com.quavalia.frog.system.bean.BaseBean;
 import com.quavalia.frog.system.bean.RankingUserBean;
@@ -36,14 +36,14 @@ final  class RankingLoadTask extends BackgroundWorker{
 				//更新适配器
 				activity.adapter.notifyDataSetChanged();
 				//刷新完成
-				activity.listView.refreshComplete();
+				activity.listView.onRefreshComplete();
 				//更新页索引
 				activity.pageIndex ++;
 				}
 			else{
 				// Failure still ends the refresh indicator, and pageIndex is left unchanged so the
 				// same page is requested again.
-				activity.listView.refreshComplete();
+				activity.listView.onRefreshComplete();
 				AppHelper.showToast(activity, response.getInfo());
 				}}
 		@Override
@@ -52,13 +52,13 @@ final  class RankingLoadTask extends BackgroundWorker{
 			// Read at run time; it only advances in onResult after a successful page.
 			int pageIndex =  activity.pageIndex;
 			//查询参数集合
-			HashMap<String, String> params = AppUtils.buildParams("activityAction.findTotalExpList");
+			HashMap<String, String> params = AppUtils.createParams("activityAction.findTotalExpList");
 			params.put("key", "1.0");
 			params.put("pageNum", pageIndex+"");
 			// Page size is fixed at 10 rows per request.
 			params.put("numPerPage", "10");
 			//发送请求
-			ResponseBean response = AppUtils.postRequest(params);
+			ResponseBean response = AppUtils.request(params);
 			Logger.logWithTag("requestBindAccount=------------------=>>", response.toString());
 			if(response.isSuccess()){
 				BaseBean.parseResponseField(response, RankingUserBean.class, "datalist");

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.base.app.util.AppUtils;
 import com.github.mikephil.charting.charts.g;
-import com.quavalia.frog.system.activity.R;
+import com.quavalia.frog.R;
 import com.quavalia.frog.system.database.AppHelper;
 import com.quavalia.frog.system.user.AccountApi;
 import com.quavalia.frog.system.view.TitleView;

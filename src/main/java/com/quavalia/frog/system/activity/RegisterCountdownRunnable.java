@@ -10,10 +10,10 @@ final class RegisterCountdownRunnable implements Runnable{
 		// the button and stops.
 		activity.countdownSeconds --;
 		if(activity.countdownSeconds <= 0){
-			activity.updateGetCodeButton(true);
+			RegisterActivity.setCodeButtonEnabled(activity, true);
 			activity.handler.removeCallbacks(activity.countdownTask);
 			}
 		else{
-			activity.updateGetCodeButton(false);
+			RegisterActivity.setCodeButtonEnabled(activity, false);
 			activity.handler.postDelayed(activity.countdownTask, 1000L);}
 		}}

@@ -2,7 +2,7 @@ package com.quavalia.frog.system.activity;
 
 import android.content.Intent;
 
-import com.common.app.util.AppUtils;
+import com.base.app.util.AppUtils;
 import com.quavalia.frog.R;
 import com.quavalia.frog.system.user.AccountApi;
 import com.quavalia.frog.system.bean.ResponseBean;
@@ -45,7 +45,7 @@ final class RegisterSubmitTask extends BackgroundWorker{
 			// On failure the code countdown stops and the get-code button is re-enabled so a new
 			// code can be requested.
 			activity.handler.removeCallbacks(activity.countdownTask);
-			activity.updateGetCodeButton(true);
+			RegisterActivity.setCodeButtonEnabled(activity, true);
 			}}
 	@Override
 	protected Object doInBackground(){
@@ -57,12 +57,12 @@ final class RegisterSubmitTask extends BackgroundWorker{
 		String password = activity.password;
 		String code = activity.verifyCode;
 		//用来查询参数
-		HashMap<String, String> params = AppUtils.buildParams("userAction.register");
+		HashMap<String, String> params = AppUtils.createParams("userAction.register");
 		params.put("phone", phone);
 		params.put("password", password);
 		params.put("code", code);
 		//发送请求到服务器
-		return  AppUtils.postRequest(params);
+		return  AppUtils.request(params);
 	}
 
 }

@@ -33,7 +33,7 @@ final class ResetPasswordTask extends BackgroundWorker {
 		} else {
 			AppHelper.showToast(this.activity, response.getInfo());
 			this.activity.handler.removeCallbacks(this.activity.countdownTask);
-			this.activity.changeButtonByState(true);
+			ForgetPasswordActivity.updateSendCodeButton(this.activity, true);
 		}
 	}
 

@@ -57,7 +57,7 @@ final class SaveConfigTask extends BackgroundWorker {
         params.put("n_user_id", userId);
         params.put("c_user_config_type", "0");
         params.put("c_status", state);
-        return AppUtils.postRequest(params);
+        return AppUtils.request(params);
     }
 
 }

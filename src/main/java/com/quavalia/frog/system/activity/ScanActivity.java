@@ -3,7 +3,7 @@ package com.quavalia.frog.system.activity;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.quavalia.frog.system.activity.R;
+import com.quavalia.frog.R;
 import com.quavalia.frog.system.image.Logger;
 import com.quavalia.frog.system.view.TitleView;
 import com.quavalia.util.quickmark.callback.OnScanResultListener;

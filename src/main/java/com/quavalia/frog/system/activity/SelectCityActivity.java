@@ -8,7 +8,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.g;
-import com.quavalia.frog.system.activity.R;
+import com.quavalia.frog.R;
 import com.quavalia.frog.system.adapter.CityAdapter;
 import com.quavalia.frog.system.bean.CityBean;
 import com.quavalia.frog.system.bean.VersionBean;
@@ -38,7 +38,7 @@ public class SelectCityActivity extends BaseActivity {
     VersionBean versionInfo;
 
     static void saveCity(SelectCityActivity activity) {
-        new CitySaveTask(activity);
+        new CitySettingsTask(activity);
     }
 
     @Override

@@ -20,7 +20,7 @@ final class SendCodeTask extends BackgroundWorker{
 	protected void onPrepare(){
 		//显示验证码倒计时
 		activity.countdownSeconds = activity.remainingSeconds;
-		activity.updateGetCodeButton(false);
+		RegisterActivity.setCodeButtonEnabled(activity, false);
 		activity.handler.postDelayed(activity.countdownTask, 1000L);
 		}
 	@Override
@@ -32,7 +32,7 @@ final class SendCodeTask extends BackgroundWorker{
 			//发送失败时提示并清除倒计时
 			AppHelper.showToast(activity, response.getInfo());
 			activity.handler.removeCallbacks(activity.countdownTask);
-			activity.updateGetCodeButton(true);
+			RegisterActivity.setCodeButtonEnabled(activity, true);
 			}
 		}
 	@Override

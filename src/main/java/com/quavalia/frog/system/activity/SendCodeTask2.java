@@ -16,7 +16,7 @@ final class SendCodeTask2 extends BackgroundWorker {
 	@Override
 	protected void onPrepare() {
 		this.activity.countdownSeconds = this.activity.countdownTotal;
-		this.activity.changeButtonByState(false);
+		ForgetPasswordActivity.updateSendCodeButton(this.activity, false);
 		this.activity.handler.postDelayed(this.activity.countdownTask,
 				1000);
 	}
@@ -30,7 +30,7 @@ final class SendCodeTask2 extends BackgroundWorker {
 		} else {
 			AppHelper.showToast(this.activity, response.getInfo());
 			this.activity.handler.removeCallbacks(this.activity.countdownTask);
-			this.activity.changeButtonByState(true);
+			ForgetPasswordActivity.updateSendCodeButton(this.activity, true);
 		}
 	}
 

@@ -8,14 +8,14 @@ import android.widget.TextView;
 
 import com.base.app.util.AppUtils;
 import com.github.mikephil.charting.charts.g;
-import com.quavalia.frog.system.activity.R;
+import com.quavalia.frog.R;
 import com.quavalia.frog.system.bean.VersionBean;
 import com.quavalia.frog.system.image.JsonUtils;
 import com.quavalia.frog.system.interf.TApplication;
 import com.quavalia.frog.system.user.Initializer;
 import com.quavalia.frog.system.user.VersionChecker;
 import com.quavalia.frog.system.view.TitleView;
-import com.quavalia.frog.system.view.UpdateVersionView;
+import com.quavalia.frog.system.view.UpdateDialogView;
 import com.quavalia.frog.system.widget.CustomDialog;
 
 /**
@@ -51,7 +51,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
      */
     static void showUpdateDialog(SettingActivity activity, VersionBean version) {
         CustomDialog dialog = new CustomDialog(activity);
-        dialog.setCustomView(new UpdateVersionView(activity, version, dialog), false);
+        dialog.setDialogContent(new UpdateDialogView(activity, version, dialog), false);
         dialog.show();
     }
 

@@ -44,6 +44,6 @@ final class SettingRequestTask extends BackgroundWorker {
 	@Override
 	protected final Object doInBackground() {
 		// onResult casts this value to ResponseBean, so checkVersion must return one.
-		return this.activity.appConfig.checkVersion();
+		return this.activity.appConfig.checkNewVersion();
 	}
 }

@@ -2,7 +2,7 @@ package com.quavalia.frog.system.activity;
 
 import android.app.Activity;
 
-import com.quavalia.frog.system.activity.R;
+import com.quavalia.frog.R;
 import com.quavalia.frog.system.bean.ResponseBean;
 import com.quavalia.frog.system.database.AppHelper;
 import com.quavalia.frog.system.image.BackgroundWorker;

@@ -41,14 +41,14 @@ final class SubmitUpdateTask extends BackgroundWorker {
 			// Only the field this mode edited is stored locally; any other mode stores nothing
 			// here but still finishes with RESULT_OK.
 			if (UpdateActivity.UPDATE_MODE_REALNAME == activity.mode) {
-				TApplication.dataManager.setRealName(this.activity.realName);
-				TApplication.dataManager.setRealNameVerified(true);
-				TApplication.dataManager.setIdNumber(this.activity.idNumber);
-				TApplication.dataManager.setCertificateNumber(this.activity.idNumber);
-				TApplication.dataManager.setAccountType(this.activity.accountType);
-				TApplication.dataManager.setCertificateVerified(true);
+				TApplication.dataManager.setName(this.activity.realName);
+				TApplication.dataManager.lockName(true);
+				TApplication.dataManager.setIdcard(this.activity.idNumber);
+				TApplication.dataManager.setIdcardOriginal(this.activity.idNumber);
+				TApplication.dataManager.setCardType(this.activity.accountType);
+				TApplication.dataManager.lockIdcard(true);
 			} else if (UpdateActivity.UPDATE_MODE_ACCOUNT_TYPE == activity.mode) {
-				TApplication.dataManager.setUserType(this.activity.selectedType);
+				TApplication.dataManager.setSize(this.activity.selectedType);
 			} else if (UpdateActivity.UPDATE_MODE_REMARK == activity.mode) {
 				TApplication.dataManager.setRemark(this.activity.remark);
 			} 
@@ -65,7 +65,7 @@ final class SubmitUpdateTask extends BackgroundWorker {
 		// Every field is sent whatever the mode; mode and selectedType go as decimal strings, e.g.
 		// UPDATE_MODE_REALNAME as "3".
 		return activity.api.updateSignupUserInfo(activity.realName,
-				String.valueOf(TApplication.dataManager.getMemberId()),
+				String.valueOf(TApplication.dataManager.getSex()),
 				activity.idNumber, String.valueOf(activity.selectedType),
 				activity.remark, "", String.valueOf(activity.mode),
 				activity.accountType, activity.flag);

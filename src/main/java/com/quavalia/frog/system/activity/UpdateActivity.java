@@ -81,9 +81,9 @@ public class UpdateActivity extends BaseActivity implements
 		mode = intent.getIntExtra("type", UPDATE_MODE_REMARK);
 		if (UPDATE_MODE_REALNAME == mode) {
 			flag = "1";
-			realName = TApplication.dataManager.getRealName();
+			realName = TApplication.dataManager.getName();
 			idNumber = intent.getStringExtra("data");
-			accountType = TApplication.dataManager.getAccountType();
+			accountType = TApplication.dataManager.getCardType();
 		} else if (UPDATE_MODE_REMARK == mode) {
 			remark = intent.getStringExtra("data");
 		} else if (UPDATE_MODE_ACCOUNT_TYPE == mode) {

@@ -18,7 +18,7 @@ final class UpdateClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Nothing is read or sent unless canUpdate returns true.
-        if (UpdateActivity.canUpdate(activity)) {
+        if (activity.validateInput()) {
             // 获取文字
             String text = activity.inputEdit.getText().toString();
             // Mode 3 takes the input as the ID number plus the separate name field. Mode 5 stores
@@ -33,10 +33,10 @@ final class UpdateClickListener implements View.OnClickListener {
             // company info.
             if (6 == activity.mode) {
                 activity.account = text;
-                UpdateActivity.updatePayAccount(activity);
+                activity.bindAccount();
             } else {
-                UpdateActivity.saveCompanyInfo(activity);
-                UpdateActivity.updateCompanyInfo(activity);
+                activity.hideSoftInput();
+                activity.submitUpdate();
             }
         }
     }

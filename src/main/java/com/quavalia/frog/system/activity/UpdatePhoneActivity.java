@@ -91,7 +91,7 @@ public class UpdatePhoneActivity extends BaseActivity implements View.OnClickLis
 	}
 
 	void bindSubmit() {
-		new PhoneVerifyTask(this);
+		new UpdatePhoneTask(this);
 	}
 
 	/* 切换验证码按钮状态，不可用时显示倒计时 */

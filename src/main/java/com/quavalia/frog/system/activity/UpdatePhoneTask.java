@@ -38,7 +38,7 @@ final class UpdatePhoneTask extends BackgroundWorker {
 		} else {
 			AppHelper.showToast(this.activity, response.getInfo());
 			this.activity.handler.removeCallbacks(this.activity.countdownRunnable);
-			this.activity.changeButtonByState(true);
+			this.activity.setCodeButtonEnabled(true);
 		}
 	}
 
@@ -51,6 +51,6 @@ final class UpdatePhoneTask extends BackgroundWorker {
 		params.put("phone", phone);
 		params.put("c_user_id", TApplication.dataManager.getId());
 		params.put("code", code);
-		return AppUtils.postRequest(params);
+		return AppUtils.request(params);
 	}
 }

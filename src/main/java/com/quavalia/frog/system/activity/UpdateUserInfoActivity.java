@@ -59,7 +59,7 @@ public class UpdateUserInfoActivity extends BaseActivity implements View.OnClick
 
 	/** Starts a {@link UserInfoTask} for the given activity. */
 	static void startUserInfoTask(UpdateUserInfoActivity activity) {
-		new UserInfoTask(activity);
+		new UpdateUserInfoTask(activity);
 	}
 
 	@Override
@@ -83,15 +83,15 @@ public class UpdateUserInfoActivity extends BaseActivity implements View.OnClick
 		// findViewById of the view it writes; otherwise it writes to a null field.
 		presenter = new AccountApi();
 		imageUploader = new ImageLoader2();
-		avatarUrl = TApplication.dataManager.getAvatarUrl();
-		mobile = TApplication.dataManager.getMobile();
-		idCard = TApplication.dataManager.getIdCard();
-		gender = TApplication.dataManager.getGender();
-		level = TApplication.dataManager.getLevel();
+		avatarUrl = TApplication.dataManager.getSignature();
+		mobile = TApplication.dataManager.getPhone();
+		idCard = TApplication.dataManager.getIdcard();
+		gender = TApplication.dataManager.getSex();
+		level = TApplication.dataManager.getSize();
 		nickname = TApplication.dataManager.getNickname();
-		authType = TApplication.dataManager.getAuthType();
-		if (TApplication.dataManager.isRegionSet()) {
-			region = TApplication.dataManager.getRegion();
+		authType = TApplication.dataManager.getCardType();
+		if (TApplication.dataManager.isAccountLock()) {
+			region = TApplication.dataManager.getAccount();
 		} else {
 			// Used for display and passed to the region editor when no region is stored.
 			region = getString(2131231409);
@@ -187,23 +187,23 @@ public class UpdateUserInfoActivity extends BaseActivity implements View.OnClick
 	 * row is switched back on when its flag is false. The other rows stay disabled for the life of
 	 * the screen once locked.
 	 */
-	private void refreshEditable() {
-		if (TApplication.dataManager.isAuthenticated() == true) {
+	void refreshEditable() {
+		if (TApplication.dataManager.isIdcardLock() == true) {
 			passwordLayout.setEnabled(false);
 			idCardArrow.setVisibility(View.INVISIBLE);
 
 			authLayout.setEnabled(false);
 			authArrow.setVisibility(View.INVISIBLE);
 		}
-		if (TApplication.dataManager.isGenderSet() == true) {
+		if (TApplication.dataManager.isAuthed() == true) {
 			avatarLayout.setEnabled(false);
 			avatarArrow.setVisibility(View.INVISIBLE);
 		}
-		if (TApplication.dataManager.isEmailSet() == true) {
+		if (TApplication.dataManager.isNameLock() == true) {
 			emailLayout.setEnabled(false);
 			emailArrow.setVisibility(View.INVISIBLE);
 		}
-		if (TApplication.dataManager.isRegionSet() == true) {
+		if (TApplication.dataManager.isAccountLock() == true) {
 			regionLayout.setEnabled(false);
 			// Region editability is also written back to dataManager so other screens see the same
 			// lock.
@@ -213,7 +213,7 @@ public class UpdateUserInfoActivity extends BaseActivity implements View.OnClick
 			TApplication.dataManager.setRegionEditable(true);
 		}
 
-		if (TApplication.dataManager.isPhoneBound() == true) {
+		if (TApplication.dataManager.isPhoneLock() == true) {
 			phoneLayout.setEnabled(false);
 			phoneArrow.setVisibility(View.INVISIBLE);
 		} else {
@@ -350,20 +350,20 @@ public class UpdateUserInfoActivity extends BaseActivity implements View.OnClick
 		}
 
 		else if (5 == requestCode && RESULT_OK == resultCode) {
-			mobile = TApplication.dataManager.getMobile();
+			mobile = TApplication.dataManager.getPhone();
 			this.showEmail();
-			idCard = TApplication.dataManager.getIdCard();
-			authType = TApplication.dataManager.getAuthType();
+			idCard = TApplication.dataManager.getIdcard();
+			authType = TApplication.dataManager.getCardType();
 			this.showIdCard();
 			this.showAuthType();
 		} else if (6 == requestCode && RESULT_OK == resultCode) {
-			level = TApplication.dataManager.getLevel();
+			level = TApplication.dataManager.getSize();
 			this.showLevel();
 		} else if (7 == requestCode && RESULT_OK == resultCode) {
 			nickname = TApplication.dataManager.getNickname();
 			this.showNickname();
 		} else if (8 == requestCode && RESULT_OK == resultCode) {
-			region = TApplication.dataManager.getRegion();
+			region = TApplication.dataManager.getAccount();
 			this.showRegion();
 		} else if (9 == requestCode && RESULT_OK == resultCode) {
 			// Code 9 comes from the phone row and re-reads the name.
@@ -392,7 +392,7 @@ public class UpdateUserInfoActivity extends BaseActivity implements View.OnClick
 			// lets it take key events such as back.
 			final PopupWindow accountTypePop = new PopupWindow(accountTypeView, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 			// The avatar row opens this popup, and GenderCheckedListener receives the choice.
-			accountTypeView.setOnCheckedListener(new GenderCheckedListener(this, accountTypePop));
+			accountTypeView.setOnCheckedChangeListener(new GenderCheckedListener(this, accountTypePop));
 			accountTypePop.setBackgroundDrawable(new BitmapDrawable());
 			accountTypePop.setOutsideTouchable(true);
 			accountTypePop.setFocusable(true);
@@ -401,7 +401,7 @@ public class UpdateUserInfoActivity extends BaseActivity implements View.OnClick
 
 		case R.id.rl_gender:
 			hideKeyboard();
-			AppUtils.showOptionsDialog(this, getResources().getStringArray(R.array.sex),
+			AppUtils.showMenuDialog(this, getResources().getStringArray(R.array.sex), Gravity.BOTTOM,
 					new UpdateUserInfoOptionListener(this));
 			break;
 
@@ -410,14 +410,14 @@ public class UpdateUserInfoActivity extends BaseActivity implements View.OnClick
 		case R.id.rl_id_card:
 			bundle = new Bundle();
 			bundle.putInt("type", 3);
-			bundle.putString("data", TApplication.dataManager.getAuthData());
+			bundle.putString("data", TApplication.dataManager.getIdcard());
 			AppUtils.startActivityForResult(this, UpdateActivity.class, bundle, 5);
 			break;
 
 		case R.id.rl_auth:
 			bundle = new Bundle();
 			bundle.putInt("type", 3);
-			bundle.putString("data", TApplication.dataManager.getAuthData());
+			bundle.putString("data", TApplication.dataManager.getIdcard());
 			AppUtils.startActivityForResult(this, UpdateActivity.class, bundle, 5);
 			break;
 
@@ -431,7 +431,7 @@ public class UpdateUserInfoActivity extends BaseActivity implements View.OnClick
 		case R.id.rl_email:
 			bundle = new Bundle();
 			bundle.putInt("type", 3);
-			bundle.putString("data", TApplication.dataManager.getAuthData());
+			bundle.putString("data", TApplication.dataManager.getIdcard());
 			AppUtils.startActivityForResult(this, UpdateActivity.class, bundle, 5);
 			break;
 

@@ -33,7 +33,7 @@ final class UpdateUserInfoTask extends BackgroundWorker {
 			TApplication.dataManager.setAuthed(true);
 			this.activity.avatarLayout.setEnabled(false);
 			this.activity.avatarArrow.setVisibility(View.INVISIBLE);
-			this.activity.refreshUserInfo();
+			this.activity.refreshEditable();
 		}
 	}
 

@@ -35,6 +35,17 @@ public class RankingBean extends BaseBean {
 	 * @uml.property  name="dataList"
 	 */
 	private ArrayList<MedalBean> dataList;
+	/**
+	 * 累计里程、减排、公益值、热度，按服务器给的文字原样显示
+	 */
+	private String kmValue;
+	private String coValue;
+	private String fuliValue;
+	private String hotValue;
+	/**
+	 * 排行榜总人数，排行榜页头部显示
+	 */
+	private int totalCount;
 
 	public final int getExp(){
 		return exp;
@@ -54,6 +65,32 @@ public class RankingBean extends BaseBean {
 		// out of parseJson.
 		dataList = (ArrayList<MedalBean>) parseBeanList(json.optString("datalist"), MedalBean.class);
 		json.optInt("ranking", 0);
+		// Keys as in the login reply for mileage and CO2; missing values show "0".
+		kmValue = json.optString("c_all_mileage", "0");
+		coValue = json.optString("c_all_co_section", "0");
+		fuliValue = json.optString("c_welfare", "0");
+		hotValue = json.optString("c_hot", "0");
+		totalCount = json.optInt("total_count", 0);
+	}
+
+	public final String getKmValue() {
+		return kmValue;
+	}
+
+	public final String getCoValue() {
+		return coValue;
+	}
+
+	public final String getFuliValue() {
+		return fuliValue;
+	}
+
+	public final String getHotValue() {
+		return hotValue;
+	}
+
+	public final int getTotalCount() {
+		return totalCount;
 	}
 
 	/**

@@ -2,7 +2,7 @@ package com.quavalia.frog.system.bean;
 
 import android.text.TextUtils;
 
-import com.common.pinyin.util.AppUtils;
+import com.base.app.util.AppUtils;
 import com.github.mikephil.charting.charts.g;
 
 import java.io.Serializable;
@@ -212,6 +212,13 @@ public final class UserBean implements Serializable {
 	 */
 	public final void setUserNo(String userNo) {
 		this.userNo = userNo;
+	}
+
+	/**
+	 * 本地数据库字段加解密（CryptUtils）所用的密钥，即当前用户的 userNo。
+	 */
+	public final String getCryptKey() {
+		return userNo;
 	}
 	
 	/**
@@ -638,6 +645,52 @@ public final class UserBean implements Serializable {
 		this.count = count;
 	}
 
+	/**
+	 * Whether the server has locked the sex field, as login reports it.
+	 */
+	private boolean sexLock;
+
+	public final void setSexLock(boolean sexLock) {
+		this.sexLock = sexLock;
+	}
+
+	/**
+	 * The session token the server handed over, or null when it sent none.
+	 */
+	private String sessionToken;
+
+	public final String getSessionToken() {
+		return sessionToken;
+	}
+
+	/**
+	 * Whether the login-account row (shown as region on the profile screen) may still be edited;
+	 * the profile screen writes it from accountLock.
+	 */
+	private boolean regionEditable;
+
+	public final boolean isRegionEditable() {
+		return regionEditable;
+	}
+
+	public final void setRegionEditable(boolean regionEditable) {
+		this.regionEditable = regionEditable;
+	}
+
+	/**
+	 * Whether the user still has the server-made temporary account; binding an own account name
+	 * clears it.
+	 */
+	private boolean temporaryAccount;
+
+	public final boolean isTemporaryAccount() {
+		return temporaryAccount;
+	}
+
+	public final void setTemporaryAccount(boolean temporaryAccount) {
+		this.temporaryAccount = temporaryAccount;
+	}
+
 	public final void lockAccount(boolean locked){
 			accountLock = true;
 	}
@@ -696,6 +749,17 @@ public final class UserBean implements Serializable {
 	
 	public final void setRemark(String remark) {
 		this.remark = remark;
+	}
+
+	/** 用户类型(c_user_frog_type)，未返回时为 0 */
+	private int frogType;
+
+	public final void setFrogType(int frogType) {
+		this.frogType = frogType;
+	}
+
+	public final int getFrogType() {
+		return frogType;
 	}
 
 	/**

@@ -4,6 +4,7 @@ import android.database.Cursor;
 
 import com.github.mikephil.charting.charts.g;
 import com.quavalia.frog.activities.bean.TrackBean;
+import com.quavalia.frog.activities.bean.TrackPointBean;
 import com.quavalia.frog.system.image.DatabaseHelper;
 import com.quavalia.frog.system.interf.TApplication;
 
@@ -11,7 +12,7 @@ import java.util.ArrayList;
 
 public final class ActivityPathDao {
     public static ArrayList<TrackBean> queryActivityPaths(String activities_id, String ifUpload, String ifValid) {
-        DatabaseHelper db = AppHelper.openDatabase(TApplication.dataManager.getDatabaseName());
+        DatabaseHelper db = AppHelper.openDatabase(TApplication.dataManager.getUserNo());
         ArrayList<TrackBean> pathList = new ArrayList<TrackBean>();
         Cursor c = null;
         String[] projection = {"id", "activity_id", "activity_state", "latitude", "longitude", "time", "consumetime", "mileage", "group_id", "is_upload", "is_valid"};
@@ -66,6 +67,22 @@ public final class ActivityPathDao {
         c.close();
         db.close();
         return pathList;
+    }
+
+    /** 保存一个轨迹点：activity_id 取 point.getUserId()，is_valid 取移动标志，is_upload 取上传状态 */
+    public static void insertActivityPath(TrackPointBean point) {
+        DatabaseHelper db = AppHelper.openDatabase(TApplication.dataManager.getUserNo());
+        db.insertRow(true, "tb_user_activity_path",
+                new String[]{"activity_id", "activity_state", "latitude", "longitude", "time", "consumetime", "mileage", "is_upload", "is_valid"},
+                new String[]{point.getUserId(), point.getState(), String.valueOf(point.getLatitude()), String.valueOf(point.getLongitude()),
+                        point.getTime(), point.getElapsedTime(), point.getDistance(), point.getUploadState(), point.getMoveFlag()});
+    }
+
+    /** 把活动中 id 不大于 maxId 的轨迹点的某个状态列（is_upload / is_valid）改为 value */
+    public static void updateActivityPaths(String activities_id, String column, String value, String maxId) {
+        DatabaseHelper db = AppHelper.openDatabase(TApplication.dataManager.getUserNo());
+        db.updateRow(true, "tb_user_activity_path", new String[]{column}, new String[]{value},
+                "activity_id =?  and id <= ? ", new String[]{activities_id, maxId});
     }
 
 }

@@ -7,15 +7,16 @@ import android.util.Base64;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.b.a.a.b.c;
-import com.b.a.b.a.e;
-import com.b.a.b.d_2;
-import com.b.a.b.f;
+import com.nostra13.universalimageloader.cache.memory.MemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.quavalia.frog.R;
 import com.quavalia.frog.activities.bean.OrderBean;
+import com.quavalia.frog.system.image.CryptUtils;
 import com.quavalia.frog.system.image.DatabaseHelper;
 import com.quavalia.frog.system.image.Logger;
 import com.quavalia.frog.system.interf.TApplication;
@@ -31,13 +32,13 @@ import javax.crypto.Cipher;
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
-public class AppHelper<K, V> implements c<K, V> {
+public class AppHelper implements MemoryCache {
 
-	private static f imageLoader;
-	private static d_2 displayOptions;
+	private static ImageLoader imageLoader;
+	private static DisplayImageOptions displayOptions;
 	private static Context appContext;
-	private c<K, V> cache;
-	private Comparator<K> keyComparator;
+	private MemoryCache cache;
+	private Comparator<String> keyComparator;
 	public static IWXAPI wxApi;
 	public static PayReq payReq;
 	private static DatabaseHelper dbHelper;
@@ -56,7 +57,7 @@ public class AppHelper<K, V> implements c<K, V> {
 		sb.append("key=");
 		sb.append(APP_KEY);
 
-		String appSign = com.b.a.b.a_2.e(sb.toString().getBytes())
+		String appSign = CryptUtils.md5(sb.toString())
 				.toUpperCase();
 		Logger.log("orion" + appSign);
 		return appSign;
@@ -95,14 +96,14 @@ public class AppHelper<K, V> implements c<K, V> {
 		payReq = new PayReq();
 		payReq.appId = orderBean.getAppId();
 
-		payReq.partnerId = orderBean.getActivitiesId();
+		payReq.partnerId = orderBean.getPartnerId();
 
 		payReq.prepayId = prepayid;
 
 		payReq.packageValue = "Sign=WXPay";
 
-		payReq.nonceStr = com.b.a.b.a_2.e(String
-				.valueOf(new Random().nextInt(10000)).getBytes());
+		payReq.nonceStr = CryptUtils.md5(String
+				.valueOf(new Random().nextInt(10000)));
 
 		payReq.timeStamp = String.valueOf(System.currentTimeMillis() / 1000);
 
@@ -129,16 +130,16 @@ public class AppHelper<K, V> implements c<K, V> {
 	}
 
 	public static void displayImage(String url,ImageView imageView) {
-		imageLoader=f.a();
-		displayOptions=new com.b.a.b.e()
-				.a(R.drawable.default_image)
-				.b(R.drawable.default_image)
-				.c(R.drawable.default_image)
-				.a(false)
-				.b(false)
-				.a(Bitmap.Config.ARGB_8888)
-				.a(e.IN_SAMPLE_INT).a();
-		imageLoader.a(url, imageView,displayOptions);
+		imageLoader=ImageLoader.getInstance();
+		displayOptions=new DisplayImageOptions.Builder()
+				.showImageOnLoading(R.drawable.default_image)
+				.showImageForEmptyUri(R.drawable.default_image)
+				.showImageOnFail(R.drawable.default_image)
+				.cacheInMemory(false)
+				.cacheOnDisk(false)
+				.bitmapConfig(Bitmap.Config.ARGB_8888)
+				.imageScaleType(ImageScaleType.IN_SAMPLE_INT).build();
+		imageLoader.displayImage(url, imageView,displayOptions);
 	}
 
 	public static DatabaseHelper openDatabase(String dbName) {
@@ -173,36 +174,41 @@ public class AppHelper<K, V> implements c<K, V> {
 	}
 
 	@Override
-	public V a(K key) {
-		return cache.a(key);
+	public Bitmap get(String key) {
+		return cache.get(key);
 	}
 
 	@Override
-	public boolean a(K key, V value) {
+	public boolean put(String key, Bitmap value) {
 		synchronized (cache) {
-			K clashingKey = null;
-			for (K existingKey : cache.a()) {
+			String clashingKey = null;
+			for (String existingKey : cache.keys()) {
 				if (keyComparator.compare(key, existingKey) == 0) {
 					clashingKey = existingKey;
 					break;
 				}
 			}
 			if (clashingKey != null) {
-				cache.b(clashingKey);
+				cache.remove(clashingKey);
 			}
 		}
-		return cache.a(key, value);
+		return cache.put(key, value);
 
 	}
 
 	@Override
-	public Collection<K> a() {
-		return cache.a();
+	public Collection<String> keys() {
+		return cache.keys();
 	}
 
 	@Override
-	public void b(K key) {
-		cache.b(key);
+	public Bitmap remove(String key) {
+		return cache.remove(key);
+	}
+
+	@Override
+	public void clear() {
+		cache.clear();
 	}
 
 	public String decrypt(String encryptedText) {

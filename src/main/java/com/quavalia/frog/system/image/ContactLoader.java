@@ -6,7 +6,7 @@ import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.provider.ContactsContract.CommonDataKinds.Photo;
 import android.text.TextUtils;
 
-import com.common.app.util.AppUtils;
+import com.base.app.util.AppUtils;
 import com.quavalia.frog.im.bean.PhoneContactBean;
 import com.quavalia.frog.system.interf.TApplication;
 
@@ -69,7 +69,7 @@ public final class ContactLoader {
 
                     contact.setName(contactName);
                     contact.setPhone(phoneNumber);
-                    contact.setPinyinHead(AppUtils.toPinyinHead(contactName).toUpperCase());
+                    contact.setPinyinHead(AppUtils.toHeadPinyin(contactName).toUpperCase());
                     contact.setPinyin(AppUtils.toPinyin(contactName).toUpperCase());
                     contact.setContactId(contactid);
                     contact.setPhotoId(photoid);

@@ -3,7 +3,7 @@ package com.quavalia.frog.system.image;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.base.common.util.AppUtils;
+import com.base.app.util.AppUtils;
 import com.quavalia.frog.R;
 import com.quavalia.frog.system.interf.TApplication;
 
@@ -25,7 +25,7 @@ public final class ImageDisplay {
         // This loader is built but not kept.
         new ImageLoader(1,
                 R.drawable.ic_image_failed, 0,
-                AppUtils.dipToPx(TApplication.appContext, 10f));
+                AppUtils.dip2px(TApplication.appContext, 10f));
 
         smallOptions = new ImageLoader(1,
                 R.drawable.default_infor_photo, 0,

@@ -158,7 +158,7 @@ public final class ImageUtils
     	Bundle bundle = new Bundle();
     	bundle.putBoolean(context.getString(R.string.contains_down_icon), false);
 
-    	AppUtils.startActivity(context, ImageBrowseActivity.class, bundle, -1);
+    	AppUtils.startActivity(context, ImageBrowseActivity.class, bundle);
 	}
 
 	/**

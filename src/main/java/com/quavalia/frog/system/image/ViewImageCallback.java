@@ -8,7 +8,7 @@ import android.text.SpannableString;
 import android.text.style.ImageSpan;
 import android.widget.ImageView;
 
-import com.base.common.util.AppUtils;
+import com.base.app.util.AppUtils;
 import com.quavalia.frog.system.view.FaceView;
 
 import java.util.regex.Matcher;
@@ -52,8 +52,8 @@ public class ViewImageCallback implements BitmapCallback {
                                 .toString()));
                 // size is in dp and is converted to pixels for both sides.
                 common = Bitmap.createScaledBitmap(common,
-                        AppUtils.dipToPx(context, size),
-                        AppUtils.dipToPx(context, size), true);
+                        AppUtils.dip2px(context, size),
+                        AppUtils.dip2px(context, size), true);
             }
 
             // Text that has no face entry stays plain, and the search moves on to the next match.

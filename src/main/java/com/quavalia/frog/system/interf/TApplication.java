@@ -43,11 +43,14 @@ public class TApplication extends Application {
 	public static Preferences databaseHelper;
 
 	public static String appName = "Frog";
-	public static String baseUrl = "http://server.example";
+	/** The backend; the system property frog.baseUrl points runs and tests at another host. */
+	public static String baseUrl = System.getProperty("frog.baseUrl", "http://server.example");
 	public static String wxAppId = "YOUR_WECHAT_APP_ID";
 
 	public static ChatObjectInfoBean imManager;
 	public static ArrayList<GroupBean> groupList = new ArrayList<GroupBean>();
+	/** The user's associations, each tied to a group room; null until a list has been loaded. */
+	public static ArrayList<com.quavalia.frog.associtation.bean.AssociationBean> associations;
 	public static String helpUrl = "http://admin.example/manage/djsm.html";
 
 	/**
@@ -56,6 +59,8 @@ public class TApplication extends Application {
 	 */
 	public static final String externalRootDir = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Frog/";
 	public static final String downloadDir = externalRootDir + "download/";
+	/** Recorded and downloaded voice messages. */
+	public static final String voiceDir = externalRootDir + "voice/";
 
 	public static final String imageDir = externalRootDir + "image/";
 	public static final String tempImagePath = imageDir + "temp.jpg";

@@ -1,6 +1,6 @@
 package com.quavalia.frog.system.service;
 
-import com.common.android.util.AppUtils;
+import com.base.app.util.AppUtils;
 
 final class DownloadProgressChecker implements Runnable {
 	private UpdateService service;

@@ -185,7 +185,7 @@ public class LocationService extends Service implements LocationListener,
 						} else {
 							province = location.getProvince();
 						}
-						TApplication.dataManager.setProvince(province);
+						TApplication.dataManager.setLocationProvince(province);
 					}
 					if (location.getCity() != null) {
 						if (location.getCity().endsWith(

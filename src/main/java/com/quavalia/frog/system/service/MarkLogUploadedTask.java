@@ -23,7 +23,7 @@ final class MarkLogUploadedTask extends BackgroundWorker {
 	protected final Object doInBackground() {
 		ActivityPathDao log = this.service.logStore;
 		String logId = this.fileName;
-		AppHelper.getInstance(TApplication.appContext).update(true,
+		AppHelper.openDatabase(TApplication.phoneDbName).updateRow(true,
 				"mobile_phone_log_infos", new String[] { "is_upload" },
 				new String[] { "1" }, "is_upload =?  and id =?",
 				new String[] { "0", logId });

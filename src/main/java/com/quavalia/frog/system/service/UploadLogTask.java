@@ -3,7 +3,7 @@ package com.quavalia.frog.system.service;
 import android.database.Cursor;
 import android.os.Build;
 
-import com.common.android.util.AppUtils;
+import com.base.app.util.AppUtils;
 import com.quavalia.frog.system.bean.ErrorInfoBean;
 import com.quavalia.frog.system.bean.ResponseBean;
 import com.quavalia.frog.system.database.ActivityPathDao;
@@ -36,7 +36,7 @@ final class UploadLogTask extends BackgroundWorker {
 		ResponseBean response = null;
 		new AsyncHelper();
 		ActivityPathDao log = this.service.logStore;
-		Cursor cur = AppHelper.getInstance(TApplication.appContext).query(
+		Cursor cur = AppHelper.openDatabase(TApplication.phoneDbName).query(
 				"mobile_phone_log_infos",
 				new String[] { "id", "errorLog", "is_upload" }, "is_upload =? ",
 				new String[] { "0" }, null, null, null, null);
@@ -64,8 +64,8 @@ final class UploadLogTask extends BackgroundWorker {
 					params.put("c_error", errorLog);
 					params.put("operation_sys_type", "ANDROID");
 					params.put("operation_sys_version", Build.VERSION.RELEASE);
-					params.put("operation_app_version", TApplication.versionName);
-					response = AppUtils.sendRequest(params);
+					params.put("operation_app_version", TApplication.deviceId);
+					response = AppUtils.request(params);
 					Logger.log("requestMobilePhone====>bean" + response.toString());
 					// Returning inside the loop sends one request per run. Remaining pending rows
 					// wait for a later start of the service.

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.IBinder;
 
-import com.common.android.util.AppUtils;
+import com.base.app.util.AppUtils;
 import com.quavalia.frog.activities.api.ActivityApi;
 import com.quavalia.frog.activities.bean.TrackPointBean;
 import com.quavalia.frog.system.database.ActivityPathDao;

@@ -1,6 +1,6 @@
 package com.quavalia.frog.system.user;
 
-import com.common.net.request.AppUtils;
+import com.base.app.util.AppUtils;
 import com.github.mikephil.charting.charts.g;
 import com.quavalia.frog.R;
 import com.quavalia.frog.im.bean.ContactBean;
@@ -26,7 +26,7 @@ public final class AccountApi {
 
     public static ResponseBean updateSignupUserInfo(String realName, String sex, String idcard, String height, String weight, String uniqueCode, String idcardFile, String cardType, String imgUriJson) {
         HashMap<String, String> params = AppUtils.createParams("signupAction.updateUserInfo");
-        params.put("n_user_id", TApplication.dataManager.getUserId());
+        params.put("n_user_id", TApplication.dataManager.getId());
         params.put("c_user_name", realName);
         params.put("c_user_sex", sex);
         params.put("c_user_idcard", idcard);
@@ -45,7 +45,7 @@ public final class AccountApi {
         HashMap<String, String> params = AppUtils.createParams("fileAction.upload");
         params.put("key", "1.0");
         params.put("param", "1");
-        params.put("n_user_id", TApplication.dataManager.getUserId());
+        params.put("n_user_id", TApplication.dataManager.getId());
         HashMap<String, File> files = new HashMap<String, File>();
         files.put("uploadFile", file);
         ResponseBean result = AppUtils.upload(params, files);
@@ -74,7 +74,7 @@ public final class AccountApi {
                 HashMap<String, String> dataMap = this.parser
                         .toMap(result.getData().toString());
                 TApplication.dataManager.setUserNo(dataMap.get("c_user_no"));
-                TApplication.dataManager.setAnonymous(true);
+                TApplication.dataManager.setAnonLogin(true);
             } catch (JSONException e) {
                 result.setStatus(-2);
                 result.setInfo(TApplication.appContext
@@ -165,7 +165,7 @@ public final class AccountApi {
                 if (g.b(frogCoin)) {
                     frogCoins = Float.valueOf(dataMap.get("c_frogcoin_count"));
                 }
-                TApplication.dataManager.setFrogCoinCount(frogCoins);
+                TApplication.dataManager.setWbTotal(frogCoins);
                 String userInfoId = dataMap.get("n_userinfo_id");
                 String userAvatarUrl = dataMap.get("c_user_avatar");
                 String bellStatus = dataMap.get("c_bell_status");
@@ -183,7 +183,7 @@ public final class AccountApi {
                     allow_create_group_count = Integer.parseInt(allow_creat_group_count_str);
                 }
                 TApplication.dataManager.setSexLock(isSex_Lock);
-                TApplication.dataManager.saveUserInfo(userId, userNo, userProfile,
+                TApplication.dataManager.populate(userId, userNo, userProfile,
                         userName, userCardNo, userSex, userPhone, size, criket,
                         speed, carbon, jurisdiction, userCity, cityid, userNick,
                         isCardLock, isNameLock, userCardNo0, userAccounts,
@@ -289,7 +289,7 @@ public final class AccountApi {
                 }
 
                 TApplication.dataManager.setSexLock(isSex_Lock);
-                TApplication.dataManager.saveUserInfo(userId, userNo, userProfile,
+                TApplication.dataManager.populate(userId, userNo, userProfile,
                         userName, userCardNo, userSex, userPhone, size , criket,
                         speed, carbon, jurisdiction, userCity, cityid, userNick,
                         isCardLock, isNameLock, userCardNo0, userAccounts,
@@ -384,7 +384,7 @@ public final class AccountApi {
 
     public final ResponseBean findContactList(String activityId, String type) {
         HashMap<String, String> params = AppUtils.createParams("signupAction.findContactList");
-        params.put("n_user_id", TApplication.dataManager.getUserId());
+        params.put("n_user_id", TApplication.dataManager.getId());
         AppUtils.putParam(params, "n_activity_id", activityId);
         AppUtils.putParam(params, "c_type", type);
         ResponseBean result = AppUtils.request(params);

@@ -5,7 +5,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.PackageManager.NameNotFoundException;
 
-import com.common.net.request.AppUtils;
+import com.base.app.util.AppUtils;
 import com.github.mikephil.charting.charts.g;
 import com.quavalia.frog.R;
 import com.quavalia.frog.system.bean.ResponseBean;
@@ -81,7 +81,7 @@ public final class VersionChecker {
                 } else {
                     version.setSize(Float.valueOf(size0));
                 }
-                version.setData(isNewerVersion(version.getVersion()));
+                version.setNew(isNewerVersion(version.getVersion()));
                 result.setData(version);
             }
         } catch (JSONException e) {

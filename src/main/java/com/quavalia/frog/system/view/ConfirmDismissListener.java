@@ -15,7 +15,7 @@ final class ConfirmDismissListener implements DialogCallback {
 	public final void onDialogClick(CustomDialog dialog, int id, Object operate) {
 		// The dialog is closed first, then the order at the owner's current selection is deleted.
 		dialog.dismiss();
-		owner.deleteSelectedOrder();
+		OrderListView.startDeleteTask(owner);
 	}
 
 }

@@ -1,6 +1,6 @@
 package com.quavalia.frog.system.view;
 
-import com.quavalia.frog.system.view.R;
+import com.quavalia.frog.R;
 import com.quavalia.frog.pay.service.FrogCoinPayService;
 import com.quavalia.frog.system.bean.ResponseBean;
 import com.quavalia.frog.system.database.AppHelper;
@@ -17,11 +17,13 @@ final class DeleteOrderTask extends BackgroundWorker {
 	
 	DeleteOrderTask(OrderListView owner) {
 		this.owner = owner;
+		// Shown here rather than in onPrepare, which runs inside the superclass constructor while
+		// owner is still null.
+		LoadingDialog.showLoading(owner.context, owner.context.getString(R.string.string_progress_data));
 	}
 
 	@Override
 	protected final void onPrepare() {
-		LoadingDialog.showLoading(owner.context, owner.context.getString(R.string.string_progress_data));
 	}
 
 	@Override

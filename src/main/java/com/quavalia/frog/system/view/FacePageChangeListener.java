@@ -22,8 +22,11 @@ final class FacePageChangeListener implements ViewPager.OnPageChangeListener {
 
 	@Override
 	public final void onPageSelected(int position) {
-		// Keeps the tab selection in step with the page.
-		faceView.tabGroup.check(position);
+		// Keeps the tab selection in step with the page: the tab at the page's index is checked by
+		// its view id.
+		if (position < faceView.tabGroup.getChildCount()) {
+			faceView.tabGroup.check(faceView.tabGroup.getChildAt(position).getId());
+		}
 		int currentPosition = faceView.pager.getCurrentItem();
 		GridPanelView currentPanel = (GridPanelView) faceView.panels.get(currentPosition);
 		// A panel is filled only the first time it is shown; a panel that has items keeps them.

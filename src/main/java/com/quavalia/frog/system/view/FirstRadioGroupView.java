@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 
-import com.quavalia.frog.system.view.R;
+import com.quavalia.frog.R;
 
 /**
  * Wraps an inflated layout and exposes only its radio group's check listener.

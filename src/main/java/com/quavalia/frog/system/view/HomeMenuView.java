@@ -50,7 +50,7 @@ public final class HomeMenuView extends LinearLayout implements View.OnClickList
         storeEntry = (RelativeLayout) findViewById(R.id.menu_store);
         circleCountView = (TextView) findViewById(R.id.circle_count);
         walkBarCountView = (TextView) findViewById(R.id.walkbar_count);
-        titleView.setTitle(R.string.operation_menu);
+        titleView.setTitleText(R.string.operation_menu);
         associationEntry.setOnClickListener(this);
         circleEntry.setOnClickListener(this);
         walkBarEntry.setOnClickListener(this);
@@ -92,7 +92,7 @@ public final class HomeMenuView extends LinearLayout implements View.OnClickList
             case R.id.menu_circle:
                 // Only the circle entry checks login; a logged-out user is sent to the login
                 // screen.
-                if (TApplication.dataManager.isLoggedIn()) {
+                if (TApplication.dataManager.isLogin()) {
                     AppUtils.startActivity(context, CircleActivity.class);
                 } else {
                     AppUtils.startActivity(context, LoginActivity.class);

@@ -6,7 +6,7 @@ import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.common.ui.util.UiHelper;
+import com.base.app.util.AppUtils;
 import com.quavalia.frog.R;
 import com.quavalia.frog.system.interf.StringResultListener;
 
@@ -59,7 +59,7 @@ public class LetterIndexView extends LinearLayout{
 			} else {
 				letterViews[i].setText("" + index);
 			}
-			letterViews[i].setPadding(UiHelper.dipToPx(context, 5), 0, UiHelper.dipToPx(context, 5), 0);
+			letterViews[i].setPadding(AppUtils.dip2px(context, 5), 0, AppUtils.dip2px(context, 5), 0);
 			letterViews[i].setBackgroundColor(0xFF0000);
 			letterViews[i].setTextSize(12);
 			letterViews[i].setTextColor(getResources().getColor(R.color.nav_gray));

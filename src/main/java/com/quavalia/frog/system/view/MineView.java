@@ -1,5 +1,6 @@
 package com.quavalia.frog.system.view;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -12,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.common.ui.util.UiHelper;
+import com.base.app.util.AppUtils;
 import com.github.mikephil.charting.charts.g;
 import com.quavalia.frog.R;
 import com.quavalia.frog.activities.activity.MyActivitiesActivity;
@@ -110,7 +111,7 @@ public final class MineView extends LinearLayout implements View.OnClickListener
                     "http://files.example" + TApplication.dataManager.getPortrait()), context, MineView.this);
         }
         nameText.setText(TApplication.dataManager.getDisplayPhone());
-        moneyText.setText(String.format(context.getString(R.string.frog_coin_display), g.b(
+        moneyText.setText(String.format(context.getString(R.string.frog_coin_display), String.valueOf(
                 TApplication.dataManager.getWbTotal())));
     }
 
@@ -140,37 +141,37 @@ public final class MineView extends LinearLayout implements View.OnClickListener
         switch (v.getId()) {
             case R.id.header_layout:
                 // Request code 10 is the value the hosting activity sees in onActivityResult.
-                UiHelper.startActivityForResult(context, UpdateUserInfoActivity.class, 10);
+                AppUtils.startActivityForResult((Activity) context, UpdateUserInfoActivity.class, 10);
                 break;
             case R.id.layout_recharge:
                 bundle = new Bundle();
                 bundle.putBoolean(context.getString(R.string.flag_recharge), true);
-                UiHelper.startActivityWithBundle(context, RechargeActivity.class, bundle);
+                AppUtils.startActivity(context, RechargeActivity.class, bundle);
                 break;
             case R.id.layout_order:
-                UiHelper.startActivity(context, OrderActivity.class);
+                AppUtils.startActivity(context, OrderActivity.class);
                 break;
             case R.id.layout_address:
-                UiHelper.startActivity(context, AddressAdminActivity.class);
+                AppUtils.startActivity(context, AddressAdminActivity.class);
                 break;
             case R.id.layout_activities:
-                UiHelper.startActivity(context, MyActivitiesActivity.class);
+                AppUtils.startActivity(context, MyActivitiesActivity.class);
                 break;
             case R.id.layout_records:
-                UiHelper.startActivity(context, RecordsActivity.class);
+                AppUtils.startActivity(context, RecordsActivity.class);
                 break;
             case R.id.layout_honor:
-                UiHelper.startActivity(context, MineHonorActivity.class);
+                AppUtils.startActivity(context, MineHonorActivity.class);
                 break;
             case R.id.layout_association:
                 bundle = new Bundle();
                 bundle.putString(context.getString(R.string.flag_user_id), TApplication.dataManager.getId());
-                UiHelper.startActivityWithBundle(context, AssociationActivity.class, bundle);
+                AppUtils.startActivity(context, AssociationActivity.class, bundle);
                 break;
             // Logout: clear the stored password, reset the user data but keep a city, then tell
             // the listener and broadcast.
             case R.id.btn_exit_login:
-                TApplication.databaseHelper.putValue("password", "");
+                TApplication.databaseHelper.putString("password", "");
                 // The city must be read before dataManager is replaced, because the fresh UserBean
                 // would not carry it. It falls back to getLocationCity.
                 String defaultCity = !g.a(TApplication.dataManager.getCity()) ? TApplication.dataManager

@@ -1,6 +1,6 @@
 package com.quavalia.frog.system.view;
 
-import com.quavalia.frog.system.view.R;
+import com.quavalia.frog.R;
 import com.quavalia.frog.pay.service.FrogCoinPayService;
 import com.quavalia.frog.system.bean.ResponseBean;
 import com.quavalia.frog.system.database.AppHelper;

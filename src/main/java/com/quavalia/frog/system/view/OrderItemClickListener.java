@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.common.ui.util.UiHelper;
+import com.base.app.util.AppUtils;
 import com.quavalia.frog.activities.activity.OrderInfoActivity;
 import com.quavalia.frog.activities.bean.OrderBean;
 import com.quavalia.frog.pay.activity.RechargeActivity;
@@ -30,9 +30,9 @@ final class OrderItemClickListener implements AdapterView.OnItemClickListener {
 			// topType "1" opens recharge and any other opens order info. Both screens get the bean
 			// under "orderbean".
 			if("1".equals(bean.getTopType())){
-				UiHelper.openActivity(owner.context, RechargeActivity.class, bundle);
+				AppUtils.startActivity(owner.context, RechargeActivity.class, bundle);
 			}else{
-				UiHelper.startActivityWithBundle(owner.context, OrderInfoActivity.class, bundle);
+				AppUtils.startActivity(owner.context, OrderInfoActivity.class, bundle);
 			}
 		}
 	}

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.common.android.util.AppUtils;
+import com.base.app.util.AppUtils;
 import com.quavalia.frog.activities.activity.OrderInfoActivity;
 import com.quavalia.frog.activities.bean.OrderBean;
 import com.quavalia.frog.pay.activity.RechargeActivity;
@@ -27,7 +27,7 @@ final class OrderItemClickListener2 implements AdapterView.OnItemClickListener {
 			args.putSerializable("orderbean", item);
 			// Top type "1" goes to the recharge screen; any other value goes to order details.
 			if("1".equals(item.getTopType())){
-				AppUtils.openActivity(owner.context, RechargeActivity.class, args);
+				AppUtils.startActivity(owner.context, RechargeActivity.class, args);
 			}else{
 				AppUtils.startActivity(owner.context, OrderInfoActivity.class, args);
 			}

@@ -31,11 +31,11 @@ final class OrderItemClickListener3 implements AdapterView.OnItemClickListener {
             // Top type "1" opens the recharge screen; any other type opens order details with the
             // same bundle.
             if("1".equals(bean.getTopType())){
-                AppUtils.startActivityWithData(owner.context,RechargeActivity.class, bundle);
+                AppUtils.startActivity(owner.context,RechargeActivity.class, bundle);
                
                 return;
             }
-            AppUtils.startActivityWithBundle(owner.context,OrderInfoActivity.class, bundle);
+            AppUtils.startActivity(owner.context,OrderInfoActivity.class, bundle);
         }
 
     }

@@ -3,8 +3,8 @@ package com.quavalia.frog.system.view;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.common.android.util.AppUtils;
-import com.quavalia.frog.system.view.R;
+import com.base.app.util.AppUtils;
+import com.quavalia.frog.R;
 
 final class OrderItemLongClickListener2 implements AdapterView.OnItemLongClickListener {
 	

@@ -22,7 +22,7 @@ final class OrderItemLongClickListener3 implements AdapterView.OnItemLongClickLi
         AppUtils.showConfirmDialog(owner.context,
                 owner.context.getString(R.string.alert),
                 owner.context.getString(R.string.delete_orders),
-                new OrderDeleteConfirmListener(owner));
+                new OrderDeleteConfirmListener3(owner));
         // Returning true consumes the long press so no item click follows.
         return true;
     }

@@ -1,6 +1,6 @@
 package com.quavalia.frog.system.view;
 
-import com.quavalia.frog.system.view.R;
+import com.quavalia.frog.R;
 import com.quavalia.frog.activities.api.ActivityApi;
 import com.quavalia.frog.activities.bean.OrderBean;
 import com.quavalia.frog.sns.message.ListItemViewFactory;

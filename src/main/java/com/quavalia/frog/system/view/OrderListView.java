@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
-import com.common.ui.util.UiHelper;
+import com.base.app.util.AppUtils;
 import com.quavalia.frog.R;
 import com.quavalia.frog.activities.adapter.PurchaseRecordAdapter;
 import com.quavalia.frog.activities.bean.OrderBean;
@@ -61,12 +61,12 @@ public final class OrderListView extends ActivitiesBaseView implements OnPullRef
     }
 
     static void showDeleteDialog(OrderListView view) {
-        UiHelper.showConfirmDialog(view.context, view.context.getString(R.string.txt_delete),
+        AppUtils.showConfirmDialog(view.context, view.context.getString(R.string.txt_delete),
                 view.context.getString(R.string.prompt_activity_sure_delete), new ConfirmDismissListener(view));
     }
 
     static void startDeleteTask(OrderListView view) {
-        new OrderDeleteTask(view);
+        new DeleteOrderTask(view);
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
-import com.quavalia.frog.system.view.R;
+import com.quavalia.frog.R;
 import com.quavalia.frog.activities.adapter.PurchaseRecordAdapter;
 import com.quavalia.frog.activities.bean.OrderBean;
 import com.quavalia.frog.activities.chatroom.ActivitiesBaseView;

@@ -53,17 +53,17 @@ public final class OrderListView3 extends ActivitiesBaseView implements OnPullRe
         container = (RelativeLayout) findViewById(R.id.loading_bar);
         listView = (PullToRefreshListView) findViewById(R.id.mlistview);
         adapter = new PurchaseRecordAdapter(this.context, list);
-        ((ListView) listView.getRefreshableView()).setAdapter(adapter);
+        ((ListView) listView.getContentView()).setAdapter(adapter);
         listView.setRefreshListener(this);
-        ((ListView) listView.getRefreshableView()).setOnItemClickListener(new OrderItemClickListener3(this));
-        ((ListView) listView.getRefreshableView()).setOnItemLongClickListener(new OrderItemLongClickListener3(this));
+        ((ListView) listView.getContentView()).setOnItemClickListener(new OrderItemClickListener3(this));
+        ((ListView) listView.getContentView()).setOnItemLongClickListener(new OrderItemLongClickListener3(this));
         // The loading view covers the container until the first load result removes it.
         emptyView = createLoadingView();
         addFullView(container, emptyView);
     }
 
     static void deleteOrder(OrderListView3 view) {
-        new OrderDeleteTask(view);
+        new OrderDeleteTask3(view);
     }
 
     // 加载数据

@@ -41,11 +41,11 @@ final class OrderLoadTask extends BackgroundWorker {
 				OrderListView.removeFromLayout(owner.container, owner.emptyView);
 				owner.emptyView = new ListItemViewFactory().createItemView(owner.context, R.drawable.icon_fish, owner.context.getString(R.string.txt_empty_activities), "", 0, null);
 				OrderListView.addFullView(owner.container, owner.emptyView);
-				owner.emptyView.setOnClickListener(new EmptyListClickListener(this));
+				owner.emptyView.setOnClickListener(new RetryClickListenerA(this));
 			}
 			owner.adapter.notifyDataSetChanged();
 			owner.pageIndex++;
-		} else if (bean.isNoMoreData()) {
+		} else if (bean.isStatus60039()) {
 			// Both no-more-data branches return early, skipping pageIndex++ and the cancelRefresh
 			// at the end.
 			if (0 == owner.items.size()) {
@@ -53,7 +53,7 @@ final class OrderLoadTask extends BackgroundWorker {
 				OrderListView.removeFromLayout(owner.container, owner.emptyView);
 				owner.emptyView = new ListItemViewFactory().createItemView(owner.context, R.drawable.icon_fish, owner.context.getString(R.string.txt_empty_activities), "", 0, null);
 				OrderListView.addFullView(owner.container, owner.emptyView);
-				owner.emptyView.setOnClickListener(new NoDataClickListener(this));
+				owner.emptyView.setOnClickListener(new RetryClickListenerB(this));
 				return;
 			} else {
 				owner.listView.onRefreshComplete();
@@ -64,7 +64,7 @@ final class OrderLoadTask extends BackgroundWorker {
 			// and the loaded items stay.
 			if (1 == owner.pageIndex) {
 				owner.emptyView = owner.createEmptyView();
-				owner.emptyView.setOnClickListener(new LoadFailClickListener(this));
+				owner.emptyView.setOnClickListener(new RetryClickListenerC(this));
 				OrderListView.addFullView(owner.container, owner.emptyView);
 			} else {
 				AppHelper.showToast(owner.context, bean.getInfo());

@@ -53,7 +53,7 @@ class OrderLoadTask2 extends BackgroundWorker {
                 // Advances only on success, so a failed page is requested again next time.
                 owner.pageIndex ++;
         } else {
-            if (res.isNoData()) {
+            if (res.isStatus60039()) {
                 // No data with an empty list shows the "no records" view; with orders already
                 // shown, only the refresh indicator is finished.
                 if(owner.list.size()==0){

@@ -2,7 +2,7 @@ package com.quavalia.frog.system.view;
 
 import android.view.View;
 
-import com.common.ui.util.UiHelper;
+import com.base.app.util.AppUtils;
 import com.quavalia.frog.system.activity.SettingActivity;
 
 /**
@@ -17,7 +17,7 @@ final class SettingClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		UiHelper.startActivity(owner.context, SettingActivity.class);
+		AppUtils.startActivity(owner.context, SettingActivity.class);
 	}
 
 }

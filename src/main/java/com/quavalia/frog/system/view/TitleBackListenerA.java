@@ -5,7 +5,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import com.quavalia.frog.system.view.R;
+import com.quavalia.frog.R;
 
 final class TitleBackListenerA implements View.OnClickListener {
 

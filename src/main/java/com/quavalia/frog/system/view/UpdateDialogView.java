@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.quavalia.frog.system.view.R;
+import com.quavalia.frog.R;
 import com.quavalia.frog.system.bean.VersionBean;
 import com.quavalia.frog.system.widget.CustomDialog;
 

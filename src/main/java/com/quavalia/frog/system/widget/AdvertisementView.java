@@ -13,7 +13,7 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.base.android.util.AppUtils;
+import com.base.app.util.AppUtils;
 import com.quavalia.frog.R;
 import com.quavalia.frog.store.bean.AdvertiseBean;
 import com.quavalia.frog.system.adapter.AdvertisementPagerAdapter;
@@ -152,7 +152,7 @@ public class AdvertisementView extends RelativeLayout {
 				radioButton
 						.setButtonDrawable(2130838395);
 				radioButton.setLayoutParams(new LayoutParams(AppUtils
-						.dp2px(context, 15.0F), AppUtils.dp2px(context, 15.0F)));
+						.dip2px(context, 15.0F), AppUtils.dip2px(context, 15.0F)));
 				if (1 == i) {
 					radioButton.setChecked(true);
 				}

@@ -1,6 +1,6 @@
 package com.quavalia.frog.system.widget.pullview;
 
-import com.library.common.util.AppUtils;
+import android.widget.AbsListView;
 
 final class ListViewRunnable
         implements Runnable {
@@ -13,7 +13,8 @@ final class ListViewRunnable
 
     @Override
     public final void run() {
-        // Passes the list's scrollListener and the value 1 to AppUtils.dispatchScrollState.
-        AppUtils.dispatchScrollState(listView.scrollListener, 1);
+        // Reports scroll state 1 to the list's scroll listener, through the base's forwarding
+        // onScrollStateChanged, which skips a missing listener.
+        listView.onScrollStateChanged((AbsListView) listView.getContentView(), 1);
     }
 }

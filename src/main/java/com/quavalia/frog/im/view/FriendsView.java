@@ -19,11 +19,12 @@ import com.quavalia.frog.system.view.TitleView;
 import java.util.ArrayList;
 
 /**
+ * 主界面第三个标签页（好友/消息）：会话列表，标题栏右侧进入通讯录。
  * Conversation list. allChats holds everything loaded. chats is what the adapter shows, narrowed
  * by search. backupChats is the snapshot searches run on. searchResults is scratch space for one
  * search.
  */
-public final class ChatListView extends RelativeLayout {
+public final class FriendsView extends RelativeLayout {
     Context context;
     TitleView titleView;
     ListView listView;
@@ -39,7 +40,7 @@ public final class ChatListView extends RelativeLayout {
 
     private View loadingView;
 
-    public ChatListView(Context context) {
+    public FriendsView(Context context) {
         super(context);
         ListItemViewFactory f = new ListItemViewFactory();
         loadingView = f.createItemView(context, 2130837999,
@@ -65,7 +66,7 @@ public final class ChatListView extends RelativeLayout {
         // The loading item sits inside the empty layout, which is shown while there are no chats.
         this.emptyView.addView(loadingView);
 
-        this.titleView.setTitle(2131231305);
+        this.titleView.setTitleText(2131231305);
         this.titleView.setRightButton(this.context.getString(R.string.contact_add),
                 new ContactsOpenListener(this));
         this.listView.setOnItemClickListener(new ChatItemClickListener(this));
@@ -80,13 +81,13 @@ public final class ChatListView extends RelativeLayout {
                 this.chats);
         this.listView.setAdapter(this.adapter);
         // Nothing is loaded unless dataManager exists and a user is logged in. Otherwise
-        // loadChatList has to be called later.
+        // refreshMessages has to be called later.
         if (TApplication.dataManager != null) {
-            if (TApplication.dataManager.isLoggedIn()) {
+            if (TApplication.dataManager.isLogin()) {
                 // The group-notice count is not started here. NewFriendCountLoader starts it once
                 // its own count is in.
-                loadNewFriendCount();
-                loadChatList();
+                refreshFriends();
+                refreshMessages();
             }
         }
     }
@@ -94,15 +95,17 @@ public final class ChatListView extends RelativeLayout {
     /**
      * 获取聊天列表
      */
-    public void loadChatList() {
+    public void refreshMessages() {
         new ChatListLoader(this, TApplication.threadPool);
     }
 
-    public void loadGroupNoticeCount() {
+    /** 重新统计未读群通知 */
+    public void refreshGroups() {
         new GroupNoticeLoader(this, TApplication.threadPool);
     }
 
-    public void loadNewFriendCount() {
+    /** 重新统计新朋友请求，完成后接着统计群通知 */
+    public void refreshFriends() {
         new NewFriendCountLoader(this, TApplication.threadPool);
     }
 }

@@ -1,0 +1,104 @@
+package com.quavalia.frog.system.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.quavalia.frog.R;
+import com.quavalia.frog.system.interf.TApplication;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.backend.BackendServer;
+import stubs.start.AppDriver;
+
+/** The start chain: launcher, loading, guide, city pick, main screen. */
+@RunWith(RobolectricTestRunner.class)
+public class StartChainTest {
+
+	private BackendServer backend;
+
+	@Before
+	public void startBackend() {
+		backend = BackendServer.start(0);
+		TApplication.baseUrl = backend.baseUrl();
+	}
+
+	@After
+	public void stopBackend() {
+		backend.stop();
+	}
+
+	@Test
+	public void firstStartLandsOnTheGuide() {
+		Activity screen = AppDriver.launch();
+		assertEquals(GuideActivity.class, screen.getClass());
+		assertEquals(TApplication.deviceId, TApplication.databaseHelper.getString("version", ""));
+	}
+
+	@Test
+	public void guideThenACityFromTheBackendLandsOnTheMainScreen() {
+		Activity guide = AppDriver.launch();
+		ViewPager pager = (ViewPager) guide.findViewById(R.id.viewPager);
+		pager.setCurrentItem(1);
+		pager.measure(0, 0);
+		pager.layout(0, 0, 480, 800);
+		// Only the last page goes on when tapped.
+		for (int i = 0; i < pager.getChildCount(); i++) {
+			pager.getChildAt(i).performClick();
+		}
+		Activity city = AppDriver.next(5000);
+		assertEquals(SelectCityActivity.class, city.getClass());
+
+		ListView list = (ListView) city.findViewById(R.id.city_all_list);
+		assertTrue(AppDriver.waitFor(() -> list.getAdapter().getCount() == backend.cities().size(), 5000));
+		int position = indexOf(list, "上海市");
+		View row = list.getAdapter().getView(position, null, list);
+		list.performItemClick(row, position, position);
+
+		Activity main = AppDriver.next(5000);
+		assertEquals(MainActivity.class, main.getClass());
+		assertEquals("上海市", TApplication.databaseHelper.getString("city", ""));
+		assertEquals("上海市", TApplication.dataManager.getCity());
+	}
+
+	@Test
+	public void aLaterStartGoesStraightToTheMainScreen() {
+		TApplication.databaseHelper.putString("version", TApplication.deviceId);
+		TApplication.databaseHelper.putString("city", "杭州市");
+		Activity screen = AppDriver.launch();
+		assertEquals(MainActivity.class, screen.getClass());
+		assertEquals("杭州市", TApplication.dataManager.getCity());
+	}
+
+	@Test
+	public void aLaterStartWithASavedAccountLogsInAndKeepsTheUsersCity() {
+		backend.addUser("13900001111", "secret1").setCity(backend.cityByName("北京市"));
+		TApplication.databaseHelper.putString("version", TApplication.deviceId);
+		TApplication.databaseHelper.putString("account", "13900001111");
+		TApplication.databaseHelper.putString("password", "secret1");
+		Activity screen = AppDriver.launch();
+		assertEquals(MainActivity.class, screen.getClass());
+		assertTrue(TApplication.dataManager.isLogin());
+		assertEquals("北京市", TApplication.dataManager.getCity());
+	}
+
+	static int indexOf(ListView list, String text) {
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			View row = list.getAdapter().getView(i, null, list);
+			if (text.equals(((TextView) row.findViewById(R.id.txt_city_name)).getText().toString())) {
+				return i;
+			}
+		}
+		throw new AssertionError("no row " + text);
+	}
+}

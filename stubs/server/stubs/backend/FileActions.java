@@ -1,0 +1,33 @@
+package stubs.backend;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** fileAction.upload: keeps the uploaded file parts (stored on arrival) and names their paths. */
+final class FileActions {
+
+	private final BackendServer server;
+
+	FileActions(BackendServer server) {
+		this.server = server;
+	}
+
+	void install() {
+		server.on("fileAction.upload", this::upload);
+	}
+
+	/**
+	 * Params: any, plus file parts (the app sends "uploadFile"). Data: {uploadFileURL: path of
+	 * the first file, uploadFileURLs: [all paths]}; a path is served by GET on the server's host.
+	 */
+	private Object upload(Request request) throws ActionException {
+		if (request.files().isEmpty()) {
+			throw ActionException.fail("请选择要上传的文件");
+		}
+		List<String> paths = new ArrayList<String>();
+		for (Request.UploadedFile file : request.files().values()) {
+			paths.add(file.path());
+		}
+		return Reply.ok(BackendServer.map("uploadFileURL", paths.get(0), "uploadFileURLs", paths), "上传成功");
+	}
+}

@@ -1,0 +1,178 @@
+package stubs.chat;
+
+import org.apache.vysper.storage.StorageProviderRegistry;
+import org.apache.vysper.storage.inmemory.MemoryStorageProviderRegistry;
+import org.apache.vysper.xmpp.addressing.EntityFormatException;
+import org.apache.vysper.xmpp.addressing.EntityImpl;
+import org.apache.vysper.xmpp.authorization.AccountCreationException;
+import org.apache.vysper.xmpp.authorization.AccountManagement;
+import org.apache.vysper.xmpp.delivery.StanzaRelay;
+import org.apache.vysper.xmpp.modules.extension.xep0045_muc.MUCModule;
+import org.apache.vysper.xmpp.modules.extension.xep0045_muc.model.Conference;
+import org.apache.vysper.xmpp.server.ServerRuntimeContext;
+import org.apache.vysper.xmpp.server.XMPPServer;
+
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.util.concurrent.ExecutorService;
+
+/**
+ * The app's chat (XMPP) server stand-in: Apache Vysper 0.7 on 127.0.0.1, users held in memory.
+ *
+ * <p>Clients log in without TLS (Smack: SecurityMode.disabled, SASL on; the server offers PLAIN)
+ * as "user" with the password given to {@link #addUser}; their JID is user@domain. The server
+ * assigns its own resource name on bind, whatever the client asks for. Group chat (XEP-0045) is
+ * at {@link #mucDomain()} ("conference." + domain): a room is created by its first join, the
+ * joiner becoming its owner (MultiUserChat.create() and room configuration forms don't work
+ * against Vysper). See /work/shared/vysper.md.
+ */
+public final class ChatServer {
+
+	public static final String MUC_SUBDOMAIN = "conference";
+
+	private final String domain;
+	private final XMPPServer server;
+	private final AccountManagement accounts;
+	private final LoopbackEndpoint endpoint;
+	private boolean stopped;
+
+	private ChatServer(String domain, XMPPServer server, AccountManagement accounts, LoopbackEndpoint endpoint) {
+		this.domain = domain;
+		this.server = server;
+		this.accounts = accounts;
+		this.endpoint = endpoint;
+	}
+
+	/** Starts a server for the domain (e.g. "frog.local") on 127.0.0.1; port 0 picks a free one. */
+	public static ChatServer start(String domain, int port) {
+		if (domain == null || domain.trim().isEmpty()) {
+			throw new IllegalArgumentException("empty domain");
+		}
+		domain = domain.trim();
+		XMPPServer server = new XMPPServer(domain);
+		StorageProviderRegistry storage = new MemoryStorageProviderRegistry();
+		AccountManagement accounts = (AccountManagement) storage.retrieve(AccountManagement.class);
+		server.setStorageProviderRegistry(storage);
+		// Required or start() fails; with no certificate STARTTLS just fails, which plain clients don't use.
+		server.setTLSCertificateInfo((InputStream) null, "x");
+		LoopbackEndpoint endpoint = new LoopbackEndpoint(port);
+		server.addEndpoint(endpoint);
+		ChatServer chat = new ChatServer(domain, server, accounts, endpoint);
+		try {
+			server.start();
+			server.addModule(new MUCModule(MUC_SUBDOMAIN, new Conference("Conference")));
+		} catch (Exception e) {
+			chat.stop();
+			throw new IllegalStateException("cannot start the chat server on 127.0.0.1:" + port, e);
+		}
+		return chat;
+	}
+
+	public int port() {
+		return endpoint.port();
+	}
+
+	/** The XMPP domain (service name), e.g. "frog.local". */
+	public String domain() {
+		return domain;
+	}
+
+	/** The group chat service, e.g. "conference.frog.local"; rooms are room@mucDomain(). */
+	public String mucDomain() {
+		return MUC_SUBDOMAIN + "." + domain;
+	}
+
+	/**
+	 * Creates a user (local part only, e.g. a user number; the JID is user@domain) with the
+	 * password. Adding an existing user again sets the password.
+	 */
+	public void addUser(String user, String password) {
+		if (user == null || user.trim().isEmpty()) {
+			throw new IllegalArgumentException("empty user");
+		}
+		if (password == null) {
+			throw new IllegalArgumentException("null password");
+		}
+		try {
+			accounts.addUser(EntityImpl.parse(user.trim() + "@" + domain), password);
+		} catch (EntityFormatException e) {
+			throw new IllegalArgumentException("bad user name: " + user, e);
+		} catch (AccountCreationException e) {
+			throw new IllegalArgumentException("cannot add user " + user + ": " + e.getMessage(), e);
+		}
+	}
+
+	/** Stops listening, closes the sessions and ends the threads Vysper leaves behind. */
+	public synchronized void stop() {
+		if (stopped) {
+			return;
+		}
+		stopped = true;
+		try {
+			server.stop();
+		} catch (RuntimeException e) {
+			endpoint.stop(); // server.stop() can fail when start() did not get far
+		} finally {
+			shutDownThreadPools();
+		}
+	}
+
+	/**
+	 * XMPPServer.stop() leaves three executors running (non-daemon threads, so the JVM would not
+	 * exit): the internal and external stanza relays' and the queued stanza processor's. They are
+	 * only reachable by reflection.
+	 */
+	private void shutDownThreadPools() {
+		ServerRuntimeContext context = server.getServerRuntimeContext();
+		if (context == null) {
+			return;
+		}
+		StanzaRelay broker = context.getStanzaRelay();
+		shutDown(readField(readField(broker, "internalRelay"), "executor"));
+		shutDown(readField(readField(broker, "externalRelay"), "executor"));
+		shutDown(readField(context.getStanzaProcessor(), "executor"));
+	}
+
+	private static void shutDown(Object executor) {
+		if (executor instanceof ExecutorService) {
+			((ExecutorService) executor).shutdownNow();
+		}
+	}
+
+	private static Object readField(Object target, String name) {
+		if (target == null) {
+			return null;
+		}
+		for (Class<?> type = target.getClass(); type != null; type = type.getSuperclass()) {
+			try {
+				Field field = type.getDeclaredField(name);
+				field.setAccessible(true);
+				return field.get(target);
+			} catch (NoSuchFieldException e) {
+				// look in the superclass
+			} catch (ReflectiveOperationException | RuntimeException e) {
+				return null;
+			}
+		}
+		return null;
+	}
+
+	public static void main(String[] args) {
+		int port = Integer.parseInt(System.getProperty("frog.chat.port", "5222"));
+		String domain = System.getProperty("frog.chat.domain", "frog.local");
+		final ChatServer server = start(domain, port);
+		// frog.chat.users=user:password,user:password seeds users (default none).
+		String seed = System.getProperty("frog.chat.users", "");
+		for (String pair : seed.split(",")) {
+			int colon = pair.indexOf(':');
+			if (colon > 0) {
+				String user = pair.substring(0, colon).trim();
+				server.addUser(user, pair.substring(colon + 1).trim());
+				System.out.println("user " + user + "@" + server.domain());
+			}
+		}
+		Runtime.getRuntime().addShutdownHook(new Thread(server::stop, "frog-chat-stop"));
+		System.out.println("xmpp://127.0.0.1:" + server.port() + " domain=" + server.domain()
+				+ " muc=" + server.mucDomain());
+	}
+}

@@ -1,0 +1,107 @@
+package stubs.start;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Drives the app under Robolectric the way a phone does: starts the activities that the app asks
+ * for, runs the main thread while the app's background tasks finish, and saves screen pictures.
+ * The start command and the tests share it.
+ */
+public final class AppDriver {
+
+	private AppDriver() {
+	}
+
+	/** Runs the main thread until the condition holds or the time is up; says whether it held. */
+	public static boolean waitFor(BooleanSupplier condition, long timeoutMillis) {
+		long end = System.currentTimeMillis() + timeoutMillis;
+		while (true) {
+			Shadows.shadowOf(Looper.getMainLooper()).idle();
+			if (condition.getAsBoolean()) {
+				return true;
+			}
+			if (System.currentTimeMillis() > end) {
+				return false;
+			}
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+				return false;
+			}
+		}
+	}
+
+	/** Lets pending background work and main-thread messages run for a while. */
+	public static void settle(long millis) {
+		waitFor(() -> false, millis);
+	}
+
+	/** Starts the activity with the intent the app sent, and brings it to the resumed state. */
+	public static Activity start(Intent intent) {
+		try {
+			Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName())
+					.asSubclass(Activity.class);
+			ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+			return controller.setup().get();
+		} catch (ClassNotFoundException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** The next activity the app asked to start, started; or null when none comes in time. */
+	public static Activity next(long timeoutMillis) {
+		Application app = RuntimeEnvironment.getApplication();
+		Intent[] found = new Intent[1];
+		waitFor(() -> (found[0] = Shadows.shadowOf(app).getNextStartedActivity()) != null, timeoutMillis);
+		return found[0] == null ? null : start(found[0]);
+	}
+
+	/**
+	 * Hands a finished activity's result back to the activity that started it for a result, as
+	 * the system does when the child closes.
+	 */
+	public static void returnResult(Activity child, Activity parent) {
+		org.robolectric.shadows.ShadowActivity shadow = Shadows.shadowOf(child);
+		Shadows.shadowOf(parent).receiveResult(child.getIntent(), shadow.getResultCode(), shadow.getResultIntent());
+		Shadows.shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Starts the launcher activity and follows the start chain until a screen waits for the user. */
+	public static Activity launch() {
+		Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
+				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+		Activity current = start(launcher);
+		for (Activity started; (started = next(8000)) != null;) {
+			current = started;
+		}
+		return current;
+	}
+
+	/** Saves what the activity's window shows as a PNG. */
+	public static void savePicture(Activity activity, String path) throws IOException {
+		View root = activity.getWindow().getDecorView();
+		int width = root.getWidth() > 0 ? root.getWidth() : 480;
+		int height = root.getHeight() > 0 ? root.getHeight() : 800;
+		Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+		root.draw(new Canvas(bitmap));
+		try (FileOutputStream out = new FileOutputStream(path)) {
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+	}
+}
