@@ -87,7 +87,7 @@ public final class AppDriver {
 		Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
 				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
 		Activity current = start(launcher);
-		for (Activity started; (started = next(8000)) != null;) {
+		for (Activity started; (started = next(3000)) != null;) {
 			current = started;
 		}
 		return current;

@@ -78,7 +78,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		requestHelper = new AccountApi();
 		initialized = true;
 		titleView = (TitleView) findViewById(R.id.login_title);
-		titleView.setBackgroundColor(getResources().getColor(R.color.status_bar_bg));
+		titleView.setBackgroundColor(R.color.status_bar_bg);
 		titleView.setTitleColor(R.color.white);
 		avatarView = (ImageView) findViewById(R.id.login_avatar);
 

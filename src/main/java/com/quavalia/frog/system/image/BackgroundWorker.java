@@ -21,14 +21,15 @@ public abstract class BackgroundWorker {
 		token = new Random().nextInt(100000);
 		onPrepare();
 		worker = createThread();
-		worker.start();
+		// Started once the subclass constructor has stored its fields, which doInBackground reads.
+		handler.post(worker::start);
 	}
 
 	public BackgroundWorker(ExecutorService executor) {
 		// token keeps its default of 0 on this path.
 		onPrepare();
 		worker = createThread();
-		executor.submit(worker);
+		handler.post(() -> executor.submit(worker));
 	}
 
 	private Thread createThread() {

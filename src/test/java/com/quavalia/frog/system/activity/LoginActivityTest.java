@@ -44,6 +44,8 @@ public class LoginActivityTest {
 	@After
 	public void stopBackend() {
 		backend.stop();
+		// The app keeps its first context in a static field; the next test's application sets it anew.
+		TApplication.appContext = null;
 	}
 
 	private Activity openLoginFromTabFour() {
@@ -76,8 +78,7 @@ public class LoginActivityTest {
 	public void aWrongPasswordShowsTheBackendsErrorAndStays() {
 		Activity login = openLoginFromTabFour();
 		submit(login, "13800138000", "654321");
-		assertTrue(AppDriver.waitFor(() -> ShadowToast.getLatestToast() != null, 5000));
-		assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
+		assertTrue(AppDriver.waitFor(() -> ShadowToast.showedToast("用户名或密码错误"), 5000));
 		assertFalse(login.isFinishing());
 		assertFalse(TApplication.dataManager.isLogin());
 	}

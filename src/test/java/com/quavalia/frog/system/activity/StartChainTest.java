@@ -36,6 +36,8 @@ public class StartChainTest {
 	@After
 	public void stopBackend() {
 		backend.stop();
+		// The app keeps its first context in a static field; the next test's application sets it anew.
+		TApplication.appContext = null;
 	}
 
 	@Test
