@@ -16,7 +16,9 @@ import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -45,6 +47,8 @@ public final class BackendServer {
 	public static final int STATUS_SUCCESS = 10000;
 	/** A business failure: the app shows the info text. */
 	public static final int STATUS_FAIL = 10001;
+	/** A list page past the end: the app keeps what it shows and stops paging. */
+	public static final int STATUS_NO_MORE_DATA = 60039;
 	public static final int STATUS_UNKNOWN_ACTION = 404;
 	public static final int STATUS_ERROR = 500;
 
@@ -65,7 +69,13 @@ public final class BackendServer {
 	private final Map<String, AppVersion> versions = new LinkedHashMap<String, AppVersion>();
 	private final Map<String, StoredFile> files = new LinkedHashMap<String, StoredFile>();
 	private final List<Request> requests = new ArrayList<Request>();
+	private final LinkedHashMap<Long, Activity> activities = new LinkedHashMap<Long, Activity>();
+	/** user id -> friend ids, in order of befriending; always kept both ways */
+	private final Map<Long, LinkedHashSet<Long>> friends = new LinkedHashMap<Long, LinkedHashSet<Long>>();
+	private String serviceContactName = "小青蛙";
+	private String serviceContactPhoto = "";
 	private long nextUserId = 1;
+	private long nextActivityId = 1;
 	private long nextUserNo = 10000001L;
 	private int nextFileNo = 1;
 
@@ -80,6 +90,8 @@ public final class BackendServer {
 		new UserActions(this).install();
 		new CityActions(this).install();
 		new FileActions(this).install();
+		new ActivityActions(this).install();
+		new RosterActions(this).install();
 		seedDefaults();
 	}
 
@@ -239,6 +251,131 @@ public final class BackendServer {
 
 	public synchronized void clearCities() {
 		cities.clear();
+	}
+
+	/**
+	 * Adds an activity starting a week from now and lasting 4 hours; see
+	 * {@link #addActivity(String, String, long, long)}.
+	 */
+	public Activity addActivity(String name, String city) {
+		long start = System.currentTimeMillis() + 7L * 24 * 3600 * 1000;
+		return addActivity(name, city, start, start + 4L * 3600 * 1000);
+	}
+
+	/**
+	 * Adds an activity (status 1 = signing up, listed live, no quota, no participants) and gives
+	 * it the next id (1, 2, ...). The city is a listed n_city_id, or a name matched against the
+	 * list with or without 市 (stored with the listed id and name), or any other name (stored with
+	 * an empty id); null or "" leaves it without a city. Times are epoch milliseconds. Activities
+	 * are listed in the order added.
+	 */
+	public synchronized Activity addActivity(String name, String city, long startTime, long endTime) {
+		if (name == null || name.trim().isEmpty()) {
+			throw new IllegalArgumentException("empty activity name");
+		}
+		String cityId = "";
+		String cityName = "";
+		if (city != null && !city.trim().isEmpty()) {
+			City listed = city(city);
+			if (listed == null) {
+				listed = cityByName(city);
+			}
+			if (listed != null) {
+				cityId = listed.id();
+				cityName = listed.name();
+			} else {
+				cityName = city.trim();
+			}
+		}
+		Activity activity = new Activity(nextActivityId++, name.trim(), cityId, cityName, startTime, endTime);
+		activities.put(activity.id(), activity);
+		return activity;
+	}
+
+	public synchronized Activity activity(long id) {
+		return activities.get(id);
+	}
+
+	/** The activity of an n_activity_id param text, or null. */
+	public synchronized Activity activity(String id) {
+		try {
+			return id == null ? null : activities.get(Long.parseLong(id.trim()));
+		} catch (NumberFormatException e) {
+			return null;
+		}
+	}
+
+	/** Every activity, in the order added. */
+	public synchronized List<Activity> activities() {
+		return new ArrayList<Activity>(activities.values());
+	}
+
+	public synchronized boolean removeActivity(Activity activity) {
+		return activities.remove(activity.id()) != null;
+	}
+
+	public synchronized void clearActivities() {
+		activities.clear();
+	}
+
+	/** Makes the two users friends of each other (a no-op when they already are). */
+	public synchronized void makeFriends(User a, User b) {
+		if (a.id() == b.id()) {
+			throw new IllegalArgumentException("a user cannot befriend himself");
+		}
+		if (users.get(a.id()) != a || users.get(b.id()) != b) {
+			throw new IllegalArgumentException("not a user of this server");
+		}
+		friendIds(a.id()).add(b.id());
+		friendIds(b.id()).add(a.id());
+	}
+
+	/** Ends the friendship both ways; false when they were not friends. */
+	public synchronized boolean unfriend(User a, User b) {
+		boolean removed = friendIds(a.id()).remove(b.id());
+		return friendIds(b.id()).remove(a.id()) || removed;
+	}
+
+	public synchronized boolean areFriends(User a, User b) {
+		return friendIds(a.id()).contains(b.id());
+	}
+
+	/** The user's friends, in the order befriended (a new user has none). */
+	public synchronized List<User> friends(User user) {
+		List<User> result = new ArrayList<User>();
+		for (Long id : friendIds(user.id())) {
+			User friend = users.get(id);
+			if (friend != null) {
+				result.add(friend);
+			}
+		}
+		return Collections.unmodifiableList(result);
+	}
+
+	private LinkedHashSet<Long> friendIds(long userId) {
+		LinkedHashSet<Long> ids = friends.get(userId);
+		if (ids == null) {
+			ids = new LinkedHashSet<Long>();
+			friends.put(userId, ids);
+		}
+		return ids;
+	}
+
+	/**
+	 * The built-in customer-service contact ("小青蛙") that rosterAction.myRosters names in
+	 * customer_small_frog_name / customer_small_frog_photo; the app shows it as the "-110" row.
+	 */
+	public synchronized void setServiceContact(String name, String photo) {
+		serviceContactName = name == null ? "" : name;
+		serviceContactPhoto = photo == null ? "" : photo;
+	}
+
+	public synchronized String serviceContactName() {
+		return serviceContactName;
+	}
+
+	public synchronized String serviceContactPhoto() {
+		return serviceContactPhoto;
 	}
 
 	/** Publishes the newest "apk" build. */
