@@ -2,7 +2,7 @@ package com.quavalia.frog.im.service;
 
 import android.content.Intent;
 
-import com.chat.xmpp.util.AppUtils;
+import com.im.xmpp.util.AppUtils;
 import com.quavalia.frog.R;
 import com.quavalia.frog.system.image.DateUtils;
 import com.quavalia.frog.system.interf.TApplication;
@@ -68,7 +68,7 @@ final class GroupInviteRunnable implements Runnable
 		message.setSubject("27");
 
 		// memberJid arrives as a bare user number, and the server name is appended here.
-		AppUtils.sendToMember(multiUserChat, memberJid + "@"
+		AppUtils.inviteUser(multiUserChat, memberJid + "@"
 				+ ConnectionManager.connection.getServiceName(), message);
 
 		// The second message goes to the whole room as groupchat, carrying inviteBody.
@@ -79,7 +79,7 @@ final class GroupInviteRunnable implements Runnable
 		message1.setTo(groupId + "@groupservice."
 				+ ConnectionManager.connection.getServiceName());
 
-		AppUtils.sendToRoom(multiUserChat, message1);
+		AppUtils.sendGroupMessage(multiUserChat, message1);
 
 		// 修改通知表中此人通知状态
 		this.service.chatStore.updateGroupNotice(groupId, memberJid, "5");

@@ -2,7 +2,7 @@ package com.quavalia.frog.im.service;
 
 import android.content.Intent;
 
-import com.chat.xmpp.util.AppUtils;
+import com.im.xmpp.util.AppUtils;
 import com.quavalia.frog.im.bean.ContactBean;
 import com.quavalia.frog.system.interf.TApplication;
 
@@ -58,8 +58,8 @@ final class MemberBroadcastThread extends Thread
 					.equals(TApplication.dataManager.getUserNo() + "@"
 							+ ConnectionManager.connection.getServiceName()))
 			{
-				AppUtils.sendToUser(members.get(i).getUserInfoIdSuffix(),
-						message, ConnectionManager.connection);
+				AppUtils.sendMessage(ConnectionManager.connection.getChatManager()
+						.createChat(members.get(i).getUserInfoIdSuffix(), null), message);
 			}
 
 		}

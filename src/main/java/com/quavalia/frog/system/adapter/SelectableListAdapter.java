@@ -13,7 +13,7 @@ import com.quavalia.frog.R;
 /**
  * 可选择项目列表适配器，选中的行显示选中标记
  */
-public final class SelectableListAdapter extends BaseAdapter {
+public class SelectableListAdapter extends BaseAdapter {
 
 	private Context context;
 	private String[] items;

@@ -1,53 +1,13 @@
 package com.quavalia.frog.system.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.ImageView;
-import android.widget.TextView;
-
-import com.quavalia.frog.R;
 
 /**
  * 文本项目列表适配器，每行显示一个文本，不带选中标记
  */
-public final class StringArrayAdapter extends BaseAdapter {
-
-	private Context context;
-	private String[] items;
+public final class StringArrayAdapter extends SelectableListAdapter {
 
 	public StringArrayAdapter(Context context, String[] items) {
-		this.context = context;
-		this.items = items;
-	}
-
-	@Override
-	public int getCount() {
-		return null == items ? 0 : items.length;
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return items[position];
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
-	}
-
-	@Override
-	public View getView(int position, View convertView, ViewGroup parent) {
-		if (null == convertView) {
-			convertView = LayoutInflater.from(context).inflate(R.layout.item_dialog_listview, null);
-		}
-		TextView name = (TextView) convertView.findViewById(R.id.item_dialog_listview_txt_name);
-		ImageView check = (ImageView) convertView.findViewById(R.id.item_dialog_listview_img_check);
-		name.setText(items[position]);
-		// Plain lists never show the check mark.
-		check.setVisibility(View.GONE);
-		return convertView;
+		super(context, items);
 	}
 }
