@@ -96,7 +96,7 @@ public class AppHelper implements MemoryCache {
 		payReq = new PayReq();
 		payReq.appId = orderBean.getAppId();
 
-		payReq.partnerId = orderBean.getPartnerId();
+		payReq.partnerId = orderBean.getActivitiesId();
 
 		payReq.prepayId = prepayid;
 
