@@ -14,22 +14,26 @@ public abstract class BackgroundWorker {
 	Handler handler = new WorkerHandler(this);
 
 	/**
-	 * token is random in [0, 100000) and tags this worker's result message. onPrepare runs inside
-	 * the superclass constructor, before subclass fields are initialised.
+	 * token is random in [0, 100000) and tags this worker's result message. onPrepare and the work
+	 * run once the subclass constructor has stored the fields they read: both are posted to the
+	 * handler of the thread that creates the worker.
 	 */
 	public BackgroundWorker() {
 		token = new Random().nextInt(100000);
-		onPrepare();
 		worker = createThread();
-		// Started once the subclass constructor has stored its fields, which doInBackground reads.
-		handler.post(worker::start);
+		handler.post(() -> {
+			onPrepare();
+			worker.start();
+		});
 	}
 
 	public BackgroundWorker(ExecutorService executor) {
 		// token keeps its default of 0 on this path.
-		onPrepare();
 		worker = createThread();
-		handler.post(() -> executor.submit(worker));
+		handler.post(() -> {
+			onPrepare();
+			executor.submit(worker);
+		});
 	}
 
 	private Thread createThread() {

@@ -17,13 +17,11 @@ final class DeleteOrderTask extends BackgroundWorker {
 	
 	DeleteOrderTask(OrderListView owner) {
 		this.owner = owner;
-		// Shown here rather than in onPrepare, which runs inside the superclass constructor while
-		// owner is still null.
-		LoadingDialog.showLoading(owner.context, owner.context.getString(R.string.string_progress_data));
 	}
 
 	@Override
 	protected final void onPrepare() {
+		LoadingDialog.showLoading(owner.context, owner.context.getString(R.string.string_progress_data));
 	}
 
 	@Override

@@ -17,12 +17,11 @@ final class OrderDeleteTask3 extends BackgroundWorker {
 
 	OrderDeleteTask3(OrderListView3 owner) {
 		this.owner = owner;
-		// Shown here: onPrepare runs inside the superclass constructor, before owner is set.
-		LoadingDialog.showLoading(owner.context, owner.context.getString(R.string.string_progress_data));
 	}
 
 	@Override
 	protected final void onPrepare() {
+		LoadingDialog.showLoading(owner.context, owner.context.getString(R.string.string_progress_data));
 	}
 
 	@Override
