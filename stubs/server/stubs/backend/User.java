@@ -80,6 +80,11 @@ public final class User implements Json.JsonValue {
 		return password != null && password.equals(candidate);
 	}
 
+	/** False for a user seeded without one (pre-registered, not yet claimed). */
+	public synchronized boolean hasPassword() {
+		return password != null;
+	}
+
 	public synchronized User setPassword(String password) {
 		this.password = password;
 		return this;

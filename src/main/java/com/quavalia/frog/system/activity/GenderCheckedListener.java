@@ -30,5 +30,6 @@ final class GenderCheckedListener implements RadioGroup.OnCheckedChangeListener 
 			this.popupWindow.dismiss();
 		}
 		this.activity.showGender();
+		UpdateUserInfoActivity.startUserInfoTask(this.activity);
 	}
 }

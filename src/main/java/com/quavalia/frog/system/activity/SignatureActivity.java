@@ -49,7 +49,7 @@ public class SignatureActivity extends BaseActivity {
         if (data != null) {
             // Without extras, signature stays the empty string, which gives a starting count of
             // 30.
-            signature = data.getString(getString(R.string.SIGNATURE));
+            signature = data.getString(getString(R.string.information_signature));
         }
     }
 

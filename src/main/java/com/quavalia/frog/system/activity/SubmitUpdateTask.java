@@ -50,7 +50,7 @@ final class SubmitUpdateTask extends BackgroundWorker {
 			} else if (UpdateActivity.UPDATE_MODE_ACCOUNT_TYPE == activity.mode) {
 				TApplication.dataManager.setSize(this.activity.selectedType);
 			} else if (UpdateActivity.UPDATE_MODE_REMARK == activity.mode) {
-				TApplication.dataManager.setRemark(this.activity.remark);
+				TApplication.dataManager.setNickname(this.activity.remark);
 			} 
 			this.activity.setResult(Activity.RESULT_OK);
 			this.activity.finish();

@@ -83,7 +83,7 @@ public class UpdateUserInfoActivity extends BaseActivity implements View.OnClick
 		// findViewById of the view it writes; otherwise it writes to a null field.
 		presenter = new AccountApi();
 		imageUploader = new ImageLoader2();
-		avatarUrl = TApplication.dataManager.getSignature();
+		avatarUrl = TApplication.dataManager.getPortrait();
 		mobile = TApplication.dataManager.getPhone();
 		idCard = TApplication.dataManager.getIdcard();
 		gender = TApplication.dataManager.getSex();
@@ -108,7 +108,7 @@ public class UpdateUserInfoActivity extends BaseActivity implements View.OnClick
 		titleView = (TitleView) findViewById(R.id.tv_title);
 		titleView.setTitleText(R.string.title_userinfo);
 
-		genderLayout = (RelativeLayout) findViewById(R.id.rl_gender);
+		genderLayout = (RelativeLayout) findViewById(R.id.rl_avatar);
 		avatarImage = (ImageView) findViewById(R.id.iv_avatar);
 		// The bitmap comes back through onBitmapLoaded, which writes avatarImage, so avatarImage
 		// must be assigned before this call.
@@ -129,7 +129,7 @@ public class UpdateUserInfoActivity extends BaseActivity implements View.OnClick
 		authText = (TextView) findViewById(R.id.text_auth);
 		authArrow = (ImageView) findViewById(R.id.arrow_auth);
 		this.showAuthType();
-		avatarLayout = (RelativeLayout) findViewById(R.id.rl_avatar);
+		avatarLayout = (RelativeLayout) findViewById(R.id.rl_gender);
 		avatarArrow = (ImageView) findViewById(R.id.arrow_avatar);
 		genderText = (TextView) findViewById(R.id.text_gender);
 		this.showGender();
@@ -233,7 +233,7 @@ public class UpdateUserInfoActivity extends BaseActivity implements View.OnClick
 	 */
 	final void uploadAvatar() {
 		if (!g.a(avatarUrl)) {
-			imageUploader.loadImage("http://frogfile.quavalia.com" + avatarUrl, g.c("http://frogfile.quavalia.com" + avatarUrl), this, this);
+			imageUploader.loadImage(TApplication.fileUrl + avatarUrl, g.c(TApplication.fileUrl + avatarUrl), this, this);
 		}
 	}
 
@@ -350,8 +350,8 @@ public class UpdateUserInfoActivity extends BaseActivity implements View.OnClick
 		}
 
 		else if (5 == requestCode && RESULT_OK == resultCode) {
-			mobile = TApplication.dataManager.getPhone();
-			this.showEmail();
+			name = TApplication.dataManager.getName();
+			this.showName();
 			idCard = TApplication.dataManager.getIdcard();
 			authType = TApplication.dataManager.getCardType();
 			this.showIdCard();
@@ -366,9 +366,9 @@ public class UpdateUserInfoActivity extends BaseActivity implements View.OnClick
 			region = TApplication.dataManager.getAccount();
 			this.showRegion();
 		} else if (9 == requestCode && RESULT_OK == resultCode) {
-			// Code 9 comes from the phone row and re-reads the name.
-			name = TApplication.dataManager.getName();
-			this.showName();
+			// Code 9 comes from the phone row and re-reads the phone.
+			mobile = TApplication.dataManager.getPhone();
+			this.showEmail();
 		}
 		else if (10 == requestCode && RESULT_OK == resultCode) {
 			signature = TApplication.dataManager.getSignature();
@@ -385,13 +385,13 @@ public class UpdateUserInfoActivity extends BaseActivity implements View.OnClick
 		Bundle bundle = null;
 		switch (v.getId()) {
 
-		case R.id.rl_avatar:
+		case R.id.rl_gender:
 			hideKeyboard();
 			SecondRadioGroupView accountTypeView = new SecondRadioGroupView(this);
 			// Outside touches only dismiss a PopupWindow that has a background drawable. Focusable
 			// lets it take key events such as back.
 			final PopupWindow accountTypePop = new PopupWindow(accountTypeView, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-			// The avatar row opens this popup, and GenderCheckedListener receives the choice.
+			// The gender row opens this popup, and GenderCheckedListener receives and saves the choice.
 			accountTypeView.setOnCheckedChangeListener(new GenderCheckedListener(this, accountTypePop));
 			accountTypePop.setBackgroundDrawable(new BitmapDrawable());
 			accountTypePop.setOutsideTouchable(true);
@@ -399,14 +399,14 @@ public class UpdateUserInfoActivity extends BaseActivity implements View.OnClick
 			accountTypePop.showAtLocation(root, Gravity.BOTTOM, 0, 0);
 			break;
 
-		case R.id.rl_gender:
+		case R.id.rl_avatar:
 			hideKeyboard();
 			AppUtils.showMenuDialog(this, getResources().getStringArray(R.array.sex), Gravity.BOTTOM,
 					new UpdateUserInfoOptionListener(this));
 			break;
 
 		// The ID card, auth and email rows all open UpdateActivity with type 3 and request code 5.
-		// The code 5 branch therefore refreshes mobile, ID card and auth type together.
+		// The code 5 branch therefore refreshes name, ID card and auth type together.
 		case R.id.rl_id_card:
 			bundle = new Bundle();
 			bundle.putInt("type", 3);

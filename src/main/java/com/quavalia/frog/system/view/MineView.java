@@ -107,8 +107,8 @@ public final class MineView extends LinearLayout implements View.OnClickListener
      */
     public void refreshUserInfo() {
         if (!g.a(TApplication.dataManager.getPortrait())) {
-            imageLoader.loadImage("http://files.example" + TApplication.dataManager.getPortrait(), g.c(
-                    "http://files.example" + TApplication.dataManager.getPortrait()), context, MineView.this);
+            imageLoader.loadImage(TApplication.fileUrl + TApplication.dataManager.getPortrait(), g.c(
+                    TApplication.fileUrl + TApplication.dataManager.getPortrait()), context, MineView.this);
         }
         nameText.setText(TApplication.dataManager.getDisplayPhone());
         moneyText.setText(String.format(context.getString(R.string.frog_coin_display), String.valueOf(
