@@ -92,6 +92,7 @@ public final class BackendServer {
 		new FileActions(this).install();
 		new ActivityActions(this).install();
 		new RosterActions(this).install();
+		new SystemActions(this).install();
 		seedDefaults();
 	}
 
