@@ -45,6 +45,8 @@ public class TApplication extends Application {
 	public static String appName = "Frog";
 	/** The backend; the system property frog.baseUrl points runs and tests at another host. */
 	public static String baseUrl = System.getProperty("frog.baseUrl", "http://server.example");
+	/** The file host; the system property frog.fileUrl points runs and tests at another host. */
+	public static String fileUrl = System.getProperty("frog.fileUrl", "http://files.example");
 	public static String wxAppId = "YOUR_WECHAT_APP_ID";
 
 	public static ChatObjectInfoBean imManager;

@@ -33,7 +33,8 @@ final class DownloadRunnable implements Runnable {
 			this.service.notificationManager.notify(1990052302,
 					this.service.notification);
 			Intent intent1 = new Intent();
-			intent1.setAction("com.quavalia.tcmh.service.UpdateService");
+			intent1.setAction("com.quavalia.frog.system.service.UpdateService");
+			intent1.setPackage(this.service.getPackageName());
 			this.service.stopService(intent1);
 		}
 	}

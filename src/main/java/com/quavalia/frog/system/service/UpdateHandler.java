@@ -69,7 +69,8 @@ final class UpdateHandler extends Handler {
 					this.service.getString(2131231356));
 			this.service.notificationManager.notify(1990052302, this.service.notification);
 			Intent intent1 = new Intent();
-			intent1.setAction("com.quavalia.tcmh.service.UpdateService");
+			intent1.setAction("com.quavalia.frog.system.service.UpdateService");
+			intent1.setPackage(this.service.getPackageName());
 			this.service.stopService(intent1);
 			File file3 = new File(this.service.apkPath);
 			Intent intent3 = new Intent();
@@ -92,7 +93,8 @@ final class UpdateHandler extends Handler {
 					this.service.getString(2131231358));
 			this.service.notificationManager.notify(1990052302, this.service.notification);
 			Intent intent2 = new Intent();
-			intent2.setAction("com.quavalia.tcmh.service.UpdateService");
+			intent2.setAction("com.quavalia.frog.system.service.UpdateService");
+			intent2.setPackage(this.service.getPackageName());
 			this.service.stopService(intent2);
 		}
 	}

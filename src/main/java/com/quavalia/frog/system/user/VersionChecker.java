@@ -69,7 +69,7 @@ public final class VersionChecker {
                 VersionBean version = new VersionBean();
                 HashMap<String, String> dataMap = this.parser.toMap(result.getData()
                         .toString());
-                version.setPath("http://files.example"
+                version.setPath(TApplication.fileUrl
                         + dataMap.get("v_url"));
                 version.setVersion(dataMap.get("v_numver"));
                 version.setInfo(dataMap.get("v_remark"));

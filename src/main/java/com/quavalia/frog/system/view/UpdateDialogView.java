@@ -52,6 +52,7 @@ public final class UpdateDialogView extends LinearLayout implements View.OnClick
 			intent.putExtra("version", updateInfo);
 			// Starts the update service by action name, passing the VersionBean under "version".
 			intent.setAction("com.quavalia.frog.system.service.UpdateService");
+			intent.setPackage(context.getPackageName());
 			context.startService(intent);
 			// dialog may be null, and it is dismissed only while it is showing.
 			if (null != dialog && dialog.isShowing()) {
