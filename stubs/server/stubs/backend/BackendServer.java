@@ -93,6 +93,7 @@ public final class BackendServer {
 		new ActivityActions(this).install();
 		new RosterActions(this).install();
 		new SystemActions(this).install();
+		new HonorActions(this).install();
 		seedDefaults();
 	}
 
