@@ -93,6 +93,8 @@ public final class BackendServer {
 		new ActivityActions(this).install();
 		new RosterActions(this).install();
 		new AccountActions(this).install();
+		new SystemActions(this).install();
+		new HonorActions(this).install();
 		seedDefaults();
 	}
 
