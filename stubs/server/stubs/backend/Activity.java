@@ -9,12 +9,15 @@ import java.util.Locale;
  * An activity held by the server, created by {@link BackendServer#addActivity}. Times are epoch
  * milliseconds (the app reads c_start_time with Long.valueOf). Status as the app reads f_status:
  * 1 = signing up (the default), 2 = ended. Participants are users signed up, each with a signup
- * number ("0001", "0002", ... in order of signing up) sent as c_number to that user.
+ * number ("0001", "0002", ... in order of signing up) sent as c_number to that user; companions
+ * (a user's contacts signed up with him) get numbers from the same count and fill the same quota.
  */
 public final class Activity {
 
 	public static final int STATUS_SIGNING_UP = 1;
 	public static final int STATUS_ENDED = 2;
+	/** Places of a new activity: the app counts an activity without places as full. */
+	public static final int DEFAULT_QUOTA = 100;
 
 	private final long id;
 	private String name;
@@ -25,7 +28,7 @@ public final class Activity {
 	private int status = STATUS_SIGNING_UP;
 	private String imageUrl = "";
 	private float length;
-	private int quota;
+	private int quota = DEFAULT_QUOTA;
 	private boolean clothes;
 	private boolean insurance;
 	private String helpPhone = "";
@@ -33,6 +36,12 @@ public final class Activity {
 	/** user id -> signup number, in order of signing up */
 	private final LinkedHashMap<Long, String> participants = new LinkedHashMap<Long, String>();
 	private int nextSignupNo = 1;
+	/** companion (contact) id -> signup number: people a user signed up beside himself */
+	private final LinkedHashMap<Long, String> companions = new LinkedHashMap<Long, String>();
+	/** detail fields under the wire keys activityAction.getActivityInfo sends (c_activity_addr, ...) */
+	private final LinkedHashMap<String, Object> details = new LinkedHashMap<String, Object>();
+	/** route points {latitude, longitude}, in order */
+	private final List<double[]> track = new ArrayList<double[]>();
 
 	Activity(long id, String name, String cityId, String cityName, long startTime, long endTime) {
 		this.id = id;
@@ -173,12 +182,55 @@ public final class Activity {
 		if (number != null) {
 			return number;
 		}
-		if (quota > 0 && participants.size() >= quota) {
-			throw new IllegalStateException("activity " + id + " is full (" + quota + ")");
-		}
-		number = String.format(Locale.ROOT, "%04d", nextSignupNo++);
+		number = nextNumber();
 		participants.put(user.id(), number);
 		return number;
+	}
+
+	/** Signs a companion (a user's contact) up, as {@link #addParticipant}. */
+	public synchronized String addCompanion(long contactId) {
+		String number = companions.get(contactId);
+		if (number == null) {
+			number = nextNumber();
+			companions.put(contactId, number);
+		}
+		return number;
+	}
+
+	private String nextNumber() {
+		if (quota > 0 && participantCount() >= quota) {
+			throw new IllegalStateException("activity " + id + " is full (" + quota + ")");
+		}
+		return String.format(Locale.ROOT, "%04d", nextSignupNo++);
+	}
+
+	public synchronized boolean removeCompanion(long contactId) {
+		return companions.remove(contactId) != null;
+	}
+
+	/** The companion's signup number, or null when not signed up. */
+	public synchronized String companionNumber(long contactId) {
+		return companions.get(contactId);
+	}
+
+	/** A detail field (see {@link #setDetail}), or null. */
+	public synchronized Object detail(String key) {
+		return details.get(key);
+	}
+
+	/** Sets a detail field under its wire key, e.g. c_activity_addr, c_activity_expenditure. */
+	public synchronized Activity setDetail(String key, Object value) {
+		details.put(key, value);
+		return this;
+	}
+
+	public synchronized Activity addTrackPoint(double latitude, double longitude) {
+		track.add(new double[] { latitude, longitude });
+		return this;
+	}
+
+	public synchronized List<double[]> track() {
+		return new ArrayList<double[]>(track);
 	}
 
 	public synchronized boolean removeParticipant(User user) {
@@ -190,8 +242,9 @@ public final class Activity {
 		return new ArrayList<Long>(participants.keySet());
 	}
 
+	/** Users and companions signed up. */
 	public synchronized int participantCount() {
-		return participants.size();
+		return participants.size() + companions.size();
 	}
 
 	/** The user's signup number, or null when not signed up. */
@@ -201,7 +254,7 @@ public final class Activity {
 
 	/** Places left: quota minus participants, 0 when there is no quota. */
 	public synchronized int placesLeft() {
-		return quota > 0 ? Math.max(0, quota - participants.size()) : 0;
+		return quota > 0 ? Math.max(0, quota - participantCount()) : 0;
 	}
 
 	@Override

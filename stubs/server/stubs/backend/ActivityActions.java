@@ -39,7 +39,8 @@ final class ActivityActions {
 	 * f_participants, c_user_places, c_is_clothes, c_is_insurance, c_activity_long,
 	 * is_a_sign_time, datalist: [{n_user_id, c_user_portrait}] of the participants, and for a
 	 * known caller sign_is_status (1 signed up / 0)}]}. c_number is the caller's signup number,
-	 * "" when not signed up.
+	 * "" when not signed up; c_user_places is the quota (the app shows "full" when f_participants
+	 * reaches it).
 	 */
 	private Object findActivityList(Request request) {
 		User caller = server.userById(request.text("n_user_id"));
@@ -122,7 +123,7 @@ final class ActivityActions {
 				"f_status", activity.status(),
 				"c_number", number == null ? "" : number,
 				"f_participants", activity.participantCount(),
-				"c_user_places", activity.placesLeft(),
+				"c_user_places", activity.quota(),
 				"c_is_clothes", activity.clothes() ? 1 : 0,
 				"c_is_insurance", activity.insurance() ? 1 : 0,
 				"c_activity_long", activity.length());

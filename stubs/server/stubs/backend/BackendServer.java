@@ -92,6 +92,7 @@ public final class BackendServer {
 		new FileActions(this).install();
 		new ActivityActions(this).install();
 		new RosterActions(this).install();
+		new SignupActions(this).install();
 		seedDefaults();
 	}
 
@@ -263,7 +264,7 @@ public final class BackendServer {
 	}
 
 	/**
-	 * Adds an activity (status 1 = signing up, listed live, no quota, no participants) and gives
+	 * Adds an activity (status 1 = signing up, listed live, {@link Activity#DEFAULT_QUOTA} places, no participants) and gives
 	 * it the next id (1, 2, ...). The city is a listed n_city_id, or a name matched against the
 	 * list with or without 市 (stored with the listed id and name), or any other name (stored with
 	 * an empty id); null or "" leaves it without a city. Times are epoch milliseconds. Activities

@@ -572,8 +572,10 @@ public final class ActivitiesBean implements Serializable {
 	public final void setSignUpCount(int signUpCount) {
 		this.number = signUpCount;
 	}
+	/** f_participants: 参与人数，满员判断与人数显示都读 number */
 	public final void setParticipants(int participants) {
 		this.participantCount = participants;
+		this.number = participants;
 	}
 	public final void setClothes(boolean clothes) {
 		this.isIssueClothing = clothes;
@@ -644,8 +646,10 @@ public final class ActivitiesBean implements Serializable {
 	public final void setHasPermission(boolean hasPermission) {
 		this.hasPermission = hasPermission;
 	}
+	/** c_user_places: 名额 */
 	public final void setUserPlaces(int userPlaces) {
 		this.userPlaces = userPlaces;
+		this.quota = userPlaces;
 	}
 	public final void setUserActivityStatus(int userActivityStatus) {
 		this.userActivityStatus = userActivityStatus;

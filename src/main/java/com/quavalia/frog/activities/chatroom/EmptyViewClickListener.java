@@ -15,6 +15,8 @@ final class EmptyViewClickListener implements View.OnClickListener {
 	public final void onClick(final View v) {
 
 		ActivitiesListView.removeFromLayout(owner.owner.contentLayout, owner.owner.errorView);
+		// The empty first page already moved the page number on; the retry asks for page 1 again.
+		owner.owner.pageIndex = 1;
 		owner.owner.loadingView = owner.owner.createLoadingView();
 		ActivitiesListView.addFullView(owner.owner.contentLayout, owner.owner.loadingView);
 		
