@@ -241,9 +241,9 @@ public class RegistrationUserInfoActivity extends BaseActivity implements
                 titleView.hideKeyboard(false);
                 // authStatus and selectedType must both be set (not -1) before the phone number is
                 // checked.
-                if (nameEdit.getText().toString().trim().length() < 0
-                        || phoneEdit.getText().toString().trim().length() < 0
-                        || detailEdit.getText().toString().trim().length() < 0
+                if (nameEdit.getText().toString().trim().length() < 1
+                        || phoneEdit.getText().toString().trim().length() < 1
+                        || detailEdit.getText().toString().trim().length() < 1
                         || authStatus < 0 || selectedType < 0) {
                     AppHelper.showToast(this,
                             getString(R.string.alert_anything_empty));
