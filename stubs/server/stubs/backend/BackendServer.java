@@ -28,6 +28,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BiConsumer;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -72,6 +73,8 @@ public final class BackendServer {
 	private final LinkedHashMap<Long, Activity> activities = new LinkedHashMap<Long, Activity>();
 	/** user id -> friend ids, in order of befriending; always kept both ways */
 	private final Map<Long, LinkedHashSet<Long>> friends = new LinkedHashMap<Long, LinkedHashSet<Long>>();
+	/** Told (user number, password) of each user added, e.g. the chat server. */
+	private BiConsumer<String, String> userListener;
 	private String serviceContactName = "小青蛙";
 	private String serviceContactPhoto = "";
 	private long nextUserId = 1;
@@ -183,7 +186,15 @@ public final class BackendServer {
 		}
 		User user = new User(nextUserId++, String.valueOf(nextUserNo++), account, password);
 		users.put(user.id(), user);
+		if (userListener != null) {
+			userListener.accept(user.userNo(), password);
+		}
 		return user;
+	}
+
+	/** Tells the listener of each user added from now on: (user number, password). */
+	public synchronized void onUserAdded(BiConsumer<String, String> listener) {
+		userListener = listener;
 	}
 
 	/** The user whose phone, account name or user number is the given text, or null. */

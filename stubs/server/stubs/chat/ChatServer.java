@@ -12,6 +12,8 @@ import org.apache.vysper.xmpp.modules.extension.xep0045_muc.model.Conference;
 import org.apache.vysper.xmpp.server.ServerRuntimeContext;
 import org.apache.vysper.xmpp.server.XMPPServer;
 
+import stubs.backend.BackendServer;
+
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.util.concurrent.ExecutorService;
@@ -19,16 +21,17 @@ import java.util.concurrent.ExecutorService;
 /**
  * The app's chat (XMPP) server stand-in: Apache Vysper 0.7 on 127.0.0.1, users held in memory.
  *
- * <p>Clients log in without TLS (Smack: SecurityMode.disabled, SASL on; the server offers PLAIN)
- * as "user" with the password given to {@link #addUser}; their JID is user@domain. The server
+ * <p>Clients log in without TLS (Smack: SecurityMode.disabled, SASL on; the server offers PLAIN;
+ * or SASL off: the older jabber:iq:auth login of {@link IqAuthLogin}, which the app uses) as "user" with the password given to {@link #addUser}; their JID is user@domain. The server
  * assigns its own resource name on bind, whatever the client asks for. Group chat (XEP-0045) is
- * at {@link #mucDomain()} ("conference." + domain): a room is created by its first join, the
+ * at {@link #mucDomain()} ("groupservice." + domain, where the app looks): a room is created by its first join, the
  * joiner becoming its owner (MultiUserChat.create() and room configuration forms don't work
  * against Vysper). See /work/shared/vysper.md.
  */
 public final class ChatServer {
 
-	public static final String MUC_SUBDOMAIN = "conference";
+	/** The app addresses its rooms as groupId@groupservice.<domain>. */
+	public static final String MUC_SUBDOMAIN = "groupservice";
 
 	private final String domain;
 	private final XMPPServer server;
@@ -65,6 +68,16 @@ public final class ChatServer {
 			chat.stop();
 			throw new IllegalStateException("cannot start the chat server on 127.0.0.1:" + port, e);
 		}
+		return chat;
+	}
+
+	/**
+	 * Starts a server (domain "frog.local", a free port) told of every user the backend registers
+	 * from now on: user number and login password, which is the app's XMPP login.
+	 */
+	public static ChatServer startBeside(BackendServer backend) {
+		ChatServer chat = start("frog.local", 0);
+		backend.onUserAdded(chat::addUser);
 		return chat;
 	}
 

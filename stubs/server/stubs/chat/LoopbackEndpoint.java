@@ -9,7 +9,9 @@ import org.apache.vysper.mina.codec.XMPPProtocolCodecFactory;
 import org.apache.vysper.xmpp.protocol.SessionStateHolder;
 import org.apache.vysper.xmpp.server.Endpoint;
 import org.apache.vysper.xmpp.server.ServerRuntimeContext;
+import org.apache.vysper.xmpp.server.SessionContext;
 import org.apache.vysper.xmpp.server.SessionState;
+import org.apache.vysper.xmpp.stanza.Stanza;
 
 import java.io.IOException;
 import java.net.InetAddress;
@@ -71,13 +73,26 @@ final class LoopbackEndpoint implements Endpoint {
 		}
 	}
 
-	/** Vysper's handler, with each session starting in the ENCRYPTED state (no STARTTLS needed). */
+	/**
+	 * Vysper's handler, with each session starting in the ENCRYPTED state (no STARTTLS needed),
+	 * and the older iq:auth login answered by {@link IqAuthLogin}.
+	 */
 	private static final class PlainSessionHandler extends XmppIoHandlerAdapter {
 		@Override
 		public void sessionCreated(IoSession session) throws Exception {
 			super.sessionCreated(session);
 			SessionStateHolder state = (SessionStateHolder) session.getAttribute(ATTRIBUTE_VYSPER_SESSIONSTATEHOLDER);
 			state.setState(SessionState.ENCRYPTED);
+		}
+
+		@Override
+		public void messageReceived(IoSession session, Object message) throws Exception {
+			if (IqAuthLogin.handles(message)) {
+				IqAuthLogin.answer((SessionContext) session.getAttribute(ATTRIBUTE_VYSPER_SESSION),
+						(SessionStateHolder) session.getAttribute(ATTRIBUTE_VYSPER_SESSIONSTATEHOLDER), (Stanza) message);
+			} else {
+				super.messageReceived(session, message);
+			}
 		}
 	}
 }

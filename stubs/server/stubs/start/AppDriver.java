@@ -2,6 +2,7 @@ package stubs.start;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -12,6 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -70,6 +72,31 @@ public final class AppDriver {
 		Intent[] found = new Intent[1];
 		waitFor(() -> (found[0] = Shadows.shadowOf(app).getNextStartedActivity()) != null, timeoutMillis);
 		return found[0] == null ? null : start(found[0]);
+	}
+
+	/**
+	 * The service of this class that the app asked to start (by its action), created and started
+	 * with the intent as the system does; or null when none comes in time. Requests for other
+	 * services are passed over. Destroy it when done.
+	 */
+	public static <T extends Service> ServiceController<T> startedService(Class<T> type, long timeoutMillis) {
+		Application app = RuntimeEnvironment.getApplication();
+		Intent[] found = new Intent[1];
+		waitFor(() -> {
+			for (Intent intent; (intent = Shadows.shadowOf(app).getNextStartedService()) != null;) {
+				if (type.getName().equals(app.getPackageManager().resolveService(intent, 0).serviceInfo.name)) {
+					found[0] = intent;
+					return true;
+				}
+			}
+			return false;
+		}, timeoutMillis);
+		if (found[0] == null) {
+			return null;
+		}
+		ServiceController<T> controller = Robolectric.buildService(type, found[0]);
+		controller.create().startCommand(0, 1);
+		return controller;
 	}
 
 	/**

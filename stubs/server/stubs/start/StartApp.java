@@ -46,9 +46,11 @@ public class StartApp {
 		restore(prefs, state);
 
 		BackendServer backend = BackendServer.start(0);
-		ChatServer chat = ChatServer.start("frog.local", 0);
-		chat.addUser(backend.addUser("13800138000", "123456").userNo(), "123456");
+		ChatServer chat = ChatServer.startBeside(backend);
+		backend.addUser("13800138000", "123456");
 		TApplication.baseUrl = backend.baseUrl();
+		TApplication.chatHost = "127.0.0.1";
+		TApplication.chatPort = chat.port();
 		try {
 			Activity screen = AppDriver.launch();
 			String city = System.getProperty("frog.start.city");

@@ -1,5 +1,7 @@
 package com.quavalia.frog.im.service;
 
+import com.quavalia.frog.system.interf.TApplication;
+
 final class ConnectTask implements Runnable {
 	private IMService service;
 
@@ -9,7 +11,7 @@ final class ConnectTask implements Runnable {
 
 	public final void run() {
 		if (this.service.account != null) {
-			this.service.xmppManager.connect("xmpp.example", 5222);
+			this.service.xmppManager.connect(TApplication.chatHost, TApplication.chatPort);
 			ConnectionManager manager = this.service.xmppManager;
 			manager.login(this.service.account, this.service.password);
 			IMService.startListeners(this.service);

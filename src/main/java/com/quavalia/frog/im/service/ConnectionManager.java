@@ -58,8 +58,7 @@ public final class ConnectionManager {
 
 	public final void connect(String paramString, int paramInt) {
 		XMPPConnection.DEBUG_ENABLED = true;
-		// The port argument is not used; the standard XMPP port is
-		this.configuration = new ConnectionConfiguration(paramString, 5222);
+		this.configuration = new ConnectionConfiguration(paramString, paramInt);
 		this.configuration.setSASLAuthenticationEnabled(false);
 		connection = new XMPPConnection(this.configuration);
 		try {

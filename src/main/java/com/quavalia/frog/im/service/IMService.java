@@ -101,6 +101,8 @@ public class IMService extends Service implements com.quavalia.frog.im.callback.
     	unregisterReceiver(this.receiver);
     	if (this.heartbeatTask != null)
             this.handler.removeCallbacks(this.heartbeatTask);
+        if (xmppConnection != null)
+            xmppConnection.cancel();
     	this.xmppManager.disconnect();
         TApplication.imManager = null;
     	super.onDestroy();

@@ -45,6 +45,9 @@ public class TApplication extends Application {
 	public static String appName = "Frog";
 	/** The backend; the system property frog.baseUrl points runs and tests at another host. */
 	public static String baseUrl = System.getProperty("frog.baseUrl", "http://server.example");
+	/** The chat (XMPP) server; the system properties frog.chatHost and frog.chatPort point runs and tests at another. */
+	public static String chatHost = System.getProperty("frog.chatHost", "xmpp.example");
+	public static int chatPort = Integer.getInteger("frog.chatPort", 5222);
 	public static String wxAppId = "YOUR_WECHAT_APP_ID";
 
 	public static ChatObjectInfoBean imManager;

@@ -1,0 +1,60 @@
+package com.quavalia.frog.im;
+
+import org.jivesoftware.smack.Chat;
+import org.jivesoftware.smack.ConnectionConfiguration;
+import org.jivesoftware.smack.PacketListener;
+import org.jivesoftware.smack.XMPPConnection;
+import org.jivesoftware.smack.XMPPException;
+import org.jivesoftware.smack.filter.PacketTypeFilter;
+import org.jivesoftware.smack.packet.Message;
+import org.jivesoftware.smack.packet.Packet;
+
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import stubs.chat.ChatServer;
+
+/** A second user on the chat server, with a plain Smack client, for tests that cross it. */
+public final class ChatPeer implements PacketListener {
+
+	public final XMPPConnection connection;
+	private final BlockingQueue<Message> received = new LinkedBlockingQueue<Message>();
+
+	public ChatPeer(ChatServer server, String userNo, String password) throws XMPPException {
+		ConnectionConfiguration config = new ConnectionConfiguration("127.0.0.1", server.port(), server.domain());
+		config.setSecurityMode(ConnectionConfiguration.SecurityMode.disabled);
+		config.setCompressionEnabled(false);
+		config.setReconnectionAllowed(false);
+		connection = new XMPPConnection(config);
+		connection.connect();
+		connection.addPacketListener(this, new PacketTypeFilter(Message.class));
+		connection.login(userNo, password, "peer");
+	}
+
+	@Override
+	public void processPacket(Packet packet) {
+		received.add((Message) packet);
+	}
+
+	/** The next message that came in, or null after 5 s. */
+	public Message next() throws InterruptedException {
+		return received.poll(5, TimeUnit.SECONDS);
+	}
+
+	/** Sends a chat message as the app does: subject, body and the sender's properties. */
+	public void send(String toUserNo, String subject, String body, String nick) throws XMPPException {
+		Chat chat = connection.getChatManager().createChat(toUserNo + "@" + connection.getServiceName(), null);
+		Message message = new Message();
+		message.setSubject(subject);
+		message.setBody(body);
+		message.setProperty("chat_object_nick", nick);
+		message.setProperty("chat_object_portrait", "");
+		message.setProperty("username", connection.getUser());
+		chat.sendMessage(message);
+	}
+
+	public void close() {
+		connection.disconnect();
+	}
+}
