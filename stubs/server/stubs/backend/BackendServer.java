@@ -85,6 +85,9 @@ public final class BackendServer {
 	private HttpServer http;
 	private ExecutorService executor;
 
+	/** The friend circle's posts, likes and comments. */
+	public final CircleActions circle = new CircleActions(this);
+
 	private BackendServer() {
 		new VersionActions(this).install();
 		new UserActions(this).install();
@@ -92,6 +95,7 @@ public final class BackendServer {
 		new FileActions(this).install();
 		new ActivityActions(this).install();
 		new RosterActions(this).install();
+		circle.install();
 		seedDefaults();
 	}
 

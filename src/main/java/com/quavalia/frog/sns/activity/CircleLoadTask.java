@@ -27,7 +27,7 @@ final class CircleLoadTask extends BackgroundWorker {
 		final ArrayList<CircleBean> list = (ArrayList<CircleBean>) object;
 		this.activity.messages.clear();
 		this.activity.messages.addAll(list);
-		CircleActivity.reloadMessages(this.activity, "0");
+		CircleActivity.refresh(this.activity);
 		AppUtils.execute(new CircleSaveRunnable(this.activity));
 	}
 

@@ -70,9 +70,9 @@ public final class WalkBarListAdapter extends BaseListAdapter {
 				this.context.getResources(), (Bitmap) null));
 		popupWindow.setOutsideTouchable(true);
 		popupWindow.setAnimationStyle(R.style.popupwindow_anim_style);
-		View cameraButton = popupView.findViewById(R.id.comment);
+		View cameraButton = popupView.findViewById(R.id.btn_comment);
 		popupTitle = (TextView) popupView.findViewById(R.id.popup_title);
-		View galleryButton = popupView.findViewById(R.id.delete);
+		View galleryButton = popupView.findViewById(R.id.btn_praise);
 		// One listener serves both popup buttons.
 		View.OnClickListener onclickListener = new CommentClickListener(this);
 		galleryButton.setOnClickListener(onclickListener);
