@@ -88,6 +88,9 @@ public final class BackendServer {
 	private HttpServer http;
 	private ExecutorService executor;
 
+	/** The friend circle's posts, likes and comments. */
+	public final CircleActions circle = new CircleActions(this);
+
 	private BackendServer() {
 		new VersionActions(this).install();
 		new UserActions(this).install();
@@ -99,6 +102,7 @@ public final class BackendServer {
 		new SystemActions(this).install();
 		new HonorActions(this).install();
 		new SignupActions(this).install();
+		circle.install();
 		seedDefaults();
 	}
 
