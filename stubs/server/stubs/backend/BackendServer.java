@@ -83,6 +83,8 @@ public final class BackendServer {
 	private volatile boolean verbose;
 
 	private HttpServer http;
+	/** The associations (clubs), their members, requests and announcements. */
+	public final AssociationActions associations;
 	private ExecutorService executor;
 
 	private BackendServer() {
@@ -92,6 +94,7 @@ public final class BackendServer {
 		new FileActions(this).install();
 		new ActivityActions(this).install();
 		new RosterActions(this).install();
+		associations = new AssociationActions(this).install();
 		seedDefaults();
 	}
 

@@ -203,7 +203,7 @@ public class AssociationActivity extends BaseActivity implements
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             this.associationId = bundle
-                    .getString(getString(R.string.class_string_key_associationid));
+                    .getString(getString(R.string.flag_user_id));
         }
     }
 

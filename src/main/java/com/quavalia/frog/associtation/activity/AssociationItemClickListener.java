@@ -27,7 +27,7 @@ final class AssociationItemClickListener implements AdapterView.OnItemClickListe
 		Bundle bundle = new Bundle();
 		// position is used directly as an index into activity.associations, so the adapter rows
 		// must line up one to one with that list.
-		bundle.putString(activity.getString(R.string.extra_association_id),
+		bundle.putString(activity.getString(R.string.association_id),
 				((AssociationBean) this.activity.associations.get(position)).getAssociationId());
 		AppUtils.startActivity(activity, AssociationInfoActivity.class, bundle);
 	}

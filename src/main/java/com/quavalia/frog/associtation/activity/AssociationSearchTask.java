@@ -50,7 +50,7 @@ final class AssociationSearchTask extends BackgroundWorker
 	protected final Object doInBackground()
 	{
 		// With an associationId, the keyword is searched within that association. Without one, the
-		// keyword is not sent and the search goes by city code.
+		// search goes by city code.
 		if (activity.associationId != null) {
 			return activity.associationService.findAssociationList(
 					activity.pageIndex + "", activity.keyword, "",
@@ -60,11 +60,11 @@ final class AssociationSearchTask extends BackgroundWorker
 			// is sent.
 			if (g.a(TApplication.dataManager.getCityCode())) {
 				return activity.associationService.findAssociationList(
-						activity.pageIndex + "", "", TApplication.dataManager.getCityCode(),
+						activity.pageIndex + "", activity.keyword, TApplication.dataManager.getCityCode(),
 						activity.associationId, TApplication.dataManager.getCityCode());
 			} else {
 				return activity.associationService.findAssociationList(
-						activity.pageIndex + "", "", TApplication.dataManager.getCityCode(),
+						activity.pageIndex + "", activity.keyword, TApplication.dataManager.getCityCode(),
 						activity.associationId, "");
 			}
 		}

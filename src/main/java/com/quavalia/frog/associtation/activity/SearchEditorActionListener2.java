@@ -36,8 +36,8 @@ final class SearchEditorActionListener2 implements TextView.OnEditorActionListen
 			else
 			{
 				Bundle bundle = new Bundle();
-				bundle.putString(this.activity.getString(R.string.keyword), this.activity.searchEdit.getText().toString());
-				bundle.putString(this.activity.getString(R.string.extra_association_id), this.activity.associationId);
+				bundle.putString(this.activity.getString(R.string.association_keywords), this.activity.searchEdit.getText().toString());
+				bundle.putString(this.activity.getString(R.string.association_id), this.activity.associationId);
 				AppUtils.startActivity(this.activity, AssociationSearchActivity.class, bundle);
 				// The field is cleared after the search screen is launched.
 				this.activity.searchEdit.setText("");

@@ -23,7 +23,7 @@ final class SearchItemClickListener implements AdapterView.OnItemClickListener {
 		// Opens AssociationInfoActivity with the clicked result's id. position is used as an index
 		// into resultList unchanged, so rows must line up one to one with that list.
 		Bundle bundle = new Bundle();
-		bundle.putString(activity.getString(R.string.action_associationId),
+		bundle.putString(activity.getString(R.string.association_id),
 				((AssociationBean) activity.resultList.get(position)).getAssociationId());
 		AppUtils.startActivity(activity, AssociationInfoActivity.class, bundle);
 
