@@ -237,14 +237,15 @@ public class AssociationInfoActivity extends BaseActivity implements View.OnClic
 		titleView.setRightImageButton(R.drawable.nav_btn_more, new PopupClickListener(this));
 	}
 
-	public final void quitAssociation() {
+	/** 投诉协会 */
+	public final void reportAssociation() {
 		// Runs LoadAssociationTask, which reports this association's group with type "1" and
 		// toasts the outcome.
 		new LoadAssociationTask(this);
 	}
 
-	/** 加入协会 */
-	public final void joinAssociation() {
+	/** 退出协会 */
+	public final void quitAssociation() {
 		// Runs ApplyAssociationTask, which finishes this screen with result 2 whether or not the
 		// call succeeds.
 		new ApplyAssociationTask(this);
@@ -261,7 +262,7 @@ public class AssociationInfoActivity extends BaseActivity implements View.OnClic
 		} else if (requestCode == 11 && resultCode == Activity.RESULT_OK) {// 登录成功
 			new AssociationInfoLoader(this);
 		} else if (requestCode == 100 && resultCode == Activity.RESULT_OK && intent != null) {// 选择联系人的操作
-			ArrayList<ContactBean> selectList = (ArrayList<ContactBean>) intent.getSerializableExtra(getString(R.string.contact_select));// 获取选择的联系人
+			ArrayList<ContactBean> selectList = (ArrayList<ContactBean>) intent.getSerializableExtra(getString(R.string.result));// 获取选择的联系人
 			String userNos = "";
 			for (int i = 0; i < selectList.size(); i++) {
 				if (selectList.size() == 1) {
@@ -308,7 +309,7 @@ public class AssociationInfoActivity extends BaseActivity implements View.OnClic
 			break;
 		case R.id.association_member_invite:// 邀请好友加入
 			Bundle bundle = new Bundle();
-			bundle.putString(getString(R.string.contact_select_type), "4");// 成员选择
+			bundle.putString(getString(R.string.extra_type), "4");// 成员选择
 			AppUtils.startActivityForResult(this, SelectContactsActivity.class, bundle, 100);
 			break;
 		case R.id.association_notice:// 协会公告

@@ -4,7 +4,7 @@ import com.quavalia.frog.system.widget.CustomDialog;
 import com.quavalia.frog.system.widget.DialogCallback;
 
 /**
- * Confirming the dialog closes it and then calls joinAssociation on the info screen.
+ * Confirming the dialog closes it and then calls quitAssociation on the info screen.
  */
 final class ConfirmDialogListener implements DialogCallback {
 
@@ -17,6 +17,6 @@ final class ConfirmDialogListener implements DialogCallback {
 	@Override
 	public final void onDialogClick(CustomDialog dialog, int which, Object tag) {
 		dialog.dismiss();
-		this.menuListener.infoActivity.joinAssociation();
+		this.menuListener.infoActivity.quitAssociation();
 	}
 }

@@ -6,7 +6,7 @@ import com.quavalia.frog.R;
 import com.quavalia.frog.system.widget.ItemSelectCallback;
 
 /**
- * Handles the info menu: index 0 runs quitAssociation, index 1 asks for confirmation only when
+ * Handles the info menu: index 0 runs reportAssociation, index 1 asks for confirmation only when
  * IsAddAss is "1".
  */
 final class MenuItemListener implements ItemSelectCallback {
@@ -21,7 +21,7 @@ final class MenuItemListener implements ItemSelectCallback {
 	public final void onItemSelected(String str, int index) {
 		switch (index) {
 		case 0:
-			this.infoActivity.quitAssociation();
+			this.infoActivity.reportAssociation();
 			break;
 		case 1:
 			// getIsAddAss must not be null here, or equals throws.

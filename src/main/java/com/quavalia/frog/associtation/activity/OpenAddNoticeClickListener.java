@@ -21,8 +21,8 @@ final class OpenAddNoticeClickListener implements View.OnClickListener
 	public final void onClick(View view)
 	{
 		Bundle bundle = new Bundle();
-		// The add screen receives the association id under the action_associationId key.
-		bundle.putString(activity.getString(R.string.action_associationId), activity.associationId);
+		// The add screen receives the association id under the class_string_key_associationid key.
+		bundle.putString(activity.getString(R.string.class_string_key_associationid), activity.associationId);
 		// The add screen's result comes back to this activity's onActivityResult with request code
 		// 100.
 		AppUtils.startActivityForResult(activity, AddAssociationNoticeActivity.class, bundle,

@@ -61,6 +61,7 @@ public final class CustomDialog extends Dialog {
 		params.width = outSize.x;
 		window.setAttributes(params);
 		window.setWindowAnimations(2131427372);
+		show();
 	}
 
 	/**
@@ -158,6 +159,7 @@ public final class CustomDialog extends Dialog {
 		setCancelable(cancelable);
 		setCanceledOnTouchOutside(cancelable);
 		setContentView(view);
+		show();
 	}
 
 	/**

@@ -1,0 +1,248 @@
+package com.quavalia.frog.associtation.activity;
+
+import static com.quavalia.frog.associtation.activity.AssociationActivityTest.count;
+import static com.quavalia.frog.associtation.activity.AssociationActivityTest.row;
+import static com.quavalia.frog.associtation.activity.AssociationActivityTest.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.quavalia.frog.R;
+import com.quavalia.frog.im.activity.MemberInfoActivity;
+import com.quavalia.frog.im.activity.SelectContactsActivity;
+import com.quavalia.frog.im.bean.ContactBean;
+import com.quavalia.frog.system.interf.TApplication;
+import com.quavalia.frog.system.view.TitleView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+
+import stubs.backend.AssociationActions;
+import stubs.backend.BackendServer;
+import stubs.backend.User;
+import stubs.start.AppDriver;
+
+/** One association's screen and what opens from it: join, quit, report, invite, members, announcements. */
+@RunWith(RobolectricTestRunner.class)
+public class AssociationInfoActivityTest {
+
+	private BackendServer backend;
+	private User manager;
+	private User me;
+	private AssociationActions.Association club;
+
+	@Before
+	public void startLoggedIn() {
+		backend = BackendServer.start(0);
+		TApplication.baseUrl = backend.baseUrl();
+		manager = backend.addUser("13900139000", "123456").setNick("老王");
+		me = backend.addUser("13800138000", "123456").setNick("小李");
+		club = backend.associations.add("西湖徒步协会", "每周末西湖边走一圈", "330100", manager);
+		club.members.add(backend.addUser("13700137000", "123456").setNick("李雷"));
+		club.members.add(backend.addUser("13600136000", "123456").setNick("韩梅梅"));
+		TApplication.databaseHelper.putString("version", TApplication.deviceId);
+		TApplication.databaseHelper.putString("city", "杭州市");
+		TApplication.databaseHelper.putString("account", "13800138000");
+		TApplication.databaseHelper.putString("password", "123456");
+		AppDriver.launch();
+		assertTrue(TApplication.dataManager.isLogin());
+	}
+
+	@After
+	public void stopBackend() {
+		backend.stop();
+		TApplication.appContext = null;
+	}
+
+	/** The info screen as a row of the association list opens it, loaded. */
+	private AssociationInfoActivity openInfo() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), AssociationInfoActivity.class);
+		intent.putExtra("association_id", String.valueOf(club.id));
+		AssociationInfoActivity info = (AssociationInfoActivity) AppDriver.start(intent);
+		assertTrue(AppDriver.waitFor(() -> shows(info, R.id.association_name, club.name), 5000));
+		return info;
+	}
+
+	private static boolean shows(Activity screen, int id, String text) {
+		return text.equals(((TextView) screen.findViewById(id)).getText().toString());
+	}
+
+	private static ListView menu(AssociationInfoActivity info) {
+		return (ListView) info.popupWindow.getContentView().findViewById(2131166419);
+	}
+
+	private static void chooseFromMenu(AssociationInfoActivity info, int index) {
+		TitleView title = (TitleView) info.findViewById(R.id.top_title);
+		title.getChildAt(5).performClick();
+		assertTrue(info.popupWindow.isShowing());
+		ListView items = menu(info);
+		items.performItemClick(items.getAdapter().getView(index, null, items), index, index);
+	}
+
+	@Test
+	public void theInfoScreenShowsTheAssociationAndReloadsOnAnUpdate() {
+		AssociationInfoActivity info = openInfo();
+		assertTrue(((TextView) info.findViewById(R.id.association_createtime)).getText().toString().startsWith("创建时间："));
+		assertTrue(shows(info, R.id.association_declaration, "每周末西湖边走一圈"));
+		assertTrue(shows(info, R.id.association_member_count, "共3名成员"));
+		assertEquals(3, ((LinearLayout) info.findViewById(R.id.from_group_list)).getChildCount());
+		assertTrue(shows(info, R.id.association_button_join, "申请加入"));
+		assertEquals(View.GONE, info.findViewById(R.id.association_member_invite).getVisibility());
+		assertEquals(1, menu(info).getAdapter().getCount());
+
+		club.name = "西湖健步协会";
+		info.sendBroadcast(new Intent("com.quavalia.frog.im.service.association_info_update"));
+		assertTrue(AppDriver.waitFor(() -> shows(info, R.id.association_name, "西湖健步协会"), 5000));
+	}
+
+	@Test
+	public void applyingWithAReasonHoldsARequestAndReloadsTheInfo() {
+		AssociationInfoActivity info = openInfo();
+		info.findViewById(R.id.association_button_join).performClick();
+		Activity verify = AppDriver.next(3000);
+		assertEquals(AssociationVerifyActivity.class, verify.getClass());
+		EditText reason = (EditText) verify.findViewById(R.id.verify_edit);
+		StringBuilder tooLong = new StringBuilder();
+		for (int i = 0; i < 120; i++) {
+			tooLong.append('走');
+		}
+		reason.setText(tooLong);
+		assertEquals(100, reason.getText().length());
+		assertTrue(ShadowToast.showedToast("验证信息最多100个字"));
+		reason.setText("我也爱徒步");
+		verify.findViewById(R.id.verify_button_submit).performClick();
+		assertTrue(AppDriver.waitFor(verify::isFinishing, 5000));
+		assertTrue(ShadowToast.showedToast("提交成功"));
+		assertEquals(1, backend.associations.applies().size());
+		assertEquals(me, backend.associations.applies().get(0).user);
+		assertEquals("我也爱徒步", backend.associations.applies().get(0).reason);
+
+		int loads = backend.requests("associationAction.getAssociationInfo").size();
+		AppDriver.returnResult(verify, info);
+		assertTrue(AppDriver.waitFor(() -> backend.requests("associationAction.getAssociationInfo").size() > loads, 5000));
+	}
+
+	@Test
+	public void aMemberQuitsFromTheMenuAfterConfirming() {
+		club.members.add(me);
+		AssociationInfoActivity info = openInfo();
+		assertTrue(shows(info, R.id.association_button_join, "进入协会"));
+		chooseFromMenu(info, 1);
+		ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+		assertTrue(AppDriver.waitFor(info::isFinishing, 5000));
+		assertFalse(club.members.contains(me));
+		assertEquals(2, Shadows.shadowOf(info).getResultCode());
+		assertEquals("1", backend.requests("associationAction.applyforAddAss").get(0).text("c_status"));
+	}
+
+	@Test
+	public void theMenusFirstItemReportsTheAssociation() {
+		AssociationInfoActivity info = openInfo();
+		chooseFromMenu(info, 0);
+		assertTrue(AppDriver.waitFor(() -> ShadowToast.showedToast("投诉成功，我们会尽快处理"), 5000));
+		assertEquals(1, backend.associations.reports().size());
+		assertEquals("1", backend.associations.reports().get(0).get("c_type"));
+		assertEquals(me.id(), backend.associations.reports().get(0).get("n_user_id"));
+	}
+
+	@Test
+	public void theManagerInvitesTheFriendsHePicks() {
+		TApplication.databaseHelper.putString("account", "13900139000");
+		AppDriver.launch();
+		AssociationInfoActivity info = openInfo();
+		assertEquals(View.VISIBLE, info.findViewById(R.id.association_member_invite).getVisibility());
+		info.findViewById(R.id.association_member_invite).performClick();
+		Intent pick = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(SelectContactsActivity.class.getName(), pick.getComponent().getClassName());
+		assertEquals("4", pick.getStringExtra("extra_type"));
+
+		// What the contact picker hands back when the user confirms his pick.
+		ContactBean friend = new ContactBean();
+		friend.setUserNo(me.userNo());
+		ArrayList<ContactBean> picked = new ArrayList<ContactBean>();
+		picked.add(friend);
+		Shadows.shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("result", picked));
+		assertTrue(AppDriver.waitFor(() -> ShadowToast.showedToast("邀请已发送"), 5000));
+		assertEquals(1, backend.associations.applies().size());
+		assertEquals(me, backend.associations.applies().get(0).user);
+		assertEquals(1, backend.associations.applies().get(0).type);
+	}
+
+	@Test
+	public void membersAreListedManagerFirstFilteredByPinyinAndOpenTheProfile() {
+		AssociationInfoActivity info = openInfo();
+		info.findViewById(R.id.association_member_more).performClick();
+		Activity members = AppDriver.next(3000);
+		assertEquals(AssocitationMemberActivity.class, members.getClass());
+		ListView list = (ListView) members.findViewById(R.id.list_view);
+		assertTrue(AppDriver.waitFor(() -> count(list) == 3, 5000));
+		assertTrue(row(list, 0).contains("老王"));
+		assertEquals(View.VISIBLE, list.getAdapter().getView(0, null, list).findViewById(R.id.txtFlag).getVisibility());
+		assertTrue(row(list, 1).contains("韩梅梅"));
+		assertTrue(row(list, 2).contains("李雷"));
+		assertEquals("L", ((TextView) list.getAdapter().getView(2, null, list).findViewById(R.id.txtLetter)).getText());
+
+		((EditText) members.findViewById(R.id.search_edittext)).setText("ll");
+		assertEquals(1, count(list));
+		assertTrue(row(list, 0).contains("李雷"));
+
+		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+		Intent profile = null;
+		long end = System.currentTimeMillis() + 5000;
+		while (profile == null && System.currentTimeMillis() < end) {
+			AppDriver.settle(50);
+			profile = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		}
+		assertEquals(MemberInfoActivity.class.getName(), profile.getComponent().getClassName());
+		assertEquals(club.members.get(1).userNo(), profile.getStringExtra("memberuserno"));
+	}
+
+	@Test
+	public void theManagerPostsAnAnnouncementThatTheListThenShows() {
+		TApplication.databaseHelper.putString("account", "13900139000");
+		AppDriver.launch();
+		AssociationInfoActivity info = openInfo();
+		info.findViewById(R.id.association_notice).performClick();
+		Activity notices = AppDriver.next(3000);
+		assertEquals(AssociationNoticeActivity.class, notices.getClass());
+		assertTrue(AppDriver.waitFor(() -> texts(notices.getWindow().getDecorView()).contains("暂无公告")
+				|| backend.requests("associationAction.getAssociationAnnouncement").size() == 1, 5000));
+
+		((TitleView) notices.findViewById(R.id.top_title)).getChildAt(5).performClick();
+		Activity add = AppDriver.next(3000);
+		assertEquals(AddAssociationNoticeActivity.class, add.getClass());
+		((EditText) add.findViewById(R.id.add_notice_title_edit)).setText("周末");
+		((EditText) add.findViewById(R.id.add_notice_content_edit)).setText("本周六早上八点断桥集合，风雨无阻，请准时");
+		add.findViewById(1001).performClick();
+		assertTrue(ShadowToast.showedToast("请输入公告标题"));
+		assertTrue(backend.requests("associationAction.addAssociationAnnouncement").isEmpty());
+
+		((EditText) add.findViewById(R.id.add_notice_title_edit)).setText("周末徒步");
+		add.findViewById(1001).performClick();
+		assertTrue(AppDriver.waitFor(add::isFinishing, 5000));
+		assertEquals("周末徒步", club.announcements.get(0).get("c_title"));
+		AppDriver.returnResult(add, notices);
+		ListView list = (ListView) ((com.quavalia.frog.system.widget.pullview.PullToRefreshListView)
+				notices.findViewById(R.id.list_screen_view)).getContentView();
+		assertTrue(AppDriver.waitFor(() -> count(list) == 1, 5000));
+		assertTrue(row(list, 0).contains("周末徒步"));
+		assertTrue(row(list, 0).contains("本周六早上八点断桥集合"));
+	}
+}
