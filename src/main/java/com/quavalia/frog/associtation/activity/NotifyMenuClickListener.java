@@ -27,6 +27,5 @@ final class NotifyMenuClickListener implements View.OnClickListener
 				.getStringArray(R.array.notify_menu), Gravity.BOTTOM,
 				activity.getString(R.string.clean_notify),
 				new NotifyClearDialogListener(this));
-		activity.notifyManager.deleteAll();
 	}
 }

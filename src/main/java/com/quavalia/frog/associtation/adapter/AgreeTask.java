@@ -58,14 +58,14 @@ final class AgreeTask extends BackgroundWorker {
         LoadingDialog.dismissLoading();
         if (response.isSuccess()) {
             // On success the database record and the in-memory item are both set to "2". The list
-            // is then redrawn, and a broadcast carries getStoredC under the association_id string
-            // key.
+            // is then redrawn, and a broadcast carries getStoredC under the
+            // class_string_key_associationid key that AssociationActivity reads.
             adapter.updateNoticeState(noticeId);
             adapter.items.get(position).setStoredK("2");
             adapter.notifyDataSetChanged();
             Intent intent = new Intent();
             intent.putExtra(adapter.context
-                    .getString(R.string.association_id),
+                    .getString(R.string.class_string_key_associationid),
                     adapter.items.get(position).getStoredC());
             intent.setAction("com.quavalia.frog.im.service.association_notify_agree");
             adapter.context.sendBroadcast(intent);

@@ -105,7 +105,7 @@ final class AssociationNoticeRunnable implements Runnable
 			{
 
 				Intent intent = new Intent();
-				intent.putExtra(service.getString(R.string.key_action_association_id),
+				intent.putExtra(service.getString(R.string.class_string_key_associationid),
 						obj.getAssociationId());
 				intent.setAction("com.quavalia.frog.im.service.association_notify_agree");
 				service.sendBroadcast(intent);

@@ -1,0 +1,181 @@
+package com.quavalia.frog.associtation.activity;
+
+import static com.quavalia.frog.associtation.activity.AssociationActivityTest.count;
+import static com.quavalia.frog.associtation.activity.AssociationActivityTest.list;
+import static com.quavalia.frog.associtation.activity.AssociationActivityTest.row;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.RadioButton;
+
+import com.quavalia.frog.R;
+import com.quavalia.frog.associtation.bean.EncryptedPrefs;
+import com.quavalia.frog.associtation.dao.AssociationNoticeDao;
+import com.quavalia.frog.system.interf.TApplication;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import stubs.backend.AssociationActions;
+import stubs.backend.BackendServer;
+import stubs.backend.Request;
+import stubs.backend.User;
+import stubs.start.AppDriver;
+
+/** The association notifications: agreeing to a request or an invitation, and clearing them. */
+@RunWith(RobolectricTestRunner.class)
+public class AssociationNotifyActivityTest {
+
+	private BackendServer backend;
+	private User manager;
+	private User me;
+	private AssociationActions.Association club;
+	private AssociationActivity mine;
+
+	@Before
+	public void startBackend() {
+		backend = BackendServer.start(0);
+		TApplication.baseUrl = backend.baseUrl();
+		manager = backend.addUser("13900139000", "123456").setNick("老王");
+		me = backend.addUser("13800138000", "123456").setNick("小李");
+		club = backend.associations.add("西湖徒步协会", "每周末西湖边走一圈", "330100", manager);
+		TApplication.databaseHelper.putString("version", TApplication.deviceId);
+		TApplication.databaseHelper.putString("city", "杭州市");
+		TApplication.databaseHelper.putString("password", "123456");
+	}
+
+	@After
+	public void stopBackend() {
+		backend.stop();
+		TApplication.appContext = null;
+	}
+
+	/** Logs in as the user, then keeps the notice the chat server pushed, as the app stores it. */
+	private void loggedInWithNotice(User user, String type, String applyId, String from) {
+		TApplication.databaseHelper.putString("account", user.account());
+		Activity main = AppDriver.launch();
+		assertTrue(TApplication.dataManager.isLogin());
+		EncryptedPrefs notice = new EncryptedPrefs();
+		notice.setApplyForId(applyId);
+		notice.setAssociationId(String.valueOf(club.id));
+		notice.setAssociationName(club.name);
+		notice.setUserName(from);
+		notice.setType(type);
+		notice.setReadState("0");
+		notice.setStatus("0");
+		notice.setReason("我也爱徒步");
+		AssociationNoticeDao.insertNotice(notice);
+		((RadioButton) main.findViewById(R.id.tab_fourth)).setChecked(true);
+		main.findViewById(R.id.layout_association).performClick();
+		mine = (AssociationActivity) AppDriver.next(3000);
+	}
+
+	private Activity openNotifications() {
+		mine.findViewById(R.id.detail_notify_layout).performClick();
+		Activity notify = AppDriver.next(3000);
+		assertEquals(AssociationNotifyActivity.class, notify.getClass());
+		assertTrue(AppDriver.waitFor(() -> count(list(notify, R.id.im_chat_list)) == 1, 3000));
+		return notify;
+	}
+
+	private String apply(String action, String... params) {
+		Map<String, String> call = new HashMap<String, String>();
+		call.put("action", action);
+		for (int i = 0; i < params.length; i += 2) {
+			call.put(params[i], params[i + 1]);
+		}
+		Object data = backend.dispatch(new Request(call, new HashMap<String, Request.UploadedFile>())).data();
+		return data == null ? null : String.valueOf(((Map<?, ?>) data).get("apply_for_id"));
+	}
+
+	private static void agree(ListView notices) {
+		View row = notices.getAdapter().getView(0, null, notices);
+		row.findViewById(R.id.actionButton).performClick();
+	}
+
+	@Test
+	public void acceptingAnInvitationJoinsAndStartsTheGroupChat() {
+		apply("associationAction.invitationForAddAss", "n_association_id", String.valueOf(club.id),
+				"n_user_id", String.valueOf(manager.id()), "c_user_no", me.userNo());
+		String applyId = String.valueOf(backend.associations.applies().get(0).id);
+		loggedInWithNotice(me, "1", applyId, "老王");
+		ListView myList = list(mine, R.id.association_pulllist);
+		AppDriver.settle(500);
+		assertEquals(0, count(myList));
+		Activity notify = openNotifications();
+		ListView notices = list(notify, R.id.im_chat_list);
+		assertTrue(row(notices, 0).contains("同意"));
+
+		agree(notices);
+		assertTrue(AppDriver.waitFor(() -> row(notices, 0).contains("已同意"), 5000));
+		assertTrue(club.members.contains(me));
+		assertEquals(applyId, backend.requests("associationAction.agreedForAddAss").get(0).text("apply_for_id"));
+		// My associations reload, and the chat service is told to join the association's room.
+		assertTrue(AppDriver.waitFor(() -> count(myList) == 1, 5000));
+		assertTrue(row(myList, 0).contains("西湖徒步协会"));
+		assertTrue(AppDriver.waitFor(() -> startListenerFor(club.room()), 5000));
+	}
+
+	private static boolean startListenerFor(String room) {
+		for (Intent sent : Shadows.shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+			if ("com.quavalia.frog.im.service.startlistener".equals(sent.getAction())
+					&& room.equals(sent.getStringExtra("group_pubname"))) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	@Test
+	public void theManagerApprovesAJoinRequest() {
+		User applicant = backend.addUser("13700137000", "123456").setNick("李雷");
+		String applyId = apply("associationAction.applyforAddAss", "n_association_id", String.valueOf(club.id),
+				"n_user_id", String.valueOf(applicant.id()), "c_status", "0", "c_reason", "我也爱徒步");
+		loggedInWithNotice(manager, "0", applyId, "李雷");
+		Activity notify = openNotifications();
+		ListView notices = list(notify, R.id.im_chat_list);
+		assertTrue(row(notices, 0).contains("李雷"));
+		assertTrue(row(notices, 0).contains("西湖徒步协会"));
+
+		agree(notices);
+		assertTrue(AppDriver.waitFor(() -> row(notices, 0).contains("已同意"), 5000));
+		assertTrue(club.members.contains(applicant));
+	}
+
+	@Test
+	public void clearingDeletesTheNoticesOnlyOnceTheUserChoosesIt() {
+		loggedInWithNotice(me, "1", "1", "老王");
+		Activity notify = openNotifications();
+		notify.findViewById(1001).performClick();
+		ListView menu = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list);
+		assertEquals(1, count(list(notify, R.id.im_chat_list)));
+		AppDriver.settle(300);
+		assertEquals(1, notices());
+
+		menu.performItemClick(menu.getAdapter().getView(0, null, menu), 0, 0);
+		assertTrue(AppDriver.waitFor(() -> notices() == 0, 3000));
+		assertEquals(View.GONE, notify.findViewById(R.id.im_chat_list).getVisibility());
+	}
+
+	private static int notices() {
+		android.database.Cursor cursor = com.quavalia.frog.system.database.AppHelper
+				.openDatabase(TApplication.dataManager.getUserNo())
+				.query("tb_association_notice", new String[] { "id" }, "", null, null, null, null, null);
+		int rows = cursor.getCount();
+		cursor.close();
+		return rows;
+	}
+}
