@@ -86,6 +86,8 @@ public final class BackendServer {
 	private volatile boolean verbose;
 
 	private HttpServer http;
+	/** The associations (clubs), their members, requests and announcements. */
+	public final AssociationActions associations;
 	private ExecutorService executor;
 
 	/** The friend circle's posts, likes and comments. */
@@ -103,6 +105,7 @@ public final class BackendServer {
 		new HonorActions(this).install();
 		new SignupActions(this).install();
 		circle.install();
+		associations = new AssociationActions(this).install();
 		seedDefaults();
 	}
 
