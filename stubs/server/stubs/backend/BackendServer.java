@@ -82,6 +82,10 @@ public final class BackendServer {
 	private final SecureRandom random = new SecureRandom();
 	private volatile boolean verbose;
 
+	/** The store's goods, addresses and mall orders; the frog coin top-ups. */
+	public final StoreActions store = new StoreActions(this);
+	public final FrogCoinActions frogCoins = new FrogCoinActions(this);
+
 	private HttpServer http;
 	private ExecutorService executor;
 
@@ -92,6 +96,8 @@ public final class BackendServer {
 		new FileActions(this).install();
 		new ActivityActions(this).install();
 		new RosterActions(this).install();
+		store.install();
+		frogCoins.install();
 		seedDefaults();
 	}
 

@@ -1,14 +1,16 @@
 package com.quavalia.frog.pay.activity;
 
+import com.quavalia.frog.activities.bean.OrderBean;
 import com.quavalia.frog.pay.model.FrogCoinConfig;
 import com.quavalia.frog.system.bean.ResponseBean;
 import com.quavalia.frog.system.database.AppHelper;
 import com.quavalia.frog.system.image.BackgroundWorker;
+import com.quavalia.frog.system.interf.TApplication;
 
 import java.util.ArrayList;
 
 /**
- * 加载充值金额列表。继续支付旧订单时选中该订单的金额配置，否则选中第一项。
+ * 查询未支付的充值订单(未带入时)，再加载充值金额列表。继续支付旧订单时选中该订单的金额配置，否则选中第一项。
  */
 final class RechargeListTask extends BackgroundWorker {
 	private RechargeActivity activity;
@@ -24,6 +26,12 @@ final class RechargeListTask extends BackgroundWorker {
 
 	@Override
 	protected final Object doInBackground() {
+		if (activity.pendingOrder == null) {
+			ResponseBean check = activity.payService.getCheckFrogCoinOrder(TApplication.dataManager.getId());
+			if (check.getStatus() == 60097) {
+				activity.pendingOrder = (OrderBean) check.getData();
+			}
+		}
 		return activity.payService.getFrogCoinList();
 	}
 
