@@ -176,6 +176,13 @@ public final class AppUtils {
 		return dialog;
 	}
 
+	public static CustomDialog showMessageDialog(Context context, String title, String message, DialogCallback callback) {
+		CustomDialog dialog = new CustomDialog(context);
+		dialog.showMessageDialog(context, title, message, callback);
+		dialog.show();
+		return dialog;
+	}
+
 	public static CustomDialog showMenuDialog(Context context, String[] items, int gravity, DialogCallback callback) {
 		CustomDialog dialog = new CustomDialog(context);
 		dialog.showListDialog(context, items, gravity, callback);

@@ -1,6 +1,5 @@
 package com.quavalia.frog.store.adapter;
 
-import com.quavalia.frog.system.widget.CustomDialog;
 import android.view.View;
 
 import com.base.app.util.AppUtils;
@@ -24,6 +23,6 @@ final class DeleteClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		new CustomDialog(adapter.context).showMessageDialog(adapter.context, adapter.context.getString(R.string.dialog_button_hint), adapter.context.getString(R.string.address_admin_delete_message), new DeleteConfirmListener(this, address, position));
+		AppUtils.showMessageDialog(adapter.context, adapter.context.getString(R.string.dialog_button_hint), adapter.context.getString(R.string.address_admin_delete_message), new DeleteConfirmListener(this, address, position));
 	}
 }

@@ -224,6 +224,8 @@ public class StoreActivityTest {
 		assertTrue(AppDriver.waitFor(() -> "张三".equals(text(screen, R.id.nameText)), 5000));
 		assertEquals("浙江省杭州市西湖区文三路1号", text(screen, R.id.addressText));
 		assertEquals("60蛙币", text(screen, R.id.totalText));
+		order.findViewById(R.id.addressLayout).performClick();
+		assertEquals(AddressAdminActivity.class, AppDriver.next(3000).getClass());
 
 		order.findViewById(R.id.confirmButton).performClick();
 		android.app.Dialog password = ShadowDialog.getLatestDialog();
