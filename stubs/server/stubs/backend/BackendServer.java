@@ -85,6 +85,10 @@ public final class BackendServer {
 	private final SecureRandom random = new SecureRandom();
 	private volatile boolean verbose;
 
+	/** The store's goods, addresses and mall orders; the frog coin top-ups. */
+	public final StoreActions store = new StoreActions(this);
+	public final FrogCoinActions frogCoins = new FrogCoinActions(this);
+
 	private HttpServer http;
 	/** The associations (clubs), their members, requests and announcements. */
 	public final AssociationActions associations;
@@ -106,6 +110,8 @@ public final class BackendServer {
 		new SignupActions(this).install();
 		circle.install();
 		associations = new AssociationActions(this).install();
+		store.install();
+		frogCoins.install();
 		seedDefaults();
 	}
 
