@@ -110,6 +110,11 @@ final class MenuItemClickListener implements AdapterView.OnItemClickListener {
 				}
 				
 			break;
+		// The screens' own entries for sending to a friend inside the app.
+		case R.drawable.qq:
+		case R.drawable.drawable_wechat_session_icon:
+		case R.drawable.sharesdk_wechat_favorite:
+		case R.drawable.icon_more_wordfriend:
 		case R.drawable.send_to_friend:
 			if(TApplication.dataManager.isLogin()){
 				Bundle options = new Bundle();
@@ -120,6 +125,11 @@ final class MenuItemClickListener implements AdapterView.OnItemClickListener {
 				AppUtils.startActivity(dialog.context, LoginActivity.class);
 			}
 			break;
+		// The screens' own entries for sharing into my circle.
+		case R.drawable.qzon:
+		case R.drawable.drawable_wechat_timeline_icon:
+		case R.drawable.sharesdk_wechat_moments:
+		case R.drawable.icon_more_wetchat:
 		case R.drawable.share_insite:
 			Bundle bundle = new Bundle();
 			bundle.putString(dialog.context.getResources().getString(R.string.shareImage), ShareDialog.shareUrl);

@@ -44,7 +44,7 @@ public final class ShareDialog extends Dialog {
 	private List<String> labels;
 	List<Integer> iconIds;
 	private List<Map<String, String>> menuItems;
-	private String appId = "";
+	private String appId = TApplication.wxAppId;
 	public static int shareType = 0;
 	public static String shareUrl = "";
 	public ShareDialog(Context context, String ownerId, String title, String content,String link, int shareType, String shareUrl) {

@@ -1,8 +1,9 @@
 // Stand-in for the WeChat SDK's WXAPIFactory: its IWXAPI talks to no WeChat app. sendReq records
 // the request in WXAPIFactory.lastRequest and queues WeChat's answer: a share
 // (SendMessageToWX.Req) is answered ERR_OK, anything else (a PayReq) ERR_USER_CANCEL, so no
-// payment ever succeeds. The next handleIntent, on any api instance, hands that answer to the
-// handler's onResp. isWXAppInstalled reads system property frog.wechat.installed (default true).
+// payment ever succeeds. After a share it opens the app's <package>.wxapi.WXEntryActivity, as
+// WeChat does when the user comes back. The next handleIntent, on any api instance, hands that
+// answer to the handler's onResp. isWXAppInstalled reads system property frog.wechat.installed (default true).
 package com.tencent.mm.sdk.openapi;
 
 import android.content.Context;
@@ -24,17 +25,19 @@ public final class WXAPIFactory {
     }
 
     public static IWXAPI createWXAPI(Context context, String appId) {
-        return new Api(appId);
+        return new Api(context, appId);
     }
 
     public static IWXAPI createWXAPI(Context context, String appId, boolean checkSignature) {
-        return new Api(appId);
+        return new Api(context, appId);
     }
 
     private static final class Api implements IWXAPI {
+        private final Context context;
         private String appId;
 
-        Api(String appId) {
+        Api(Context context, String appId) {
+            this.context = context;
             this.appId = appId;
         }
 
@@ -56,6 +59,11 @@ public final class WXAPIFactory {
             synchronized (WXAPIFactory.class) {
                 lastRequest = req;
                 pendingResponse = new BaseResp(code, req.transaction);
+            }
+            if (req instanceof SendMessageToWX.Req && context != null) {
+                String app = context.getPackageName();
+                context.startActivity(new Intent().setClassName(app, app + ".wxapi.WXEntryActivity")
+                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             }
             return true;
         }

@@ -55,7 +55,7 @@ public class RecordsActivity extends BaseActivity implements OnPageChangeListene
 		// service to come up.
 		stepService = StepService.getInstance();
 		if ( stepService == null ) {  
-        	this.startService(new Intent().setClass(this, LocationService.class));  
+        	this.startService(new Intent().setClass(this, StepService.class));  
             stepService = StepService.getInstance();  
         }
 		return stepService;
