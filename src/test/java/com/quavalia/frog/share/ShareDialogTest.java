@@ -130,6 +130,13 @@ public class ShareDialogTest {
 		assertNotNull(BitmapFactory.decodeByteArray(image, 0, image.length));
 		assertFalse(new File(path).exists());
 		assertFalse(dialog.isShowing());
+
+		// Qzone takes a list of saved images, sent from a thread of its own.
+		assertEquals("QQ空间", tap(openRecordsShareDialog(), 3));
+		assertTrue(AppDriver.waitFor(() -> "qzone".equals(TApplication.tencentAuth.getLastTarget()), 3000));
+		assertEquals(1, TApplication.tencentAuth.getLastParams().getStringArrayList("imageUrl").size());
+		image = TApplication.tencentAuth.getLastImage();
+		assertNotNull(BitmapFactory.decodeByteArray(image, 0, image.length));
 	}
 
 	@Test
