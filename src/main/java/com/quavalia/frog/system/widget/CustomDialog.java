@@ -159,6 +159,7 @@ public final class CustomDialog extends Dialog {
 		setCancelable(cancelable);
 		setCanceledOnTouchOutside(cancelable);
 		setContentView(view);
+		show();
 	}
 
 	/**
