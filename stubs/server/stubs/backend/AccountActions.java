@@ -137,25 +137,33 @@ final class AccountActions {
 	/**
 	 * Params: n_user_id, and by "param" the fields one screen edits: 1 sex (then locked), 3 real
 	 * name, certificate number and type (locked when "operation" is 1), 4 level (c_size), 5 remark
-	 * (c_user_nick), 7 signature (c_user_avatar). Without "param": name, certificate and level.
+	 * (c_user_nick), 7 signature (c_user_avatar). Without "param" (the sign-up form): c_user_name,
+	 * c_user_idcard (both required), c_idcard_type, c_size.
 	 */
 	private Object updateUserInfo(Request request) throws ActionException {
-		User user = user(request, "n_user_id");
 		String operation = request.text("param");
+		if (operation.isEmpty()) {
+			User user = server.userById(request.text("n_user_id"));
+			if (user == null) {
+				throw ActionException.fail("请先登录");
+			}
+			user.setName(request.required("c_user_name", "请输入真实姓名"))
+					.set("c_user_idcard", request.required("c_user_idcard", "请输入证件号码"))
+					.set("c_idcard_type", request.text("c_idcard_type")).set("c_size", number(request.text("c_size")));
+			return Reply.ok(user.profile(), "资料已保存");
+		}
+		User user = user(request, "n_user_id");
 		if ("1".equals(operation)) {
-			user.set("c_user_sex", Integer.parseInt(request.required("c_user_sex", "请选择性别"))).set("c_sex_lock", 1);
-		} else if ("3".equals(operation) || operation.isEmpty()) {
+			user.set("c_user_sex", number(request.required("c_user_sex", "请选择性别"))).set("c_sex_lock", 1);
+		} else if ("3".equals(operation)) {
 			String idcard = request.required("c_user_idcard", "请输入证件号码");
 			user.setName(request.required("c_user_name", "请输入姓名")).set("c_user_idcard", idcard)
 					.set("c_user_idcard_org", idcard).set("c_idcard_type", request.text("c_idcard_type"));
 			if ("1".equals(request.text("operation"))) {
 				user.set("c_name_lock", 1).set("c_card_lock", 1);
 			}
-			if (operation.isEmpty()) {
-				user.set("c_size", Integer.parseInt(request.required("c_size", "请选择类型")));
-			}
 		} else if ("4".equals(operation)) {
-			user.set("c_size", Integer.parseInt(request.required("c_size", "请选择类型")));
+			user.set("c_size", number(request.required("c_size", "请选择类型")));
 		} else if ("5".equals(operation)) {
 			user.setNick(request.required("c_user_nick", "请输入备注"));
 		} else if ("7".equals(operation)) {
@@ -164,5 +172,14 @@ final class AccountActions {
 			throw ActionException.fail("未知的修改类型");
 		}
 		return Reply.ok(user.profile(), "修改成功");
+	}
+
+	/** A whole number param, 0 when empty or not a number. */
+	private static int number(String text) {
+		try {
+			return Math.max(0, Integer.parseInt(text.trim()));
+		} catch (NumberFormatException e) {
+			return 0;
+		}
 	}
 }

@@ -132,7 +132,7 @@ public class ProfileJobsTest {
 		tap(profile, R.id.rl_gender);
 		PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		assertTrue(popup.isShowing());
-		((RadioButton) popup.getContentView().findViewById(R.id.gender_male)).performClick();
+		((RadioButton) popup.getContentView().findViewById(R.id.rbtn_male)).performClick();
 		assertFalse(popup.isShowing());
 		assertTrue(AppDriver.waitFor(() -> Integer.valueOf(1).equals(user.get("c_user_sex")), 5000));
 		AppDriver.settle(100);
