@@ -49,6 +49,7 @@ public class StartApp {
 		ChatServer chat = ChatServer.start("frog.local", 0);
 		chat.addUser(backend.addUser("13800138000", "123456").userNo(), "123456");
 		TApplication.baseUrl = backend.baseUrl();
+		TApplication.fileServer = "http://127.0.0.1:" + backend.port();
 		try {
 			Activity screen = AppDriver.launch();
 			String city = System.getProperty("frog.start.city");

@@ -48,7 +48,7 @@ final class MenuItemClickListener implements AdapterView.OnItemClickListener {
 					QqShare.saveBitmap(bitmap, ShareDialog.shareUrl);
 				}
 				else if(dialog.shareType == 2){
-					ShareDialog.shareUrl = "http://fileserver.example" +ShareDialog.shareUrl;
+					ShareDialog.shareUrl = TApplication.fileServer +ShareDialog.shareUrl;
 					Logger.log(""+ShareDialog.shareUrl);
 					
 				}
@@ -66,7 +66,7 @@ final class MenuItemClickListener implements AdapterView.OnItemClickListener {
 					dialog.wxShareHelper.shareToWechat(shareBitmap,dialog.title ,dialog.content,ShareDialog.shareToTimeline,dialog.link);
 				}
 				else if(dialog.shareType == 2){
-					ShareDialog.shareUrl = "http://fileserver.example" +ShareDialog.shareUrl;
+					ShareDialog.shareUrl = TApplication.fileServer +ShareDialog.shareUrl;
 					dialog.imageLoader.loadImage(ShareDialog.shareUrl, g.c(ShareDialog.shareUrl),dialog.context, new FriendShareCallback(this));
 					
 				}
@@ -79,7 +79,7 @@ final class MenuItemClickListener implements AdapterView.OnItemClickListener {
 					dialog.wxShareHelper.shareToWechat(shareBitmap,dialog.title ,dialog.content,ShareDialog.shareToTimeline,dialog.link);
 				}
 				else if(dialog.shareType == 2){
-					ShareDialog.shareUrl = "http://fileserver.example" +ShareDialog.shareUrl;
+					ShareDialog.shareUrl = TApplication.fileServer +ShareDialog.shareUrl;
 					dialog.imageLoader.loadImage(ShareDialog.shareUrl, g.c(ShareDialog.shareUrl),dialog.context, new TimelineShareCallback(this));
 					
 				}
@@ -98,7 +98,7 @@ final class MenuItemClickListener implements AdapterView.OnItemClickListener {
 					dialog.imageShareHelper.shareImagesToQq(dialog.context, 1,dialog.context.getResources().getString(R.string.share_title_qq), dialog.link,dialog.context.getResources().getString(R.string.share_content_qq), dialog.imagePaths);
 				}
 				else if(dialog.shareType == 2){
-					ShareDialog.shareUrl = "http://fileserver.example" +ShareDialog.shareUrl;
+					ShareDialog.shareUrl = TApplication.fileServer +ShareDialog.shareUrl;
 					dialog.imageLoader.loadImage(ShareDialog.shareUrl, g.c(ShareDialog.shareUrl),dialog.context, new FileShareCallback(this));
 					
 				}

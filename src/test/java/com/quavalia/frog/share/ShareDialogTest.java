@@ -8,7 +8,9 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +22,7 @@ import android.widget.TextView;
 import com.quavalia.frog.R;
 import com.quavalia.frog.im.activity.CreateGroupSucceedActivity;
 import com.quavalia.frog.im.activity.SelectContactsActivity;
+import com.quavalia.frog.im.activity.ServiceWebActivity;
 import com.quavalia.frog.im.bean.GroupBean;
 import com.quavalia.frog.records.activity.RecordsActivity;
 import com.quavalia.frog.records.service.StepService;
@@ -29,6 +32,7 @@ import com.quavalia.frog.system.interf.TApplication;
 import com.quavalia.frog.wxapi.WXEntryActivity;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.modelmsg.WXImageObject;
+import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import org.junit.After;
@@ -44,6 +48,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 
 import stubs.backend.BackendServer;
@@ -91,7 +96,10 @@ public class ShareDialogTest {
 		main.findViewById(R.id.layout_records).performClick();
 		Activity records = AppDriver.next(3000);
 		assertEquals(RecordsActivity.class, records.getClass());
-		ViewGroup title = (ViewGroup) records.findViewById(R.id.title_view);
+		return tapShareIcon((ViewGroup) records.findViewById(R.id.title_view));
+	}
+
+	private static Dialog tapShareIcon(ViewGroup title) {
 		View share = null;
 		for (int i = 0; i < title.getChildCount(); i++) {
 			View child = title.getChildAt(i);
@@ -155,6 +163,32 @@ public class ShareDialogTest {
 		assertEquals(WXEntryActivity.class, entry.getClass());
 		assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
 		assertTrue(entry.isFinishing());
+	}
+
+	@Test
+	public void aServiceLinkGoesToMomentsWithItsImageFromTheFileHost() throws Exception {
+		Bitmap cover = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+		cover.eraseColor(Color.GREEN);
+		ByteArrayOutputStream png = new ByteArrayOutputStream();
+		cover.compress(Bitmap.CompressFormat.PNG, 100, png);
+		String path = backend.storeFile("cover.png", "image/png", png.toByteArray());
+		TApplication.fileServer = "http://127.0.0.1:" + backend.port();
+		Bundle extras = new Bundle();
+		extras.putString(main.getString(R.string.extra_url), backend.baseUrl() + "service.html?id=3");
+		extras.putString(main.getString(R.string.extra_image), path);
+		Activity web = AppDriver.start(new Intent(main, ServiceWebActivity.class).putExtras(extras));
+
+		WXAPIFactory.lastRequest = null;
+		assertEquals("微信朋友圈", tap(tapShareIcon((ViewGroup) web.findViewById(R.id.title_bar)), 2));
+		assertTrue(AppDriver.waitFor(() -> WXAPIFactory.lastRequest != null, 5000));
+		SendMessageToWX.Req req = (SendMessageToWX.Req) WXAPIFactory.lastRequest;
+		assertEquals(SendMessageToWX.Req.WXSceneTimeline, req.scene);
+		assertEquals(web.getString(R.string.service_protocol), req.message.title);
+		assertTrue(((WXWebpageObject) req.message.mediaObject).webpageUrl.startsWith(backend.baseUrl() + "service.html?id=3"));
+		Bitmap thumb = BitmapFactory.decodeByteArray(req.message.thumbData, 0, req.message.thumbData.length);
+		assertEquals(100, thumb.getWidth());
+		assertEquals(Color.GREEN, thumb.getPixel(50, 50));
+		assertEquals(WXEntryActivity.class, AppDriver.next(3000).getClass());
 	}
 
 	@Test

@@ -46,6 +46,8 @@ public class TApplication extends Application {
 	/** The backend; the system property frog.baseUrl points runs and tests at another host. */
 	public static String baseUrl = System.getProperty("frog.baseUrl", "http://server.example");
 	public static String wxAppId = "YOUR_WECHAT_APP_ID";
+	/** The file host of shared images; the system property frog.fileServer points runs and tests at another host. */
+	public static String fileServer = System.getProperty("frog.fileServer", "http://fileserver.example");
 
 	public static ChatObjectInfoBean imManager;
 	public static ArrayList<GroupBean> groupList = new ArrayList<GroupBean>();
