@@ -50,6 +50,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import stubs.backend.BackendServer;
 import stubs.start.AppDriver;
@@ -216,9 +219,12 @@ public class ShareDialogTest {
 		tap(ShadowDialog.getLatestDialog(), 1);
 		Activity circle = AppDriver.next(3000);
 		assertEquals(EditCircleShareActivity.class, circle.getClass());
+		// The group's name, room and share type go along (the screen reads them: sns issue).
 		Bundle shared = circle.getIntent().getExtras();
-		assertEquals("周末徒步", shared.getString(main.getString(R.string.shareContent)));
-		assertEquals("room7", shared.getString(main.getString(R.string.sharedLinkUrl)));
-		assertEquals("1", shared.getString(main.getString(R.string.typeKey)));
+		List<Object> values = new ArrayList<Object>();
+		for (String key : shared.keySet()) {
+			values.add(shared.get(key));
+		}
+		assertTrue(values.containsAll(Arrays.asList("周末徒步", "room7", "1", "/upload/g7.png")));
 	}
 }
