@@ -28,6 +28,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BiConsumer;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -72,6 +73,8 @@ public final class BackendServer {
 	private final LinkedHashMap<Long, Activity> activities = new LinkedHashMap<Long, Activity>();
 	/** user id -> friend ids, in order of befriending; always kept both ways */
 	private final Map<Long, LinkedHashSet<Long>> friends = new LinkedHashMap<Long, LinkedHashSet<Long>>();
+	/** Told (user number, password) of each user added, e.g. the chat server. */
+	private BiConsumer<String, String> userListener;
 	private String serviceContactName = "小青蛙";
 	private String serviceContactPhoto = "";
 	private long nextUserId = 1;
@@ -82,8 +85,17 @@ public final class BackendServer {
 	private final SecureRandom random = new SecureRandom();
 	private volatile boolean verbose;
 
+	/** The store's goods, addresses and mall orders; the frog coin top-ups. */
+	public final StoreActions store = new StoreActions(this);
+	public final FrogCoinActions frogCoins = new FrogCoinActions(this);
+
 	private HttpServer http;
+	/** The associations (clubs), their members, requests and announcements. */
+	public final AssociationActions associations;
 	private ExecutorService executor;
+
+	/** The friend circle's posts, likes and comments. */
+	public final CircleActions circle = new CircleActions(this);
 
 	private BackendServer() {
 		new VersionActions(this).install();
@@ -92,6 +104,14 @@ public final class BackendServer {
 		new FileActions(this).install();
 		new ActivityActions(this).install();
 		new RosterActions(this).install();
+		new AccountActions(this).install();
+		new SystemActions(this).install();
+		new HonorActions(this).install();
+		new SignupActions(this).install();
+		circle.install();
+		associations = new AssociationActions(this).install();
+		store.install();
+		frogCoins.install();
 		seedDefaults();
 	}
 
@@ -183,7 +203,15 @@ public final class BackendServer {
 		}
 		User user = new User(nextUserId++, String.valueOf(nextUserNo++), account, password);
 		users.put(user.id(), user);
+		if (userListener != null) {
+			userListener.accept(user.userNo(), password);
+		}
 		return user;
+	}
+
+	/** Tells the listener of each user added from now on: (user number, password). */
+	public synchronized void onUserAdded(BiConsumer<String, String> listener) {
+		userListener = listener;
 	}
 
 	/** The user whose phone, account name or user number is the given text, or null. */
@@ -263,7 +291,7 @@ public final class BackendServer {
 	}
 
 	/**
-	 * Adds an activity (status 1 = signing up, listed live, no quota, no participants) and gives
+	 * Adds an activity (status 1 = signing up, listed live, {@link Activity#DEFAULT_QUOTA} places, no participants) and gives
 	 * it the next id (1, 2, ...). The city is a listed n_city_id, or a name matched against the
 	 * list with or without 市 (stored with the listed id and name), or any other name (stored with
 	 * an empty id); null or "" leaves it without a city. Times are epoch milliseconds. Activities

@@ -45,6 +45,11 @@ public class TApplication extends Application {
 	public static String appName = "Frog";
 	/** The backend; the system property frog.baseUrl points runs and tests at another host. */
 	public static String baseUrl = System.getProperty("frog.baseUrl", "http://server.example");
+	/** The host of uploaded files (paths like /frog/files/1-a.jpg); the system property frog.fileUrl points runs and tests at another. */
+	public static String fileUrl = System.getProperty("frog.fileUrl", "http://files.example");
+	/** The chat (XMPP) server; the system properties frog.chatHost and frog.chatPort point runs and tests at another. */
+	public static String chatHost = System.getProperty("frog.chatHost", "xmpp.example");
+	public static int chatPort = Integer.getInteger("frog.chatPort", 5222);
 	public static String wxAppId = "YOUR_WECHAT_APP_ID";
 	/** The file host of shared images; the system property frog.fileServer points runs and tests at another host. */
 	public static String fileServer = System.getProperty("frog.fileServer", "http://fileserver.example");
