@@ -72,6 +72,9 @@ public final class BackendServer {
 	private final LinkedHashMap<Long, Activity> activities = new LinkedHashMap<Long, Activity>();
 	/** user id -> friend ids, in order of befriending; always kept both ways */
 	private final Map<Long, LinkedHashSet<Long>> friends = new LinkedHashMap<Long, LinkedHashSet<Long>>();
+	/** Orders of every kind (c_topup_type 0 activity, 1 frog coins, 2 goods), oldest first. */
+	private final List<Map<String, Object>> orders = new ArrayList<Map<String, Object>>();
+	private long nextPayId = 1;
 	private String serviceContactName = "小青蛙";
 	private String serviceContactPhoto = "";
 	private long nextUserId = 1;
@@ -94,6 +97,7 @@ public final class BackendServer {
 		new RosterActions(this).install();
 		new SystemActions(this).install();
 		new HonorActions(this).install();
+		new OrderActions(this).install();
 		seedDefaults();
 	}
 
@@ -378,6 +382,29 @@ public final class BackendServer {
 
 	public synchronized String serviceContactPhoto() {
 		return serviceContactPhoto;
+	}
+
+	/**
+	 * Adds an unpaid, valid order of the user (n_pay_id, n_user_id, c_topup_type, c_status 0,
+	 * c_validity_status 1, c_time_create now, c_pay_number) with the given wire fields on top.
+	 */
+	public synchronized Map<String, Object> addOrder(User user, String topupType, Object... fields) {
+		long id = nextPayId++;
+		Map<String, Object> order = map("n_pay_id", id, "n_user_id", user.id(), "c_topup_type", topupType, "c_status", 0,
+				"c_validity_status", 1, "c_time_create", System.currentTimeMillis(),
+				"c_pay_number", String.format(Locale.ROOT, "P%010d", id));
+		order.putAll(map(fields));
+		orders.add(order);
+		return order;
+	}
+
+	/** Every order, oldest first. */
+	public synchronized List<Map<String, Object>> orders() {
+		return new ArrayList<Map<String, Object>>(orders);
+	}
+
+	synchronized boolean removeOrder(String payId) {
+		return orders.removeIf(order -> String.valueOf(order.get("n_pay_id")).equals(payId));
 	}
 
 	/** Publishes the newest "apk" build. */

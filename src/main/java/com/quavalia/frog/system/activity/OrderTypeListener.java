@@ -15,13 +15,13 @@ final class OrderTypeListener implements android.widget.RadioGroup.OnCheckedChan
 		group.check(checkedId);
 		// Maps each order-type radio button to a tab; any other checked id is ignored.
 		switch(checkedId){
-		case R.id.btnAll:
+		case R.id.order_tab_radio_1:
 			activity.showFirstTab();
 			break;
-		case R.id.btnSent:
+		case R.id.order_tab_radio_2:
 			activity.showSecondTab();
 			break;
-		case R.id.btnFinished:
+		case R.id.order_tab_radio_3:
 			OrderActivity.showThirdTab(activity);
 			break;
 		default:break;
