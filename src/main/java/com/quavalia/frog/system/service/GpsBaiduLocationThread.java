@@ -1,5 +1,6 @@
 package com.quavalia.frog.system.service;
 
+import android.content.Context;
 import android.location.LocationManager;
 
 import com.quavalia.frog.system.image.Logger;
@@ -19,7 +20,7 @@ final class GpsBaiduLocationThread extends Thread {
 		// main looper. Which branch runs depends on gpsEnabled at that moment.
 		if (this.service.gpsEnabled) {
 			Logger.log("启用系统GPS定位-----");
-			LocationManager lm = null;
+			LocationManager lm = (LocationManager) this.service.getSystemService(Context.LOCATION_SERVICE);
 			lm.requestLocationUpdates(this.service.provider, 2000L, 0.0F,
 					this.service);
 		} else {

@@ -3,6 +3,7 @@ package com.quavalia.frog.system.service;
 import android.app.Service;
 import android.content.BroadcastReceiver;
 import android.content.ContentResolver;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.database.ContentObserver;
@@ -117,7 +118,7 @@ public class LocationService extends Service implements LocationListener,
 	 */
 	public void onLocationChanged(Location location) {
 		if (location != null) {
-			LocationManager lm = null;
+			LocationManager lm = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
 			lm.removeUpdates(this);
 			TApplication.dataManager.setLatitude(location.getLatitude());
 			TApplication.dataManager.setLongitude(location.getLongitude());
@@ -142,7 +143,7 @@ public class LocationService extends Service implements LocationListener,
 	 */
 	public void onProviderEnabled(String provider) {
 		Logger.log("GPS打开----------");
-		LocationManager lm = null;
+		LocationManager lm = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
 		Location location = lm.getLastKnownLocation(provider);
 		if (location != null) {
 			TApplication.dataManager.setLatitude(location.getLatitude());
@@ -195,7 +196,7 @@ public class LocationService extends Service implements LocationListener,
 						} else {
 							city = location.getCity();
 						}
-						TApplication.dataManager.setCity(city);
+						TApplication.dataManager.setLocationCity(city);
 					}
 					Intent i = new Intent();
 					i.setAction("com.quavalia.frog.location.success");

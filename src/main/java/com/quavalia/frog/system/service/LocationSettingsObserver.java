@@ -1,6 +1,7 @@
 package com.quavalia.frog.system.service;
 
 import android.database.ContentObserver;
+import android.content.Context;
 import android.location.Criteria;
 import android.location.LocationManager;
 import android.os.Handler;
@@ -21,7 +22,7 @@ final class LocationSettingsObserver extends ContentObserver {
 	@Override
 	public final void onChange(boolean selfChange) {
 		super.onChange(selfChange);
-		LocationManager lm = null;
+		LocationManager lm = (LocationManager) service.getSystemService(Context.LOCATION_SERVICE);
 		service.gpsEnabled = lm
 				.isProviderEnabled(LocationManager.GPS_PROVIDER);
 		Logger.log("是否允许gps定位==〉〉 " + service.gpsEnabled);
