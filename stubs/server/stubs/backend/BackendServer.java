@@ -98,6 +98,7 @@ public final class BackendServer {
 		new SystemActions(this).install();
 		new HonorActions(this).install();
 		new OrderActions(this).install();
+		new TrackActions(this).install();
 		seedDefaults();
 	}
 

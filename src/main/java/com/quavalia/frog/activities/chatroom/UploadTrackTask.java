@@ -34,7 +34,7 @@ final class UploadTrackTask extends BackgroundWorker {
 
         if (list.size() < 9) {
             Intent intent = new Intent();
-            intent.putExtra("", owner.activity.getId());
+            intent.putExtra("id", owner.activity.getId());
             intent.putExtra("state", 1);
             intent.putExtra("trackbean", owner.trackPoints);
             intent.setAction("com.quavalia.frog.system.service.UploadTrackService");
