@@ -1,6 +1,6 @@
 package stubs.backend;
 
-/** The "mine" tab's settings: userAction.saveUserConfig. */
+/** The "mine" tab's settings (userAction.saveUserConfig) and the app's error logs (otherAction.addClintErrorInfo). */
 final class SystemActions {
 
 	private final BackendServer server;
@@ -11,6 +11,7 @@ final class SystemActions {
 
 	void install() {
 		server.on("userAction.saveUserConfig", this::saveUserConfig);
+		server.on("otherAction.addClintErrorInfo", this::addClintErrorInfo);
 	}
 
 	/**
@@ -28,5 +29,15 @@ final class SystemActions {
 		}
 		user.set("c_bell_status", Integer.parseInt(status));
 		return Reply.ok(null, "设置成功");
+	}
+
+	/**
+	 * Params: c_error (the log text), operation_sys_type, operation_sys_version,
+	 * operation_app_version. Takes one error log of a phone; the call itself is the record
+	 * ({@link BackendServer#requests(String)}).
+	 */
+	private Object addClintErrorInfo(Request request) throws ActionException {
+		request.required("c_error", "日志内容为空");
+		return Reply.ok(null, "提交成功");
 	}
 }

@@ -155,6 +155,9 @@ public class AppHelper implements MemoryCache {
 		dbHelper = new DatabaseHelper(TApplication.appContext,TApplication.recordsDbName, 6, new StepDbCallback());
 		dbHelper.onCreate(dbHelper.getWritableDatabase());
 		dbHelper.close();
+		dbHelper = new DatabaseHelper(TApplication.appContext,TApplication.phoneDbName, 6, new PhoneDbCallback());
+		dbHelper.onCreate(dbHelper.getWritableDatabase());
+		dbHelper.close();
 	}
 
 	public static void showLongToast(Context context, String text) {

@@ -48,7 +48,7 @@ final class UploadLogTask extends BackgroundWorker {
 			bean.setIsUpload(cur.getString(cur.getColumnIndex("is_upload")));
 			list.add(bean);
 		}
-		if (!AsyncHelper.checkNetwork(this.service.getApplicationContext())) {
+		if (AsyncHelper.checkNetwork(this.service.getApplicationContext())) {
 			for (int i = 0; i < list.size(); i++) {
 				this.service.currentLogId = list.get(i).getId();
 				// is_upload is checked again for each row, although the query already filtered on
@@ -85,7 +85,7 @@ final class UploadLogTask extends BackgroundWorker {
 
 	@Override
 	protected final void onResult(Object obj) {
-		ResponseBean ajaxResponse = new ResponseBean();
+		ResponseBean ajaxResponse = obj == null ? new ResponseBean() : (ResponseBean) obj;
 		if (ajaxResponse.isSuccess()) {
 			AppUtils.sendMessage(this.service.handler, 1, true);
 		}
