@@ -30,7 +30,7 @@ final class ActivityCancelSignUpTask extends BackgroundWorker
 	@Override
 	protected final Object doInBackground() 
 	{
-		return ActivityApi.cancelSignup(activity.activityBean.getId(), TApplication.dataManager.getUserNo(), "");
+		return ActivityApi.cancelSignup(activity.activityBean.getId(), TApplication.dataManager.getId(), "");
 	}
 
 	@Override

@@ -189,4 +189,112 @@ public class ActivitiesInfoActivityTest {
 		}
 		return null;
 	}
+
+	/** Calls the backend as the app would, for what the user already did before the test. */
+	stubs.backend.Reply call(String... keysAndValues) {
+		java.util.Map<String, String> params = new java.util.LinkedHashMap<String, String>();
+		for (int i = 0; i + 1 < keysAndValues.length; i += 2) {
+			params.put(keysAndValues[i], keysAndValues[i + 1]);
+		}
+		return backend.dispatch(new stubs.backend.Request(params, java.util.Collections.emptyMap()));
+	}
+
+	/** Me and my saved contact 李四, signed up for the walk earlier; returns 李四's contact id. */
+	String signedUpWithACompanion() {
+		String uid = String.valueOf(me.id());
+		String contact = String.valueOf(((java.util.Map<?, ?>) call("action", "signupAction.addContact", "n_user_id", uid,
+				"name", "李四", "card_type", "0", "card", "330102199202022345", "sex", "1", "phone", "13700137000",
+				"size", "3").data()).get("n_contact_id"));
+		Object order = ((java.util.Map<?, ?>) call("action", "signupAction.addSignup", "n_user_id", uid,
+				"n_activity_id", String.valueOf(walk.id()), "n_contact_id", contact).data()).get("n_pay_id");
+		assertEquals(10000, call("action", "payAction.updatePayInfo", "n_pay_id", String.valueOf(order), "c_type", "0").status());
+		return contact;
+	}
+
+	/** Logs in from tab 4, as a user does, and goes back to tab 1. */
+	void logInFromTabFour() {
+		((RadioButton) main.findViewById(R.id.tab_fourth)).setChecked(true);
+		Activity login = AppDriver.next(3000);
+		((EditText) login.findViewById(R.id.account_id)).setText("13800138000");
+		((EditText) login.findViewById(R.id.account_code)).setText("123456");
+		login.findViewById(R.id.identification_btn).performClick();
+		assertTrue(AppDriver.waitFor(login::isFinishing, 5000));
+		AppDriver.returnResult(login, main);
+		((RadioButton) main.findViewById(R.id.tab_first)).setChecked(true);
+	}
+
+	/** Taps the title bar's button showing the text. */
+	static void tapTitleButton(Activity screen, int titleViewId, String text) {
+		android.view.ViewGroup title = (android.view.ViewGroup) screen.findViewById(titleViewId);
+		java.util.ArrayList<View> found = new java.util.ArrayList<View>();
+		title.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+		for (View view : found) {
+			if (view instanceof android.widget.Button) {
+				view.performClick();
+				return;
+			}
+		}
+		throw new AssertionError("no title button " + text);
+	}
+
+	ActivitiesCanelApplyActivity openCancel(ActivitiesInfoActivity info) {
+		assertTrue(shown(info, R.id.applydbutton));
+		info.findViewById(R.id.applydbutton).performClick();
+		ActivitiesCanelApplyActivity cancel = (ActivitiesCanelApplyActivity) AppDriver.next(3000);
+		assertTrue(AppDriver.waitFor(() -> ActivitiesCanelApplyActivity.selectedItems.size() == 2, 5000));
+		return cancel;
+	}
+
+	@Test
+	public void cancellingTheWholeGroupReloadsTheDetail() {
+		signedUpWithACompanion();
+		logInFromTabFour();
+		ActivitiesInfoActivity info = openDetail("西湖徒步");
+		ActivitiesCanelApplyActivity cancel = openCancel(info);
+
+		cancel.findViewById(R.id.select_btn).performClick();
+		tapTitleButton(cancel, R.id.title_layout, cancel.getString(R.string.reconversion));
+		assertEquals(cancel.getString(R.string.cancel_all_title),
+				((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_warning)).getText().toString());
+		tapInDialog(R.id.btn_confirm);
+		assertTrue(AppDriver.waitFor(cancel::isFinishing, 5000));
+		AppDriver.returnResult(cancel, info);
+
+		assertEquals(0, walk.participantCount());
+		assertTrue(AppDriver.waitFor(() -> "已报名0人".equals(text(info, R.id.moreicon_textview)), 5000));
+		assertTrue(shown(info, R.id.signupdbutton));
+	}
+
+	@Test
+	public void cancellingOnlyTheCompanionKeepsMe() {
+		String contact = signedUpWithACompanion();
+		logInFromTabFour();
+		ActivitiesCanelApplyActivity cancel = openCancel(openDetail("西湖徒步"));
+		tapTitleButton(cancel, R.id.title_layout, cancel.getString(R.string.reconversion));
+		assertEquals(cancel.getString(R.string.select_one_user), ShadowToast.getTextOfLatestToast());
+
+		ActivitiesCanelApplyActivity.selectedItems.get(1).setSelect(true);
+		tapTitleButton(cancel, R.id.title_layout, cancel.getString(R.string.reconversion));
+		tapInDialog(R.id.btn_confirm);
+		assertTrue(AppDriver.waitFor(cancel::isFinishing, 5000));
+		assertNull(walk.companionNumber(Long.parseLong(contact)));
+		assertEquals("0001", walk.signupNumber(me.id()));
+	}
+
+	@Test
+	public void theSuccessDialogsButtonCancelsMySignUp() {
+		ActivitiesInfoActivity info = openDetail("西湖徒步");
+		logInFrom(info);
+		info.findViewById(R.id.signupdbutton).performClick();
+		ActivitiesApplyActivity apply = (ActivitiesApplyActivity) AppDriver.next(3000);
+		apply.findViewById(R.id.apply_button).performClick();
+		tapInDialog(R.id.button);
+		assertTrue(AppDriver.waitFor(apply::isFinishing, 5000));
+		AppDriver.returnResult(apply, info);
+		assertEquals("0001", walk.signupNumber(me.id()));
+
+		tapInDialog(R.id.button_detail);
+		assertTrue(AppDriver.waitFor(() -> walk.participantCount() == 0, 5000));
+		assertTrue(AppDriver.waitFor(() -> "取消报名成功".equals(ShadowToast.getTextOfLatestToast()), 5000));
+	}
 }
