@@ -82,7 +82,8 @@ final class SignupActions {
 	/**
 	 * Params: n_activity_id, n_user_id (absent for guests). Data: the activity's fields, its
 	 * details (c_activity_addr, c_activity_introduce HTML, c_is_team_apply "1", f_sign_end_time
-	 * = start, c_activity_expenditure, ...), sign_is_status (1 when the caller or one of his
+	 * = start, c_activity_expenditure, is_activity_review "0" and n_information_id of its recap,
+	 * ...), sign_is_status (1 when the caller or one of his
 	 * companions is signed up), datalist (the users signed up) and team_data_list (the people the
 	 * caller signed up, with their numbers).
 	 */
@@ -105,10 +106,13 @@ final class SignupActions {
 				"c_activity_long", activity.length(),
 				"c_activity_addr", "",
 				"c_activity_introduce", "",
-				"c_is_team_apply", "1");
+				"c_is_team_apply", "1",
+				"is_activity_review", "0",
+				"n_information_id", "");
 		synchronized (activity) {
 			for (String key : new String[] { "c_activity_addr", "c_activity_introduce", "c_is_team_apply",
-					"c_activity_expenditure", "c_activity_insurance", "f_sign_end_time" }) {
+					"c_activity_expenditure", "c_activity_insurance", "f_sign_end_time", "is_activity_review",
+					"n_information_id" }) {
 				if (activity.detail(key) != null) {
 					data.put(key, activity.detail(key));
 				}
@@ -399,7 +403,7 @@ final class SignupActions {
 	 * have not ended; "1": those that have ended), pageNum, numPerPage. Data: {current_time,
 	 * datalist: [{n_activity_id, c_titile, f_image_url, c_start_time, f_status, c_number (his
 	 * number, "" when only companions are signed up), f_participants, c_activity_long,
-	 * c_help_phone, distance_start_time}]}.
+	 * c_help_phone, distance_start_time, is_activity_review "0" (no recap)}]}.
 	 */
 	private Object findMyActivity(Request request) throws ActionException {
 		User user = user(request);
@@ -423,7 +427,8 @@ final class SignupActions {
 					"f_image_url", activity.imageUrl(), "c_start_time", activity.startTime(),
 					"f_status", activity.status(), "c_number", number == null ? "" : number,
 					"f_participants", activity.participantCount(), "c_activity_long", activity.length(),
-					"c_help_phone", activity.helpPhone(), "distance_start_time", activity.startTime() - now));
+					"c_help_phone", activity.helpPhone(), "distance_start_time", activity.startTime() - now,
+					"is_activity_review", "0"));
 		}
 		return Reply.ok(BackendServer.map("current_time", now, "datalist", rows), "获取我的活动成功");
 	}

@@ -18,13 +18,13 @@ final class MyActivitiesTabListener implements RadioGroup.OnCheckedChangeListene
     public final void onCheckedChanged(RadioGroup group, int checkedId) {
         group.check(checkedId);
         switch (checkedId) {
-            case R.id.tabListView:
+            case R.id.listTab:
                 // currentTab is static, so the choice (1 list, 2 map) is shared by every
                 // MyActivitiesActivity instance.
                 MyActivitiesActivity.currentTab = 1;
                 activity.showListTab();
                 break;
-            case R.id.tabMapView:
+            case R.id.mapTab:
                 MyActivitiesActivity.currentTab = 2;
                 activity.showMapTab();
                 break;

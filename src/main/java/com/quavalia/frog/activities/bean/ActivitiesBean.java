@@ -533,8 +533,6 @@ public final class ActivitiesBean implements Serializable {
 	private int activityState;
 	/** 徽章图片 */
 	private String badgeUrl;
-	/** 类型，"1" 为活动回顾 */
-	private String kind;
 	/** 发布状态，1 为报名已截止 */
 	private int publishState;
 	/** 已签到人数 */
@@ -562,9 +560,10 @@ public final class ActivitiesBean implements Serializable {
 	public final void setCityName(String cityName) {
 		this.city = cityName;
 	}
-	/** c_number 是报名编号，与参与人数 number 分开保存 */
+	/** c_number 是报名编号(我的签到码)，与参与人数 number 分开保存 */
 	public final void setNumber(String number) {
 		this.applyCode = number;
+		this.mineCode = number;
 	}
 	public final String getApplyCode() {
 		return applyCode;
@@ -576,6 +575,8 @@ public final class ActivitiesBean implements Serializable {
 	public final void setParticipants(int participants) {
 		this.participantCount = participants;
 		this.number = participants;
+		// “我的活动”列表以此人数显示并决定该行能否打开详情
+		this.signedCount = String.valueOf(participants);
 	}
 	public final void setClothes(boolean clothes) {
 		this.isIssueClothing = clothes;
@@ -820,8 +821,9 @@ public final class ActivitiesBean implements Serializable {
 	public final String getChatType() {
 		return liveSwitch;
 	}
+	/** 是否有活动回顾(is_activity_review)："1" 时打开回顾 */
 	public final String getKind() {
-		return kind;
+		return activityReview;
 	}
 	public final int getPublishState() {
 		return publishState;
