@@ -150,4 +150,31 @@ public class ActivitiesInfoActivityTest extends ActivitiesTestBase {
 		assertTrue(AppDriver.waitFor(() -> walk.participantCount() == 0, 5000));
 		assertTrue(AppDriver.waitFor(() -> "取消报名成功".equals(ShadowToast.getTextOfLatestToast()), 5000));
 	}
+
+	@Test
+	public void whoJoinedListsTheMembersFindsThemByKeywordAndOpensAProfile() {
+		walk.addParticipant(backend.addUser("13900139000", "123456").setName("王五"));
+		walk.addParticipant(backend.addUser("13700137000", "123456").setName("赵六"));
+		ActivitiesInfoActivity info = openDetail("西湖徒步");
+		info.findViewById(R.id.moreicon_textview).performClick();
+		UserListActivity users = (UserListActivity) AppDriver.next(3000);
+		assertTrue(AppDriver.waitFor(() -> users.users.size() == 2, 5000));
+		assertEquals("王五", users.users.get(0).getName());
+
+		tapTitleImageButton(users, R.id.view_title);
+		SearchUserActivity search = (SearchUserActivity) AppDriver.next(3000);
+		EditText keyword = (EditText) search.findViewById(R.id.pull_search_edit);
+		keyword.setText("赵");
+		keyword.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+		assertTrue(AppDriver.waitFor(() -> search.users.size() == 1, 5000));
+		assertEquals("赵六", search.users.get(0).getName());
+
+		ListView list = (ListView) ((PullToRefreshListView) users.findViewById(R.id.listView)).getContentView();
+		int position = list.getHeaderViewsCount();
+		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+		// The profile screen is the IM module's: here it is enough that the app asks for it.
+		android.content.Intent member = startedIntent();
+		assertEquals(com.quavalia.frog.im.activity.MemberInfoActivity.class.getName(), member.getComponent().getClassName());
+		assertEquals(backend.user("13900139000").userNo(), member.getStringExtra("memberuserno"));
+	}
 }

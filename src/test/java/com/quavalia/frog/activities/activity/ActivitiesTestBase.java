@@ -183,4 +183,25 @@ abstract class ActivitiesTestBase {
 		assertTrue(AppDriver.waitFor(() -> ActivitiesCanelApplyActivity.selectedItems.size() == 2, 5000));
 		return cancel;
 	}
+
+	/** Taps the title bar's image button on the right (the one on the left is "back"). */
+	static void tapTitleImageButton(Activity screen, int titleViewId) {
+		android.view.ViewGroup title = (android.view.ViewGroup) screen.findViewById(titleViewId);
+		View last = null;
+		for (int i = 0; i < title.getChildCount(); i++) {
+			if (title.getChildAt(i) instanceof android.widget.ImageButton && title.getChildAt(i).getVisibility() == View.VISIBLE) {
+				last = title.getChildAt(i);
+			}
+		}
+		last.performClick();
+	}
+
+	/** The next activity the app asked to start, without starting it. */
+	static android.content.Intent startedIntent() {
+		android.content.Intent[] found = new android.content.Intent[1];
+		AppDriver.waitFor(() -> (found[0] = Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+				.getNextStartedActivity()) != null, 3000);
+		assertNotNull(found[0]);
+		return found[0];
+	}
 }
