@@ -177,4 +177,33 @@ public class ActivitiesInfoActivityTest extends ActivitiesTestBase {
 		assertEquals(com.quavalia.frog.im.activity.MemberInfoActivity.class.getName(), member.getComponent().getClassName());
 		assertEquals(backend.user("13900139000").userNo(), member.getStringExtra("memberuserno"));
 	}
+
+	@Test
+	public void anIncompleteProfileIsCompletedBeforeSigningUp() {
+		me.setName("").set("c_user_idcard", "").set("c_size", 0);
+		ActivitiesInfoActivity info = openDetail("西湖徒步");
+		logInFrom(info);
+		info.findViewById(R.id.signupdbutton).performClick();
+		ValidationUserInfoActivity form = (ValidationUserInfoActivity) AppDriver.next(3000);
+		assertEquals(3, form.getIntent().getIntExtra("vaildstate", -1));
+
+		form.findViewById(R.id.rlt_xuanze).performClick();
+		ListView types = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list);
+		types.performItemClick(types.getAdapter().getView(2, null, types), 2, 2);
+		assertEquals("2", form.cardType);
+		((EditText) form.findViewById(R.id.ed_name)).setText("张三");
+		((RadioButton) form.findViewById(R.id.rb_type_3)).setChecked(true);
+		form.findViewById(R.id.bt_submit).performClick();
+		assertEquals(form.getString(R.string.user_empty_id), ShadowToast.getTextOfLatestToast());
+		((EditText) form.findViewById(R.id.ed_userid)).setText("330102199001011234");
+		form.findViewById(R.id.bt_submit).performClick();
+		assertTrue(AppDriver.waitFor(form::isFinishing, 5000));
+
+		assertEquals("张三", me.name());
+		assertEquals("330102199001011234", me.get("c_user_idcard"));
+		assertEquals("2", me.get("c_idcard_type"));
+		assertEquals(3, me.get("c_size"));
+		info.findViewById(R.id.signupdbutton).performClick();
+		assertEquals(ActivitiesApplyActivity.class, AppDriver.next(3000).getClass());
+	}
 }
