@@ -36,75 +36,7 @@ import stubs.start.AppDriver;
 
 /** An activity's detail screen and what it opens: who joined, sign-up, cancel, route. */
 @RunWith(RobolectricTestRunner.class)
-public class ActivitiesInfoActivityTest {
-
-	BackendServer backend;
-	User me;
-	stubs.backend.Activity walk;
-	Activity main;
-
-	@Before
-	public void startOnTheMainScreen() {
-		backend = BackendServer.start(0);
-		TApplication.baseUrl = backend.baseUrl();
-		me = backend.addUser("13800138000", "123456").setName("张三")
-				.set("c_user_idcard", "330102199001011234").set("c_idcard_type", "0").set("c_size", 3);
-		walk = backend.addActivity("西湖徒步", "杭州市").setQuota(20)
-				.setDetail("c_activity_addr", "断桥").setDetail("c_activity_introduce", "<p>沿湖十公里</p>");
-		TApplication.databaseHelper.putString("version", TApplication.deviceId);
-		TApplication.databaseHelper.putString("city", "杭州市");
-		main = AppDriver.launch();
-	}
-
-	@After
-	public void stopBackend() {
-		backend.stop();
-		TApplication.appContext = null;
-	}
-
-	/** Taps the activity's row in tab 1's list and returns the detail screen, loaded. */
-	ActivitiesInfoActivity openDetail(String name) {
-		ListView list = (ListView) ((PullToRefreshListView) main.findViewById(R.id.tm_activities_listview)).getContentView();
-		assertTrue(AppDriver.waitFor(() -> list.getAdapter().getCount() > list.getHeaderViewsCount(), 5000));
-		for (int i = 0; i < list.getAdapter().getCount(); i++) {
-			View row = list.getAdapter().getView(i, null, list);
-			TextView title = (TextView) row.findViewById(R.id.tv_activity_label);
-			if (title != null && name.equals(title.getText().toString())) {
-				list.performItemClick(row, i, i);
-				ActivitiesInfoActivity info = (ActivitiesInfoActivity) AppDriver.next(3000);
-				assertTrue(AppDriver.waitFor(() -> info.loadingView.getParent() == null, 5000));
-				return info;
-			}
-		}
-		throw new AssertionError("no row " + name);
-	}
-
-	static String text(Activity screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
-	}
-
-	static boolean shown(Activity screen, int id) {
-		return screen.findViewById(id).getVisibility() == View.VISIBLE;
-	}
-
-	/** The sign-up button opens the login screen; logging in there comes back to the detail. */
-	void logInFrom(ActivitiesInfoActivity info) {
-		info.findViewById(R.id.signupdbutton).performClick();
-		Activity login = AppDriver.next(3000);
-		assertEquals(LoginActivity.class, login.getClass());
-		((EditText) login.findViewById(R.id.account_id)).setText("13800138000");
-		((EditText) login.findViewById(R.id.account_code)).setText("123456");
-		login.findViewById(R.id.identification_btn).performClick();
-		assertTrue(AppDriver.waitFor(login::isFinishing, 5000));
-		AppDriver.returnResult(login, info);
-	}
-
-	/** Taps the dialog's view with the id in the latest dialog. */
-	static void tapInDialog(int id) {
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		assertNotNull(dialog);
-		dialog.findViewById(id).performClick();
-	}
+public class ActivitiesInfoActivityTest extends ActivitiesTestBase {
 
 	@Test
 	public void theDetailShowsTheActivityAndItsMembers() {
@@ -166,27 +98,112 @@ public class ActivitiesInfoActivityTest {
 		assertTrue(shownTitle.getText().toString().contains("西湖徒步"));
 	}
 
-	static void pickGenderAndSize(RegistrationUserInfoActivity form) {
-		form.findViewById(R.id.userinfo_gender_text).performClick();
-		PopupWindow popup = Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-		RadioGroup genders = findFirst((android.view.ViewGroup) popup.getContentView(), RadioGroup.class);
-		((RadioButton) genders.getChildAt(0)).setChecked(true);
-		((RadioButton) form.findViewById(R.id.userinfo_size_radio_m_text)).setChecked(true);
+	@Test
+	public void cancellingTheWholeGroupReloadsTheDetail() {
+		signedUpWithACompanion();
+		logInFromTabFour();
+		ActivitiesInfoActivity info = openDetail("西湖徒步");
+		ActivitiesCanelApplyActivity cancel = openCancel(info);
+
+		cancel.findViewById(R.id.select_btn).performClick();
+		tapTitleButton(cancel, R.id.title_layout, cancel.getString(R.string.reconversion));
+		assertEquals(cancel.getString(R.string.cancel_all_title),
+				((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_warning)).getText().toString());
+		tapInDialog(R.id.btn_confirm);
+		assertTrue(AppDriver.waitFor(cancel::isFinishing, 5000));
+		AppDriver.returnResult(cancel, info);
+
+		assertEquals(0, walk.participantCount());
+		assertTrue(AppDriver.waitFor(() -> "已报名0人".equals(text(info, R.id.moreicon_textview)), 5000));
+		assertTrue(shown(info, R.id.signupdbutton));
 	}
 
-	static <T extends View> T findFirst(android.view.ViewGroup group, Class<T> type) {
-		for (int i = 0; i < group.getChildCount(); i++) {
-			View child = group.getChildAt(i);
-			if (type.isInstance(child)) {
-				return type.cast(child);
-			}
-			if (child instanceof android.view.ViewGroup) {
-				T found = findFirst((android.view.ViewGroup) child, type);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
+	@Test
+	public void cancellingOnlyTheCompanionKeepsMe() {
+		String contact = signedUpWithACompanion();
+		logInFromTabFour();
+		ActivitiesCanelApplyActivity cancel = openCancel(openDetail("西湖徒步"));
+		tapTitleButton(cancel, R.id.title_layout, cancel.getString(R.string.reconversion));
+		assertEquals(cancel.getString(R.string.select_one_user), ShadowToast.getTextOfLatestToast());
+
+		ActivitiesCanelApplyActivity.selectedItems.get(1).setSelect(true);
+		tapTitleButton(cancel, R.id.title_layout, cancel.getString(R.string.reconversion));
+		tapInDialog(R.id.btn_confirm);
+		assertTrue(AppDriver.waitFor(cancel::isFinishing, 5000));
+		assertNull(walk.companionNumber(Long.parseLong(contact)));
+		assertEquals("0001", walk.signupNumber(me.id()));
+	}
+
+	@Test
+	public void theSuccessDialogsButtonCancelsMySignUp() {
+		ActivitiesInfoActivity info = openDetail("西湖徒步");
+		logInFrom(info);
+		info.findViewById(R.id.signupdbutton).performClick();
+		ActivitiesApplyActivity apply = (ActivitiesApplyActivity) AppDriver.next(3000);
+		apply.findViewById(R.id.apply_button).performClick();
+		tapInDialog(R.id.button);
+		assertTrue(AppDriver.waitFor(apply::isFinishing, 5000));
+		AppDriver.returnResult(apply, info);
+		assertEquals("0001", walk.signupNumber(me.id()));
+
+		tapInDialog(R.id.button_detail);
+		assertTrue(AppDriver.waitFor(() -> walk.participantCount() == 0, 5000));
+		assertTrue(AppDriver.waitFor(() -> "取消报名成功".equals(ShadowToast.getTextOfLatestToast()), 5000));
+	}
+
+	@Test
+	public void whoJoinedListsTheMembersFindsThemByKeywordAndOpensAProfile() {
+		walk.addParticipant(backend.addUser("13900139000", "123456").setName("王五"));
+		walk.addParticipant(backend.addUser("13700137000", "123456").setName("赵六"));
+		ActivitiesInfoActivity info = openDetail("西湖徒步");
+		info.findViewById(R.id.moreicon_textview).performClick();
+		UserListActivity users = (UserListActivity) AppDriver.next(3000);
+		assertTrue(AppDriver.waitFor(() -> users.users.size() == 2, 5000));
+		assertEquals("王五", users.users.get(0).getName());
+
+		tapTitleImageButton(users, R.id.view_title);
+		SearchUserActivity search = (SearchUserActivity) AppDriver.next(3000);
+		EditText keyword = (EditText) search.findViewById(R.id.pull_search_edit);
+		keyword.setText("赵");
+		keyword.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+		assertTrue(AppDriver.waitFor(() -> search.users.size() == 1, 5000));
+		assertEquals("赵六", search.users.get(0).getName());
+
+		ListView list = (ListView) ((PullToRefreshListView) users.findViewById(R.id.listView)).getContentView();
+		int position = list.getHeaderViewsCount();
+		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+		// The profile screen is the IM module's: here it is enough that the app asks for it.
+		android.content.Intent member = startedIntent();
+		assertEquals(com.quavalia.frog.im.activity.MemberInfoActivity.class.getName(), member.getComponent().getClassName());
+		assertEquals(backend.user("13900139000").userNo(), member.getStringExtra("memberuserno"));
+	}
+
+	@Test
+	public void anIncompleteProfileIsCompletedBeforeSigningUp() {
+		me.setName("").set("c_user_idcard", "").set("c_size", 0);
+		ActivitiesInfoActivity info = openDetail("西湖徒步");
+		logInFrom(info);
+		info.findViewById(R.id.signupdbutton).performClick();
+		ValidationUserInfoActivity form = (ValidationUserInfoActivity) AppDriver.next(3000);
+		assertEquals(3, form.getIntent().getIntExtra("vaildstate", -1));
+
+		form.findViewById(R.id.rlt_xuanze).performClick();
+		ListView types = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list);
+		types.performItemClick(types.getAdapter().getView(2, null, types), 2, 2);
+		assertEquals("2", form.cardType);
+		((EditText) form.findViewById(R.id.ed_name)).setText("张三");
+		((RadioButton) form.findViewById(R.id.rb_type_3)).setChecked(true);
+		form.findViewById(R.id.bt_submit).performClick();
+		assertEquals(form.getString(R.string.user_empty_id), ShadowToast.getTextOfLatestToast());
+		((EditText) form.findViewById(R.id.ed_userid)).setText("330102199001011234");
+		form.findViewById(R.id.bt_submit).performClick();
+		assertTrue(AppDriver.waitFor(form::isFinishing, 5000));
+
+		assertEquals("张三", me.name());
+		assertEquals("330102199001011234", me.get("c_user_idcard"));
+		assertEquals("2", me.get("c_idcard_type"));
+		assertEquals(3, me.get("c_size"));
+		info.findViewById(R.id.signupdbutton).performClick();
+		assertEquals(ActivitiesApplyActivity.class, AppDriver.next(3000).getClass());
 	}
 }
