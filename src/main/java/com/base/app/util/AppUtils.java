@@ -293,7 +293,8 @@ public final class AppUtils {
 		format.setCaseType(HanyuPinyinCaseType.LOWERCASE);
 		format.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
 		StringBuilder out = new StringBuilder();
-		for (char c : name.toCharArray()) {
+		// A name not set (e.g. a chat without a note name) has no pinyin.
+		for (char c : name == null ? new char[0] : name.toCharArray()) {
 			String[] readings = null;
 			try {
 				readings = PinyinHelper.toHanyuPinyinStringArray(c, format);

@@ -173,21 +173,21 @@ public class ChatActivity extends BaseActivity implements OnPullRefreshListener
         // finished download.
         if (intent.getAction().equals("com.quavalia.frog.im.service.IMService.getmessage"))
         {
-            String dialogId = intent.getStringExtra(getString(R.string.im_dialog_id));
-            String message = intent.getStringExtra(getString(R.string.im_message));
-            String messageType = intent.getStringExtra(getString(R.string.im_message_type));
-            String sendUserNo = intent.getStringExtra(getString(R.string.im_send_user_no));
+            String dialogId = intent.getStringExtra(getString(R.string.intent_key_data_id));
+            String message = intent.getStringExtra(getString(R.string.intent_message_body));
+            String messageType = intent.getStringExtra(getString(R.string.intent_message_type));
+            String sendUserNo = intent.getStringExtra(getString(R.string.intent_message_userno));
             
-            String username = intent.getStringExtra(getString(R.string.im_username));
-            String dropType = intent.getStringExtra(getString(R.string.im_drop_type));
-            String account = intent.getStringExtra(getString(R.string.im_dialog_account));
-            String sendUserNick = intent.getStringExtra(getString(R.string.im_send_user_nick));
+            String username = intent.getStringExtra(getString(R.string.intent_message_from_name));
+            String dropType = intent.getStringExtra(getString(R.string.intent_message_type));
+            String account = intent.getStringExtra(getString(R.string.intent_message_from));
+            String sendUserNick = intent.getStringExtra(getString(R.string.intent_key_chatobject_nick));
             
             String filePath = "";
             // Only types "3" and "2" carry a file path extra. For other types filePath stays "".
             if ("3".equals(messageType) || "2".equals(messageType))
             {
-                filePath = intent.getStringExtra(getString(R.string.im_file_path));
+                filePath = intent.getStringExtra(getString(R.string.intent_key_imgnote));
             }
             // The fourth argument here fills createAndSendMessage's `userNo` slot, which is passed
             // on to saveDraft.
@@ -197,10 +197,10 @@ public class ChatActivity extends BaseActivity implements OnPullRefreshListener
         {
             // -1 means the broadcast named no position. The bounds checks below then leave every
             // message untouched.
-            int position = intent.getIntExtra(getString(R.string.im_chat_position), -1);
+            int position = intent.getIntExtra(getString(R.string.intent_message_position), -1);
             Logger.log("聊天记录位置==〉〉"+position + "===" + messages.size());
             // A missing result extra counts as success.
-            boolean isSuccess = intent.getBooleanExtra(getString(R.string.im_result_code), true);
+            boolean isSuccess = intent.getBooleanExtra(getString(R.string.intent_send_response), true);
             Logger.log("发送结果返回==〉〉"+isSuccess);
             if (isSuccess)
             {
@@ -314,13 +314,13 @@ public class ChatActivity extends BaseActivity implements OnPullRefreshListener
     {
         Intent intent = new Intent();
         intent.setAction("com.quavalia.frog.im.service.IMService.send_message");
-        intent.putExtra(getString(R.string.im_message), message);
-        intent.putExtra(getString(R.string.im_message_type), dropType);
-        intent.putExtra(getString(R.string.im_account), TApplication.imManager);
+        intent.putExtra(getString(R.string.key_message_content), message);
+        intent.putExtra(getString(R.string.key_message_type), dropType);
+        intent.putExtra(getString(R.string.key_chat_object_info), TApplication.imManager);
         
-        if ("3".equals(dropType) || "2".equals(dropType)) intent.putExtra(getString(R.string.im_file_path), messageType);
+        if ("3".equals(dropType) || "2".equals(dropType)) intent.putExtra(getString(R.string.key_serial), messageType);
 
-        intent.putExtra(getString(R.string.im_chat_position), position);
+        intent.putExtra(getString(R.string.key_request_code), position);
         sendBroadcast(intent);
     }
     

@@ -26,17 +26,17 @@ public final class ChatInputClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (v.getId()) {
             // Tapping the input field shows faceView and hides faceGrid.
-            case R.id.edit_input:
+            case R.id.input_et:
                 activity.titleView.hideKeyboard(false);
                 activity.faceView.setVisibility(View.VISIBLE);
                 activity.faceGrid.setVisibility(View.GONE);
                 break;
-            case R.id.button_smiley:
+            case R.id.action_btn:
                 // 隐藏键盘，显示表情按钮
                 activity.titleView.hideKeyboard(false);
                 activity.showFacePanel();
                 break;
-            case R.id.button_chat_send:
+            case R.id.send_btn:
                 String message = activity.inputEditText.getText().toString();
                 // Sends with type "1" only when g.a returns false for the text; otherwise a toast
                 // is shown and the text is kept.

@@ -1,0 +1,104 @@
+package com.quavalia.frog.im.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.quavalia.frog.R;
+import com.quavalia.frog.im.ChatPeer;
+import com.quavalia.frog.im.ImTestServers;
+import com.quavalia.frog.system.widget.pullview.PullToRefreshListView;
+
+import org.jivesoftware.smack.packet.Message;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.backend.User;
+import stubs.start.AppDriver;
+
+/** One-to-one chat between the app's user and a friend logged in to the same chat server. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatActivityTest {
+
+	private final ImTestServers servers = new ImTestServers();
+	private ChatPeer friend;
+	private User me;
+	private User other;
+
+	@Before
+	public void twoFriends() {
+		me = servers.backend.addUser("13800138000", "123456");
+		other = servers.backend.addUser("13900139000", "654321");
+		other.set("c_user_nick", "小王");
+		servers.backend.makeFriends(me, other);
+	}
+
+	@After
+	public void stop() {
+		if (friend != null) {
+			friend.close();
+		}
+		servers.stop();
+	}
+
+	/** Whether a row of the list, as its adapter draws it, shows the text. */
+	private static boolean listShows(android.widget.AbsListView list, String text) {
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			if (shows(list.getAdapter().getView(i, null, list), text)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	private static boolean shows(View view, String text) {
+		if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+			return true;
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				if (shows(((ViewGroup) view).getChildAt(i), text)) {
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+
+	@Test
+	public void aFriendsMessageShowsInTheListAndTheChatAndTheReplyReachesHim() throws Exception {
+		Activity main = servers.login("13800138000", "123456");
+		friend = new ChatPeer(servers.chat, other.userNo(), "654321");
+		friend.send(me.userNo(), "1", "你好", "小王");
+
+		((RadioButton) main.findViewById(R.id.tab_third)).setChecked(true);
+		ListView list = (ListView) main.findViewById(R.id.conversation_list);
+		// the row: the friend's nick and one unread message
+		assertTrue(AppDriver.waitFor(() -> list.getCount() == 1 && listShows(list, "小王"), 8000));
+		assertTrue(listShows(list, "1"));
+
+		list.performItemClick(list.getChildAt(0), 0, 0);
+		Activity chat = AppDriver.next(3000);
+		assertEquals(ChatActivity.class, chat.getClass());
+		ListView messages = (ListView) ((PullToRefreshListView) chat.findViewById(R.id.message_listview)).getContentView();
+		assertTrue(AppDriver.waitFor(() -> listShows(messages, "你好"), 5000));
+
+		((TextView) chat.findViewById(R.id.input_et)).setText("收到");
+		chat.findViewById(R.id.send_btn).performClick();
+		assertTrue(AppDriver.waitFor(() -> listShows(messages, "收到"), 5000));
+		Message reply = friend.next();
+		assertNotNull(reply);
+		assertEquals("1", reply.getSubject());
+		assertEquals("收到", reply.getBody());
+	}
+}
