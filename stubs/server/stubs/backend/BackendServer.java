@@ -75,6 +75,7 @@ public final class BackendServer {
 	private final Map<Long, LinkedHashSet<Long>> friends = new LinkedHashMap<Long, LinkedHashSet<Long>>();
 	/** Told (user number, password) of each user added, e.g. the chat server. */
 	private BiConsumer<String, String> userListener;
+	private ChatPush chatPush;
 	private String serviceContactName = "小青蛙";
 	private String serviceContactPhoto = "";
 	private long nextUserId = 1;
@@ -190,6 +191,27 @@ public final class BackendServer {
 			userListener.accept(user.userNo(), password);
 		}
 		return user;
+	}
+
+	/** A chat message sent through the chat server: from, to (user numbers), subject, body, properties. */
+	public interface ChatPush {
+		void send(String from, String to, String subject, String body, Map<String, String> properties);
+	}
+
+	/** Where {@link #push} sends the backend's notices (the chat server); none: they are dropped. */
+	public synchronized void onChatPush(ChatPush push) {
+		chatPush = push;
+	}
+
+	/** Pushes a notice to a user through the chat server, as the app's subjects say (6 friend notice, ...). */
+	public void push(String from, String to, String subject, String body, Map<String, String> properties) {
+		ChatPush push;
+		synchronized (this) {
+			push = chatPush;
+		}
+		if (push != null) {
+			push.send(from, to, subject, body, properties);
+		}
 	}
 
 	/** Tells the listener of each user added from now on: (user number, password). */

@@ -14,7 +14,13 @@ import org.apache.vysper.xmpp.server.XMPPServer;
 
 import stubs.backend.BackendServer;
 
+import org.apache.vysper.xmpp.delivery.failure.DeliveryException;
+import org.apache.vysper.xmpp.delivery.failure.IgnoreFailureStrategy;
+import org.apache.vysper.xmpp.stanza.MessageStanzaType;
+import org.apache.vysper.xmpp.stanza.StanzaBuilder;
+
 import java.io.InputStream;
+import java.util.Map;
 import java.lang.reflect.Field;
 import java.util.concurrent.ExecutorService;
 
@@ -32,6 +38,9 @@ public final class ChatServer {
 
 	/** The app addresses its rooms as groupId@groupservice.<domain>. */
 	public static final String MUC_SUBDOMAIN = "groupservice";
+
+	/** Smack's namespace for message properties. */
+	private static final String PROPERTIES = "http://www.jivesoftware.com/xmlns/xmpp/properties";
 
 	private final String domain;
 	private final XMPPServer server;
@@ -78,6 +87,7 @@ public final class ChatServer {
 	public static ChatServer startBeside(BackendServer backend) {
 		ChatServer chat = start("frog.local", 0);
 		backend.onUserAdded(chat::addUser);
+		backend.onChatPush(chat::send);
 		return chat;
 	}
 
@@ -112,6 +122,31 @@ public final class ChatServer {
 			throw new IllegalArgumentException("bad user name: " + user, e);
 		} catch (AccountCreationException e) {
 			throw new IllegalArgumentException("cannot add user " + user + ": " + e.getMessage(), e);
+		}
+	}
+
+	/**
+	 * Sends a chat message, as the backend pushes its notices: from user@domain (a user number, or
+	 * a name of the backend's own such as "admin") to user@domain, with the subject, the body and
+	 * the properties Smack clients read (message.getProperty). A user not online gets nothing.
+	 */
+	public void send(String from, String to, String subject, String body, Map<String, String> properties) {
+		StanzaBuilder message = StanzaBuilder.createMessageStanza(EntityImpl.parseUnchecked(from + "@" + domain),
+				EntityImpl.parseUnchecked(to + "@" + domain), MessageStanzaType.CHAT, null, body);
+		message.startInnerElement("subject", "jabber:client").addText(subject).endInnerElement();
+		message.startInnerElement("properties", PROPERTIES);
+		for (Map.Entry<String, String> property : properties.entrySet()) {
+			message.startInnerElement("property", PROPERTIES)
+					.startInnerElement("name", PROPERTIES).addText(property.getKey()).endInnerElement()
+					.startInnerElement("value", PROPERTIES).addAttribute("type", "string")
+					.addText(property.getValue()).endInnerElement().endInnerElement();
+		}
+		message.endInnerElement();
+		try {
+			server.getServerRuntimeContext().getStanzaRelay().relay(EntityImpl.parseUnchecked(to + "@" + domain),
+					message.build(), IgnoreFailureStrategy.IGNORE_FAILURE_STRATEGY);
+		} catch (DeliveryException e) {
+			throw new IllegalStateException("cannot send to " + to, e);
 		}
 	}
 

@@ -4,8 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import com.quavalia.frog.R;
 import com.quavalia.frog.im.service.ConnectionManager;
@@ -64,5 +68,29 @@ public final class ImTestServers {
 		chat.stop();
 		backend.stop();
 		TApplication.appContext = null;
+	}
+
+	/** Whether a row of the list, as its adapter draws it, shows the text. */
+	public static boolean listShows(AbsListView list, String text) {
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			if (shows(list.getAdapter().getView(i, null, list), text)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	public static boolean shows(View view, String text) {
+		if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+			return true;
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				if (shows(((ViewGroup) view).getChildAt(i), text)) {
+					return true;
+				}
+			}
+		}
+		return false;
 	}
 }

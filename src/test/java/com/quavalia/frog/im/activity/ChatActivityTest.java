@@ -5,8 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -51,30 +49,6 @@ public class ChatActivityTest {
 		servers.stop();
 	}
 
-	/** Whether a row of the list, as its adapter draws it, shows the text. */
-	private static boolean listShows(android.widget.AbsListView list, String text) {
-		for (int i = 0; i < list.getAdapter().getCount(); i++) {
-			if (shows(list.getAdapter().getView(i, null, list), text)) {
-				return true;
-			}
-		}
-		return false;
-	}
-
-	private static boolean shows(View view, String text) {
-		if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-			return true;
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				if (shows(((ViewGroup) view).getChildAt(i), text)) {
-					return true;
-				}
-			}
-		}
-		return false;
-	}
-
 	@Test
 	public void aFriendsMessageShowsInTheListAndTheChatAndTheReplyReachesHim() throws Exception {
 		Activity main = servers.login("13800138000", "123456");
@@ -84,18 +58,18 @@ public class ChatActivityTest {
 		((RadioButton) main.findViewById(R.id.tab_third)).setChecked(true);
 		ListView list = (ListView) main.findViewById(R.id.conversation_list);
 		// the row: the friend's nick and one unread message
-		assertTrue(AppDriver.waitFor(() -> list.getCount() == 1 && listShows(list, "小王"), 8000));
-		assertTrue(listShows(list, "1"));
+		assertTrue(AppDriver.waitFor(() -> list.getCount() == 1 && ImTestServers.listShows(list, "小王"), 8000));
+		assertTrue(ImTestServers.listShows(list, "1"));
 
 		list.performItemClick(list.getChildAt(0), 0, 0);
 		Activity chat = AppDriver.next(3000);
 		assertEquals(ChatActivity.class, chat.getClass());
 		ListView messages = (ListView) ((PullToRefreshListView) chat.findViewById(R.id.message_listview)).getContentView();
-		assertTrue(AppDriver.waitFor(() -> listShows(messages, "你好"), 5000));
+		assertTrue(AppDriver.waitFor(() -> ImTestServers.listShows(messages, "你好"), 5000));
 
 		((TextView) chat.findViewById(R.id.input_et)).setText("收到");
 		chat.findViewById(R.id.send_btn).performClick();
-		assertTrue(AppDriver.waitFor(() -> listShows(messages, "收到"), 5000));
+		assertTrue(AppDriver.waitFor(() -> ImTestServers.listShows(messages, "收到"), 5000));
 		Message reply = friend.next();
 		assertNotNull(reply);
 		assertEquals("1", reply.getSubject());
