@@ -19,6 +19,7 @@ import com.quavalia.frog.system.activity.MainActivity;
 import com.quavalia.frog.system.interf.TApplication;
 
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import stubs.backend.BackendServer;
 import stubs.chat.ChatServer;
@@ -36,6 +37,8 @@ public final class ImTestServers {
 	public ServiceController<IMService> service;
 
 	public ImTestServers() {
+		// Robolectric's media player plays only sounds it is told of: the service's notification sound.
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
 		TApplication.baseUrl = backend.baseUrl();
 		TApplication.chatHost = "127.0.0.1";
 		TApplication.chatPort = chat.port();

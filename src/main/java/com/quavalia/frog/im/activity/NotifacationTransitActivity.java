@@ -36,12 +36,12 @@ public class NotifacationTransitActivity extends BaseActivity {
         if(extras != null) {
             // Each field defaults to "" when its extra is absent. With no extras they stay null,
             // and initListeners does nothing.
-            this.memberName = extras.getString(this.getString(R.string.private_member_name), "");
-            this.chatId = extras.getString(this.getString(R.string.private_id), "");
-            this.chatName = extras.getString(this.getString(R.string.private_chat_name), "");
-            this.userNo = extras.getString(this.getString(R.string.private_userNo), "");
-            this.notifyType = extras.getString(this.getString(R.string.private_notify_type), "");
-            this.extraInfo = extras.getString(this.getString(R.string.private_extra_info), "");
+            this.memberName = extras.getString(this.getString(R.string.intent_key_chatobject_name), "");
+            this.chatId = extras.getString(this.getString(R.string.intent_key_chatobject_id), "");
+            this.chatName = extras.getString(this.getString(R.string.intent_key_chatobject_nick), "");
+            this.userNo = extras.getString(this.getString(R.string.intent_key_chatobject_portrait), "");
+            this.notifyType = extras.getString(this.getString(R.string.intent_key_chatobject_type), "");
+            this.extraInfo = extras.getString(this.getString(R.string.intent_key_chatobject_userno), "");
         }
 
     }

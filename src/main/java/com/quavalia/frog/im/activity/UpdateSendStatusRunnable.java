@@ -30,7 +30,7 @@ final class UpdateSendStatusRunnable implements Runnable {
         String id = this.messageId;
         DatabaseHelper dbHelper = AppHelper.openDatabase(TApplication.dataManager.getUserNo());
         if (!TextUtils.isEmpty(id)) {
-            dbHelper.updateRow(true, "tb_chat", new String[]{"send_status"}, new String[]{newStatus}, "", new String[]{id});
+            dbHelper.updateRow(true, "tb_chat", new String[]{"send_status"}, new String[]{newStatus}, "id = ? ", new String[]{id});
         }
     }
 }

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -14,12 +17,16 @@ import com.quavalia.frog.im.ChatPeer;
 import com.quavalia.frog.im.ImTestServers;
 import com.quavalia.frog.system.widget.pullview.PullToRefreshListView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.jivesoftware.smack.packet.Message;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 import stubs.backend.User;
 import stubs.start.AppDriver;
@@ -74,5 +81,25 @@ public class ChatActivityTest {
 		assertNotNull(reply);
 		assertEquals("1", reply.getSubject());
 		assertEquals("收到", reply.getBody());
+	}
+
+	@Test
+	public void tappingTheNotificationOfAMessageOpensTheChat() throws Exception {
+		Activity main = servers.login("13800138000", "123456");
+		// the user leaves the app: its screens pause, so a message shows as a notification
+		InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
+		friend = new ChatPeer(servers.chat, other.userNo(), "654321");
+		friend.send(me.userNo(), "1", "在吗", "小王");
+
+		NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.NOTIFICATION_SERVICE);
+		assertTrue(AppDriver.waitFor(() -> Shadows.shadowOf(notifications).getNotification(19900123) != null, 5000));
+		Notification shown = Shadows.shadowOf(notifications).getNotification(19900123);
+		Activity transit = AppDriver.start(Shadows.shadowOf(shown.contentIntent).getSavedIntent());
+		assertEquals(NotifacationTransitActivity.class, transit.getClass());
+		Activity chat = AppDriver.next(3000);
+		assertEquals(ChatActivity.class, chat.getClass());
+		ListView messages = (ListView) ((PullToRefreshListView) chat.findViewById(R.id.message_listview)).getContentView();
+		assertTrue(AppDriver.waitFor(() -> ImTestServers.listShows(messages, "在吗"), 5000));
 	}
 }
