@@ -86,8 +86,17 @@ public final class BackendServer {
 	private final SecureRandom random = new SecureRandom();
 	private volatile boolean verbose;
 
+	/** The store's goods, addresses and mall orders; the frog coin top-ups. */
+	public final StoreActions store = new StoreActions(this);
+	public final FrogCoinActions frogCoins = new FrogCoinActions(this);
+
 	private HttpServer http;
+	/** The associations (clubs), their members, requests and announcements. */
+	public final AssociationActions associations;
 	private ExecutorService executor;
+
+	/** The friend circle's posts, likes and comments. */
+	public final CircleActions circle = new CircleActions(this);
 
 	private BackendServer() {
 		new VersionActions(this).install();
@@ -96,6 +105,14 @@ public final class BackendServer {
 		new FileActions(this).install();
 		new ActivityActions(this).install();
 		new RosterActions(this).install();
+		new AccountActions(this).install();
+		new SystemActions(this).install();
+		new HonorActions(this).install();
+		new SignupActions(this).install();
+		circle.install();
+		associations = new AssociationActions(this).install();
+		store.install();
+		frogCoins.install();
 		seedDefaults();
 	}
 
@@ -296,7 +313,7 @@ public final class BackendServer {
 	}
 
 	/**
-	 * Adds an activity (status 1 = signing up, listed live, no quota, no participants) and gives
+	 * Adds an activity (status 1 = signing up, listed live, {@link Activity#DEFAULT_QUOTA} places, no participants) and gives
 	 * it the next id (1, 2, ...). The city is a listed n_city_id, or a name matched against the
 	 * list with or without 市 (stored with the listed id and name), or any other name (stored with
 	 * an empty id); null or "" leaves it without a city. Times are epoch milliseconds. Activities

@@ -49,6 +49,7 @@ public class StartApp {
 		ChatServer chat = ChatServer.startBeside(backend);
 		backend.addUser("13800138000", "123456");
 		TApplication.baseUrl = backend.baseUrl();
+		TApplication.fileUrl = "http://127.0.0.1:" + backend.port();
 		TApplication.chatHost = "127.0.0.1";
 		TApplication.chatPort = chat.port();
 		try {
