@@ -95,6 +95,8 @@ public final class BackendServer {
 	public final AssociationActions associations;
 	private ExecutorService executor;
 
+	/** The users' chat settings (no disturb). */
+	public final ChatActions chatSettings = new ChatActions(this);
 	/** The friend circle's posts, likes and comments. */
 	public final CircleActions circle = new CircleActions(this);
 
@@ -110,6 +112,7 @@ public final class BackendServer {
 		new HonorActions(this).install();
 		new SignupActions(this).install();
 		circle.install();
+		chatSettings.install();
 		associations = new AssociationActions(this).install();
 		store.install();
 		frogCoins.install();

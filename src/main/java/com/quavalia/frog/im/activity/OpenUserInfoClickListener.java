@@ -22,10 +22,10 @@ final class OpenUserInfoClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         if (TApplication.imManager != null) {
             Bundle bundle = new Bundle();
-            bundle.putString(activity.getString(R.string.app_message_reciver), TApplication.imManager.getChatObjectId());
-            bundle.putString(activity.getString(R.string.app_message_chat_nick), TApplication.imManager.getChatObjectNick());
-            bundle.putString(activity.getString(R.string.app_message_usernumber), TApplication.imManager.getChatObjectUserNo());
-            bundle.putString(activity.getString(R.string.app_message_targetno), activity.targetUserNo);
+            bundle.putString(activity.getString(R.string.im_session_id), TApplication.imManager.getChatObjectId());
+            bundle.putString(activity.getString(R.string.im_user_id), TApplication.imManager.getChatObjectNick());
+            bundle.putString(activity.getString(R.string.im_member_user_no), TApplication.imManager.getChatObjectUserNo());
+            bundle.putString(activity.getString(R.string.im_user_no), activity.targetUserNo);
             AppUtils.startActivityForResult(activity, ChatUserInfoActivity.class, bundle, 14);
         }
     }

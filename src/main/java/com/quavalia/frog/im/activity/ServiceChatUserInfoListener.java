@@ -26,7 +26,7 @@ final class ServiceChatUserInfoListener implements View.OnClickListener {
         Bundle bundle = new Bundle();
         // Opens the info page for the fixed "-110" number, which SelectContactsLoadTask leaves out
         // of contacts. Request code 14 marks the result.
-        bundle.putString(activity.getString(R.string.member_userno), "-110");
+        bundle.putString(activity.getString(R.string.im_session_id), "-110");
         AppUtils.startActivityForResult(activity, ChatUserInfoActivity.class, bundle, 14);
     }
 }

@@ -1,0 +1,79 @@
+package com.quavalia.frog.im.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.database.Cursor;
+import android.widget.CheckBox;
+import android.widget.ListView;
+import android.widget.RadioButton;
+
+import com.quavalia.frog.R;
+import com.quavalia.frog.im.ChatPeer;
+import com.quavalia.frog.im.ImTestServers;
+import com.quavalia.frog.im.data.ChatDao;
+import com.quavalia.frog.system.database.AppHelper;
+import com.quavalia.frog.system.view.TitleView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubs.backend.User;
+import stubs.start.AppDriver;
+
+/** A one-to-one chat's settings: no disturb, stick on top, delete the chat. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatUserInfoActivityTest {
+
+	private final ImTestServers servers = new ImTestServers();
+	private ChatPeer friend;
+
+	@After
+	public void stop() {
+		if (friend != null) {
+			friend.close();
+		}
+		servers.stop();
+	}
+
+	private static String stick(User me) {
+		Cursor row = AppHelper.openDatabase(me.userNo()).query("tb_chat_list", new String[] { "chat_stick" }, null, null,
+				null, null, null, null);
+		String stick = row.moveToFirst() ? row.getString(0) : null;
+		row.close();
+		return stick;
+	}
+
+	@Test
+	public void noDisturbGoesToTheBackendStickOnTopToTheListAndDeleteEmptiesTheChat() throws Exception {
+		User me = servers.backend.addUser("13800138000", "123456");
+		User other = servers.backend.addUser("13900139000", "654321");
+		servers.backend.makeFriends(me, other);
+		Activity main = servers.login("13800138000", "123456");
+		friend = new ChatPeer(servers.chat, other.userNo(), "654321");
+		friend.send(me.userNo(), "1", "你好", "小王");
+		((RadioButton) main.findViewById(R.id.tab_third)).setChecked(true);
+		ListView list = (ListView) main.findViewById(R.id.conversation_list);
+		assertTrue(AppDriver.waitFor(() -> list.getCount() == 1, 8000));
+		list.performItemClick(null, 0, 0);
+		Activity chat = AppDriver.next(3000);
+		((TitleView) chat.findViewById(R.id.title_view)).getChildAt(5).performClick();
+		Activity settings = AppDriver.next(3000);
+		assertEquals(ChatUserInfoActivity.class, settings.getClass());
+
+		((CheckBox) settings.findViewById(R.id.cb_disturb)).setChecked(true);
+		assertTrue(AppDriver.waitFor(() -> "1".equals(servers.backend.chatSettings.disturbStatus(me, other)), 5000));
+		((CheckBox) settings.findViewById(R.id.cb_setSticky)).setChecked(true);
+		assertTrue(AppDriver.waitFor(() -> "1".equals(stick(me)), 3000));
+
+		settings.findViewById(R.id.name_view).performClick();
+		// the confirm dialog's button that carries the confirming text
+		ShadowDialog.getLatestDialog().findViewById(R.id.negativeButton).performClick();
+		assertTrue(AppDriver.waitFor(() -> ChatDao.getChatList().isEmpty(), 3000));
+		assertTrue(ChatDao.getChatPage(other.userNo() + "@" + servers.chat.domain(), 0, 10).isEmpty());
+	}
+}
