@@ -1,12 +1,14 @@
 package com.quavalia.frog.sns.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -19,6 +21,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 import stubs.backend.BackendServer;
 import stubs.backend.CircleActions;
@@ -76,9 +80,48 @@ public class CircleActivityTest {
 		assertTrue(shows(list, "阿青"));
 	}
 
+	@Test
+	public void likingAFriendsPostShowsMeAmongItsLikers() {
+		me.setNick("阿青");
+		CircleActions.Post post = backend.circle.addPost(friend(), "今天去爬山了", "");
+		Activity circle = openCircle();
+		ListView list = feed(circle);
+		assertTrue(AppDriver.waitFor(() -> shows(list, "今天去爬山了"), 5000));
+		assertFalse(shows(list, "阿青"));
+
+		row(list, "今天去爬山了").findViewById(R.id.replyImageButton1).performClick();
+		PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		assertTrue(popup.isShowing());
+		popup.getContentView().findViewById(R.id.btn_praise).performClick();
+
+		assertTrue(AppDriver.waitFor(() -> shows(list, "阿青"), 5000));
+		assertEquals(1, post.likers.size());
+		assertEquals(me, post.likers.get(0));
+	}
+
+	static ListView feed(Activity circle) {
+		return (ListView) ((PullToRefreshListView) circle.findViewById(R.id.walkbar_listview)).getContentView();
+	}
+
+	/** The row on the screen that shows the text (laid out by the list, or as the list would). */
+	static View row(ListView list, String text) {
+		for (int i = 0; i < list.getChildCount(); i++) {
+			if (list.getFirstVisiblePosition() + i >= list.getHeaderViewsCount() && contains(list.getChildAt(i), text)) {
+				return list.getChildAt(i);
+			}
+		}
+		for (int i = list.getHeaderViewsCount(); i < list.getAdapter().getCount() - list.getFooterViewsCount(); i++) {
+			View row = list.getAdapter().getView(i, null, list);
+			if (contains(row, text)) {
+				return row;
+			}
+		}
+		throw new AssertionError("no row shows " + text);
+	}
+
 	/** Whether a row of the list, laid out as on the screen, shows the text. */
 	static boolean shows(ListView list, String text) {
-		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+		for (int i = list.getHeaderViewsCount(); i < list.getAdapter().getCount() - list.getFooterViewsCount(); i++) {
 			View row = list.getAdapter().getView(i, null, list);
 			if (contains(row, text)) {
 				return true;
@@ -88,8 +131,10 @@ public class CircleActivityTest {
 	}
 
 	static boolean contains(View view, String text) {
-		if (view instanceof TextView && view.getVisibility() == View.VISIBLE
-				&& ((TextView) view).getText().toString().contains(text)) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return false;
+		}
+		if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
 			return true;
 		}
 		if (view instanceof ListView) {
