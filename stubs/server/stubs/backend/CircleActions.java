@@ -39,7 +39,7 @@ public final class CircleActions {
 		public final String repliedUserId;
 		public final String time;
 
-		Comment(long id, User author, String text, String repliedUserId, String time) {
+		public Comment(long id, User author, String text, String repliedUserId, String time) {
 			this.id = id;
 			this.author = author;
 			this.text = text;

@@ -5,8 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RadioButton;
@@ -23,6 +26,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+
+import java.time.Duration;
 
 import stubs.backend.BackendServer;
 import stubs.backend.CircleActions;
@@ -97,6 +102,58 @@ public class CircleActivityTest {
 		assertTrue(AppDriver.waitFor(() -> shows(list, "阿青"), 5000));
 		assertEquals(1, post.likers.size());
 		assertEquals(me, post.likers.get(0));
+	}
+
+	@Test
+	public void aCommentWithAFaceShowsUnderThePost() {
+		me.setNick("阿青");
+		CircleActions.Post post = backend.circle.addPost(friend(), "今天去爬山了", "");
+		Activity circle = openCircle();
+		ListView list = feed(circle);
+		assertTrue(AppDriver.waitFor(() -> shows(list, "今天去爬山了"), 5000));
+
+		row(list, "今天去爬山了").findViewById(R.id.replyImageButton1).performClick();
+		Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+				.findViewById(R.id.btn_comment).performClick();
+		AppDriver.settle(100);
+		assertTrue(circle.findViewById(R.id.walkbar_inputpanel).isShown());
+		circle.findViewById(R.id.walkbar_toggle_face).performClick();
+		Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		GridView faces = (GridView) circle.findViewById(R.id.recent_face).findViewById(R.id.grid_emoji);
+		faces.performItemClick(faces.getAdapter().getView(0, null, faces), 0, 0);
+		EditText input = (EditText) circle.findViewById(R.id.walkbar_edit);
+		input.append("好风景");
+		assertEquals("[emoji_001]好风景", input.getText().toString());
+		circle.findViewById(R.id.walkbar_send_button).performClick();
+
+		assertTrue(AppDriver.waitFor(() -> shows(list, "好风景"), 5000));
+		assertTrue(shows(list, "阿青："));
+		assertFalse(circle.findViewById(R.id.walkbar_inputpanel).isShown());
+		assertEquals("[emoji_001]好风景", post.comments.get(0).text);
+		assertEquals(me, post.comments.get(0).author);
+	}
+
+	@Test
+	public void tappingAFriendsCommentRepliesToHim() {
+		me.setNick("阿青");
+		User friend = friend();
+		CircleActions.Post post = backend.circle.addPost(friend, "今天去爬山了", "");
+		post.comments.add(new CircleActions.Comment(1, friend, "山顶见", "", "2026-12-16 10:00:00"));
+		Activity circle = openCircle();
+		ListView list = feed(circle);
+		assertTrue(AppDriver.waitFor(() -> shows(list, "山顶见"), 5000));
+
+		ListView comments = (ListView) row(list, "山顶见").findViewById(R.id.likeListView);
+		comments.performItemClick(comments.getAdapter().getView(0, null, comments), 0, 0);
+		AppDriver.settle(100);
+		EditText input = (EditText) circle.findViewById(R.id.walkbar_edit);
+		assertEquals("回复小明", input.getHint().toString());
+		input.setText("好的");
+		circle.findViewById(R.id.walkbar_send_button).performClick();
+
+		assertTrue(AppDriver.waitFor(() -> shows(list, "好的"), 5000));
+		assertTrue(shows(list, "小明："));
+		assertEquals(String.valueOf(friend.id()), post.comments.get(1).repliedUserId);
 	}
 
 	static ListView feed(Activity circle) {
