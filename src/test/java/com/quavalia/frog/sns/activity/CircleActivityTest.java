@@ -53,7 +53,8 @@ public class CircleActivityTest {
 		TApplication.appContext = null;
 	}
 
-	private Activity openCircle() {
+	/** Logged in (saved account) on the main screen, tab 2, the circle entry. */
+	static Activity openCircle() {
 		TApplication.databaseHelper.putString("version", TApplication.deviceId);
 		TApplication.databaseHelper.putString("city", "杭州市");
 		TApplication.databaseHelper.putString("account", "13800138000");

@@ -1,0 +1,119 @@
+package com.quavalia.frog.sns.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ImageButton;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.quavalia.frog.R;
+import com.quavalia.frog.im.activity.PhotoAlbumActivity;
+import com.quavalia.frog.system.interf.TApplication;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import stubs.backend.BackendServer;
+import stubs.backend.CircleActions;
+import stubs.backend.User;
+import stubs.start.AppDriver;
+
+/** Posting into the circle from its title bar. */
+@RunWith(RobolectricTestRunner.class)
+public class SendPostActivityTest {
+
+	private BackendServer backend;
+	private User me;
+
+	@Before
+	public void startBackend() {
+		backend = BackendServer.start(0);
+		TApplication.baseUrl = backend.baseUrl();
+		me = backend.addUser("13800138000", "123456").setNick("阿青");
+	}
+
+	@After
+	public void stopBackend() {
+		backend.stop();
+		TApplication.appContext = null;
+	}
+
+	/** The last visible view of the type under root: a title bar's right button (they have no ids). */
+	static <T extends View> T right(View root, Class<T> type) {
+		if (root instanceof ViewGroup) {
+			for (int i = ((ViewGroup) root).getChildCount() - 1; i >= 0; i--) {
+				T found = right(((ViewGroup) root).getChildAt(i), type);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return type.isInstance(root) && root.getVisibility() == View.VISIBLE ? type.cast(root) : null;
+	}
+
+	static String picture() throws Exception {
+		File file = File.createTempFile("shot", ".jpg");
+		file.deleteOnExit();
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+		}
+		return file.getPath();
+	}
+
+	@Test
+	public void aPostWithAPhotoReachesTheBackendAndTopsTheFeed() throws Exception {
+		Activity circle = CircleActivityTest.openCircle();
+		right(circle.findViewById(R.id.title_bar), ImageButton.class).performClick();
+		Activity send = AppDriver.next(3000);
+		assertEquals(SendPostActivity.class, send.getClass());
+
+		((EditText) send.findViewById(R.id.sendpost_edit)).setText("西湖边走走");
+		assertEquals("5995", ((TextView) send.findViewById(R.id.sendpost_count)).getText().toString());
+		GridView grid = (GridView) send.findViewById(R.id.sendpost_feed_gridview);
+		grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+		Intent picker = Shadows.shadowOf(send).getNextStartedActivity();
+		assertEquals(PhotoAlbumActivity.class.getName(), picker.getComponent().getClassName());
+		Intent picked = new Intent().putExtra(send.getString(R.string.intent_key_image_path), picture());
+		Shadows.shadowOf(send).receiveResult(picker, Activity.RESULT_OK, picked);
+		assertEquals(2, grid.getAdapter().getCount());
+		right(send.findViewById(R.id.headview), Button.class).performClick();
+		assertTrue(send.isFinishing());
+		AppDriver.returnResult(send, circle);
+
+		ListView list = CircleActivityTest.feed(circle);
+		assertTrue(CircleActivityTest.shows(list, "西湖边走走"));
+		assertTrue(AppDriver.waitFor(() -> backend.circle.posts().size() == 1, 5000));
+		CircleActions.Post post = backend.circle.posts().get(0);
+		assertEquals("西湖边走走", post.fields.get("c_content"));
+		assertEquals("0", post.fields.get("c_article_type"));
+		assertNotNull(backend.file(post.fields.get("c_photo_urls")));
+	}
+
+	@Test
+	public void anEmptyPostIsRefused() {
+		Activity send = AppDriver.start(new Intent(TApplication.appContext, SendPostActivity.class));
+		right(send.findViewById(R.id.headview), Button.class).performClick();
+		assertFalse(send.isFinishing());
+		assertEquals(send.getString(R.string.tip_empty_content), ShadowToast.getTextOfLatestToast());
+		assertTrue(backend.requests("friendCircleAction.addFriendCircle").isEmpty());
+	}
+}
