@@ -44,11 +44,12 @@ final class PostTextTask extends BackgroundWorker {
 		if (response.isSuccess()) {
 			CircleBean curBean = (CircleBean) response.getData();
 			Intent intent = new Intent();
-			intent.putExtra(activity.getString(R.string.user_image), curBean
+			intent.putExtra(activity.getString(R.string.key_post_image), curBean
 					.getImages());
-			intent.putExtra(activity.getString(R.string.act_postId),
+			intent.putExtra(activity.getString(R.string.key_post_id), activity.getString(R.string.queue_tag));
+			intent.putExtra(activity.getString(R.string.key_post_id_correct),
 					curBean.getPostsId());
-			intent.putExtra(activity.getString(R.string.act_praise), "2");
+			intent.putExtra(activity.getString(R.string.key_send_status), "2");
 			intent.putExtra(activity.getString(R.string.post_attr_content), content);
 			intent.setAction("com.quavalia.frog.activity.circle");
 			activity.sendBroadcast(intent);
@@ -60,18 +61,18 @@ final class PostTextTask extends BackgroundWorker {
 	@Override
 	protected Object doInBackground() {
 		// The placeholder post uses the queue tag as its id, has no images, carries the current
-		// time and type "1". It is set as the activity result, and the activity finishes before
+		// time and send state "1". It is set as the activity result, and the activity finishes before
 		// the network call, so the screen never waits on the request.
 		Intent data = new Intent();
-		data.putExtra(activity.getString(R.string.post_attr_id),
+		data.putExtra(activity.getString(R.string.key_post_id),
 				activity.getString(R.string.queue_tag));
-		data.putExtra(activity.getString(R.string.post_attr_content),
+		data.putExtra(activity.getString(R.string.key_text_content),
 				activity.contentEdit.getText().toString().trim());
-		data.putExtra(activity.getString(R.string.post_attr_images), "");
-		data.putExtra(activity.getString(R.string.post_attr_time),
+		data.putExtra(activity.getString(R.string.post_audio_path), "");
+		data.putExtra(activity.getString(R.string.key_input_time),
 				DateUtils.formatMillis(System.currentTimeMillis(),
 						"yyyy-MM-dd HH:mm:ss"));
-		data.putExtra(activity.getString(R.string.post_attr_type), "1");
+		data.putExtra(activity.getString(R.string.IS_SEND), "1");
 		activity.setResult(-1, data);
 		activity.finish();
 		return new FriendCircleApi().addFriendCircle(circleId, content, "",

@@ -109,6 +109,24 @@ public class SendPostActivityTest {
 	}
 
 	@Test
+	public void aLongPressPostsTextOnly() {
+		Activity circle = CircleActivityTest.openCircle();
+		right(circle.findViewById(R.id.title_bar), ImageButton.class).performLongClick();
+		Activity edit = AppDriver.next(3000);
+		assertEquals(EditPostsTextActivity.class, edit.getClass());
+
+		((EditText) edit.findViewById(R.id.posts_edit_content)).setText("只说一句话");
+		right(edit.findViewById(R.id.title_view), Button.class).performClick();
+		assertTrue(AppDriver.waitFor(edit::isFinishing, 5000));
+		AppDriver.returnResult(edit, circle);
+
+		ListView list = CircleActivityTest.feed(circle);
+		assertTrue(CircleActivityTest.shows(list, "只说一句话"));
+		assertTrue(AppDriver.waitFor(() -> !CircleActivityTest.shows(list, circle.getString(R.string.zan_done)), 5000));
+		assertEquals("只说一句话", backend.circle.posts().get(0).fields.get("c_content"));
+	}
+
+	@Test
 	public void anEmptyPostIsRefused() {
 		Activity send = AppDriver.start(new Intent(TApplication.appContext, SendPostActivity.class));
 		right(send.findViewById(R.id.headview), Button.class).performClick();
