@@ -59,7 +59,9 @@ final class PublishPostRunnable implements Runnable {
 			intent.putExtra(activity.getString(R.string.key_send_status), "0");
 			MessageDao.updateSendState(localId, "0");
 		}
-		intent.putExtra(activity.getString(R.string.key_post_image), imageUrls);
+		// A failed post keeps its local pictures, so that it can be sent again.
+		intent.putExtra(activity.getString(R.string.key_post_image),
+				response.isSuccess() ? imageUrls : activity.postBean.getImages());
 		intent.setAction("com.quavalia.frog.activity.circle");
 		activity.sendBroadcast(intent);
 	}

@@ -64,7 +64,7 @@ final class FeedActionListener implements ItemActionListener {
                 if (((CircleBean) this.owner.items.get(i3)).getIsSend().equals("0")) {
                     ((CircleBean) this.owner.items.get(i3)).setIsSend("1");
                     this.owner.notifyDataSetChanged();
-                    this.owner.resendCircle(TApplication.dataManager.getId(), ((CircleBean) this.owner.items.get(this.owner.selectedPosition)).getPostsId());
+                    this.owner.resendCircle(TApplication.dataManager.getId(), ((CircleBean) this.owner.items.get(this.owner.selectedPosition)).getContent());
                 }
                 return;
             case 10:

@@ -2,13 +2,18 @@ package com.quavalia.frog.sns.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ImageButton;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -16,6 +21,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.quavalia.frog.R;
+import com.quavalia.frog.sns.message.MessageDao;
 import com.quavalia.frog.system.interf.TApplication;
 import com.quavalia.frog.system.widget.pullview.PullToRefreshListView;
 
@@ -26,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -155,6 +162,96 @@ public class CircleActivityTest {
 		assertTrue(AppDriver.waitFor(() -> shows(list, "好的"), 5000));
 		assertTrue(shows(list, "小明："));
 		assertEquals(String.valueOf(friend.id()), post.comments.get(1).repliedUserId);
+	}
+
+	private static void confirm() {
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertTrue(dialog.isShowing());
+		// The confirm dialog puts its positive label on negativeButton.
+		dialog.findViewById(R.id.negativeButton).performClick();
+	}
+
+	@Test
+	public void tappingMyCommentDeletesItAfterConfirming() {
+		me.setNick("阿青");
+		CircleActions.Post post = backend.circle.addPost(friend(), "今天去爬山了", "");
+		post.comments.add(new CircleActions.Comment(1, me, "我也想去", "", "2026-12-16 10:00:00"));
+		Activity circle = openCircle();
+		ListView list = feed(circle);
+		assertTrue(AppDriver.waitFor(() -> shows(list, "我也想去"), 5000));
+
+		ListView comments = (ListView) row(list, "我也想去").findViewById(R.id.likeListView);
+		comments.performItemClick(comments.getAdapter().getView(0, null, comments), 0, 0);
+		confirm();
+
+		assertTrue(AppDriver.waitFor(() -> !shows(list, "我也想去"), 5000));
+		assertTrue(shows(list, "今天去爬山了"));
+		assertTrue(post.comments.isEmpty());
+	}
+
+	@Test
+	public void deletingMySentPostRemovesItFromTheBackend() {
+		backend.circle.addPost(me, "旧的帖子", "");
+		Activity circle = openCircle();
+		ListView list = feed(circle);
+		assertTrue(AppDriver.waitFor(() -> shows(list, "旧的帖子"), 5000));
+
+		row(list, "旧的帖子").findViewById(R.id.deleteButton).performClick();
+		confirm();
+
+		assertTrue(AppDriver.waitFor(() -> !shows(list, "旧的帖子"), 5000));
+		assertTrue(backend.circle.posts().isEmpty());
+	}
+
+	/** Posts text (and a photo) from SendPostActivity while the backend cannot be reached. */
+	static void postOffline(Activity circle, String text, boolean withPhoto) throws Exception {
+		String online = TApplication.baseUrl;
+		TApplication.baseUrl = "http://127.0.0.1:1/frog/";
+		SendPostActivityTest.right(circle.findViewById(R.id.title_bar), ImageButton.class).performClick();
+		Activity send = AppDriver.next(3000);
+		((EditText) send.findViewById(R.id.sendpost_edit)).setText(text);
+		if (withPhoto) {
+			GridView grid = (GridView) send.findViewById(R.id.sendpost_feed_gridview);
+			grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+			Intent picked = new Intent().putExtra(send.getString(R.string.intent_key_image_path), SendPostActivityTest.picture());
+			Shadows.shadowOf(send).receiveResult(Shadows.shadowOf(send).getNextStartedActivity(), Activity.RESULT_OK, picked);
+		}
+		SendPostActivityTest.right(send.findViewById(R.id.headview), Button.class).performClick();
+		AppDriver.returnResult(send, circle);
+		ListView list = feed(circle);
+		// Unsent, the row offers to send again.
+		assertTrue(AppDriver.waitFor(() -> shows(list, circle.getString(R.string.text_action_zan)), 5000));
+		TApplication.baseUrl = online;
+	}
+
+	@Test
+	public void anUnsentPostIsDeletedOnlyHere() throws Exception {
+		Activity circle = openCircle();
+		postOffline(circle, "没发出去", false);
+		ListView list = feed(circle);
+
+		row(list, "没发出去").findViewById(R.id.deleteButton).performClick();
+		confirm();
+
+		assertFalse(shows(list, "没发出去"));
+		assertTrue(AppDriver.waitFor(() -> new MessageDao().listUnsentMessages("0").isEmpty(), 5000));
+		assertTrue(backend.requests("friendCircleAction.delFriendCircle").isEmpty());
+	}
+
+	@Test
+	public void aFailedPostIsSentAgainWithItsPhoto() throws Exception {
+		Activity circle = openCircle();
+		postOffline(circle, "再发一次", true);
+		ListView list = feed(circle);
+
+		row(list, "再发一次").findViewById(R.id.praiseText).performClick();
+
+		assertTrue(AppDriver.waitFor(() -> backend.circle.posts().size() == 1, 5000));
+		CircleActions.Post post = backend.circle.posts().get(0);
+		assertEquals("再发一次", post.fields.get("c_content"));
+		assertNotNull(backend.file(post.fields.get("c_photo_urls")));
+		assertTrue(AppDriver.waitFor(() -> !shows(list, circle.getString(R.string.text_action_zan)), 5000));
+		assertTrue(shows(list, "再发一次"));
 	}
 
 	static ListView feed(Activity circle) {
