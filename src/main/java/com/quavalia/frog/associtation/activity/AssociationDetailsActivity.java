@@ -373,7 +373,7 @@ public class AssociationDetailsActivity extends BaseActivity implements
                 // 聊天记录
                 Bundle bundle5 = new Bundle();
                 bundle5.putString(
-                        getString(R.string.class_string_key_chatobjectowner),
+                        getString(R.string.string_extra_group_id),
                         this.association.getGroupPubname());
                 AppUtils.startActivity(this,
                         GroupChatRecord.class, bundle5);

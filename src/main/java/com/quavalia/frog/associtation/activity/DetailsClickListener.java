@@ -26,7 +26,7 @@ final class DetailsClickListener implements View.OnClickListener
 			// The association id is passed on from this screen's own intent extras under the same
 			// key.
 			bundle.putString(
-					this.activity.getString(R.string.extra_association_id),
+					this.activity.getString(R.string.class_string_key_associationid),
 					this.activity.getIntent().getExtras()
 							.getString(this.activity.getString(R.string.extra_association_id)));
 			AppUtils.startActivity(this.activity, AssociationDetailsActivity.class, bundle);

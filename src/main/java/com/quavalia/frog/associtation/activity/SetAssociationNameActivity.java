@@ -30,10 +30,10 @@ public class SetAssociationNameActivity extends BaseActivity {
 		Bundle extras = getIntent().getExtras();
 		if (extras != null) {
 			associationId = extras
-					.getString(getString(R.string.action_associationId));
+					.getString(getString(R.string.class_string_key_associationid));
 
 			associationName = extras
-					.getString(getString(R.string.action_associtation_name));
+					.getString(getString(R.string.class_string_key_associationname));
 		}
 	}
 

@@ -26,15 +26,15 @@ final class SetNameTask extends BackgroundWorker {
 		LoadingDialog.dismissLoading();
 		ResponseBean response = (ResponseBean) result;
 
-		// On success the new name is pushed to imManager and returned under the action_association
-		// key with RESULT_OK (-1).
+		// On success the new name is pushed to imManager and returned under the
+		// class_string_key_associationbean key with RESULT_OK (-1).
 		if (response.isSuccess()) {
 			AppHelper.showToast(activity,
 					activity.getString(R.string.setting_ok));
 			TApplication.imManager
 					.setChatObjectNick(activity.associationName);
 			Intent intent = new Intent();
-			intent.putExtra(activity.getString(R.string.action_association),
+			intent.putExtra(activity.getString(R.string.class_string_key_associationbean),
 					activity.associationName);
 			activity.setResult(-1, intent);
 			activity.finish();

@@ -10,7 +10,7 @@ import com.quavalia.frog.system.view.TitleView;
 
 /**
  * Screen for editing an association's introduction. The AssociationBean arrives as a Serializable
- * extra under the action_association key.
+ * extra under the class_string_key_associationbean key.
  */
 public class UpdateAssociationIntroduceActivity extends BaseActivity {
 
@@ -37,7 +37,7 @@ public class UpdateAssociationIntroduceActivity extends BaseActivity {
 		// Without extras, association stays null.
 		if (extras != null) {
 			association = (AssociationBean) extras
-					.getSerializable(getString(R.string.action_association));
+					.getSerializable(getString(R.string.class_string_key_associationbean));
 		}
 	}
 

@@ -38,9 +38,9 @@ final class UpdateIntroduceTask extends BackgroundWorker
 		{
 			AppHelper.showToast(activity, activity.getString(R.string.edit_ok));
 			Intent data = new Intent();
-			// On success the saved text goes back to the caller under the introduce key, together
-			// with RESULT_OK.
-			data.putExtra(activity.getString(R.string.introduce), activity.introduce);
+			// On success the saved text goes back to the caller under the
+			// class_string_key_associationbean key, together with RESULT_OK.
+			data.putExtra(activity.getString(R.string.class_string_key_associationbean), activity.introduce);
 			activity.setResult(Activity.RESULT_OK, data);
 			activity.finish();
 		}

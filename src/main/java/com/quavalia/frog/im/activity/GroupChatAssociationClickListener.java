@@ -53,7 +53,7 @@ final class GroupChatAssociationClickListener implements View.OnClickListener {
             }
         } else {
             localBundle = new Bundle();
-            localBundle.putSerializable(this.activity.getString(R.string.pending_content), this.activity.pendingContent);
+            localBundle.putSerializable(this.activity.getString(R.string.class_string_key_associationid), this.activity.pendingContent);
             AppUtils.startActivity(this.activity, AssociationDetailsActivity.class, localBundle);
             return;
         }

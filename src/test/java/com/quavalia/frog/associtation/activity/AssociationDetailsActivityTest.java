@@ -1,0 +1,186 @@
+package com.quavalia.frog.associtation.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.quavalia.frog.R;
+import com.quavalia.frog.im.activity.GroupChatRecord;
+import com.quavalia.frog.im.bean.ChatObjectInfoBean;
+import com.quavalia.frog.share.ShareDialog;
+import com.quavalia.frog.system.interf.TApplication;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import stubs.backend.AssociationActions;
+import stubs.backend.BackendServer;
+import stubs.backend.User;
+import stubs.start.AppDriver;
+
+/** The association's settings, opened from its group chat's title. */
+@RunWith(RobolectricTestRunner.class)
+public class AssociationDetailsActivityTest {
+
+	private BackendServer backend;
+	private User manager;
+	private User me;
+	private AssociationActions.Association club;
+
+	@Before
+	public void startBackend() {
+		backend = BackendServer.start(0);
+		TApplication.baseUrl = backend.baseUrl();
+		manager = backend.addUser("13900139000", "123456").setNick("老王");
+		me = backend.addUser("13800138000", "123456").setNick("小李");
+		club = backend.associations.add("西湖徒步协会", "每周末西湖边走一圈", "330100", manager);
+		club.members.add(me);
+		TApplication.databaseHelper.putString("version", TApplication.deviceId);
+		TApplication.databaseHelper.putString("city", "杭州市");
+		TApplication.databaseHelper.putString("password", "123456");
+	}
+
+	@After
+	public void stopBackend() {
+		backend.stop();
+		TApplication.appContext = null;
+	}
+
+	/** Logged in, in the association's group chat, its title tapped. */
+	private AssociationDetailsActivity openAs(User user) {
+		TApplication.databaseHelper.putString("account", user.account());
+		AppDriver.launch();
+		assertTrue(TApplication.dataManager.isLogin());
+		TApplication.imManager = new ChatObjectInfoBean();
+		TApplication.imManager.setChatObjectId(club.room());
+		TApplication.imManager.setChatObjectNick(club.name);
+		TApplication.imManager.setChatType("2");
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), AssociationDetailsActivity.class);
+		intent.putExtra("class_string_key_associationid", String.valueOf(club.id));
+		AssociationDetailsActivity details = (AssociationDetailsActivity) AppDriver.start(intent);
+		assertTrue(AppDriver.waitFor(() -> text(details, R.id.detail_id_text).equals(club.name), 5000));
+		return details;
+	}
+
+	private static String text(Activity screen, int id) {
+		return ((TextView) screen.findViewById(id)).getText().toString();
+	}
+
+	private static boolean broadcastUpdate() {
+		for (Intent sent : Shadows.shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+			if ("com.quavalia.frog.im.service.association_info_update".equals(sent.getAction())) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	@Test
+	public void theManagerRenamesTheAssociation() {
+		AssociationDetailsActivity details = openAs(manager);
+		details.findViewById(R.id.detail_name_layout).performClick();
+		Activity rename = AppDriver.next(3000);
+		assertEquals(SetAssociationNameActivity.class, rename.getClass());
+		EditText name = (EditText) rename.findViewById(R.id.nickname_field);
+		assertEquals("西湖徒步协会", name.getText().toString());
+		name.setText("西湖健步协会");
+		rename.findViewById(1001).performClick();
+		assertTrue(AppDriver.waitFor(rename::isFinishing, 5000));
+		assertEquals("西湖健步协会", club.name);
+
+		AppDriver.returnResult(rename, details);
+		assertEquals("西湖健步协会", text(details, R.id.detail_id_text));
+		assertEquals("西湖健步协会", TApplication.imManager.getChatObjectNick());
+		assertTrue(broadcastUpdate());
+	}
+
+	@Test
+	public void theManagerEditsTheIntro() {
+		AssociationDetailsActivity details = openAs(manager);
+		details.findViewById(R.id.association_intro_divider).performClick();
+		Activity edit = AppDriver.next(3000);
+		assertEquals(UpdateAssociationIntroduceActivity.class, edit.getClass());
+		EditText intro = (EditText) edit.findViewById(R.id.user_intro_content);
+		assertEquals("每周末西湖边走一圈", intro.getText().toString());
+		intro.setText("每周六早上西湖边走十公里");
+		edit.findViewById(1001).performClick();
+		assertTrue(AppDriver.waitFor(edit::isFinishing, 5000));
+		assertEquals("每周六早上西湖边走十公里", club.intro);
+
+		AppDriver.returnResult(edit, details);
+		assertEquals("每周六早上西湖边走十公里", text(details, R.id.detail_name_text));
+		assertTrue(broadcastUpdate());
+	}
+
+	@Test
+	public void theManagerChangesTheLogoWithAPickedPicture() throws IOException {
+		AssociationDetailsActivity details = openAs(manager);
+		details.findViewById(R.id.linear_portrait).performClick();
+		ListView menu = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list);
+		menu.performItemClick(menu.getAdapter().getView(1, null, menu), 1, 1);
+		Intent pick = Shadows.shadowOf(details).getNextStartedActivityForResult().intent;
+		assertEquals(Intent.ACTION_PICK, pick.getAction());
+
+		// The gallery and the cropper hand back a picture written to the temporary path.
+		File picture = new File(TApplication.tempImagePath);
+		picture.getParentFile().mkdirs();
+		try (FileOutputStream out = new FileOutputStream(picture)) {
+			out.write(new byte[] { (byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9 });
+		}
+		Shadows.shadowOf(details).receiveResult(pick, Activity.RESULT_OK,
+				new Intent().setData(android.net.Uri.fromFile(picture)));
+		Intent crop = Shadows.shadowOf(details).getNextStartedActivityForResult().intent;
+		assertEquals("com.android.camera.action.CROP", crop.getAction());
+		Shadows.shadowOf(details).receiveResult(crop, Activity.RESULT_OK, new Intent());
+		assertTrue(AppDriver.waitFor(() -> ShadowToast.showedToast("修改成功"), 5000));
+		assertTrue(club.image.startsWith("/frog/files/"));
+		assertEquals(4, backend.file(club.image).length);
+		assertTrue(broadcastUpdate());
+	}
+
+	@Test
+	public void aMemberSharesSeesTheChatRecordsAndTheAdminPage() {
+		AssociationDetailsActivity details = openAs(me);
+		assertEquals(View.INVISIBLE, details.findViewById(R.id.detail_edit_icon_one).getVisibility());
+
+		details.findViewById(R.id.association_share_divider).performClick();
+		Dialog share = ShadowDialog.getLatestDialog();
+		assertTrue(share instanceof ShareDialog);
+		assertTrue(share.isShowing());
+		android.widget.GridView items = (android.widget.GridView) share.findViewById(R.id.shareGridView);
+		StringBuilder labels = new StringBuilder();
+		for (int i = 0; i < items.getAdapter().getCount(); i++) {
+			labels.append(AssociationActivityTest.texts(items.getAdapter().getView(i, null, items)));
+		}
+		assertTrue(labels.toString().contains(details.getString(R.string.common_mycollect_moment)));
+		share.dismiss();
+
+		details.findViewById(R.id.association_chat_records_divider).performClick();
+		Intent records = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(GroupChatRecord.class.getName(), records.getComponent().getClassName());
+		assertEquals(club.room(), records.getStringExtra("string_extra_group_id"));
+
+		details.findViewById(R.id.association_admin_layout).performClick();
+		Activity admin = AppDriver.next(3000);
+		assertEquals(AssociationAdminActivity.class, admin.getClass());
+		assertEquals("每周末西湖边走一圈", text(admin, R.id.detail_name_text));
+	}
+}
