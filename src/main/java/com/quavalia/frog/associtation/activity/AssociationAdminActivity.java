@@ -100,6 +100,7 @@ public class AssociationAdminActivity extends BaseActivity implements View.OnCli
     protected final void initData() {
         this.titleView.showBackButton();
         this.avatarLayout.setOnClickListener(this);
+        findViewById(R.id.association_intro_divider).setOnClickListener(this);
     }
 
     @Override

@@ -10,14 +10,14 @@ import com.quavalia.frog.system.view.TitleView;
 
 /**
  * Screen for editing an association's introduction. The AssociationBean arrives as a Serializable
- * extra under the action_association key.
+ * extra under the class_string_key_associationbean key.
  */
 public class AssociationEditActivity extends BaseActivity
 {
 
 	private TitleView titleView;
-	private EditText editText;
-	private AssociationBean association;
+	EditText editText;
+	AssociationBean association;
 
 	@Override
 	protected final int getLayoutId()
@@ -33,7 +33,7 @@ public class AssociationEditActivity extends BaseActivity
 		if (extras != null)
 		{
 			association = (AssociationBean) extras
-					.getSerializable(getString(R.string.action_association));
+					.getSerializable(getString(R.string.class_string_key_associationbean));
 		}
 	}
 

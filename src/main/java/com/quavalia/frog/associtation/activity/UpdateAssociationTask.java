@@ -1,6 +1,7 @@
 package com.quavalia.frog.associtation.activity;
 
 import com.quavalia.frog.R;
+import com.quavalia.frog.associtation.service.AssociationApi;
 import com.quavalia.frog.system.bean.ResponseBean;
 import com.quavalia.frog.system.database.AppHelper;
 import com.quavalia.frog.system.image.BackgroundWorker;
@@ -42,6 +43,8 @@ final class UpdateAssociationTask extends BackgroundWorker
 	@Override
 	protected final Object doInBackground()
 	{
-		return null;
+		// Only the introduction changes: name and image go as empty strings.
+		return new AssociationApi().updateAssociationInfo(activity.association.getAssociationId(), "", "",
+				activity.editText.getText().toString());
 	}
 }

@@ -183,4 +183,39 @@ public class AssociationDetailsActivityTest {
 		assertEquals(AssociationAdminActivity.class, admin.getClass());
 		assertEquals("每周末西湖边走一圈", text(admin, R.id.detail_name_text));
 	}
+
+	@Test
+	public void theAdminPagesIntroOpensTheSecondEditorWhichSavesIt() {
+		AssociationDetailsActivity details = openAs(manager);
+		details.findViewById(R.id.association_admin_layout).performClick();
+		Activity admin = AppDriver.next(3000);
+		admin.findViewById(R.id.association_intro_divider).performClick();
+		Activity edit = AppDriver.next(3000);
+		assertEquals(AssociationEditActivity.class, edit.getClass());
+		EditText intro = (EditText) edit.findViewById(R.id.editText);
+		assertEquals("每周末西湖边走一圈", intro.getText().toString());
+		intro.setText("周末一起走");
+		edit.findViewById(1001).performClick();
+		assertTrue(AppDriver.waitFor(() -> "周末一起走".equals(club.intro), 5000));
+	}
+
+	@Test
+	public void theSecondChatScreenOpensTheSettingsFromItsTitle() {
+		TApplication.databaseHelper.putString("account", me.account());
+		AppDriver.launch();
+		ChatObjectInfoBean chat = new ChatObjectInfoBean();
+		chat.setChatObjectId(club.room());
+		chat.setChatObjectNick(club.name);
+		chat.setChatType("2");
+		com.base.app.util.AppUtils.setChatObject(chat);
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), AssociationChatActivity.class);
+		intent.putExtra("extra_association_id", String.valueOf(club.id));
+		Activity chatScreen = AppDriver.start(intent);
+		com.quavalia.frog.system.view.TitleView title = (com.quavalia.frog.system.view.TitleView) chatScreen
+				.findViewById(R.id.title_view);
+		title.getChildAt(5).performClick();
+		Activity details = AppDriver.next(3000);
+		assertEquals(AssociationDetailsActivity.class, details.getClass());
+		assertTrue(AppDriver.waitFor(() -> text(details, R.id.detail_id_text).equals(club.name), 5000));
+	}
 }

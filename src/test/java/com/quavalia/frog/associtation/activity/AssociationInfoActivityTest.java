@@ -153,6 +153,18 @@ public class AssociationInfoActivityTest {
 	}
 
 	@Test
+	public void aMemberEntersTheAssociationsGroupChat() {
+		club.members.add(me);
+		AssociationInfoActivity info = openInfo();
+		info.findViewById(R.id.association_button_join).performClick();
+		Activity chat = AppDriver.next(3000);
+		assertEquals(com.quavalia.frog.im.activity.GroupChatActivity.class, chat.getClass());
+		assertEquals(club.room(), TApplication.imManager.getChatObjectId());
+		assertEquals("西湖徒步协会", TApplication.imManager.getChatObjectNick());
+		assertEquals("2", TApplication.imManager.getChatType());
+	}
+
+	@Test
 	public void theMenusFirstItemReportsTheAssociation() {
 		AssociationInfoActivity info = openInfo();
 		chooseFromMenu(info, 0);
