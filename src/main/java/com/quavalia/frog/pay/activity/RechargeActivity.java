@@ -95,6 +95,8 @@ public class RechargeActivity extends BaseActivity {
 	protected final void initData() {
 		titleView.setTitleText(R.string.mine_recharge);
 		titleView.showBackButton();
+		// No loading view here to start the load (BaseActivity.createLoadingView does that).
+		loadData();
 	}
 
 	@Override

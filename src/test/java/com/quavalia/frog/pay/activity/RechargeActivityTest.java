@@ -1,0 +1,105 @@
+package com.quavalia.frog.pay.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.alipay.sdk.app.PayTask;
+import com.quavalia.frog.R;
+import com.quavalia.frog.system.activity.LoginActivity;
+import com.quavalia.frog.system.interf.TApplication;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+import stubs.backend.BackendServer;
+import stubs.backend.User;
+import stubs.start.AppDriver;
+
+/** Recharging frog coins from tab 4: the Alipay stand-in answers unpaid, so the balance stays. */
+@RunWith(RobolectricTestRunner.class)
+public class RechargeActivityTest {
+
+	private BackendServer backend;
+	private User user;
+	private Activity main;
+
+	@Before
+	public void logInOnTabFour() {
+		backend = BackendServer.start(0);
+		TApplication.baseUrl = backend.baseUrl();
+		user = backend.addUser("13800138000", "123456");
+		TApplication.databaseHelper.putString("version", TApplication.deviceId);
+		TApplication.databaseHelper.putString("city", "杭州市");
+		main = AppDriver.launch();
+		((RadioButton) main.findViewById(R.id.tab_fourth)).setChecked(true);
+		Activity login = AppDriver.next(3000);
+		assertEquals(LoginActivity.class, login.getClass());
+		((EditText) login.findViewById(R.id.account_id)).setText("13800138000");
+		((EditText) login.findViewById(R.id.account_code)).setText("123456");
+		login.findViewById(R.id.identification_btn).performClick();
+		assertTrue(AppDriver.waitFor(login::isFinishing, 5000));
+		AppDriver.returnResult(login, main);
+	}
+
+	@After
+	public void stopBackend() {
+		backend.stop();
+		TApplication.appContext = null;
+	}
+
+	private RechargeActivity openRecharge() {
+		main.findViewById(R.id.layout_recharge).performClick();
+		RechargeActivity recharge = (RechargeActivity) AppDriver.next(3000);
+		assertTrue(AppDriver.waitFor(() -> recharge.configAdapter.getCount() == 3, 5000));
+		return recharge;
+	}
+
+	private static void payWithAlipay(RechargeActivity recharge) {
+		GridView methods = (GridView) recharge.findViewById(R.id.gridview_pay);
+		methods.getAdapter().getView(0, null, methods).findViewById(R.id.ll_menu_container).performClick();
+	}
+
+	@Test
+	public void anAlipayTopUpEndsUnpaidAndTheBalanceStays() {
+		RechargeActivity recharge = openRecharge();
+		ListView amounts = (ListView) recharge.findViewById(R.id.list_recharge);
+		View second = amounts.getAdapter().getView(1, null, amounts);
+		assertEquals("充50送5", ((TextView) second.findViewById(R.id.frog_pay_title)).getText().toString());
+		amounts.performItemClick(second, 1, 1);
+
+		payWithAlipay(recharge);
+		assertTrue(AppDriver.waitFor(() -> "支付宝支付请求失败".equals(ShadowToast.getTextOfLatestToast()), 5000));
+		assertTrue(PayTask.lastPayInfo.contains("total_fee=\"50"));
+		assertFalse(recharge.isFinishing());
+		Map<String, Object> order = backend.frogCoins.orders().get(0);
+		assertEquals(2, order.get("n_frog_config_id"));
+		assertEquals(0, order.get("c_status"));
+		assertEquals(0, ((Number) user.get("c_frogcoin_count")).intValue());
+		assertEquals(0f, TApplication.dataManager.getWbTotal(), 0f);
+
+		// Opened again, the screen finds the unpaid order and pays it again rather than a new one.
+		recharge.finish();
+		RechargeActivity again = openRecharge();
+		assertEquals(1, again.selectedPosition);
+		payWithAlipay(again);
+		assertTrue(AppDriver.waitFor(() -> backend.requests("payAction.topUpFrogCoin").size() == 2, 5000));
+		assertEquals(String.valueOf(order.get("n_pay_id")),
+				backend.requests("payAction.topUpFrogCoin").get(1).param("n_pay_id"));
+		assertEquals(1, backend.frogCoins.orders().size());
+	}
+}
