@@ -34,7 +34,7 @@ public final class FrogCoinActions {
 		server.on("payAction.topUpFrogCoin", this::topUpFrogCoin);
 	}
 
-	public void addConfig(double money, double giving) {
+	private void addConfig(double money, double giving) {
 		synchronized (server) {
 			configs.add(BackendServer.map("n_frog_config_id", configs.size() + 1, "c_top_up_money", money,
 					"c_top_up_giving", giving));

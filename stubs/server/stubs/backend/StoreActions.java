@@ -66,12 +66,6 @@ public final class StoreActions {
 		}
 	}
 
-	public Map<String, Object> goods(long id) {
-		synchronized (server) {
-			return goods.get(id);
-		}
-	}
-
 	/** The user's addresses, oldest first. */
 	public List<Map<String, Object>> addresses(User user) {
 		synchronized (server) {

@@ -111,7 +111,7 @@ public final class MineView extends LinearLayout implements View.OnClickListener
                     "http://files.example" + TApplication.dataManager.getPortrait()), context, MineView.this);
         }
         nameText.setText(TApplication.dataManager.getDisplayPhone());
-        moneyText.setText(String.format(context.getString(R.string.frog_coin_display), String.valueOf(
+        moneyText.setText(String.format(context.getString(R.string.frog_coin_display), g.a(
                 TApplication.dataManager.getWbTotal())));
     }
 

@@ -91,6 +91,7 @@ public class RechargeActivityTest {
 		assertEquals(0, order.get("c_status"));
 		assertEquals(0, ((Number) user.get("c_frogcoin_count")).intValue());
 		assertEquals(0f, TApplication.dataManager.getWbTotal(), 0f);
+		assertEquals("蛙币：0", ((TextView) main.findViewById(R.id.money_text)).getText().toString());
 
 		// Opened again, the screen finds the unpaid order and pays it again rather than a new one.
 		recharge.finish();

@@ -15,12 +15,6 @@ import java.util.List;
  */
 public class WheelView extends NumberPicker implements NumberPicker.OnValueChangeListener {
 	private final List<WheelChangeListener> changingListeners = new ArrayList<WheelChangeListener>();
-	private ArrayWheelAdapter<?> viewAdapter;
-	/**
-	 * Requested number of rows. NumberPicker always draws three rows, so this is kept for callers
-	 * that read it back.
-	 */
-	private int visibleItems = 5;
 
 	public WheelView(Context context) {
 		this(context, null);
@@ -39,7 +33,6 @@ public class WheelView extends NumberPicker implements NumberPicker.OnValueChang
 	 * shows one empty row.
 	 */
 	public final void setViewAdapter(ArrayWheelAdapter<?> adapter) {
-		this.viewAdapter = adapter;
 		int count = adapter == null ? 0 : adapter.getItemsCount();
 		String[] texts = new String[Math.max(count, 1)];
 		texts[0] = "";
@@ -53,10 +46,6 @@ public class WheelView extends NumberPicker implements NumberPicker.OnValueChang
 		setDisplayedValues(texts);
 		setValue(0);
 		setWrapSelectorWheel(false);
-	}
-
-	public final ArrayWheelAdapter<?> getViewAdapter() {
-		return viewAdapter;
 	}
 
 	public final int getCurrentItem() {
@@ -78,20 +67,12 @@ public class WheelView extends NumberPicker implements NumberPicker.OnValueChang
 		}
 	}
 
+	/** NumberPicker always draws three rows, so the requested count is not used. */
 	public final void setVisibleItems(int count) {
-		this.visibleItems = count;
-	}
-
-	public final int getVisibleItems() {
-		return visibleItems;
 	}
 
 	public final void addChangingListener(WheelChangeListener listener) {
 		changingListeners.add(listener);
-	}
-
-	public final void removeChangingListener(WheelChangeListener listener) {
-		changingListeners.remove(listener);
 	}
 
 	private void notifyChangingListeners(int index) {

@@ -6,16 +6,10 @@ import android.content.Context;
  * 以数组为数据的滚轮适配器，每项显示其 toString 文字。
  */
 public class ArrayWheelAdapter<T> {
-	private final Context context;
 	private final T[] items;
 
 	public ArrayWheelAdapter(Context context, T[] items) {
-		this.context = context;
 		this.items = items;
-	}
-
-	public final Context getContext() {
-		return context;
 	}
 
 	public final int getItemsCount() {

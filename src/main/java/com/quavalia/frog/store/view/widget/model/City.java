@@ -10,14 +10,6 @@ public class City {
 	private String name;
 	private List<District> districtList = new ArrayList<District>();
 
-	public City() {
-	}
-
-	public City(String name, List<District> districtList) {
-		this.name = name;
-		this.districtList = districtList;
-	}
-
 	public final String getName() {
 		return name;
 	}
@@ -28,10 +20,6 @@ public class City {
 
 	public final List<District> getDistrictList() {
 		return districtList;
-	}
-
-	public final void setDistrictList(List<District> districtList) {
-		this.districtList = districtList;
 	}
 
 	@Override

@@ -7,9 +7,6 @@ public class District {
 	private String name;
 	private String code;
 
-	public District() {
-	}
-
 	public District(String name, String code) {
 		this.name = name;
 		this.code = code;
@@ -19,16 +16,8 @@ public class District {
 		return name;
 	}
 
-	public final void setName(String name) {
-		this.name = name;
-	}
-
 	public final String getCode() {
 		return code;
-	}
-
-	public final void setCode(String code) {
-		this.code = code;
 	}
 
 	@Override

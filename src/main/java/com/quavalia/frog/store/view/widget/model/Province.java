@@ -10,14 +10,6 @@ public class Province {
 	private String name;
 	private List<City> cityList = new ArrayList<City>();
 
-	public Province() {
-	}
-
-	public Province(String name, List<City> cityList) {
-		this.name = name;
-		this.cityList = cityList;
-	}
-
 	public final String getName() {
 		return name;
 	}
@@ -28,10 +20,6 @@ public class Province {
 
 	public final List<City> getCityList() {
 		return cityList;
-	}
-
-	public final void setCityList(List<City> cityList) {
-		this.cityList = cityList;
 	}
 
 	@Override
