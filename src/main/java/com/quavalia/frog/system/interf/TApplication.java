@@ -51,6 +51,8 @@ public class TApplication extends Application {
 	public static String chatHost = System.getProperty("frog.chatHost", "xmpp.example");
 	public static int chatPort = Integer.getInteger("frog.chatPort", 5222);
 	public static String wxAppId = "YOUR_WECHAT_APP_ID";
+	/** The file host of shared images; the system property frog.fileServer points runs and tests at another host. */
+	public static String fileServer = System.getProperty("frog.fileServer", "http://fileserver.example");
 
 	public static ChatObjectInfoBean imManager;
 	public static ArrayList<GroupBean> groupList = new ArrayList<GroupBean>();
