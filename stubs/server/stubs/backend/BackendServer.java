@@ -416,13 +416,33 @@ public final class BackendServer {
 	 * c_validity_status 1, c_time_create now, c_pay_number) with the given wire fields on top.
 	 */
 	public synchronized Map<String, Object> addOrder(User user, String topupType, Object... fields) {
-		long id = nextPayId++;
+		long id = nextPayId();
 		Map<String, Object> order = map("n_pay_id", id, "n_user_id", user.id(), "c_topup_type", topupType, "c_status", 0,
 				"c_validity_status", 1, "c_time_create", System.currentTimeMillis(),
 				"c_pay_number", String.format(Locale.ROOT, "P%010d", id));
 		order.putAll(map(fields));
-		orders.add(order);
+		keepOrder(order);
 		return order;
+	}
+
+	/** The next n_pay_id: every kind of order takes its id from here, so that ids never clash. */
+	synchronized long nextPayId() {
+		return nextPayId++;
+	}
+
+	/** Lists an order record that its module holds (and may update), for payAction.findOrderList. */
+	synchronized void keepOrder(Map<String, Object> order) {
+		orders.add(order);
+	}
+
+	/** The order record of an n_pay_id, or null. */
+	synchronized Map<String, Object> order(String payId) {
+		for (Map<String, Object> order : orders) {
+			if (String.valueOf(order.get("n_pay_id")).equals(payId)) {
+				return order;
+			}
+		}
+		return null;
 	}
 
 	/** Every order, oldest first. */

@@ -18,7 +18,6 @@ public final class FrogCoinActions {
 	// guarded by server
 	private final List<Map<String, Object>> configs = new ArrayList<Map<String, Object>>();
 	private final List<Map<String, Object>> orders = new ArrayList<Map<String, Object>>();
-	private long nextPayId = 1;
 
 	FrogCoinActions(BackendServer server) {
 		this.server = server;
@@ -97,11 +96,12 @@ public final class FrogCoinActions {
 				}
 			}
 			if (order == null) {
-				order = BackendServer.map("n_pay_id", nextPayId, "c_pay_number", "CZ" + (100000 + nextPayId),
+				long payId = server.nextPayId();
+				order = BackendServer.map("n_pay_id", payId, "c_pay_number", "CZ" + (100000 + payId),
 						"n_user_id", user.id(), "c_topup_type", "1", "c_create_time", System.currentTimeMillis(),
-						"c_status", 0);
-				nextPayId++;
+						"c_time_create", System.currentTimeMillis(), "c_validity_status", 1, "c_status", 0);
 				orders.add(order);
+				server.keepOrder(order);
 			}
 			Object money = config.get("c_top_up_money");
 			order.put("n_frog_config_id", config.get("n_frog_config_id"));

@@ -60,7 +60,6 @@ final class SignupActions {
 	private final Map<Long, Contact> contacts = new LinkedHashMap<Long, Contact>();
 	private final Map<Long, Order> orders = new LinkedHashMap<Long, Order>();
 	private long nextContactId = 1;
-	private long nextOrderId = 1;
 
 	SignupActions(BackendServer server) {
 		this.server = server;
@@ -325,14 +324,18 @@ final class SignupActions {
 		double insurance = amount(activity.detail("c_activity_insurance"));
 		Order order;
 		synchronized (this) {
-			order = new Order(nextOrderId++, activity, user, self, companions, (price + insurance) * people);
+			order = new Order(server.nextPayId(), activity, user, self, companions, (price + insurance) * people);
 			orders.put(order.id, order);
 		}
-		return Reply.ok(BackendServer.map("n_pay_id", String.valueOf(order.id), "n_activity_id", activity.id(),
+		Map<String, Object> record = BackendServer.map("n_pay_id", String.valueOf(order.id), "n_activity_id", activity.id(),
 				"n_user_id", user.id(), "c_pro_title", activity.name(), "c_quantity", people,
 				"c_sign_people_count", people, "c_pro_price", price, "c_activity_expenditure", price * people,
 				"c_activity_insurance", insurance * people, "c_status", 0,
-				"c_time_create", System.currentTimeMillis()), "报名订单已生成");
+				"c_time_create", System.currentTimeMillis());
+		// Listed among the user's activity orders (payAction.findOrderList c_topup_type "0").
+		record.putAll(BackendServer.map("c_topup_type", "0", "c_titile", activity.name(), "c_validity_status", 1));
+		server.keepOrder(record);
+		return Reply.ok(record, "报名订单已生成");
 	}
 
 	/**
@@ -369,6 +372,7 @@ final class SignupActions {
 					activity.addCompanion(contact.id);
 				}
 				order.finished = true;
+				server.order(String.valueOf(order.id)).put("c_status", 1);
 			}
 			number = order.self ? activity.signupNumber(order.user.id())
 					: activity.companionNumber(order.companions.get(0).id);

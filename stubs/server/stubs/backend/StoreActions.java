@@ -161,6 +161,8 @@ public final class StoreActions {
 			orders.add(BackendServer.map("n_user_id", user.id(), "n_goods_id", item.get("n_goods_id"), "n_address_id",
 					address.get("n_address_id"), "c_quantity", quantity, "c_total_price", total, "c_pay_number",
 					payNumber));
+			server.addOrder(user, "2", "c_status", 1, "c_pay_number", payNumber, "c_pro_title", item.get("c_goods_title"),
+					"c_goods_main_img", item.get("c_goods_main_img"), "c_total_fee", total, "c_quantity", quantity);
 			return Reply.ok(BackendServer.map("c_frogcoin_count", balance - total, "c_pay_number", payNumber), "购买成功");
 		}
 	}

@@ -37,6 +37,11 @@ import stubs.chat.ChatServer;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
 
+	/** The honour rules, as the backend stand-in (HonorActions) works honour out. */
+	private static final String HONOR_RULES = "<html><head><meta charset=\"utf-8\"><title>荣誉说明</title></head><body>"
+			+ "<h3>荣誉说明</h3><p>每完成一次户外活动获得一枚勋章和10点荣誉：第一次为铜勋章，第二次为银勋章，之后为金勋章。</p>"
+			+ "<p>每100点荣誉升一级；排行榜按荣誉从高到低排列。</p></body></html>";
+
 	@Test
 	public void start() throws IOException {
 		File dir = new File(System.getProperty("frog.start.dir", "target/start"));
@@ -50,6 +55,9 @@ public class StartApp {
 		backend.addUser("13800138000", "123456");
 		TApplication.baseUrl = backend.baseUrl();
 		TApplication.fileUrl = "http://127.0.0.1:" + backend.port();
+		// The admin host's honour rules page (TApplication.helpUrl), served by the backend stand-in.
+		TApplication.helpUrl = TApplication.fileUrl + backend.storeFile("djsm.html", "text/html; charset=UTF-8",
+				HONOR_RULES.getBytes(StandardCharsets.UTF_8));
 		TApplication.chatHost = "127.0.0.1";
 		TApplication.chatPort = chat.port();
 		try {

@@ -29,9 +29,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.Map;
 
 import stubs.backend.BackendServer;
+import stubs.backend.Reply;
+import stubs.backend.Request;
 import stubs.backend.User;
 import stubs.start.AppDriver;
 
@@ -40,22 +44,42 @@ import stubs.start.AppDriver;
 public class OrderActivityTest {
 
 	private BackendServer backend;
-	private Map<String, Object> unpaidSignup, goods;
+	private User me;
 
+	/** The user's earlier sign-ups, top-up and purchase, made through the backend's own actions. */
 	@Before
 	public void startBackend() {
 		backend = BackendServer.start(0);
 		TApplication.baseUrl = backend.baseUrl();
-		User me = backend.addUser("13800138000", "123456");
-		backend.addOrder(me, "0", "c_titile", "西湖徒步", "c_pro_price", 30, "c_status", 1);
-		unpaidSignup = backend.addOrder(me, "0", "c_titile", "龙井夜行", "c_pro_price", 50);
-		backend.addOrder(me, "1", "c_order_form_title", "充值100元", "c_order_form_price", 100);
-		goods = backend.addOrder(me, "2", "c_pro_title", "登山杖", "c_total_fee", "99");
+		me = backend.addUser("13800138000", "123456").setName("张三").set("c_user_idcard", "330102199001011234").set("c_size", 170);
+		me.setFrogCoins(100);
+		stubs.backend.Activity free = backend.addActivity("西湖徒步", "杭州市");
+		stubs.backend.Activity paid = backend.addActivity("龙井夜行", "杭州市").setDetail("c_activity_expenditure", 50);
+		String freeOrder = String.valueOf(((Map<?, ?>) call("signupAction.addSignup", "n_activity_id", free.id()).data()).get("n_pay_id"));
+		call("payAction.updatePayInfo", "n_pay_id", freeOrder, "c_type", "0");
+		call("signupAction.addSignup", "n_activity_id", paid.id());
+		call("payAction.topUpFrogCoin", "n_frog_config_id", 1, "type", "0");
+		Object goods = backend.store.addGoods("登山杖", 99, 20, 5, "").get("n_goods_id");
+		Object address = backend.store.addAddress(me, "张三", "13800138000", "310000", "浙江省杭州市西湖区", "文三路1号")
+				.get("n_address_id");
+		call("goodsInfoAction.addMallOrder", "n_goods_id", goods, "n_address_id", address, "c_quantity", 1);
 		backend.addOrder(backend.addUser("13900139000", "123456"), "0", "c_titile", "别人的活动");
 		TApplication.databaseHelper.putString("version", TApplication.deviceId);
 		TApplication.databaseHelper.putString("city", "杭州市");
 		TApplication.databaseHelper.putString("account", "13800138000");
 		TApplication.databaseHelper.putString("password", "123456");
+	}
+
+	private Reply call(String action, Object... params) {
+		Map<String, String> form = new HashMap<String, String>();
+		form.put("action", action);
+		form.put("n_user_id", String.valueOf(me.id()));
+		for (int i = 0; i < params.length; i += 2) {
+			form.put(String.valueOf(params[i]), String.valueOf(params[i + 1]));
+		}
+		Reply reply = backend.dispatch(new Request(form, Collections.emptyMap()));
+		assertEquals(reply.info(), BackendServer.STATUS_SUCCESS, reply.status());
+		return reply;
 	}
 
 	@After
@@ -110,16 +134,18 @@ public class OrderActivityTest {
 		signups.performItemClick(null, 0, 0);
 		Intent pay = nextStarted(orders);
 		assertEquals(OrderInfoActivity.class.getName(), pay.getComponent().getClassName());
-		assertEquals(String.valueOf(unpaidSignup.get("n_pay_id")), ((OrderBean) pay.getSerializableExtra("orderbean")).getOrderId());
+		OrderBean unpaid = (OrderBean) pay.getSerializableExtra("orderbean");
+		assertEquals(0, unpaid.getPayState());
+		assertEquals("龙井夜行", unpaid.getSubject());
 
 		((RadioButton) orders.findViewById(R.id.order_tab_radio_2)).setChecked(true);
 		ListView recharges = list(orders, 1);
-		assertEquals("充值100元", title(recharges, 0));
+		assertEquals("青蛙币充值", title(recharges, 0));
 		recharges.performItemClick(null, 0, 0);
 		assertEquals(RechargeActivity.class.getName(), nextStarted(orders).getComponent().getClassName());
 
 		((RadioButton) orders.findViewById(R.id.order_tab_radio_3)).setChecked(true);
-		list(orders, 1);
+		assertEquals("登山杖", title(list(orders, 1), 0));
 	}
 
 	@Test
@@ -130,7 +156,9 @@ public class OrderActivityTest {
 		goodsList.getOnItemLongClickListener().onItemLongClick(goodsList, null, 0, 0);
 		ShadowDialog.getLatestDialog().findViewById(R.id.negativeButton).performClick();
 		list(orders, 0);
-		assertFalse(backend.orders().contains(goods));
+		for (Map<String, Object> order : backend.orders()) {
+			assertFalse("2".equals(order.get("c_topup_type")));
+		}
 		assertEquals(4, backend.orders().size());
 	}
 }
