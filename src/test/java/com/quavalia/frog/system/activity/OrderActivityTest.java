@@ -1,7 +1,6 @@
 package com.quavalia.frog.system.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -149,16 +148,19 @@ public class OrderActivityTest {
 	}
 
 	@Test
-	public void aLongPressConfirmedDeletesTheOrder() {
+	public void aLongPressConfirmedDeletesTheOrderOnEachTab() {
 		Activity orders = openOrders();
-		((RadioButton) orders.findViewById(R.id.order_tab_radio_3)).setChecked(true);
-		ListView goodsList = list(orders, 1);
-		goodsList.getOnItemLongClickListener().onItemLongClick(goodsList, null, 0, 0);
-		ShadowDialog.getLatestDialog().findViewById(R.id.negativeButton).performClick();
-		list(orders, 0);
-		for (Map<String, Object> order : backend.orders()) {
-			assertFalse("2".equals(order.get("c_topup_type")));
+		int[] tabs = { R.id.order_tab_radio_1, R.id.order_tab_radio_2, R.id.order_tab_radio_3 };
+		int[] rows = { 2, 1, 1 };
+		for (int i = 0; i < 3; i++) {
+			((RadioButton) orders.findViewById(tabs[i])).setChecked(true);
+			ListView shown = list(orders, rows[i]);
+			shown.getOnItemLongClickListener().onItemLongClick(shown, null, 0, 0);
+			ShadowDialog.getLatestDialog().findViewById(R.id.negativeButton).performClick();
+			list(orders, rows[i] - 1);
 		}
-		assertEquals(4, backend.orders().size());
+		// Left: my paid sign-up and the other user's order.
+		assertEquals(2, backend.orders().size());
+		assertEquals(1, backend.orders().get(0).get("c_status"));
 	}
 }
