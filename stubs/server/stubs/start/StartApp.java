@@ -60,6 +60,7 @@ public class StartApp {
 				HONOR_RULES.getBytes(StandardCharsets.UTF_8));
 		TApplication.chatHost = "127.0.0.1";
 		TApplication.chatPort = chat.port();
+		TApplication.fileServer = "http://127.0.0.1:" + backend.port();
 		try {
 			Activity screen = AppDriver.launch();
 			String city = System.getProperty("frog.start.city");
