@@ -83,8 +83,7 @@ final class SignupActions {
 	 * Params: n_activity_id, n_user_id (absent for guests). Data: the activity's fields, its
 	 * details (c_activity_addr, c_activity_introduce HTML, c_is_team_apply "1", f_sign_end_time
 	 * = start, c_activity_expenditure, is_activity_review "0" and n_information_id of its recap,
-	 * ...), sign_is_status (1 when the caller or one of his
-	 * companions is signed up), datalist (the users signed up) and team_data_list (the people the
+	 * ...), sign_is_status (1 when the caller is signed up), datalist (the users signed up) and team_data_list (the people the
 	 * caller signed up, with their numbers).
 	 */
 	private Object getActivityInfo(Request request) throws ActionException {
@@ -142,7 +141,7 @@ final class SignupActions {
 						"c_card_type", contact.fields.get("c_card_type"), "c_user_card", contact.fields.get("c_user_card")));
 			}
 			data.put("team_data_list", team);
-			data.put("sign_is_status", team.isEmpty() ? 0 : 1);
+			data.put("sign_is_status", number == null ? 0 : 1);
 		}
 		return Reply.ok(data, "获取活动信息成功");
 	}
@@ -281,8 +280,8 @@ final class SignupActions {
 	 * Params: n_activity_id, n_user_id (signs himself up unless he already is), n_contact_id
 	 * (comma-separated contacts of his to sign up too). Fails with 60074 (info: JSON naming the
 	 * missing profile parts, {"name","card","size"}, "1" where missing) when the caller's profile
-	 * is incomplete, with 60119 (info: the names already signed up, comma-separated) when a
-	 * contact already is, and when the activity is not signing up or lacks the places. Data: the
+	 * is incomplete, with 60119 (info: the ID numbers of those already signed up, comma-separated,
+	 * which the app matches against its people's ID numbers) when a contact already is, and when the activity is not signing up or lacks the places. Data: the
 	 * order {n_pay_id, n_activity_id, n_user_id, c_pro_title, c_quantity, c_sign_people_count,
 	 * c_pro_price, c_activity_expenditure, c_activity_insurance, c_status 0, c_time_create}.
 	 */
@@ -308,7 +307,7 @@ final class SignupActions {
 					continue;
 				}
 				if (activity.companionNumber(contact.id) != null) {
-					already.add(contact.name());
+					already.add(String.valueOf(contact.fields.get("c_user_card")));
 				} else if (!companions.contains(contact)) {
 					companions.add(contact);
 				}

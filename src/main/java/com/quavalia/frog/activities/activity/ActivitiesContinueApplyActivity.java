@@ -84,8 +84,8 @@ public class ActivitiesContinueApplyActivity extends BaseActivity implements
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             activityInfo = (ActivitiesBean) extras
-                    .getSerializable(getString(R.string.key_continue));
-            userIds = extras.getStringArrayList(getString(R.string.key_name));
+                    .getSerializable(getString(R.string.activities));
+            userIds = extras.getStringArrayList(getString(R.string.uNames));
         }
     }
 

@@ -206,4 +206,35 @@ public class ActivitiesInfoActivityTest extends ActivitiesTestBase {
 		info.findViewById(R.id.signupdbutton).performClick();
 		assertEquals(ActivitiesApplyActivity.class, AppDriver.next(3000).getClass());
 	}
+
+	@Test
+	public void aCompanionAlreadySignedUpIsLeftOutAndTheRestContinue() {
+		String contact = signedUpWithACompanion();
+		call("action", "signupAction.cancelSignup", "n_activity_id", String.valueOf(walk.id()), "n_user_id", String.valueOf(me.id()));
+		logInFromTabFour();
+		ActivitiesInfoActivity info = openDetail("西湖徒步");
+		info.findViewById(R.id.signupdbutton).performClick();
+		ActivitiesApplyActivity apply = (ActivitiesApplyActivity) AppDriver.next(3000);
+		apply.findViewById(R.id.add_register_text).performClick();
+		SelectRegistrationUserActivity pick = (SelectRegistrationUserActivity) AppDriver.next(3000);
+		ListView saved = (ListView) pick.findViewById(R.id.user_info_list);
+		assertTrue(AppDriver.waitFor(() -> saved.getAdapter().getCount() == 1, 5000));
+		((android.widget.CheckBox) saved.getAdapter().getView(0, null, saved).findViewById(R.id.checkbox)).setChecked(true);
+		tapTitleButton(pick, R.id.title_view, pick.getString(R.string.ok));
+		AppDriver.returnResult(pick, apply);
+		assertEquals(2, ActivitiesApplyActivity.activities.size());
+
+		apply.findViewById(R.id.apply_button).performClick();
+		tapInDialog(R.id.button);
+		ActivitiesContinueApplyActivity rest = (ActivitiesContinueApplyActivity) AppDriver.next(5000);
+		assertEquals(1, ActivitiesContinueApplyActivity.continueCount);
+		assertEquals("李四", ActivitiesContinueApplyActivity.continueUsers.get(0).getName());
+		rest.findViewById(R.id.confirm).performClick();
+		assertTrue(AppDriver.waitFor(rest::isFinishing, 5000));
+		AppDriver.returnResult(rest, apply);
+		assertTrue(apply.isFinishing());
+
+		assertEquals("0003", walk.signupNumber(me.id()));
+		assertEquals("0002", walk.companionNumber(Long.parseLong(contact)));
+	}
 }
