@@ -237,4 +237,21 @@ public class ActivitiesInfoActivityTest extends ActivitiesTestBase {
 		assertEquals("0003", walk.signupNumber(me.id()));
 		assertEquals("0002", walk.companionNumber(Long.parseLong(contact)));
 	}
+
+	@Test
+	public void theRouteRowDrawsTheActivitysTrackOnTheMap() {
+		walk.addTrackPoint(30.259, 120.141).addTrackPoint(30.262, 120.152).addTrackPoint(30.250, 120.160);
+		signedUpWithACompanion();
+		logInFromTabFour();
+		ActivitiesInfoActivity info = openDetail("西湖徒步");
+		assertTrue(shown(info, R.id.activittrack));
+		info.findViewById(R.id.activittrack).performClick();
+		ActivityTrackActivity track = (ActivityTrackActivity) AppDriver.next(3000);
+		com.baidu.mapapi.map.BaiduMap map = track.mapView.getMapView().getMap();
+		assertTrue(AppDriver.waitFor(() -> map.getPolylines().size() == 1, 5000));
+		java.util.List<com.baidu.mapapi.model.LatLng> points = map.getPolylines().get(0).getPoints();
+		assertEquals(3, points.size());
+		assertEquals(120.152, points.get(1).longitude, 1e-9);
+		assertEquals(30.259, map.getCenter().latitude, 1e-9);
+	}
 }
