@@ -254,4 +254,43 @@ public class ActivitiesInfoActivityTest extends ActivitiesTestBase {
 		assertEquals(120.152, points.get(1).longitude, 1e-9);
 		assertEquals(30.259, map.getCenter().latitude, 1e-9);
 	}
+
+	/** Hands back what SelectContactsActivity returns for one picked friend. */
+	static android.content.Intent pickedFriend(Activity screen, User friend) {
+		com.quavalia.frog.im.bean.ContactBean contact = new com.quavalia.frog.im.bean.ContactBean();
+		contact.setUserInfoIdSuffix(String.valueOf(friend.id()));
+		contact.setNickName("王五");
+		java.util.ArrayList<com.quavalia.frog.im.bean.ContactBean> picked = new java.util.ArrayList<com.quavalia.frog.im.bean.ContactBean>();
+		picked.add(contact);
+		return new android.content.Intent().putExtra(screen.getString(R.string.result), picked);
+	}
+
+	@Test
+	public void theShareButtonOpensTheShareDialogAndSharingToAFriendIsConfirmed() {
+		User friend = backend.addUser("13900139000", "123456");
+		logInFromTabFour();
+		ActivitiesInfoActivity info = openDetail("西湖徒步");
+		tapTitleImageButton(info, R.id.headerLayout);
+		assertTrue(ShadowDialog.getLatestDialog() instanceof com.quavalia.frog.share.ShareDialog);
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+		// The dialog's "send to friend" picks friends in the IM module's screen, which answers request 5.
+		info.onActivityResult(5, Activity.RESULT_OK, pickedFriend(info, friend));
+		assertEquals(info.getString(R.string.common_share_success), ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void theInviteButtonPicksFriendsAndConfirmsTheInvitation() {
+		User friend = backend.addUser("13900139000", "123456");
+		logInFromTabFour();
+		ActivitiesInfoActivity info = openDetail("西湖徒步");
+		info.findViewById(R.id.invite_friends).performClick();
+		org.robolectric.shadows.ShadowActivity.IntentForResult picking = Shadows.shadowOf(info).getNextStartedActivityForResult();
+		assertEquals(com.quavalia.frog.im.activity.SelectContactsActivity.class.getName(), picking.intent.getComponent().getClassName());
+		assertEquals(4, picking.requestCode);
+		assertEquals("2", picking.intent.getStringExtra(info.getString(R.string.constants_bundle_action)));
+
+		Shadows.shadowOf(info).receiveResult(picking.intent, Activity.RESULT_OK, pickedFriend(info, friend));
+		assertEquals(info.getString(R.string.activities_invitation_success), ShadowToast.getTextOfLatestToast());
+	}
 }
