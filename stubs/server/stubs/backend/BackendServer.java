@@ -28,6 +28,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BiConsumer;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -72,6 +73,12 @@ public final class BackendServer {
 	private final LinkedHashMap<Long, Activity> activities = new LinkedHashMap<Long, Activity>();
 	/** user id -> friend ids, in order of befriending; always kept both ways */
 	private final Map<Long, LinkedHashSet<Long>> friends = new LinkedHashMap<Long, LinkedHashSet<Long>>();
+	/** Orders of every kind (c_topup_type 0 activity, 1 frog coins, 2 goods), oldest first. */
+	private final List<Map<String, Object>> orders = new ArrayList<Map<String, Object>>();
+	private long nextPayId = 1;
+	/** Told (user number, password) of each user added, e.g. the chat server. */
+	private BiConsumer<String, String> userListener;
+	private ChatPush chatPush;
 	private String serviceContactName = "小青蛙";
 	private String serviceContactPhoto = "";
 	private long nextUserId = 1;
@@ -82,8 +89,19 @@ public final class BackendServer {
 	private final SecureRandom random = new SecureRandom();
 	private volatile boolean verbose;
 
+	/** The store's goods, addresses and mall orders; the frog coin top-ups. */
+	public final StoreActions store = new StoreActions(this);
+	public final FrogCoinActions frogCoins = new FrogCoinActions(this);
+
 	private HttpServer http;
+	/** The associations (clubs), their members, requests and announcements. */
+	public final AssociationActions associations;
 	private ExecutorService executor;
+
+	/** The users' chat settings (no disturb). */
+	public final ChatActions chatSettings = new ChatActions(this);
+	/** The friend circle's posts, likes and comments. */
+	public final CircleActions circle = new CircleActions(this);
 
 	private BackendServer() {
 		new VersionActions(this).install();
@@ -92,7 +110,17 @@ public final class BackendServer {
 		new FileActions(this).install();
 		new ActivityActions(this).install();
 		new RosterActions(this).install();
+		new AccountActions(this).install();
+		new SystemActions(this).install();
+		new HonorActions(this).install();
+		new OrderActions(this).install();
+		new TrackActions(this).install();
 		new SignupActions(this).install();
+		circle.install();
+		chatSettings.install();
+		associations = new AssociationActions(this).install();
+		store.install();
+		frogCoins.install();
 		seedDefaults();
 	}
 
@@ -184,7 +212,36 @@ public final class BackendServer {
 		}
 		User user = new User(nextUserId++, String.valueOf(nextUserNo++), account, password);
 		users.put(user.id(), user);
+		if (userListener != null) {
+			userListener.accept(user.userNo(), password);
+		}
 		return user;
+	}
+
+	/** A chat message sent through the chat server: from, to (user numbers), subject, body, properties. */
+	public interface ChatPush {
+		void send(String from, String to, String subject, String body, Map<String, String> properties);
+	}
+
+	/** Where {@link #push} sends the backend's notices (the chat server); none: they are dropped. */
+	public synchronized void onChatPush(ChatPush push) {
+		chatPush = push;
+	}
+
+	/** Pushes a notice to a user through the chat server, as the app's subjects say (6 friend notice, ...). */
+	public void push(String from, String to, String subject, String body, Map<String, String> properties) {
+		ChatPush push;
+		synchronized (this) {
+			push = chatPush;
+		}
+		if (push != null) {
+			push.send(from, to, subject, body, properties);
+		}
+	}
+
+	/** Tells the listener of each user added from now on: (user number, password). */
+	public synchronized void onUserAdded(BiConsumer<String, String> listener) {
+		userListener = listener;
 	}
 
 	/** The user whose phone, account name or user number is the given text, or null. */
@@ -377,6 +434,29 @@ public final class BackendServer {
 
 	public synchronized String serviceContactPhoto() {
 		return serviceContactPhoto;
+	}
+
+	/**
+	 * Adds an unpaid, valid order of the user (n_pay_id, n_user_id, c_topup_type, c_status 0,
+	 * c_validity_status 1, c_time_create now, c_pay_number) with the given wire fields on top.
+	 */
+	public synchronized Map<String, Object> addOrder(User user, String topupType, Object... fields) {
+		long id = nextPayId++;
+		Map<String, Object> order = map("n_pay_id", id, "n_user_id", user.id(), "c_topup_type", topupType, "c_status", 0,
+				"c_validity_status", 1, "c_time_create", System.currentTimeMillis(),
+				"c_pay_number", String.format(Locale.ROOT, "P%010d", id));
+		order.putAll(map(fields));
+		orders.add(order);
+		return order;
+	}
+
+	/** Every order, oldest first. */
+	public synchronized List<Map<String, Object>> orders() {
+		return new ArrayList<Map<String, Object>>(orders);
+	}
+
+	synchronized boolean removeOrder(String payId) {
+		return orders.removeIf(order -> String.valueOf(order.get("n_pay_id")).equals(payId));
 	}
 
 	/** Publishes the newest "apk" build. */

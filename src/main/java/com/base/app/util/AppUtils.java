@@ -176,6 +176,13 @@ public final class AppUtils {
 		return dialog;
 	}
 
+	public static CustomDialog showMessageDialog(Context context, String title, String message, DialogCallback callback) {
+		CustomDialog dialog = new CustomDialog(context);
+		dialog.showMessageDialog(context, title, message, callback);
+		dialog.show();
+		return dialog;
+	}
+
 	public static CustomDialog showMenuDialog(Context context, String[] items, int gravity, DialogCallback callback) {
 		CustomDialog dialog = new CustomDialog(context);
 		dialog.showListDialog(context, items, gravity, callback);
@@ -293,7 +300,8 @@ public final class AppUtils {
 		format.setCaseType(HanyuPinyinCaseType.LOWERCASE);
 		format.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
 		StringBuilder out = new StringBuilder();
-		for (char c : name.toCharArray()) {
+		// A name not set (e.g. a chat without a note name) has no pinyin.
+		for (char c : name == null ? new char[0] : name.toCharArray()) {
 			String[] readings = null;
 			try {
 				readings = PinyinHelper.toHanyuPinyinStringArray(c, format);

@@ -19,10 +19,10 @@ final class GenderCheckedListener implements RadioGroup.OnCheckedChangeListener 
 	@Override
 	public void onCheckedChanged(final RadioGroup group, final int checkedId) {
 		switch (checkedId) {
-			case R.id.gender_male:
+			case R.id.rbtn_male:
 				this.activity.gender = 1;
 				break;
-			case R.id.gender_female:
+			case R.id.rbtn_female:
 				this.activity.gender = 0;
 				break;
 		}
@@ -30,5 +30,6 @@ final class GenderCheckedListener implements RadioGroup.OnCheckedChangeListener 
 			this.popupWindow.dismiss();
 		}
 		this.activity.showGender();
+		UpdateUserInfoActivity.startUserInfoTask(this.activity);
 	}
 }
