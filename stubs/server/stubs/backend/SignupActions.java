@@ -7,7 +7,8 @@ import java.util.Map;
 
 /**
  * An activity's details and route, and signing up for it: activityAction.getActivityInfo /
- * findActivityTrack, signupAction.* (contacts, sign-up, cancel, who joined, my activities) and the
+ * findActivityTrack, signupAction.* (contacts, sign-up, cancel, who joined, my activities; the
+ * profile a sign-up needs is AccountActions' signupAction.updateUserInfo) and the
  * free order's finish, payAction.updatePayInfo c_type "0".
  *
  * <p>A user signs up himself and his saved contacts (companions, see {@link Activity#addCompanion}).
@@ -72,7 +73,6 @@ final class SignupActions {
 		server.on("signupAction.findUsers", this::findUsers);
 		server.on("signupAction.findContactList", this::findContactList);
 		server.on("signupAction.addContact", this::addContact);
-		server.on("signupAction.updateUserInfo", this::updateUserInfo);
 		server.on("signupAction.addSignup", this::addSignup);
 		server.on("payAction.updatePayInfo", this::updatePayInfo);
 		server.on("signupAction.cancelSignup", this::cancelSignup);
@@ -261,19 +261,6 @@ final class SignupActions {
 			contact.fields.put("c_user_sex", number(request.text("sex")));
 			return Reply.ok(BackendServer.map("n_contact_id", String.valueOf(contact.id)), "保存成功");
 		}
-	}
-
-	/**
-	 * Params: n_user_id, c_user_name, c_user_idcard, c_idcard_type, c_size: the profile a sign-up
-	 * needs. Name and ID are required. Data: the profile.
-	 */
-	private Object updateUserInfo(Request request) throws ActionException {
-		User user = user(request);
-		String name = request.required("c_user_name", "请输入真实姓名");
-		String card = request.required("c_user_idcard", "请输入证件号码");
-		user.setName(name).set("c_user_idcard", card).set("c_idcard_type", request.text("c_idcard_type"))
-				.set("c_size", number(request.text("c_size")));
-		return Reply.ok(user.profile(), "资料已保存");
 	}
 
 	/**
