@@ -293,4 +293,21 @@ public class ActivitiesInfoActivityTest extends ActivitiesTestBase {
 		Shadows.shadowOf(info).receiveResult(picking.intent, Activity.RESULT_OK, pickedFriend(info, friend));
 		assertEquals(info.getString(R.string.activities_invitation_success), ShadowToast.getTextOfLatestToast());
 	}
+
+	@Test
+	public void aPaidActivityHandsTheOrderToThePayScreenAndTakesNoPlaceYet() {
+		walk.setDetail("c_activity_expenditure", 50);
+		ActivitiesInfoActivity info = openDetail("西湖徒步");
+		logInFrom(info);
+		info.findViewById(R.id.signupdbutton).performClick();
+		ActivitiesApplyActivity apply = (ActivitiesApplyActivity) AppDriver.next(3000);
+		apply.findViewById(R.id.apply_button).performClick();
+		tapInDialog(R.id.button);
+
+		// The pay screen is the pay module's: here it is enough that the app hands it the order.
+		android.content.Intent pay = startedIntent();
+		assertEquals(OrderInfoActivity.class.getName(), pay.getComponent().getClassName());
+		assertEquals(50.0, ((com.quavalia.frog.activities.bean.OrderBean) pay.getSerializableExtra("orderbean")).getTotalCost(), 1e-9);
+		assertNull(walk.signupNumber(me.id()));
+	}
 }
