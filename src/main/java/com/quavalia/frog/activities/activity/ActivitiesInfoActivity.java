@@ -594,7 +594,7 @@ public class ActivitiesInfoActivity extends BaseActivity implements
 		    } else {
 			avatar.setImageResource(2130838357);
 		    }
-		    avatar.setOnClickListener(new AvatarClickListener(activity));
+		    avatar.setOnClickListener(new ContactClickListener(activity));
 		    activity.avatarContainer.addView(avatar);
 		}
 	    }

@@ -53,6 +53,11 @@ public class ActivitiesInfoActivityTest extends ActivitiesTestBase {
 				Shadows.shadowOf((android.webkit.WebView) info.findViewById(R.id.contentImageview)).getLastLoadDataWithBaseURL().data);
 		assertTrue(shown(info, R.id.signupdbutton));
 		assertTrue(!shown(info, R.id.fulldbutton));
+
+		((LinearLayout) info.findViewById(R.id.iconlayoutll)).getChildAt(0).performClick();
+		android.content.Intent profile = startedIntent();
+		assertEquals(com.quavalia.frog.im.activity.MemberInfoActivity.class.getName(), profile.getComponent().getClassName());
+		assertEquals(other.userNo(), profile.getStringExtra("memberuserno"));
 	}
 
 	@Test
@@ -103,6 +108,9 @@ public class ActivitiesInfoActivityTest extends ActivitiesTestBase {
 		signedUpWithACompanion();
 		logInFromTabFour();
 		ActivitiesInfoActivity info = openDetail("西湖徒步");
+		assertTrue(shown(info, R.id.person_list));
+		assertEquals("李四", info.applyList.get(1).getName());
+		assertEquals("0002", info.applyList.get(1).getNumber());
 		ActivitiesCanelApplyActivity cancel = openCancel(info);
 
 		cancel.findViewById(R.id.select_btn).performClick();
