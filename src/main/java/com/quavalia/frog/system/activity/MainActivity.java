@@ -133,7 +133,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 		// Broadcasts are ignored entirely while logged out, including the call to super.
 		if (TApplication.dataManager.isLogin()) {
 			if (intent.getAction().equals("com.quavalia.frog.messagetab.newmessagetips")) {
-				updateMessageCount(intent.getIntExtra(getString(R.string.wechat_count), 0));
+				updateMessageCount(intent.getIntExtra(getString(R.string.new_message_tips), 0));
 			} else if (intent.getAction().equals(
 					"com.quavalia.frog.im.service.IMService.updatemessageui")
 					|| intent.getAction().equals("com.quavalia.frog.im.service.IMService.deletenotice")) {/*删除通知后更新*/
