@@ -11,9 +11,9 @@ import org.jivesoftware.smack.packet.Packet;
 
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
 
 import stubs.chat.ChatServer;
+import stubs.start.AppDriver;
 
 /** A second user on the chat server, with a plain Smack client, for tests that cross it. */
 public final class ChatPeer implements PacketListener {
@@ -37,9 +37,10 @@ public final class ChatPeer implements PacketListener {
 		received.add((Message) packet);
 	}
 
-	/** The next message that came in, or null after 5 s. */
-	public Message next() throws InterruptedException {
-		return received.poll(5, TimeUnit.SECONDS);
+	/** The next message that came in, or null after 5 s; the app's main thread runs meanwhile. */
+	public Message next() {
+		AppDriver.waitFor(() -> !received.isEmpty(), 5000);
+		return received.poll();
 	}
 
 	/** Sends a chat message as the app does: subject, body and the sender's properties. */

@@ -1,6 +1,7 @@
 package com.quavalia.frog.im.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -8,6 +9,7 @@ import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -15,6 +17,7 @@ import android.widget.TextView;
 import com.quavalia.frog.R;
 import com.quavalia.frog.im.ChatPeer;
 import com.quavalia.frog.im.ImTestServers;
+import com.quavalia.frog.im.data.ChatDao;
 import com.quavalia.frog.system.widget.pullview.PullToRefreshListView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -101,5 +104,49 @@ public class ChatActivityTest {
 		assertEquals(ChatActivity.class, chat.getClass());
 		ListView messages = (ListView) ((PullToRefreshListView) chat.findViewById(R.id.message_listview)).getContentView();
 		assertTrue(AppDriver.waitFor(() -> ImTestServers.listShows(messages, "在吗"), 5000));
+	}
+
+	/** Logs in, lets the friend send the texts, and opens the chat from the friends tab. */
+	private ChatActivity openChatAfter(String... texts) throws Exception {
+		Activity main = servers.login("13800138000", "123456");
+		friend = new ChatPeer(servers.chat, other.userNo(), "654321");
+		for (String text : texts) {
+			friend.send(me.userNo(), "1", text, "小王");
+		}
+		((RadioButton) main.findViewById(R.id.tab_third)).setChecked(true);
+		ListView list = (ListView) main.findViewById(R.id.conversation_list);
+		assertTrue(AppDriver.waitFor(() -> list.getCount() == 1
+				&& ChatDao.getChatPage(other.userNo() + "@" + servers.chat.domain(), 0, 20).size() == texts.length, 8000));
+		list.performItemClick(null, 0, 0);
+		return (ChatActivity) AppDriver.next(3000);
+	}
+
+	@Test
+	public void anEmojiPickedFromThePanelGoesOutAsItsCode() throws Exception {
+		ChatActivity chat = openChatAfter("你好");
+		chat.findViewById(R.id.action_btn).performClick();
+		GridView faces = (GridView) chat.findViewById(R.id.expression_view).findViewById(R.id.grid_emoji);
+		faces.performItemClick(null, 0, 0);
+		assertEquals("[emoji_001]", ((TextView) chat.findViewById(R.id.input_et)).getText().toString());
+		chat.findViewById(R.id.send_btn).performClick();
+		Message sent = friend.next();
+		assertEquals("1", sent.getSubject());
+		assertEquals("[emoji_001]", sent.getBody());
+	}
+
+	@Test
+	public void theChatShowsTenMessagesAndPullingDownShowsTheOlderOnes() throws Exception {
+		String[] texts = new String[12];
+		for (int i = 0; i < texts.length; i++) {
+			texts[i] = "消息" + (i + 1);
+		}
+		ChatActivity chat = openChatAfter(texts);
+		ListView messages = (ListView) ((PullToRefreshListView) chat.findViewById(R.id.message_listview)).getContentView();
+		assertTrue(AppDriver.waitFor(() -> messages.getAdapter().getCount() == 10, 5000));
+		assertTrue(ImTestServers.listShows(messages, "消息12"));
+		assertFalse(ImTestServers.listShows(messages, "消息2"));
+		chat.onPullDown();
+		assertTrue(AppDriver.waitFor(() -> messages.getAdapter().getCount() == 12, 5000));
+		assertTrue(ImTestServers.listShows(messages, "消息1"));
 	}
 }
