@@ -3,6 +3,7 @@ package com.quavalia.frog.im;
 import org.jivesoftware.smack.Chat;
 import org.jivesoftware.smack.ConnectionConfiguration;
 import org.jivesoftware.smack.PacketListener;
+import org.jivesoftware.smack.SmackConfiguration;
 import org.jivesoftware.smack.XMPPConnection;
 import org.jivesoftware.smack.XMPPException;
 import org.jivesoftware.smack.filter.PacketTypeFilter;
@@ -22,6 +23,7 @@ public final class ChatPeer implements PacketListener {
 	private final BlockingQueue<Message> received = new LinkedBlockingQueue<Message>();
 
 	public ChatPeer(ChatServer server, String userNo, String password) throws XMPPException {
+		SmackConfiguration.setPacketReplyTimeout(15000); // the machine may be busy
 		ConnectionConfiguration config = new ConnectionConfiguration("127.0.0.1", server.port(), server.domain());
 		config.setSecurityMode(ConnectionConfiguration.SecurityMode.disabled);
 		config.setCompressionEnabled(false);

@@ -8,7 +8,9 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ClipboardManager;
 import android.content.Context;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -18,6 +20,7 @@ import com.quavalia.frog.R;
 import com.quavalia.frog.im.ChatPeer;
 import com.quavalia.frog.im.ImTestServers;
 import com.quavalia.frog.im.data.ChatDao;
+import com.quavalia.frog.im.service.ConnectionManager;
 import com.quavalia.frog.system.widget.pullview.PullToRefreshListView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -30,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.backend.User;
 import stubs.start.AppDriver;
@@ -148,5 +152,50 @@ public class ChatActivityTest {
 		chat.onPullDown();
 		assertTrue(AppDriver.waitFor(() -> messages.getAdapter().getCount() == 12, 5000));
 		assertTrue(ImTestServers.listShows(messages, "消息1"));
+	}
+
+	private static void chooseFromMessageMenu(ListView messages, int row, int item) {
+		messages.getAdapter().getView(row, null, messages).findViewById(R.id.bubble).performLongClick();
+		ListView menu = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list);
+		menu.performItemClick(null, item, item);
+	}
+
+	@Test
+	public void aLongPressOnAMessageCopiesOrDeletesIt() throws Exception {
+		ChatActivity chat = openChatAfter("你好", "再见");
+		ListView messages = (ListView) ((PullToRefreshListView) chat.findViewById(R.id.message_listview)).getContentView();
+		assertTrue(AppDriver.waitFor(() -> messages.getAdapter().getCount() == 2, 5000));
+
+		chooseFromMessageMenu(messages, 0, 0);
+		ClipboardManager clipboard = (ClipboardManager) chat.getSystemService(Context.CLIPBOARD_SERVICE);
+		assertEquals("你好", clipboard.getText().toString());
+
+		chooseFromMessageMenu(messages, 1, 1);
+		assertTrue(AppDriver.waitFor(() -> messages.getAdapter().getCount() == 1, 3000));
+		assertFalse(ImTestServers.listShows(messages, "再见"));
+		assertEquals(1, ChatDao.getChatPage(other.userNo() + "@" + servers.chat.domain(), 0, 10).size());
+	}
+
+	@Test
+	public void aMessageThatFailsWhileOfflineIsResentByItsLabel() throws Exception {
+		ChatActivity chat = openChatAfter("你好");
+		ListView messages = (ListView) ((PullToRefreshListView) chat.findViewById(R.id.message_listview)).getContentView();
+		AppDriver.waitFor(() -> ConnectionManager.connection != null && ConnectionManager.connection.isAuthenticated(), 8000);
+		ConnectionManager.connection.disconnect();
+		assertTrue(AppDriver.waitFor(() -> !ConnectionManager.isConnected(), 3000));
+
+		((TextView) chat.findViewById(R.id.input_et)).setText("收到");
+		chat.findViewById(R.id.send_btn).performClick();
+		assertTrue(AppDriver.waitFor(() -> messages.getAdapter().getCount() == 2
+				&& "2".equals(chat.messages.get(1).getSendStatus()), 5000));
+		// the service reconnects; the failed message's label sends it again
+		assertTrue(AppDriver.waitFor(() -> ConnectionManager.connection != null
+				&& ConnectionManager.connection.isAuthenticated(), 10000));
+		View label = messages.getAdapter().getView(1, null, messages).findViewById(R.id.content);
+		assertEquals(View.VISIBLE, label.getVisibility());
+		label.performClick();
+		Message resent = friend.next();
+		assertEquals("收到", resent.getBody());
+		assertTrue(AppDriver.waitFor(() -> "1".equals(chat.messages.get(1).getSendStatus()), 3000));
 	}
 }
