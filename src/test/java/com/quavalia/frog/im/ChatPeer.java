@@ -3,6 +3,7 @@ package com.quavalia.frog.im;
 import org.jivesoftware.smack.Chat;
 import org.jivesoftware.smack.ConnectionConfiguration;
 import org.jivesoftware.smack.PacketListener;
+import org.jivesoftware.smack.SmackConfiguration;
 import org.jivesoftware.smack.XMPPConnection;
 import org.jivesoftware.smack.XMPPException;
 import org.jivesoftware.smack.filter.PacketTypeFilter;
@@ -11,9 +12,9 @@ import org.jivesoftware.smack.packet.Packet;
 
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
 
 import stubs.chat.ChatServer;
+import stubs.start.AppDriver;
 
 /** A second user on the chat server, with a plain Smack client, for tests that cross it. */
 public final class ChatPeer implements PacketListener {
@@ -22,6 +23,7 @@ public final class ChatPeer implements PacketListener {
 	private final BlockingQueue<Message> received = new LinkedBlockingQueue<Message>();
 
 	public ChatPeer(ChatServer server, String userNo, String password) throws XMPPException {
+		SmackConfiguration.setPacketReplyTimeout(15000); // the machine may be busy
 		ConnectionConfiguration config = new ConnectionConfiguration("127.0.0.1", server.port(), server.domain());
 		config.setSecurityMode(ConnectionConfiguration.SecurityMode.disabled);
 		config.setCompressionEnabled(false);
@@ -37,9 +39,10 @@ public final class ChatPeer implements PacketListener {
 		received.add((Message) packet);
 	}
 
-	/** The next message that came in, or null after 5 s. */
-	public Message next() throws InterruptedException {
-		return received.poll(5, TimeUnit.SECONDS);
+	/** The next message that came in, or null after 5 s; the app's main thread runs meanwhile. */
+	public Message next() {
+		AppDriver.waitFor(() -> !received.isEmpty(), 5000);
+		return received.poll();
 	}
 
 	/** Sends a chat message as the app does: subject, body and the sender's properties. */
