@@ -51,11 +51,11 @@ public class EditCircleShareActivity extends BaseActivity {
 		// Without extras, imagePath, name, circleId and shareType all stay null.
 		Bundle bundle = getIntent().getExtras();
 		if (bundle != null) {
-			imagePath = bundle.getString(getString(R.string.circle_image_path));
-			name = bundle.getString(getString(R.string.circle_name));
-			circleId = bundle.getString(getString(R.string.circle_id));
+			imagePath = bundle.getString(getString(R.string.shareImage));
+			name = bundle.getString(getString(R.string.shareContent));
+			circleId = bundle.getString(getString(R.string.sharedLinkUrl));
 			// shareType falls back to "0" when the bundle lacks the key.
-			shareType = bundle.getString(getString(R.string.correlation_source),"0");
+			shareType = bundle.getString(getString(R.string.typeKey),"0");
 		}
 	}
 	
