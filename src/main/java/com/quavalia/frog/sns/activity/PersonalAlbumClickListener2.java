@@ -19,11 +19,11 @@ final class PersonalAlbumClickListener2 implements View.OnClickListener {
 		// Opens the album of the signed-in user. The keys come from string resources, so the
 		// receiving activity must read the same resource strings.
 		Bundle bundle = new Bundle();
-		bundle.putString(activity.getString(R.string.intent_KEY_USER_NICK),
+		bundle.putString(activity.getString(R.string.personal_album),
 				TApplication.dataManager.getNickname());
 		bundle.putString(activity.getString(R.string.intent_KEY_USER_PORTRAIT),
 				TApplication.dataManager.getPortrait());
-		bundle.putString(activity.getString(R.string.intent_KEY_USER_ID),
+		bundle.putString(activity.getString(R.string.post_attr_id),
 				TApplication.dataManager.getId());
 		// Request code 9 identifies the album result.
 		AppUtils.startActivityForResult(activity,

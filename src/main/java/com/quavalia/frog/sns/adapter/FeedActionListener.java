@@ -34,15 +34,16 @@ final class FeedActionListener implements ItemActionListener {
             case 1:
                 this.owner.confirmDeleteCircle(i3);
                 return;
-            // Actions 2 and 3 both open the poster's album with the same five profile extras.
+            // Actions 2 and 3 both open the poster's album with the same five profile extras; the album
+            // reads the id, name and cover.
             case 2:
             case 3:
                 bundle = new Bundle();
-                bundle.putString(this.owner.context.getString(R.string.intent_msg_userid), ((CircleBean) this.owner.items.get(i3)).getUserId());
-                bundle.putString(this.owner.context.getString(R.string.intent_msg_usernickname), ((CircleBean) this.owner.items.get(i3)).getNickName());
+                bundle.putString(this.owner.context.getString(R.string.post_attr_id), ((CircleBean) this.owner.items.get(i3)).getUserId());
+                bundle.putString(this.owner.context.getString(R.string.personal_album), ((CircleBean) this.owner.items.get(i3)).getNickName());
                 bundle.putString(this.owner.context.getString(R.string.intent_msg_portrait), ((CircleBean) this.owner.items.get(i3)).getPortrait());
                 bundle.putString(this.owner.context.getString(R.string.intent_msg_usersignature), ((CircleBean) this.owner.items.get(i3)).getSignature());
-                bundle.putString(this.owner.context.getString(R.string.intent_msg_usercoverphoto), ((CircleBean) this.owner.items.get(i3)).getCoverPhoto());
+                bundle.putString(this.owner.context.getString(R.string.album_cover), ((CircleBean) this.owner.items.get(i3)).getCoverPhoto());
                 AppUtils.startActivity(this.owner.context, PersonalAlbumActivity.class, bundle);
                 return;
             case 4:

@@ -21,6 +21,8 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.quavalia.frog.R;
+import com.quavalia.frog.activities.activity.ActivitiesInfoActivity;
+import com.quavalia.frog.associtation.activity.AssociationInfoActivity;
 import com.quavalia.frog.sns.message.MessageDao;
 import com.quavalia.frog.system.interf.TApplication;
 import com.quavalia.frog.system.widget.pullview.PullToRefreshListView;
@@ -252,6 +254,48 @@ public class CircleActivityTest {
 		assertNotNull(backend.file(post.fields.get("c_photo_urls")));
 		assertTrue(AppDriver.waitFor(() -> !shows(list, circle.getString(R.string.text_action_zan)), 5000));
 		assertTrue(shows(list, "再发一次"));
+	}
+
+	@Test
+	public void tappingAPostersAvatarOpensHisAlbum() {
+		User friend = friend();
+		backend.circle.addPost(friend, "今天去爬山了", "");
+		Activity circle = openCircle();
+		ListView list = feed(circle);
+		assertTrue(AppDriver.waitFor(() -> shows(list, "今天去爬山了"), 5000));
+
+		row(list, "今天去爬山了").findViewById(R.id.avatarView).performClick();
+		// The album screen itself is the sns album issue's; it reads these keys.
+		Intent album = Shadows.shadowOf(circle).getNextStartedActivity();
+		assertEquals(PersonalAlbumActivity.class.getName(), album.getComponent().getClassName());
+		assertEquals(String.valueOf(friend.id()), album.getStringExtra(circle.getString(R.string.post_attr_id)));
+		assertEquals("小明", album.getStringExtra(circle.getString(R.string.personal_album)));
+	}
+
+	@Test
+	public void tappingASharedCardOpensWhatItShares() {
+		CircleActions.Post activity = backend.circle.addPost(friend(), "一起来", "/frog/files/1-a.jpg");
+		activity.fields.put("n_is_share", "2");
+		activity.fields.put("c_share_type", "0");
+		activity.fields.put("c_share_title", "周末登山");
+		activity.fields.put("c_share_url", "http://adminpanel.app.example/site-manage/activity/getActivityAppinfo.do?pid=7");
+		CircleActions.Post club = backend.circle.addPost(me, "加入我们", "/frog/files/2-b.jpg");
+		club.fields.put("n_is_share", "2");
+		club.fields.put("c_share_type", "3");
+		club.fields.put("c_share_title", "山野协会");
+		club.fields.put("c_share_url", "5");
+		Activity circle = openCircle();
+		ListView list = feed(circle);
+		assertTrue(AppDriver.waitFor(() -> shows(list, "周末登山") && shows(list, "山野协会"), 5000));
+
+		row(list, "周末登山").findViewById(R.id.layoutactivity).performClick();
+		Intent opened = Shadows.shadowOf(circle).getNextStartedActivity();
+		assertEquals(ActivitiesInfoActivity.class.getName(), opened.getComponent().getClassName());
+		assertEquals("7", opened.getStringExtra("activitiesID"));
+		row(list, "山野协会").findViewById(R.id.layoutactivity).performClick();
+		opened = Shadows.shadowOf(circle).getNextStartedActivity();
+		assertEquals(AssociationInfoActivity.class.getName(), opened.getComponent().getClassName());
+		assertEquals("5", opened.getStringExtra(circle.getString(R.string.intent_msg_userid)));
 	}
 
 	static ListView feed(Activity circle) {
