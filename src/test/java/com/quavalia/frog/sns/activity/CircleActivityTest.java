@@ -298,6 +298,21 @@ public class CircleActivityTest {
 		assertEquals("5", opened.getStringExtra(circle.getString(R.string.intent_msg_userid)));
 	}
 
+	@Test
+	public void tappingAnImageOfTheGridBrowsesThePostsImages() {
+		backend.circle.addPost(friend(), "三张照片", "/frog/files/1-a.jpg,/frog/files/2-b.jpg,/frog/files/3-c.jpg");
+		Activity circle = openCircle();
+		ListView list = feed(circle);
+		assertTrue(AppDriver.waitFor(() -> shows(list, "三张照片"), 5000));
+
+		row(list, "三张照片").findViewById(1).performClick();
+		Intent browse = Shadows.shadowOf(circle).getNextStartedActivity();
+		assertEquals(ImageBrowseActivity.class.getName(), browse.getComponent().getClassName());
+		assertEquals(3, TApplication.recentIds.size());
+		assertTrue(TApplication.recentIds.get(1).endsWith("/frog/files/2-b.jpg"));
+		assertEquals(1, TApplication.unreadCount);
+	}
+
 	static ListView feed(Activity circle) {
 		return (ListView) ((PullToRefreshListView) circle.findViewById(R.id.walkbar_listview)).getContentView();
 	}
