@@ -13,8 +13,6 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 
 import com.quavalia.frog.R;
-import com.quavalia.frog.associtation.bean.EncryptedPrefs;
-import com.quavalia.frog.associtation.dao.AssociationNoticeDao;
 import com.quavalia.frog.system.interf.TApplication;
 
 import org.junit.After;
@@ -63,21 +61,22 @@ public class AssociationNotifyActivityTest {
 		TApplication.appContext = null;
 	}
 
-	/** Logs in as the user, then keeps the notice the chat server pushed, as the app stores it. */
+	/** Logs in as the user, who then gets the chat server's notice (subject 312 a request, 313 an invitation). */
 	private void loggedInWithNotice(User user, String type, String applyId, String from) {
 		TApplication.databaseHelper.putString("account", user.account());
 		Activity main = AppDriver.launch();
 		assertTrue(TApplication.dataManager.isLogin());
-		EncryptedPrefs notice = new EncryptedPrefs();
-		notice.setApplyForId(applyId);
-		notice.setAssociationId(String.valueOf(club.id));
-		notice.setAssociationName(club.name);
-		notice.setUserName(from);
-		notice.setType(type);
-		notice.setReadState("0");
-		notice.setStatus("0");
-		notice.setReason("我也爱徒步");
-		AssociationNoticeDao.insertNotice(notice);
+		org.jivesoftware.smack.packet.Message notice = new org.jivesoftware.smack.packet.Message(
+				user.userNo() + "@frog.local", org.jivesoftware.smack.packet.Message.Type.normal);
+		notice.setSubject("0".equals(type) ? "312" : "313");
+		notice.setBody("{\"apply_for_id\":\"" + applyId + "\",\"n_association_id\":\"" + club.id
+				+ "\",\"n_association_name\":\"" + club.name + "\",\"c_user_name\":\"" + from
+				+ "\",\"c_type\":\"" + type + "\",\"c_status\":\"0\",\"c_reason\":\"我也爱徒步\"}");
+		org.robolectric.Robolectric.buildService(com.quavalia.frog.im.service.IMService.class).create().get()
+				.onMessageReceived(notice);
+		// The service tells the screens once the notice is kept.
+		assertTrue(AppDriver.waitFor(() -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()
+				.stream().anyMatch(sent -> "com.quavalia.frog.im.service.association_notify_message".equals(sent.getAction())), 3000));
 		((RadioButton) main.findViewById(R.id.tab_fourth)).setChecked(true);
 		main.findViewById(R.id.layout_association).performClick();
 		mine = (AssociationActivity) AppDriver.next(3000);
