@@ -179,7 +179,6 @@ public final class AppUtils {
 	public static CustomDialog showMessageDialog(Context context, String title, String message, DialogCallback callback) {
 		CustomDialog dialog = new CustomDialog(context);
 		dialog.showMessageDialog(context, title, message, callback);
-		dialog.show();
 		return dialog;
 	}
 
