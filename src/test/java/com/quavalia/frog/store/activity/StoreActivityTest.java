@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
@@ -207,19 +208,48 @@ public class StoreActivityTest {
 		return store;
 	}
 
-	@Test
-	public void anOrderIsPaidWithCoinsAfterTheLoginPasswordAndAWrongOneIsRefused() {
-		user.setFrogCoins(100);
-		Map<String, Object> lamp = backend.store.addGoods("头灯", 30, 30, 5, "");
-		backend.store.addAddress(user, "张三", "13900000000", "310012", "浙江省 杭州市 西湖区", "文三路1号");
+	/** Logs in, opens the only goods and buys two of it. */
+	private WriteOrderActivity orderTwo() {
 		logInFromTabFour();
 		GoodsInfoActivity info = openGoods(waitedStore(1), 0);
 		info.findViewById(R.id.store_buy_button).performClick();
 		android.app.Dialog dialog = ShadowDialog.getLatestDialog();
 		dialog.findViewById(R.id.increase_button).performClick();
 		dialog.findViewById(R.id.purchase_confirm_button).performClick();
+		return (WriteOrderActivity) AppDriver.next(3000);
+	}
 
-		WriteOrderActivity order = (WriteOrderActivity) AppDriver.next(3000);
+	private static android.app.Dialog pay(WriteOrderActivity order, String password) {
+		order.findViewById(R.id.confirmButton).performClick();
+		android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+		((EditText) dialog.findViewById(R.id.password_input)).setText(password);
+		dialog.findViewById(R.id.password_confirm_button).performClick();
+		return dialog;
+	}
+
+	@Test
+	public void withoutAnAddressTheOrderScreenAsksForOneAndPaysNothing() {
+		user.setFrogCoins(100);
+		backend.store.addGoods("头灯", 30, 30, 5, "");
+		WriteOrderActivity order = orderTwo();
+		assertTrue(AppDriver.waitFor(() -> !backend.requests("goodsInfoAction.getDefaultGoodsAddress").isEmpty(), 5000));
+		AppDriver.settle(300);
+		assertEquals(View.VISIBLE, order.findViewById(R.id.emptyAddressLayout).getVisibility());
+		assertEquals(View.GONE, order.findViewById(R.id.addressLayout).getVisibility());
+
+		pay(order, "123456");
+		assertEquals("请选择收货地址", ShadowToast.getTextOfLatestToast());
+		AppDriver.settle(300);
+		assertTrue(backend.store.orders().isEmpty());
+		assertEquals(100, ((Number) user.get("c_frogcoin_count")).intValue());
+	}
+
+	@Test
+	public void anOrderIsPaidWithCoinsAfterTheLoginPasswordAndAWrongOneIsRefused() {
+		user.setFrogCoins(100);
+		Map<String, Object> lamp = backend.store.addGoods("头灯", 30, 30, 5, "");
+		backend.store.addAddress(user, "张三", "13900000000", "310012", "浙江省 杭州市 西湖区", "文三路1号");
+		WriteOrderActivity order = orderTwo();
 		View screen = order.getWindow().getDecorView();
 		assertTrue(AppDriver.waitFor(() -> "张三".equals(text(screen, R.id.nameText)), 5000));
 		assertEquals("浙江省杭州市西湖区文三路1号", text(screen, R.id.addressText));
@@ -227,10 +257,7 @@ public class StoreActivityTest {
 		order.findViewById(R.id.addressLayout).performClick();
 		assertEquals(AddressAdminActivity.class, AppDriver.next(3000).getClass());
 
-		order.findViewById(R.id.confirmButton).performClick();
-		android.app.Dialog password = ShadowDialog.getLatestDialog();
-		((EditText) password.findViewById(R.id.password_input)).setText("654321");
-		password.findViewById(R.id.password_confirm_button).performClick();
+		android.app.Dialog password = pay(order, "654321");
 		assertEquals("密码验证失败", text(password.getWindow().getDecorView(), R.id.message_content));
 		AppDriver.settle(300);
 		assertTrue(backend.store.orders().isEmpty());
