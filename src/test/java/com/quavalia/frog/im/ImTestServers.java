@@ -1,0 +1,99 @@
+package com.quavalia.frog.im;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.quavalia.frog.R;
+import com.quavalia.frog.im.service.ConnectionManager;
+import com.quavalia.frog.im.service.IMService;
+import com.quavalia.frog.system.activity.LoginActivity;
+import com.quavalia.frog.system.activity.MainActivity;
+import com.quavalia.frog.system.interf.TApplication;
+
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import stubs.backend.BackendServer;
+import stubs.chat.ChatServer;
+import stubs.start.AppDriver;
+
+/**
+ * The backend and the chat server for IM tests, with the app pointed at them; logs a user in as
+ * the user does (main screen, tab four, the login form) and runs the chat service that the login
+ * starts. Call {@link #stop()} in @After.
+ */
+public final class ImTestServers {
+
+	public final BackendServer backend = BackendServer.start(0);
+	public final ChatServer chat = ChatServer.startBeside(backend);
+	public ServiceController<IMService> service;
+
+	public ImTestServers() {
+		// Robolectric's media player plays only sounds it is told of: the service's notification sound.
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
+		TApplication.baseUrl = backend.baseUrl();
+		TApplication.chatHost = "127.0.0.1";
+		TApplication.chatPort = chat.port();
+	}
+
+	/** Logs in through the login form; returns the main screen once the chat service is logged in. */
+	public Activity login(String account, String password) {
+		TApplication.databaseHelper.putString("version", TApplication.deviceId);
+		TApplication.databaseHelper.putString("city", "杭州市");
+		Activity main = AppDriver.launch();
+		assertEquals(MainActivity.class, main.getClass());
+		((RadioButton) main.findViewById(R.id.tab_fourth)).setChecked(true);
+		Activity login = AppDriver.next(3000);
+		assertEquals(LoginActivity.class, login.getClass());
+		((EditText) login.findViewById(R.id.account_id)).setText(account);
+		((EditText) login.findViewById(R.id.account_code)).setText(password);
+		login.findViewById(R.id.identification_btn).performClick();
+		assertTrue(AppDriver.waitFor(login::isFinishing, 5000));
+		AppDriver.returnResult(login, main);
+		service = AppDriver.startedService(IMService.class, 5000);
+		assertTrue(AppDriver.waitFor(() -> ConnectionManager.connection != null
+				&& ConnectionManager.connection.isAuthenticated(), 10000));
+		return main;
+	}
+
+	public void stop() {
+		if (service != null) {
+			service.destroy();
+		}
+		chat.stop();
+		backend.stop();
+		TApplication.appContext = null;
+	}
+
+	/** Whether a row of the list, as its adapter draws it, shows the text. */
+	public static boolean listShows(AbsListView list, String text) {
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			if (shows(list.getAdapter().getView(i, null, list), text)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	public static boolean shows(View view, String text) {
+		if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+			return true;
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				if (shows(((ViewGroup) view).getChildAt(i), text)) {
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+}
