@@ -6,8 +6,9 @@ import java.util.Map;
 
 /**
  * payAction.findFrogCoinList / findCheckFrogCoinOrder / topUpFrogCoin: the frog coin top-up
- * amounts and the users' top-up orders. An order is created unpaid (c_status 0) and stays so: no
- * payment service here ever reports it paid, so no coins are credited.
+ * amounts and the users' top-up orders (the server's orders of c_topup_type "1"). An order is
+ * created unpaid (c_status 0) and stays so: no payment service here ever reports it paid, so no
+ * coins are credited.
  */
 public final class FrogCoinActions {
 
@@ -17,8 +18,6 @@ public final class FrogCoinActions {
 	private final BackendServer server;
 	// guarded by server
 	private final List<Map<String, Object>> configs = new ArrayList<Map<String, Object>>();
-	private final List<Map<String, Object>> orders = new ArrayList<Map<String, Object>>();
-	private long nextPayId = 1;
 
 	FrogCoinActions(BackendServer server) {
 		this.server = server;
@@ -41,13 +40,6 @@ public final class FrogCoinActions {
 		}
 	}
 
-	/** Every top-up order, oldest first. */
-	public List<Map<String, Object>> orders() {
-		synchronized (server) {
-			return new ArrayList<Map<String, Object>>(orders);
-		}
-	}
-
 	/** Data: {datalist: [{n_frog_config_id, c_top_up_money, c_top_up_giving}]}. */
 	private Object findFrogCoinList(Request request) {
 		synchronized (server) {
@@ -59,10 +51,10 @@ public final class FrogCoinActions {
 	private Object findCheckFrogCoinOrder(Request request) throws ActionException {
 		synchronized (server) {
 			User user = userOf(request);
+			List<Map<String, Object>> orders = server.orders();
 			for (int i = orders.size() - 1; i >= 0; i--) {
-				Map<String, Object> order = orders.get(i);
-				if (order.get("n_user_id").equals(user.id()) && Integer.valueOf(0).equals(order.get("c_status"))) {
-					return Reply.of(STATUS_PENDING_ORDER, Json.write(order), null);
+				if (unpaidTopUp(orders.get(i), user)) {
+					return Reply.of(STATUS_PENDING_ORDER, Json.write(orders.get(i)), null);
 				}
 			}
 			return Reply.ok(null, "没有待支付订单");
@@ -90,18 +82,13 @@ public final class FrogCoinActions {
 				throw ActionException.fail("不支持的支付方式");
 			}
 			Map<String, Object> order = null;
-			for (Map<String, Object> each : orders) {
-				if (String.valueOf(each.get("n_pay_id")).equals(request.text("n_pay_id"))
-						&& each.get("n_user_id").equals(user.id()) && Integer.valueOf(0).equals(each.get("c_status"))) {
+			for (Map<String, Object> each : server.orders()) {
+				if (String.valueOf(each.get("n_pay_id")).equals(request.text("n_pay_id")) && unpaidTopUp(each, user)) {
 					order = each;
 				}
 			}
 			if (order == null) {
-				order = BackendServer.map("n_pay_id", nextPayId, "c_pay_number", "CZ" + (100000 + nextPayId),
-						"n_user_id", user.id(), "c_topup_type", "1", "c_create_time", System.currentTimeMillis(),
-						"c_status", 0);
-				nextPayId++;
-				orders.add(order);
+				order = server.addOrder(user, "1", "c_create_time", System.currentTimeMillis());
 			}
 			Object money = config.get("c_top_up_money");
 			order.put("n_frog_config_id", config.get("n_frog_config_id"));
@@ -118,6 +105,11 @@ public final class FrogCoinActions {
 			order.put("c_pay_overtime", "30m");
 			return Reply.ok(order, "订单已生成");
 		}
+	}
+
+	private static boolean unpaidTopUp(Map<String, Object> order, User user) {
+		return order.get("n_user_id").equals(user.id()) && "1".equals(order.get("c_topup_type"))
+				&& Integer.valueOf(0).equals(order.get("c_status"));
 	}
 
 	private User userOf(Request request) throws ActionException {

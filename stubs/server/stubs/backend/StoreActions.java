@@ -23,10 +23,8 @@ public final class StoreActions {
 	private final LinkedHashMap<Long, Map<String, Object>> addresses = new LinkedHashMap<Long, Map<String, Object>>();
 	/** address id -> owner's user id */
 	private final Map<Long, Long> addressOwners = new LinkedHashMap<Long, Long>();
-	private final List<Map<String, Object>> orders = new ArrayList<Map<String, Object>>();
 	private long nextGoodsId = 1;
 	private long nextAddressId = 1;
-	private long nextPayNumber = 20260001;
 
 	StoreActions(BackendServer server) {
 		this.server = server;
@@ -93,13 +91,6 @@ public final class StoreActions {
 		}
 	}
 
-	/** The mall orders placed so far: {n_user_id, n_goods_id, n_address_id, c_quantity, c_total_price, c_pay_number}. */
-	public List<Map<String, Object>> orders() {
-		synchronized (server) {
-			return new ArrayList<Map<String, Object>>(orders);
-		}
-	}
-
 	// ---- actions ----
 
 	/** Params: pageNum, numPerPage. Data: {datalist: goods rows of the page, ad_data_list: [{c_ad_path, c_link_url, c_remark}]}. */
@@ -123,7 +114,8 @@ public final class StoreActions {
 	/**
 	 * Params: n_user_id, n_address_id, n_goods_id, c_quantity (c_price and c_total_price are the
 	 * app's view; the store charges its own price). Takes quantity × frog price from the user's
-	 * coins and the quantity from the stock. Data: {c_frogcoin_count (left), c_pay_number}.
+	 * coins and the quantity from the stock, and keeps a paid order of c_topup_type "2". Data:
+	 * {c_frogcoin_count (left), c_pay_number}.
 	 */
 	private Object addMallOrder(Request request) throws ActionException {
 		synchronized (server) {
@@ -151,11 +143,12 @@ public final class StoreActions {
 			if (stock == quantity) {
 				item.put("c_status", "0");
 			}
-			String payNumber = String.valueOf(nextPayNumber++);
-			orders.add(BackendServer.map("n_user_id", user.id(), "n_goods_id", item.get("n_goods_id"), "n_address_id",
-					address.get("n_address_id"), "c_quantity", quantity, "c_total_price", total, "c_pay_number",
-					payNumber));
-			return Reply.ok(BackendServer.map("c_frogcoin_count", balance - total, "c_pay_number", payNumber), "购买成功");
+			Map<String, Object> order = server.addOrder(user, "2", "c_status", 1, "n_goods_id", item.get("n_goods_id"),
+					"c_pro_title", item.get("c_goods_title"), "c_goods_main_img", item.get("c_goods_main_img"),
+					"c_quantity", quantity, "c_pro_price", item.get("c_frog_price"), "c_total_fee", plain(total),
+					"n_address_id", address.get("n_address_id"));
+			return Reply.ok(BackendServer.map("c_frogcoin_count", balance - total, "c_pay_number",
+					order.get("c_pay_number")), "购买成功");
 		}
 	}
 

@@ -86,7 +86,7 @@ public class RechargeActivityTest {
 		assertTrue(AppDriver.waitFor(() -> "支付宝支付请求失败".equals(ShadowToast.getTextOfLatestToast()), 5000));
 		assertTrue(PayTask.lastPayInfo.contains("total_fee=\"50"));
 		assertFalse(recharge.isFinishing());
-		Map<String, Object> order = backend.frogCoins.orders().get(0);
+		Map<String, Object> order = backend.orders().get(0);
 		assertEquals(2, order.get("n_frog_config_id"));
 		assertEquals(0, order.get("c_status"));
 		assertEquals(0, ((Number) user.get("c_frogcoin_count")).intValue());
@@ -101,6 +101,6 @@ public class RechargeActivityTest {
 		assertTrue(AppDriver.waitFor(() -> backend.requests("payAction.topUpFrogCoin").size() == 2, 5000));
 		assertEquals(String.valueOf(order.get("n_pay_id")),
 				backend.requests("payAction.topUpFrogCoin").get(1).param("n_pay_id"));
-		assertEquals(1, backend.frogCoins.orders().size());
+		assertEquals(1, backend.orders().size());
 	}
 }

@@ -240,7 +240,7 @@ public class StoreActivityTest {
 		pay(order, "123456");
 		assertEquals("请选择收货地址", ShadowToast.getTextOfLatestToast());
 		AppDriver.settle(300);
-		assertTrue(backend.store.orders().isEmpty());
+		assertTrue(backend.orders().isEmpty());
 		assertEquals(100, ((Number) user.get("c_frogcoin_count")).intValue());
 	}
 
@@ -260,14 +260,14 @@ public class StoreActivityTest {
 		android.app.Dialog password = pay(order, "654321");
 		assertEquals("密码验证失败", text(password.getWindow().getDecorView(), R.id.message_content));
 		AppDriver.settle(300);
-		assertTrue(backend.store.orders().isEmpty());
+		assertTrue(backend.orders().isEmpty());
 
 		((EditText) password.findViewById(R.id.password_input)).setText("123456");
 		password.findViewById(R.id.password_confirm_button).performClick();
 		Activity succeed = AppDriver.next(5000);
 		assertEquals(ShoppingSucceedActivity.class, succeed.getClass());
 		View shown = succeed.getWindow().getDecorView();
-		String payNumber = (String) backend.store.orders().get(0).get("c_pay_number");
+		String payNumber = (String) backend.orders().get(0).get("c_pay_number");
 		assertEquals(payNumber, text(shown, R.id.store_succeed_text));
 		assertEquals("头灯", text(shown, R.id.store_goods_info_title_text));
 		assertEquals("兑换数量：2", text(shown, R.id.store_goods_info_quantity_text));
