@@ -116,6 +116,7 @@ public final class BackendServer {
 		new OrderActions(this).install();
 		new TrackActions(this).install();
 		new SignupActions(this).install();
+		new PayActions(this).install();
 		circle.install();
 		chatSettings.install();
 		associations = new AssociationActions(this).install();
@@ -455,6 +456,15 @@ public final class BackendServer {
 		return new ArrayList<Map<String, Object>>(orders);
 	}
 
+	/** Marks the order paid (c_status 1). */
+	synchronized void markOrderPaid(long payId) {
+		for (Map<String, Object> order : orders) {
+			if (String.valueOf(order.get("n_pay_id")).equals(String.valueOf(payId))) {
+				order.put("c_status", 1);
+			}
+		}
+	}
+
 	synchronized boolean removeOrder(String payId) {
 		return orders.removeIf(order -> String.valueOf(order.get("n_pay_id")).equals(payId));
 	}
@@ -598,6 +608,8 @@ public final class BackendServer {
 		} else {
 			parseForm(new String(body, charset), charset, params);
 		}
+		// A call without an action (the pay sign host's .do paths) is named by its last path segment.
+		params.putIfAbsent("action", exchange.getRequestURI().getPath().replaceAll(".*/", ""));
 		Reply reply = dispatch(new Request(params, uploads));
 		send(exchange, 200, "application/json; charset=UTF-8", reply.toJson().getBytes(StandardCharsets.UTF_8));
 	}

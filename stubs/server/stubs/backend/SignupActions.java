@@ -60,7 +60,6 @@ final class SignupActions {
 	private final Map<Long, Contact> contacts = new LinkedHashMap<Long, Contact>();
 	private final Map<Long, Order> orders = new LinkedHashMap<Long, Order>();
 	private long nextContactId = 1;
-	private long nextOrderId = 1;
 
 	SignupActions(BackendServer server) {
 		this.server = server;
@@ -329,7 +328,12 @@ final class SignupActions {
 		double insurance = amount(activity.detail("c_activity_insurance"));
 		Order order;
 		synchronized (this) {
-			order = new Order(nextOrderId++, activity, user, self, companions, (price + insurance) * people);
+			// Listed with the user's orders (payAction.findOrderList), under the same n_pay_id.
+			long id = (Long) server.addOrder(user, "0", "n_activity_id", activity.id(), "c_titile", activity.name(),
+					"c_pro_title", activity.name(), "c_quantity", people, "c_sign_people_count", people,
+					"c_pro_price", price, "c_activity_expenditure", price * people,
+					"c_activity_insurance", insurance * people).get("n_pay_id");
+			order = new Order(id, activity, user, self, companions, (price + insurance) * people);
 			orders.put(order.id, order);
 		}
 		return Reply.ok(BackendServer.map("n_pay_id", String.valueOf(order.id), "n_activity_id", activity.id(),
@@ -340,8 +344,9 @@ final class SignupActions {
 	}
 
 	/**
-	 * Params: n_pay_id, c_type. c_type "0" finishes a free order: its people take their places.
-	 * Fails for an order with a cost (it is paid through the pay screen) and for other types.
+	 * Params: n_pay_id, c_type. c_type "0" finishes a free order: its people take their places;
+	 * "2" pays it with the user's frog coins (fails when they are too few). An order with a cost
+	 * fails for "0" and "1" (Alipay/WeChat: no payment ever reaches this stand-in).
 	 * Data: {c_titile, c_start_time, c_number (the caller's number, else his first companion's)}.
 	 */
 	private Object updatePayInfo(Request request) throws ActionException {
@@ -352,10 +357,13 @@ final class SignupActions {
 		if (order == null) {
 			throw ActionException.fail("订单不存在");
 		}
-		if (!"0".equals(request.text("c_type"))) {
+		String type = request.text("c_type");
+		boolean coins = "2".equals(type);
+		if (!coins && !"0".equals(type) && !"1".equals(type)) {
 			throw ActionException.fail("不支持的支付方式");
 		}
-		if (order.cost > 0) {
+		// "0"/"1": free, or paid through Alipay/WeChat, which never report a payment here.
+		if (!coins && order.cost > 0 && !order.finished) {
 			throw ActionException.fail("订单未支付");
 		}
 		Activity activity = order.activity;
@@ -366,6 +374,10 @@ final class SignupActions {
 				if (activity.quota() > 0 && activity.participantCount() + people > activity.quota()) {
 					throw ActionException.fail("报名名额不足");
 				}
+				if (coins) {
+					PayActions.spendCoins(server, order.user, order.cost);
+				}
+				server.markOrderPaid(order.id);
 				if (order.self) {
 					activity.addParticipant(order.user);
 				}

@@ -1,8 +1,8 @@
 // Stand-in for the WeChat SDK's WXAPIFactory: its IWXAPI talks to no WeChat app. sendReq records
 // the request in WXAPIFactory.lastRequest and queues WeChat's answer: a share
 // (SendMessageToWX.Req) is answered ERR_OK, anything else (a PayReq) ERR_USER_CANCEL, so no
-// payment ever succeeds. After a share it opens the app's <package>.wxapi.WXEntryActivity, as
-// WeChat does when the user comes back. The next handleIntent, on any api instance, hands that
+// payment ever succeeds. After a share it opens the app's <package>.wxapi.WXEntryActivity, after
+// a payment <package>.wxapi.WXPayEntryActivity, as WeChat does when the user comes back. The next handleIntent, on any api instance, hands that
 // answer to the handler's onResp. isWXAppInstalled reads system property frog.wechat.installed (default true).
 package com.tencent.mm.sdk.openapi;
 
@@ -60,9 +60,10 @@ public final class WXAPIFactory {
                 lastRequest = req;
                 pendingResponse = new BaseResp(code, req.transaction);
             }
-            if (req instanceof SendMessageToWX.Req && context != null) {
+            if (context != null) {
                 String app = context.getPackageName();
-                context.startActivity(new Intent().setClassName(app, app + ".wxapi.WXEntryActivity")
+                String entry = req instanceof SendMessageToWX.Req ? ".wxapi.WXEntryActivity" : ".wxapi.WXPayEntryActivity";
+                context.startActivity(new Intent().setClassName(app, app + entry)
                         .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             }
             return true;

@@ -75,8 +75,8 @@ public class MyOrderActivity extends BaseActivity implements
 		((ListView) listView.getContentView()).setAdapter(orderAdapter);
 		listView.setRefreshListener(this);
 
-		loadingView = createLoadingView();
-		addViewBelow(headerLayout, loadingView, R.id.titleView);
+		emptyView = createLoadingView();
+		addViewBelow(headerLayout, emptyView, R.id.titleView);
 	}
 
 	@Override

@@ -43,8 +43,8 @@ final class PayRequestTask extends BackgroundWorker {
             if (!com.github.mikephil.charting.charts.g.a(bean.getOrderId())) {
                 activity.order.setOrderId(bean.getOrderId());
             }
-            // The response's activitiesId is passed together with the local order, which may have
-            // just taken the server's order id.
+            // The response's prepay id (kept in mchId) is passed together with the local order,
+            // which may have just taken the server's order id.
             AppHelper.sendWeChatPay(activity, bean.getMchId(),
                     activity.order);
             activity.paying = false;

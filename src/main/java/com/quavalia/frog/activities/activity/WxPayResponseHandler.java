@@ -8,8 +8,8 @@ import com.quavalia.frog.system.image.Logger;
 /**
  * Callbacks from the WeChat SDK. Responses are only logged, and the activity argument is not kept.
  */
-final class WxPayResponseHandler implements IWXAPIEventHandler {
-    WxPayResponseHandler(OrderInfoActivity activity) {
+public final class WxPayResponseHandler implements IWXAPIEventHandler {
+    public WxPayResponseHandler(OrderInfoActivity activity) {
     }
 
     @Override

@@ -258,7 +258,7 @@ public final class FrogCoinPayService {
         // trade_type is always APP for this request.
         mRequestParams.put("trade_type", "APP");
         mRequestParams.put("notify_url", notifyUrl);
-        final ResponseBean mResponseBean = AppUtils.requestUrl("http://payadmin.example/pay-manage/pay/getTenpaySignStr.do",
+        final ResponseBean mResponseBean = AppUtils.requestUrl(TApplication.payAdminUrl + "/pay-manage/pay/getTenpaySignStr.do",
                 mRequestParams);
         Logger.log("requestTenpaySignStr==>>" + mResponseBean.toString());
         Logger.log("IP==>>" + AsyncHelper.getIpAddress());

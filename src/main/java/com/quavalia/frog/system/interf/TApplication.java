@@ -54,6 +54,9 @@ public class TApplication extends Application {
 	/** The file host of shared images; the system property frog.fileServer points runs and tests at another host. */
 	public static String fileServer = System.getProperty("frog.fileServer", "http://fileserver.example");
 
+	/** The pay sign host (WeChat prepay); the system property frog.payAdminUrl points runs and tests at another host. */
+	public static String payAdminUrl = System.getProperty("frog.payAdminUrl", "http://payadmin.example");
+
 	public static ChatObjectInfoBean imManager;
 	public static ArrayList<GroupBean> groupList = new ArrayList<GroupBean>();
 	/** The user's associations, each tied to a group room; null until a list has been loaded. */
