@@ -318,4 +318,39 @@ public class ActivitiesInfoActivityTest extends ActivitiesTestBase {
 		assertEquals(50.0, ((com.quavalia.frog.activities.bean.OrderBean) pay.getSerializableExtra("orderbean")).getTotalCost(), 1e-9);
 		assertNull(walk.signupNumber(me.id()));
 	}
+	@Test
+	public void anActivityWithoutGroupSignUpJoinsMeWithOneTap() {
+		walk.setDetail("c_is_team_apply", "0");
+		ActivitiesInfoActivity info = openDetail("西湖徒步");
+		logInFrom(info);
+		info.findViewById(R.id.signupdbutton).performClick();
+		tapInDialog(R.id.button);
+		assertTrue(AppDriver.waitFor(() -> walk.signupNumber(me.id()) != null, 5000));
+		assertTrue(AppDriver.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.button_detail) != null, 5000));
+		assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.subtitle_text)).getText().toString().contains("西湖徒步"));
+	}
+
+	@Test
+	public void moreCompanionsThanPlacesLeftAreRefused() {
+		walk.setQuota(2).addParticipant(backend.addUser("13900139000", "123456"));
+		call("action", "signupAction.addContact", "n_user_id", String.valueOf(me.id()), "name", "李四", "card_type", "0",
+				"card", "330102199202022345", "sex", "1", "phone", "13700137000", "size", "3");
+		ActivitiesInfoActivity info = openDetail("西湖徒步");
+		logInFrom(info);
+		info.findViewById(R.id.signupdbutton).performClick();
+		ActivitiesApplyActivity apply = (ActivitiesApplyActivity) AppDriver.next(3000);
+		apply.findViewById(R.id.add_register_text).performClick();
+		SelectRegistrationUserActivity pick = (SelectRegistrationUserActivity) AppDriver.next(3000);
+		ListView saved = (ListView) pick.findViewById(R.id.user_info_list);
+		assertTrue(AppDriver.waitFor(() -> saved.getAdapter().getCount() == 1, 5000));
+		((android.widget.CheckBox) saved.getAdapter().getView(0, null, saved).findViewById(R.id.checkbox)).setChecked(true);
+		tapTitleButton(pick, R.id.title_view, pick.getString(R.string.ok));
+		AppDriver.returnResult(pick, apply);
+
+		apply.findViewById(R.id.apply_button).performClick();
+		tapInDialog(R.id.button);
+		assertTrue(AppDriver.waitFor(() -> "报名名额不足".equals(ShadowToast.getTextOfLatestToast()), 5000));
+		assertTrue(!apply.isFinishing());
+		assertEquals(1, walk.participantCount());
+	}
 }
