@@ -282,8 +282,14 @@ public class ActivitiesInfoActivityTest extends ActivitiesTestBase {
 		assertTrue(ShadowDialog.getLatestDialog() instanceof com.quavalia.frog.share.ShareDialog);
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 
-		// The dialog's "send to friend" picks friends in the IM module's screen, which answers request 5.
-		info.onActivityResult(5, Activity.RESULT_OK, pickedFriend(info, friend));
+		// The detail's own "send to friend" entry (after the dialog's four) picks friends in the IM module's screen.
+		android.widget.GridView menu = (android.widget.GridView) ShadowDialog.getLatestDialog().findViewById(R.id.shareGridView);
+		assertEquals(6, menu.getAdapter().getCount());
+		menu.performItemClick(menu.getAdapter().getView(4, null, menu), 4, 4);
+		org.robolectric.shadows.ShadowActivity.IntentForResult picking = Shadows.shadowOf(info).getNextStartedActivityForResult();
+		assertEquals(com.quavalia.frog.im.activity.SelectContactsActivity.class.getName(), picking.intent.getComponent().getClassName());
+		assertEquals(5, picking.requestCode);
+		Shadows.shadowOf(info).receiveResult(picking.intent, Activity.RESULT_OK, pickedFriend(info, friend));
 		assertEquals(info.getString(R.string.common_share_success), ShadowToast.getTextOfLatestToast());
 	}
 
