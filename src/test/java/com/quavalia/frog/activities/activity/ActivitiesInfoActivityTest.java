@@ -291,6 +291,9 @@ public class ActivitiesInfoActivityTest extends ActivitiesTestBase {
 		assertEquals(5, picking.requestCode);
 		Shadows.shadowOf(info).receiveResult(picking.intent, Activity.RESULT_OK, pickedFriend(info, friend));
 		assertEquals(info.getString(R.string.common_share_success), ShadowToast.getTextOfLatestToast());
+		android.content.Intent card = sentCard();
+		assertEquals("24", card.getStringExtra(info.getString(R.string.intent_key_xml_body)));
+		assertTrue(card.getStringExtra(info.getString(R.string.intent_key_input_message)).contains("\"activityTitle\":\"西湖徒步\""));
 	}
 
 	@Test
@@ -306,6 +309,9 @@ public class ActivitiesInfoActivityTest extends ActivitiesTestBase {
 
 		Shadows.shadowOf(info).receiveResult(picking.intent, Activity.RESULT_OK, pickedFriend(info, friend));
 		assertEquals(info.getString(R.string.activities_invitation_success), ShadowToast.getTextOfLatestToast());
+		android.content.Intent card = sentCard();
+		assertEquals("23", card.getStringExtra(info.getString(R.string.intent_key_xml_body)));
+		assertTrue(card.getStringExtra(info.getString(R.string.intent_key_input_message)).contains("\"activityTitle\":\"西湖徒步\""));
 	}
 
 	@Test

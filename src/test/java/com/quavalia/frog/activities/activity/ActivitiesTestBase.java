@@ -204,4 +204,20 @@ abstract class ActivitiesTestBase {
 		assertNotNull(found[0]);
 		return found[0];
 	}
+
+	/** Waits for the IM card the app hands to IMService (its send_message broadcast) and returns it. */
+	static android.content.Intent sentCard() {
+		String action = "com.quavalia.frog.im.service.IMService.send_message";
+		android.content.Intent[] found = new android.content.Intent[1];
+		AppDriver.waitFor(() -> {
+			for (android.content.Intent sent : Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+				if (action.equals(sent.getAction())) {
+					found[0] = sent;
+				}
+			}
+			return found[0] != null;
+		}, 5000);
+		assertNotNull(found[0]);
+		return found[0];
+	}
 }
