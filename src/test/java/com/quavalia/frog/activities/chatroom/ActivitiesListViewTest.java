@@ -61,6 +61,7 @@ public class ActivitiesListViewTest {
 			backend.addActivity("西湖徒步 " + i, "杭州市");
 		}
 		backend.addActivity("长城徒步", "北京市");
+		backend.activity(3).addParticipant(backend.addUser("13900139000", "123456"));
 		Activity main = AppDriver.launch();
 		assertEquals(MainActivity.class, main.getClass());
 		ListView list = list(main);
@@ -74,6 +75,12 @@ public class ActivitiesListViewTest {
 		int position = 2 + list.getHeaderViewsCount();
 		View row = list.getAdapter().getView(position, null, list);
 		assertEquals("西湖徒步 3", ((TextView) row.findViewById(R.id.tv_activity_label)).getText().toString());
+		assertEquals("1", ((TextView) row.findViewById(R.id.tv_people_count)).getText().toString());
+		row.findViewById(R.id.rl_user_container).performClick();
+		Activity users = AppDriver.next(3000);
+		assertEquals(com.quavalia.frog.activities.activity.UserListActivity.class, users.getClass());
+		assertEquals("2", users.getIntent().getStringExtra("usertype"));
+
 		list.performItemClick(row, position, position);
 		Activity info = AppDriver.next(3000);
 		assertEquals(ActivitiesInfoActivity.class, info.getClass());
