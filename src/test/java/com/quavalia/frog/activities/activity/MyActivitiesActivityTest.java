@@ -46,6 +46,12 @@ public class MyActivitiesActivityTest extends ActivitiesTestBase {
 		assertEquals("西湖徒步", ((TextView) row.findViewById(R.id.title_view)).getText().toString());
 		assertTrue(((TextView) row.findViewById(R.id.hint_view)).getText().toString().contains("0001"));
 
+		// The on-site page is another module's screen: here it is enough that the row's button asks for it.
+		row.findViewById(R.id.action_button_1).performClick();
+		android.content.Intent onSite = startedIntent();
+		assertEquals(MyActivitiesInfoActivity.class.getName(), onSite.getComponent().getClassName());
+		assertEquals("西湖徒步", ((com.quavalia.frog.activities.bean.ActivitiesBean) onSite.getSerializableExtra("activitiesBean")).getName());
+
 		row.performClick();
 		Activity info = AppDriver.next(3000);
 		assertEquals(ActivitiesInfoActivity.class, info.getClass());
