@@ -515,7 +515,7 @@ public class ChatActivity extends BaseActivity implements OnPullRefreshListener
      */
     protected void initChatView()
     {
-        menuIconIds = new int[] { R.drawable.tp, R.drawable.im_camera_pic, R.drawable.im_location_chat };
+        menuIconIds = new int[] { R.drawable.attachment_pickcamera_button, R.drawable.attachment_takephoto_button, R.drawable.attachment_sharecontact_button };
         menuLabels = getResources().getStringArray(R.array.chat_menu_array);
         
         // 昵称为空则显示ID
@@ -591,21 +591,21 @@ public class ChatActivity extends BaseActivity implements OnPullRefreshListener
             // The preview screen receives a timestamped name such as 1700000000000.jpg. Request 12
             // then looks for that name under imageDir.
             photoFileName = System.currentTimeMillis() + ".jpg";
-            bundle.putString(getString(R.string.im_image), TApplication.tempCameraPath);
-            bundle.putString(getString(R.string.im_files_name), photoFileName);
-            bundle.putBoolean(getString(R.string.im_message_finish), false);
+            bundle.putString(getString(R.string.intent_key_image_path), TApplication.tempCameraPath);
+            bundle.putString(getString(R.string.intent_key_image_name), photoFileName);
+            bundle.putBoolean(getString(R.string.intent_key_isremark), false);
             AppUtils.startActivityForResult(this, ImagePreviewActivity.class, bundle, 12);
         }
         else if (12 == requestCode && RESULT_OK == resultCode)
         {
             if (data != null)
             {
-                data.getExtras().getString(getString(R.string.im_message_id));
-                String mId = data.getExtras().getString(getString(R.string.im_preview_image));
+                data.getExtras().getString(getString(R.string.intent_key_content));
+                String mId = data.getExtras().getString(getString(R.string.intent_key_image));
                 File file = new File(TApplication.imageDir + photoFileName);
                 if (file.exists())
                 {
-                    String paths = data.getExtras().getString(getString(R.string.im_image_path));
+                    String paths = data.getExtras().getString(getString(R.string.intent_key_thumbnail));
                     sendInBackground(mId, "3", "0", paths);
                     imagePath = paths;
                 }

@@ -31,7 +31,7 @@ public final class ChatInputClickListener implements View.OnClickListener {
                 activity.faceView.setVisibility(View.VISIBLE);
                 activity.faceGrid.setVisibility(View.GONE);
                 break;
-            case R.id.action_btn:
+            case R.id.more_btn:
                 // 隐藏键盘，显示表情按钮
                 activity.titleView.hideKeyboard(false);
                 activity.showFacePanel();

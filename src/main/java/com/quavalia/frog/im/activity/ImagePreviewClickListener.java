@@ -17,10 +17,10 @@ final class ImagePreviewClickListener implements View.OnClickListener {
     public final void onClick(final View v) {
         // One listener serves both buttons, dispatching on view id. Other ids are ignored.
         switch (v.getId()) {
-            case R.id.save:
+            case R.id.btn_enter:
                 ImagePreviewActivity.saveImage(this.activity);
                 break;
-            case R.id.close:
+            case R.id.btn_cancel:
                 this.activity.finish();
                 break;
             default:

@@ -26,8 +26,12 @@ public final class FileUtil {
 	 * album). Folders that already exist are left as they are.
 	 */
 	public static void init() {
+		// ImageUtils.compressImage's folders: the copies it makes (those sent, looked for in the
+		// image folder) and their thumbnails.
+		TApplication.pendingValue4 = TApplication.imageDir;
+		TApplication.pendingValue3 = TApplication.externalRootDir + "thumbnail/";
 		String[] dirs = new String[] { TApplication.externalRootDir, TApplication.downloadDir,
-				TApplication.imageDir, TApplication.cameraDir, TApplication.dcimFrogDir };
+				TApplication.imageDir, TApplication.cameraDir, TApplication.dcimFrogDir, TApplication.pendingValue3 };
 		for (String dir : dirs) {
 			File file = new File(dir);
 			if (!file.exists()) {

@@ -9,7 +9,15 @@ import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.ClipboardManager;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -21,15 +29,22 @@ import com.quavalia.frog.im.ChatPeer;
 import com.quavalia.frog.im.ImTestServers;
 import com.quavalia.frog.im.data.ChatDao;
 import com.quavalia.frog.im.service.ConnectionManager;
+import com.quavalia.frog.system.interf.TApplication;
 import com.quavalia.frog.system.widget.pullview.PullToRefreshListView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.jivesoftware.smack.packet.Message;
+import java.io.File;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.io.FileOutputStream;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -197,5 +212,77 @@ public class ChatActivityTest {
 		Message resent = friend.next();
 		assertEquals("收到", resent.getBody());
 		assertTrue(AppDriver.waitFor(() -> "1".equals(chat.messages.get(1).getSendStatus()), 3000));
+	}
+
+	@Test
+	public void aPhotoFromTheCameraIsUploadedAndTheFriendGetsItsAddress() throws Exception {
+		Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
+		ChatActivity chat = openChatAfter("你好");
+		chat.findViewById(R.id.more_btn).performClick();
+		GridView menu = (GridView) chat.findViewById(R.id.menu_panel_layout);
+		menu.performItemClick(null, 1, 1);
+		Intent camera = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+		// the camera saves its photo where it was asked to
+		File photo = new File(TApplication.tempCameraPath);
+		photo.getParentFile().mkdirs();
+		try (FileOutputStream out = new FileOutputStream(photo)) {
+			Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+		}
+		Shadows.shadowOf(chat).receiveResult(camera, Activity.RESULT_OK, null);
+		Activity preview = AppDriver.next(3000);
+		assertEquals(ImagePreviewActivity.class, preview.getClass());
+		AppDriver.settle(500);
+		preview.findViewById(R.id.btn_enter).performClick();
+		assertTrue(preview.isFinishing());
+		AppDriver.returnResult(preview, chat);
+
+		Message sent = friend.next();
+		assertEquals("3", sent.getSubject());
+		// the body is the uploaded file's address on the backend, which serves the photo
+		HttpURLConnection download = (HttpURLConnection) new URL("http://127.0.0.1:" + servers.backend.port()
+				+ sent.getBody()).openConnection();
+		assertEquals(200, download.getResponseCode());
+		assertEquals("image/jpeg", download.getContentType());
+	}
+
+	/** The phone's media scanner, which Android asks about a camera's output file. */
+	public static final class MediaScanner extends ContentProvider {
+		@Override
+		public Bundle call(String method, String arg, Bundle extras) {
+			Bundle out = new Bundle();
+			out.putParcelable("uri", Uri.parse("content://media/external/images/media/1"));
+			return out;
+		}
+
+		@Override
+		public boolean onCreate() {
+			return true;
+		}
+
+		@Override
+		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+			return null;
+		}
+
+		@Override
+		public String getType(Uri uri) {
+			return null;
+		}
+
+		@Override
+		public Uri insert(Uri uri, ContentValues values) {
+			return null;
+		}
+
+		@Override
+		public int delete(Uri uri, String selection, String[] args) {
+			return 0;
+		}
+
+		@Override
+		public int update(Uri uri, ContentValues values, String selection, String[] args) {
+			return 0;
+		}
 	}
 }
