@@ -42,6 +42,7 @@ public final class ImTestServers {
 		TApplication.baseUrl = backend.baseUrl();
 		TApplication.chatHost = "127.0.0.1";
 		TApplication.chatPort = chat.port();
+		TApplication.fileUrl = "http://127.0.0.1:" + backend.port();
 	}
 
 	/** Logs in through the login form; returns the main screen once the chat service is logged in. */

@@ -227,7 +227,7 @@ public class ChatActivity extends BaseActivity implements OnPullRefreshListener
         }
         else if (intent.getAction().equals("com.quavalia.frog.im.service.IMService.downloadfinish"))
         {
-            boolean finished = intent.getExtras().getBoolean(getString(R.string.im_download_finish));
+            boolean finished = intent.getExtras().getBoolean(getString(R.string.intent_key_code));
             if (finished) chatAdapter.notifyDataSetChanged();
         }
         super.handleBroadcast(context, intent);

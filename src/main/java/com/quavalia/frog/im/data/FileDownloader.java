@@ -20,7 +20,7 @@ final class FileDownloader implements Runnable {
     @Override
     public final void run() {
         // The token is appended directly to the base address, with no separator added.
-        String downloadFinish = "http://files.example" + token;
+        String downloadFinish = TApplication.fileUrl + token;
         String requestURL = downloadFinish;
         String downloadPath = null;
         // Mode "2" saves into voiceDir and "4" into fileDir. Any other mode leaves the path null.

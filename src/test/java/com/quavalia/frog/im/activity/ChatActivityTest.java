@@ -37,6 +37,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import org.jivesoftware.smack.packet.Message;
 import java.io.File;
 import java.net.HttpURLConnection;
+import java.nio.file.Files;
 import java.net.URL;
 import java.io.FileOutputStream;
 
@@ -244,6 +245,22 @@ public class ChatActivityTest {
 				+ sent.getBody()).openConnection();
 		assertEquals(200, download.getResponseCode());
 		assertEquals("image/jpeg", download.getContentType());
+	}
+
+	@Test
+	public void aVoiceMessageIsDownloadedForTheChat() throws Exception {
+		ChatActivity chat = openChatAfter("你好");
+		byte[] voice = "#!AMR\n voice".getBytes("UTF-8");
+		String path = servers.backend.storeFile("hello.amr", "audio/amr", voice);
+		friend.send(me.userNo(), "2", path, "小王");
+		File[] saved = new File[1];
+		assertTrue(AppDriver.waitFor(() -> {
+			File[] files = new File(TApplication.voiceDir).listFiles();
+			return files != null && files.length == 1 && (saved[0] = files[0]).length() == voice.length;
+		}, 5000));
+		assertEquals(new String(voice, "UTF-8"), new String(Files.readAllBytes(saved[0].toPath()), "UTF-8"));
+		ListView messages = (ListView) ((PullToRefreshListView) chat.findViewById(R.id.message_listview)).getContentView();
+		assertTrue(AppDriver.waitFor(() -> messages.getAdapter().getCount() == 2, 3000));
 	}
 
 	/** The phone's media scanner, which Android asks about a camera's output file. */
