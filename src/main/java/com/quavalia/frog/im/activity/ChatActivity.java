@@ -577,7 +577,7 @@ public class ChatActivity extends BaseActivity implements OnPullRefreshListener
         // message.
         if (10 == requestCode && RESULT_OK == resultCode && data != null)
         {
-        	String paths = data.getExtras().getString(getString(R.string.im_image));
+        	String paths = data.getExtras().getString(getString(R.string.send));
         	Logger.log("chat==>>"+paths);
         	if(!TextUtils.isEmpty(paths))
         	{

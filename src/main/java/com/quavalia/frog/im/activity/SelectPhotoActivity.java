@@ -87,7 +87,7 @@ public class SelectPhotoActivity extends BaseActivity {
 		photos = new ArrayList<PhotoBean>();
 		if (getIntent().getExtras() != null) {
 			photos.addAll((ArrayList<PhotoBean>) getIntent().getExtras()
-					.getSerializable(getString(R.string.extra_photo_file)));
+					.getSerializable(getString(R.string.photo_urls)));
 			uploadRequired = getIntent().getBooleanExtra(
 					getString(R.string.extra_photo_upload), true);
 		}

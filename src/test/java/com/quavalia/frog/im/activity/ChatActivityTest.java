@@ -13,6 +13,7 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.content.Intent;
@@ -263,8 +264,47 @@ public class ChatActivityTest {
 		assertTrue(AppDriver.waitFor(() -> messages.getAdapter().getCount() == 2, 3000));
 	}
 
-	/** The phone's media scanner, which Android asks about a camera's output file. */
+	@Test
+	public void aPhotoPickedFromTheAlbumIsUploadedAndTheFriendGetsItsAddress() throws Exception {
+		File picture = new File(TApplication.dcimFrogDir, "walk.jpg");
+		picture.getParentFile().mkdirs();
+		try (FileOutputStream out = new FileOutputStream(picture)) {
+			Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+		}
+		MediaScanner.pictures = new String[] { picture.getPath() };
+		Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
+		ChatActivity chat = openChatAfter("你好");
+		chat.findViewById(R.id.more_btn).performClick();
+		((GridView) chat.findViewById(R.id.menu_panel_layout)).performItemClick(null, 0, 0);
+		Activity albums = AppDriver.next(3000);
+		assertEquals(PhotoAlbumActivity.class, albums.getClass());
+		GridView albumGrid = (GridView) albums.findViewById(R.id.photo_grid_view);
+		assertTrue(AppDriver.waitFor(() -> albumGrid.getAdapter() != null && albumGrid.getAdapter().getCount() == 1, 3000));
+		albumGrid.performItemClick(null, 0, 0);
+		Activity select = AppDriver.next(3000);
+		assertEquals(SelectPhotoActivity.class, select.getClass());
+		GridView photos = (GridView) select.findViewById(R.id.workrule_gridView);
+		photos.getAdapter().getView(0, null, photos).performClick();
+		select.findViewById(R.id.photo_confirm_button).performClick();
+		assertTrue(AppDriver.waitFor(select::isFinishing, 5000));
+		AppDriver.returnResult(select, albums);
+		assertTrue(albums.isFinishing());
+		AppDriver.returnResult(albums, chat);
+
+		Message sent = friend.next();
+		assertEquals("3", sent.getSubject());
+		HttpURLConnection download = (HttpURLConnection) new URL("http://127.0.0.1:" + servers.backend.port()
+				+ sent.getBody()).openConnection();
+		assertEquals(200, download.getResponseCode());
+	}
+
+	/**
+	 * The phone's media provider: the scanner Android asks about a camera's output file, and the
+	 * gallery's pictures (all in one album).
+	 */
 	public static final class MediaScanner extends ContentProvider {
+		static String[] pictures = new String[0];
+
 		@Override
 		public Bundle call(String method, String arg, Bundle extras) {
 			Bundle out = new Bundle();
@@ -279,7 +319,12 @@ public class ChatActivityTest {
 
 		@Override
 		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-			return null;
+			MatrixCursor rows = new MatrixCursor(new String[] { MediaStore.Images.Media._ID,
+					MediaStore.Images.Media.DATA, MediaStore.Images.Media.BUCKET_DISPLAY_NAME });
+			for (int i = 0; i < pictures.length; i++) {
+				rows.addRow(new Object[] { i + 1, pictures[i], "Frog" });
+			}
+			return rows;
 		}
 
 		@Override
