@@ -6,6 +6,8 @@ import org.apache.vysper.xmpp.addressing.Entity;
 import org.apache.vysper.xmpp.addressing.EntityImpl;
 import org.apache.vysper.xmpp.authorization.UserAuthorization;
 import org.apache.vysper.xmpp.protocol.SessionStateHolder;
+import org.apache.vysper.xmpp.protocol.StreamErrorCondition;
+import org.apache.vysper.xmpp.server.response.ServerErrorResponses;
 import org.apache.vysper.xmpp.server.SessionContext;
 import org.apache.vysper.xmpp.server.SessionState;
 import org.apache.vysper.xmpp.stanza.Stanza;
@@ -15,11 +17,14 @@ import org.apache.vysper.xmpp.stanza.StanzaBuilder;
  * The older "jabber:iq:auth" login (XEP-0078), which the app uses (SASL off) and Vysper lacks:
  * a get answers with the fields asked for (username, password, resource: plain password, no
  * digest); a set checks the user's password, marks the session authenticated and binds a
- * resource, answering with the full JID in "to".
+ * resource, answering with the full JID in "to". A second login of the user with the same
+ * requested resource ends the first session with a conflict stream error.
  */
 final class IqAuthLogin {
 
 	static final String NAMESPACE = "jabber:iq:auth";
+	/** The session attribute holding the resource the client asked for. */
+	private static final String RESOURCE = "iqauth.resource";
 
 	private IqAuthLogin() {
 	}
@@ -63,10 +68,21 @@ final class IqAuthLogin {
 			session.getResponseWriter().write(error.build());
 			return;
 		}
+		// A user logs in once a resource: an older session that asked for the same resource is
+		// replaced, and told so with a conflict stream error.
+		String resource = text(query, "resource");
+		for (SessionContext older : session.getServerRuntimeContext().getResourceRegistry().getSessions(jid)) {
+			if (resource.equals(older.getAttribute(RESOURCE))) {
+				// the client closes the connection on the error (closing here could drop the error)
+				older.getResponseWriter().write(ServerErrorResponses.getStreamError(StreamErrorCondition.CONFLICT,
+						older.getXMLLang(), null, null));
+				older.putAttribute(RESOURCE, null);
+			}
+		}
+		session.putAttribute(RESOURCE, resource);
 		session.setInitiatingEntity(jid);
 		state.setState(SessionState.AUTHENTICATED);
-		String resource = session.bindResource();
-		reply.addAttribute("to", jid.getFullQualifiedName() + "/" + resource);
+		reply.addAttribute("to", jid.getFullQualifiedName() + "/" + session.bindResource());
 		session.getResponseWriter().write(reply.build());
 	}
 
