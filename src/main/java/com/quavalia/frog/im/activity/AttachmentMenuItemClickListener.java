@@ -49,9 +49,9 @@ final class AttachmentMenuItemClickListener implements AdapterView.OnItemClickLi
             // Select type "1", together with the current chat id as the group id. The result
             // returns under ChatActivity.requestMembers.
             bundle.putString(
-                    chatActivity.getString(R.string.putextra_selecttype),
+                    chatActivity.getString(R.string.extra_type),
                     "1");
-            bundle.putString(chatActivity.getString(R.string.group_id),
+            bundle.putString(chatActivity.getString(R.string.extra_group_id),
                     TApplication.imManager.getCurrentChatId());
             AppUtils.startActivityForResult(chatActivity,
                     SelectContactsActivity.class, bundle,

@@ -633,7 +633,7 @@ public class ChatActivity extends BaseActivity implements OnPullRefreshListener
         	// Each picked contact is sent as one type "22" message. The message is a JSON object
         	// with c_user_no, n_user_id, nickName and ofUserImage. nickName falls back to the user
         	// name when it is empty.
-        	ArrayList<ContactBean> list_contactBeans=  (ArrayList<ContactBean>) data.getSerializableExtra(getString(R.string.im_friend_info));
+        	ArrayList<ContactBean> list_contactBeans=  (ArrayList<ContactBean>) data.getSerializableExtra(getString(R.string.result));
         	for (int i = 0; i < list_contactBeans.size(); i++) {
         		String message = "{" ;
         		message+= "\"c_user_no\":\""+list_contactBeans.get(i).getUserNo()+"\",";

@@ -20,6 +20,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.Button;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -31,6 +32,7 @@ import com.quavalia.frog.im.ImTestServers;
 import com.quavalia.frog.im.data.ChatDao;
 import com.quavalia.frog.im.service.ConnectionManager;
 import com.quavalia.frog.system.interf.TApplication;
+import com.quavalia.frog.system.view.TitleView;
 import com.quavalia.frog.system.widget.pullview.PullToRefreshListView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -296,6 +298,43 @@ public class ChatActivityTest {
 		HttpURLConnection download = (HttpURLConnection) new URL("http://127.0.0.1:" + servers.backend.port()
 				+ sent.getBody()).openConnection();
 		assertEquals(200, download.getResponseCode());
+	}
+
+	@Test
+	public void aFriendsCardPickedFromTheContactsGoesOutAsSubject22() throws Exception {
+		User third = servers.backend.addUser("13700137000", "111111");
+		third.set("c_user_nick", "老李");
+		servers.backend.makeFriends(me, third);
+		ChatActivity chat = openChatAfter("你好");
+		chat.findViewById(R.id.more_btn).performClick();
+		((GridView) chat.findViewById(R.id.menu_panel_layout)).performItemClick(null, 2, 2);
+		Activity select = AppDriver.next(3000);
+		assertEquals(SelectContactsActivity.class, select.getClass());
+		ListView contacts = (ListView) select.findViewById(R.id.listView1);
+		assertTrue(AppDriver.waitFor(() -> indexOf(contacts, "老李") >= 0, 5000));
+		int row = indexOf(contacts, "老李");
+		contacts.performItemClick(null, row, row);
+		TitleView title = (TitleView) select.findViewById(R.id.title_bar);
+		for (int i = 0; i < title.getChildCount(); i++) {
+			if (title.getChildAt(i) instanceof Button && title.getChildAt(i).getVisibility() == View.VISIBLE) {
+				title.getChildAt(i).performClick();
+			}
+		}
+		assertTrue(select.isFinishing());
+		AppDriver.returnResult(select, chat);
+
+		Message card = friend.next();
+		assertEquals("22", card.getSubject());
+		assertTrue(card.getBody(), card.getBody().contains("\"c_user_no\":\"" + third.userNo() + "\""));
+	}
+
+	private static int indexOf(ListView list, String text) {
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			if (ImTestServers.shows(list.getAdapter().getView(i, null, list), text)) {
+				return i;
+			}
+		}
+		return -1;
 	}
 
 	/**
