@@ -73,6 +73,9 @@ public final class BackendServer {
 	private final LinkedHashMap<Long, Activity> activities = new LinkedHashMap<Long, Activity>();
 	/** user id -> friend ids, in order of befriending; always kept both ways */
 	private final Map<Long, LinkedHashSet<Long>> friends = new LinkedHashMap<Long, LinkedHashSet<Long>>();
+	/** Orders of every kind (c_topup_type 0 activity, 1 frog coins, 2 goods), oldest first. */
+	private final List<Map<String, Object>> orders = new ArrayList<Map<String, Object>>();
+	private long nextPayId = 1;
 	/** Told (user number, password) of each user added, e.g. the chat server. */
 	private BiConsumer<String, String> userListener;
 	private ChatPush chatPush;
@@ -110,7 +113,10 @@ public final class BackendServer {
 		new AccountActions(this).install();
 		new SystemActions(this).install();
 		new HonorActions(this).install();
+		new OrderActions(this).install();
+		new TrackActions(this).install();
 		new SignupActions(this).install();
+		new PayActions(this).install();
 		circle.install();
 		chatSettings.install();
 		associations = new AssociationActions(this).install();
@@ -431,6 +437,58 @@ public final class BackendServer {
 		return serviceContactPhoto;
 	}
 
+	/**
+	 * Adds an unpaid, valid order of the user (n_pay_id, n_user_id, c_topup_type, c_status 0,
+	 * c_validity_status 1, c_time_create now, c_pay_number) with the given wire fields on top.
+	 */
+	public synchronized Map<String, Object> addOrder(User user, String topupType, Object... fields) {
+		long id = nextPayId();
+		Map<String, Object> order = map("n_pay_id", id, "n_user_id", user.id(), "c_topup_type", topupType, "c_status", 0,
+				"c_validity_status", 1, "c_time_create", System.currentTimeMillis(),
+				"c_pay_number", String.format(Locale.ROOT, "P%010d", id));
+		order.putAll(map(fields));
+		keepOrder(order);
+		return order;
+	}
+
+	/** The next n_pay_id: every kind of order takes its id from here, so that ids never clash. */
+	synchronized long nextPayId() {
+		return nextPayId++;
+	}
+
+	/** Lists an order record that its module holds (and may update), for payAction.findOrderList. */
+	synchronized void keepOrder(Map<String, Object> order) {
+		orders.add(order);
+	}
+
+	/** The order record of an n_pay_id, or null. */
+	synchronized Map<String, Object> order(String payId) {
+		for (Map<String, Object> order : orders) {
+			if (String.valueOf(order.get("n_pay_id")).equals(payId)) {
+				return order;
+			}
+		}
+		return null;
+	}
+
+	/** Every order, oldest first. */
+	public synchronized List<Map<String, Object>> orders() {
+		return new ArrayList<Map<String, Object>>(orders);
+	}
+
+	/** Marks the order paid (c_status 1). */
+	synchronized void markOrderPaid(long payId) {
+		for (Map<String, Object> order : orders) {
+			if (String.valueOf(order.get("n_pay_id")).equals(String.valueOf(payId))) {
+				order.put("c_status", 1);
+			}
+		}
+	}
+
+	synchronized boolean removeOrder(String payId) {
+		return orders.removeIf(order -> String.valueOf(order.get("n_pay_id")).equals(payId));
+	}
+
 	/** Publishes the newest "apk" build. */
 	public void setVersion(String version, String url, String remark, boolean compulsory, float size) {
 		setVersion("apk", new AppVersion(version, url, remark, compulsory, size));
@@ -570,6 +628,8 @@ public final class BackendServer {
 		} else {
 			parseForm(new String(body, charset), charset, params);
 		}
+		// A call without an action (the pay sign host's .do paths) is named by its last path segment.
+		params.putIfAbsent("action", exchange.getRequestURI().getPath().replaceAll(".*/", ""));
 		Reply reply = dispatch(new Request(params, uploads));
 		send(exchange, 200, "application/json; charset=UTF-8", reply.toJson().getBytes(StandardCharsets.UTF_8));
 	}

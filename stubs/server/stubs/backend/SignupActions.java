@@ -7,7 +7,8 @@ import java.util.Map;
 
 /**
  * An activity's details and route, and signing up for it: activityAction.getActivityInfo /
- * findActivityTrack, signupAction.* (contacts, sign-up, cancel, who joined, my activities) and the
+ * findActivityTrack, signupAction.* (contacts, sign-up, cancel, who joined, my activities; the
+ * profile a sign-up needs is AccountActions' signupAction.updateUserInfo) and the
  * free order's finish, payAction.updatePayInfo c_type "0".
  *
  * <p>A user signs up himself and his saved contacts (companions, see {@link Activity#addCompanion}).
@@ -60,7 +61,6 @@ final class SignupActions {
 	private final Map<Long, Contact> contacts = new LinkedHashMap<Long, Contact>();
 	private final Map<Long, Order> orders = new LinkedHashMap<Long, Order>();
 	private long nextContactId = 1;
-	private long nextOrderId = 1;
 
 	SignupActions(BackendServer server) {
 		this.server = server;
@@ -72,7 +72,6 @@ final class SignupActions {
 		server.on("signupAction.findUsers", this::findUsers);
 		server.on("signupAction.findContactList", this::findContactList);
 		server.on("signupAction.addContact", this::addContact);
-		server.on("signupAction.updateUserInfo", this::updateUserInfo);
 		server.on("signupAction.addSignup", this::addSignup);
 		server.on("payAction.updatePayInfo", this::updatePayInfo);
 		server.on("signupAction.cancelSignup", this::cancelSignup);
@@ -82,8 +81,8 @@ final class SignupActions {
 	/**
 	 * Params: n_activity_id, n_user_id (absent for guests). Data: the activity's fields, its
 	 * details (c_activity_addr, c_activity_introduce HTML, c_is_team_apply "1", f_sign_end_time
-	 * = start, c_activity_expenditure, ...), sign_is_status (1 when the caller or one of his
-	 * companions is signed up), datalist (the users signed up) and team_data_list (the people the
+	 * = start, c_activity_expenditure, is_activity_review "0" and n_information_id of its recap,
+	 * ...), sign_is_status (1 when the caller is signed up), datalist (the users signed up) and team_data_list (the people the
 	 * caller signed up, with their numbers).
 	 */
 	private Object getActivityInfo(Request request) throws ActionException {
@@ -105,10 +104,13 @@ final class SignupActions {
 				"c_activity_long", activity.length(),
 				"c_activity_addr", "",
 				"c_activity_introduce", "",
-				"c_is_team_apply", "1");
+				"c_is_team_apply", "1",
+				"is_activity_review", "0",
+				"n_information_id", "");
 		synchronized (activity) {
 			for (String key : new String[] { "c_activity_addr", "c_activity_introduce", "c_is_team_apply",
-					"c_activity_expenditure", "c_activity_insurance", "f_sign_end_time" }) {
+					"c_activity_expenditure", "c_activity_insurance", "f_sign_end_time", "is_activity_review",
+					"n_information_id" }) {
 				if (activity.detail(key) != null) {
 					data.put(key, activity.detail(key));
 				}
@@ -138,7 +140,7 @@ final class SignupActions {
 						"c_card_type", contact.fields.get("c_card_type"), "c_user_card", contact.fields.get("c_user_card")));
 			}
 			data.put("team_data_list", team);
-			data.put("sign_is_status", team.isEmpty() ? 0 : 1);
+			data.put("sign_is_status", number == null ? 0 : 1);
 		}
 		return Reply.ok(data, "获取活动信息成功");
 	}
@@ -261,24 +263,11 @@ final class SignupActions {
 	}
 
 	/**
-	 * Params: n_user_id, c_user_name, c_user_idcard, c_idcard_type, c_size: the profile a sign-up
-	 * needs. Name and ID are required. Data: the profile.
-	 */
-	private Object updateUserInfo(Request request) throws ActionException {
-		User user = user(request);
-		String name = request.required("c_user_name", "请输入真实姓名");
-		String card = request.required("c_user_idcard", "请输入证件号码");
-		user.setName(name).set("c_user_idcard", card).set("c_idcard_type", request.text("c_idcard_type"))
-				.set("c_size", number(request.text("c_size")));
-		return Reply.ok(user.profile(), "资料已保存");
-	}
-
-	/**
 	 * Params: n_activity_id, n_user_id (signs himself up unless he already is), n_contact_id
 	 * (comma-separated contacts of his to sign up too). Fails with 60074 (info: JSON naming the
 	 * missing profile parts, {"name","card","size"}, "1" where missing) when the caller's profile
-	 * is incomplete, with 60119 (info: the names already signed up, comma-separated) when a
-	 * contact already is, and when the activity is not signing up or lacks the places. Data: the
+	 * is incomplete, with 60119 (info: the ID numbers of those already signed up, comma-separated,
+	 * which the app matches against its people's ID numbers) when a contact already is, and when the activity is not signing up or lacks the places. Data: the
 	 * order {n_pay_id, n_activity_id, n_user_id, c_pro_title, c_quantity, c_sign_people_count,
 	 * c_pro_price, c_activity_expenditure, c_activity_insurance, c_status 0, c_time_create}.
 	 */
@@ -304,7 +293,7 @@ final class SignupActions {
 					continue;
 				}
 				if (activity.companionNumber(contact.id) != null) {
-					already.add(contact.name());
+					already.add(String.valueOf(contact.fields.get("c_user_card")));
 				} else if (!companions.contains(contact)) {
 					companions.add(contact);
 				}
@@ -325,19 +314,24 @@ final class SignupActions {
 		double insurance = amount(activity.detail("c_activity_insurance"));
 		Order order;
 		synchronized (this) {
-			order = new Order(nextOrderId++, activity, user, self, companions, (price + insurance) * people);
+			order = new Order(server.nextPayId(), activity, user, self, companions, (price + insurance) * people);
 			orders.put(order.id, order);
 		}
-		return Reply.ok(BackendServer.map("n_pay_id", String.valueOf(order.id), "n_activity_id", activity.id(),
+		Map<String, Object> record = BackendServer.map("n_pay_id", String.valueOf(order.id), "n_activity_id", activity.id(),
 				"n_user_id", user.id(), "c_pro_title", activity.name(), "c_quantity", people,
 				"c_sign_people_count", people, "c_pro_price", price, "c_activity_expenditure", price * people,
 				"c_activity_insurance", insurance * people, "c_status", 0,
-				"c_time_create", System.currentTimeMillis()), "报名订单已生成");
+				"c_time_create", System.currentTimeMillis());
+		// Listed among the user's activity orders (payAction.findOrderList c_topup_type "0").
+		record.putAll(BackendServer.map("c_topup_type", "0", "c_titile", activity.name(), "c_validity_status", 1));
+		server.keepOrder(record);
+		return Reply.ok(record, "报名订单已生成");
 	}
 
 	/**
-	 * Params: n_pay_id, c_type. c_type "0" finishes a free order: its people take their places.
-	 * Fails for an order with a cost (it is paid through the pay screen) and for other types.
+	 * Params: n_pay_id, c_type. c_type "0" finishes a free order: its people take their places;
+	 * "2" pays it with the user's frog coins (fails when they are too few). An order with a cost
+	 * fails for "0" and "1" (Alipay/WeChat: no payment ever reaches this stand-in).
 	 * Data: {c_titile, c_start_time, c_number (the caller's number, else his first companion's)}.
 	 */
 	private Object updatePayInfo(Request request) throws ActionException {
@@ -348,10 +342,13 @@ final class SignupActions {
 		if (order == null) {
 			throw ActionException.fail("订单不存在");
 		}
-		if (!"0".equals(request.text("c_type"))) {
+		String type = request.text("c_type");
+		boolean coins = "2".equals(type);
+		if (!coins && !"0".equals(type) && !"1".equals(type)) {
 			throw ActionException.fail("不支持的支付方式");
 		}
-		if (order.cost > 0) {
+		// "0"/"1": free, or paid through Alipay/WeChat, which never report a payment here.
+		if (!coins && order.cost > 0 && !order.finished) {
 			throw ActionException.fail("订单未支付");
 		}
 		Activity activity = order.activity;
@@ -362,6 +359,10 @@ final class SignupActions {
 				if (activity.quota() > 0 && activity.participantCount() + people > activity.quota()) {
 					throw ActionException.fail("报名名额不足");
 				}
+				if (coins) {
+					PayActions.spendCoins(server, order.user, order.cost);
+				}
+				server.markOrderPaid(order.id);
 				if (order.self) {
 					activity.addParticipant(order.user);
 				}
@@ -369,6 +370,7 @@ final class SignupActions {
 					activity.addCompanion(contact.id);
 				}
 				order.finished = true;
+				server.order(String.valueOf(order.id)).put("c_status", 1);
 			}
 			number = order.self ? activity.signupNumber(order.user.id())
 					: activity.companionNumber(order.companions.get(0).id);
@@ -399,7 +401,7 @@ final class SignupActions {
 	 * have not ended; "1": those that have ended), pageNum, numPerPage. Data: {current_time,
 	 * datalist: [{n_activity_id, c_titile, f_image_url, c_start_time, f_status, c_number (his
 	 * number, "" when only companions are signed up), f_participants, c_activity_long,
-	 * c_help_phone, distance_start_time}]}.
+	 * c_help_phone, distance_start_time, is_activity_review "0" (no recap)}]}.
 	 */
 	private Object findMyActivity(Request request) throws ActionException {
 		User user = user(request);
@@ -423,7 +425,8 @@ final class SignupActions {
 					"f_image_url", activity.imageUrl(), "c_start_time", activity.startTime(),
 					"f_status", activity.status(), "c_number", number == null ? "" : number,
 					"f_participants", activity.participantCount(), "c_activity_long", activity.length(),
-					"c_help_phone", activity.helpPhone(), "distance_start_time", activity.startTime() - now));
+					"c_help_phone", activity.helpPhone(), "distance_start_time", activity.startTime() - now,
+					"is_activity_review", "0"));
 		}
 		return Reply.ok(BackendServer.map("current_time", now, "datalist", rows), "获取我的活动成功");
 	}

@@ -1,16 +1,29 @@
 package com.quavalia.frog.sns.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.quavalia.frog.R;
+import com.quavalia.frog.activities.activity.ActivitiesInfoActivity;
+import com.quavalia.frog.associtation.activity.AssociationInfoActivity;
+import com.quavalia.frog.sns.message.MessageDao;
 import com.quavalia.frog.system.interf.TApplication;
 import com.quavalia.frog.system.widget.pullview.PullToRefreshListView;
 
@@ -19,6 +32,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 import stubs.backend.BackendServer;
 import stubs.backend.CircleActions;
@@ -44,7 +62,8 @@ public class CircleActivityTest {
 		TApplication.appContext = null;
 	}
 
-	private Activity openCircle() {
+	/** Logged in (saved account) on the main screen, tab 2, the circle entry. */
+	static Activity openCircle() {
 		TApplication.databaseHelper.putString("version", TApplication.deviceId);
 		TApplication.databaseHelper.putString("city", "杭州市");
 		TApplication.databaseHelper.putString("account", "13800138000");
@@ -76,9 +95,247 @@ public class CircleActivityTest {
 		assertTrue(shows(list, "阿青"));
 	}
 
+	@Test
+	public void likingAFriendsPostShowsMeAmongItsLikers() {
+		me.setNick("阿青");
+		CircleActions.Post post = backend.circle.addPost(friend(), "今天去爬山了", "");
+		Activity circle = openCircle();
+		ListView list = feed(circle);
+		assertTrue(AppDriver.waitFor(() -> shows(list, "今天去爬山了"), 5000));
+		assertFalse(shows(list, "阿青"));
+
+		row(list, "今天去爬山了").findViewById(R.id.replyImageButton1).performClick();
+		PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		assertTrue(popup.isShowing());
+		popup.getContentView().findViewById(R.id.btn_praise).performClick();
+
+		assertTrue(AppDriver.waitFor(() -> shows(list, "阿青"), 5000));
+		assertEquals(1, post.likers.size());
+		assertEquals(me, post.likers.get(0));
+	}
+
+	@Test
+	public void aCommentWithAFaceShowsUnderThePost() {
+		me.setNick("阿青");
+		CircleActions.Post post = backend.circle.addPost(friend(), "今天去爬山了", "");
+		Activity circle = openCircle();
+		ListView list = feed(circle);
+		assertTrue(AppDriver.waitFor(() -> shows(list, "今天去爬山了"), 5000));
+
+		row(list, "今天去爬山了").findViewById(R.id.replyImageButton1).performClick();
+		Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+				.findViewById(R.id.btn_comment).performClick();
+		AppDriver.settle(100);
+		assertTrue(circle.findViewById(R.id.walkbar_inputpanel).isShown());
+		circle.findViewById(R.id.walkbar_toggle_face).performClick();
+		Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		GridView faces = (GridView) circle.findViewById(R.id.recent_face).findViewById(R.id.grid_emoji);
+		faces.performItemClick(faces.getAdapter().getView(0, null, faces), 0, 0);
+		EditText input = (EditText) circle.findViewById(R.id.walkbar_edit);
+		input.append("好风景");
+		assertEquals("[emoji_001]好风景", input.getText().toString());
+		circle.findViewById(R.id.walkbar_send_button).performClick();
+
+		assertTrue(AppDriver.waitFor(() -> shows(list, "好风景"), 5000));
+		assertTrue(shows(list, "阿青："));
+		assertFalse(circle.findViewById(R.id.walkbar_inputpanel).isShown());
+		assertEquals("[emoji_001]好风景", post.comments.get(0).text);
+		assertEquals(me, post.comments.get(0).author);
+	}
+
+	@Test
+	public void tappingAFriendsCommentRepliesToHim() {
+		me.setNick("阿青");
+		User friend = friend();
+		CircleActions.Post post = backend.circle.addPost(friend, "今天去爬山了", "");
+		post.comments.add(new CircleActions.Comment(1, friend, "山顶见", "", "2026-12-16 10:00:00"));
+		Activity circle = openCircle();
+		ListView list = feed(circle);
+		assertTrue(AppDriver.waitFor(() -> shows(list, "山顶见"), 5000));
+
+		ListView comments = (ListView) row(list, "山顶见").findViewById(R.id.likeListView);
+		comments.performItemClick(comments.getAdapter().getView(0, null, comments), 0, 0);
+		AppDriver.settle(100);
+		EditText input = (EditText) circle.findViewById(R.id.walkbar_edit);
+		assertEquals("回复小明", input.getHint().toString());
+		input.setText("好的");
+		circle.findViewById(R.id.walkbar_send_button).performClick();
+
+		assertTrue(AppDriver.waitFor(() -> shows(list, "好的"), 5000));
+		assertTrue(shows(list, "小明："));
+		assertEquals(String.valueOf(friend.id()), post.comments.get(1).repliedUserId);
+	}
+
+	private static void confirm() {
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertTrue(dialog.isShowing());
+		// The confirm dialog puts its positive label on negativeButton.
+		dialog.findViewById(R.id.negativeButton).performClick();
+	}
+
+	@Test
+	public void tappingMyCommentDeletesItAfterConfirming() {
+		me.setNick("阿青");
+		CircleActions.Post post = backend.circle.addPost(friend(), "今天去爬山了", "");
+		post.comments.add(new CircleActions.Comment(1, me, "我也想去", "", "2026-12-16 10:00:00"));
+		Activity circle = openCircle();
+		ListView list = feed(circle);
+		assertTrue(AppDriver.waitFor(() -> shows(list, "我也想去"), 5000));
+
+		ListView comments = (ListView) row(list, "我也想去").findViewById(R.id.likeListView);
+		comments.performItemClick(comments.getAdapter().getView(0, null, comments), 0, 0);
+		confirm();
+
+		assertTrue(AppDriver.waitFor(() -> !shows(list, "我也想去"), 5000));
+		assertTrue(shows(list, "今天去爬山了"));
+		assertTrue(post.comments.isEmpty());
+	}
+
+	@Test
+	public void deletingMySentPostRemovesItFromTheBackend() {
+		backend.circle.addPost(me, "旧的帖子", "");
+		Activity circle = openCircle();
+		ListView list = feed(circle);
+		assertTrue(AppDriver.waitFor(() -> shows(list, "旧的帖子"), 5000));
+
+		row(list, "旧的帖子").findViewById(R.id.deleteButton).performClick();
+		confirm();
+
+		assertTrue(AppDriver.waitFor(() -> !shows(list, "旧的帖子"), 5000));
+		assertTrue(backend.circle.posts().isEmpty());
+	}
+
+	/** Posts text (and a photo) from SendPostActivity while the backend cannot be reached. */
+	static void postOffline(Activity circle, String text, boolean withPhoto) throws Exception {
+		String online = TApplication.baseUrl;
+		TApplication.baseUrl = "http://127.0.0.1:1/frog/";
+		SendPostActivityTest.right(circle.findViewById(R.id.title_bar), ImageButton.class).performClick();
+		Activity send = AppDriver.next(3000);
+		((EditText) send.findViewById(R.id.sendpost_edit)).setText(text);
+		if (withPhoto) {
+			GridView grid = (GridView) send.findViewById(R.id.sendpost_feed_gridview);
+			grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+			Intent picked = new Intent().putExtra(send.getString(R.string.intent_key_image_path), SendPostActivityTest.picture());
+			Shadows.shadowOf(send).receiveResult(Shadows.shadowOf(send).getNextStartedActivity(), Activity.RESULT_OK, picked);
+		}
+		SendPostActivityTest.right(send.findViewById(R.id.headview), Button.class).performClick();
+		AppDriver.returnResult(send, circle);
+		ListView list = feed(circle);
+		// Unsent, the row offers to send again.
+		assertTrue(AppDriver.waitFor(() -> shows(list, circle.getString(R.string.text_action_zan)), 5000));
+		TApplication.baseUrl = online;
+	}
+
+	@Test
+	public void anUnsentPostIsDeletedOnlyHere() throws Exception {
+		Activity circle = openCircle();
+		postOffline(circle, "没发出去", false);
+		ListView list = feed(circle);
+
+		row(list, "没发出去").findViewById(R.id.deleteButton).performClick();
+		confirm();
+
+		assertFalse(shows(list, "没发出去"));
+		assertTrue(AppDriver.waitFor(() -> new MessageDao().listUnsentMessages("0").isEmpty(), 5000));
+		assertTrue(backend.requests("friendCircleAction.delFriendCircle").isEmpty());
+	}
+
+	@Test
+	public void aFailedPostIsSentAgainWithItsPhoto() throws Exception {
+		Activity circle = openCircle();
+		postOffline(circle, "再发一次", true);
+		ListView list = feed(circle);
+
+		row(list, "再发一次").findViewById(R.id.praiseText).performClick();
+
+		assertTrue(AppDriver.waitFor(() -> backend.circle.posts().size() == 1, 5000));
+		CircleActions.Post post = backend.circle.posts().get(0);
+		assertEquals("再发一次", post.fields.get("c_content"));
+		assertNotNull(backend.file(post.fields.get("c_photo_urls")));
+		assertTrue(AppDriver.waitFor(() -> !shows(list, circle.getString(R.string.text_action_zan)), 5000));
+		assertTrue(shows(list, "再发一次"));
+	}
+
+	@Test
+	public void tappingAPostersAvatarOpensHisAlbum() {
+		User friend = friend();
+		backend.circle.addPost(friend, "今天去爬山了", "");
+		Activity circle = openCircle();
+		ListView list = feed(circle);
+		assertTrue(AppDriver.waitFor(() -> shows(list, "今天去爬山了"), 5000));
+
+		row(list, "今天去爬山了").findViewById(R.id.avatarView).performClick();
+		// The album screen itself is the sns album issue's; it reads these keys.
+		Intent album = Shadows.shadowOf(circle).getNextStartedActivity();
+		assertEquals(PersonalAlbumActivity.class.getName(), album.getComponent().getClassName());
+		assertEquals(String.valueOf(friend.id()), album.getStringExtra(circle.getString(R.string.post_attr_id)));
+		assertEquals("小明", album.getStringExtra(circle.getString(R.string.personal_album)));
+	}
+
+	@Test
+	public void tappingASharedCardOpensWhatItShares() {
+		CircleActions.Post activity = backend.circle.addPost(friend(), "一起来", "/frog/files/1-a.jpg");
+		activity.fields.put("n_is_share", "2");
+		activity.fields.put("c_share_type", "0");
+		activity.fields.put("c_share_title", "周末登山");
+		activity.fields.put("c_share_url", "http://adminpanel.app.example/site-manage/activity/getActivityAppinfo.do?pid=7");
+		CircleActions.Post club = backend.circle.addPost(me, "加入我们", "/frog/files/2-b.jpg");
+		club.fields.put("n_is_share", "2");
+		club.fields.put("c_share_type", "3");
+		club.fields.put("c_share_title", "山野协会");
+		club.fields.put("c_share_url", "5");
+		Activity circle = openCircle();
+		ListView list = feed(circle);
+		assertTrue(AppDriver.waitFor(() -> shows(list, "周末登山") && shows(list, "山野协会"), 5000));
+
+		row(list, "周末登山").findViewById(R.id.layoutactivity).performClick();
+		Intent opened = Shadows.shadowOf(circle).getNextStartedActivity();
+		assertEquals(ActivitiesInfoActivity.class.getName(), opened.getComponent().getClassName());
+		assertEquals("7", opened.getStringExtra("activitiesID"));
+		row(list, "山野协会").findViewById(R.id.layoutactivity).performClick();
+		opened = Shadows.shadowOf(circle).getNextStartedActivity();
+		assertEquals(AssociationInfoActivity.class.getName(), opened.getComponent().getClassName());
+		assertEquals("5", opened.getStringExtra(circle.getString(R.string.intent_msg_userid)));
+	}
+
+	@Test
+	public void tappingAnImageOfTheGridBrowsesThePostsImages() {
+		backend.circle.addPost(friend(), "三张照片", "/frog/files/1-a.jpg,/frog/files/2-b.jpg,/frog/files/3-c.jpg");
+		Activity circle = openCircle();
+		ListView list = feed(circle);
+		assertTrue(AppDriver.waitFor(() -> shows(list, "三张照片"), 5000));
+
+		row(list, "三张照片").findViewById(1).performClick();
+		Intent browse = Shadows.shadowOf(circle).getNextStartedActivity();
+		assertEquals(ImageBrowseActivity.class.getName(), browse.getComponent().getClassName());
+		assertEquals(3, TApplication.recentIds.size());
+		assertTrue(TApplication.recentIds.get(1).endsWith("/frog/files/2-b.jpg"));
+		assertEquals(1, TApplication.unreadCount);
+	}
+
+	static ListView feed(Activity circle) {
+		return (ListView) ((PullToRefreshListView) circle.findViewById(R.id.walkbar_listview)).getContentView();
+	}
+
+	/** The row on the screen that shows the text (laid out by the list, or as the list would). */
+	static View row(ListView list, String text) {
+		for (int i = 0; i < list.getChildCount(); i++) {
+			if (list.getFirstVisiblePosition() + i >= list.getHeaderViewsCount() && contains(list.getChildAt(i), text)) {
+				return list.getChildAt(i);
+			}
+		}
+		for (int i = list.getHeaderViewsCount(); i < list.getAdapter().getCount() - list.getFooterViewsCount(); i++) {
+			View row = list.getAdapter().getView(i, null, list);
+			if (contains(row, text)) {
+				return row;
+			}
+		}
+		throw new AssertionError("no row shows " + text);
+	}
+
 	/** Whether a row of the list, laid out as on the screen, shows the text. */
 	static boolean shows(ListView list, String text) {
-		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+		for (int i = list.getHeaderViewsCount(); i < list.getAdapter().getCount() - list.getFooterViewsCount(); i++) {
 			View row = list.getAdapter().getView(i, null, list);
 			if (contains(row, text)) {
 				return true;
@@ -88,8 +345,10 @@ public class CircleActivityTest {
 	}
 
 	static boolean contains(View view, String text) {
-		if (view instanceof TextView && view.getVisibility() == View.VISIBLE
-				&& ((TextView) view).getText().toString().contains(text)) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return false;
+		}
+		if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
 			return true;
 		}
 		if (view instanceof ListView) {
