@@ -127,7 +127,7 @@ public class CircleActivity extends BaseActivity implements
 		else if(intent.getAction().equals("com.quavalia.frog.im.service.circle_correlation_message")){
 			// When a correlation message arrives, the review count is refreshed and the list is
 			// reloaded.
-			UserInfoBean infoBean=(UserInfoBean)intent.getSerializableExtra(getString(R.string.MessageBean));
+			UserInfoBean infoBean=(UserInfoBean)intent.getSerializableExtra(getString(R.string.key_members));
 			
 			new CircleReviewCountTask(this, TApplication.threadPool,infoBean);
 			
@@ -244,7 +244,6 @@ public class CircleActivity extends BaseActivity implements
 		}
 		
 		new CircleLoadTask(this, TApplication.threadPool);
-		AppUtils.execute(new CircleCorrelationBroadcastRunnable(this));
 	}
 	
 	@Override
@@ -459,6 +458,9 @@ public class CircleActivity extends BaseActivity implements
 	@Override
 	protected void onResume() {
 		super.onResume();
+		// The unread count is broadcast once the screen's receiver, registered after
+		// initListeners, listens for it.
+		AppUtils.execute(new CircleCorrelationBroadcastRunnable(this));
 	}
 	
 }

@@ -18,10 +18,10 @@ final class CircleCorrelationBroadcastRunnable implements Runnable {
 
 	@Override
 	public void run() {
-        final ArrayList<UserInfoBean> list = new MessageDao().loadCorrelations(0, "");
+        final ArrayList<UserInfoBean> list = new MessageDao().loadCorrelations(0, "0");
         if(list.size() > 0){
         	final Intent intent = new Intent();
-        	intent.putExtra(this.activity.getString(R.string.content), list.get(0));
+        	intent.putExtra(this.activity.getString(R.string.key_members), list.get(0));
         	intent.setAction("com.quavalia.frog.im.service.circle_correlation_message");
         	this.activity.sendBroadcast(intent);
         }

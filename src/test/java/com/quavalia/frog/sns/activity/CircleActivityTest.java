@@ -24,6 +24,8 @@ import com.quavalia.frog.R;
 import com.quavalia.frog.activities.activity.ActivitiesInfoActivity;
 import com.quavalia.frog.associtation.activity.AssociationInfoActivity;
 import com.quavalia.frog.sns.message.MessageDao;
+import com.quavalia.frog.system.database.AppHelper;
+import com.quavalia.frog.system.image.CryptUtils;
 import com.quavalia.frog.system.interf.TApplication;
 import com.quavalia.frog.system.widget.pullview.PullToRefreshListView;
 
@@ -62,18 +64,28 @@ public class CircleActivityTest {
 		TApplication.appContext = null;
 	}
 
-	/** Logged in (saved account) on the main screen, tab 2, the circle entry. */
-	static Activity openCircle() {
+	/** Logged in (saved account) on the main screen. */
+	static Activity launchMain() {
 		TApplication.databaseHelper.putString("version", TApplication.deviceId);
 		TApplication.databaseHelper.putString("city", "杭州市");
 		TApplication.databaseHelper.putString("account", "13800138000");
 		TApplication.databaseHelper.putString("password", "123456");
-		Activity main = AppDriver.launch();
+		return AppDriver.launch();
+	}
+
+	/** Tab 2, the circle entry. */
+	static Activity openCircle(Activity main) {
 		((RadioButton) main.findViewById(R.id.tab_second)).setChecked(true);
 		main.findViewById(R.id.menu_circle).performClick();
 		Activity circle = AppDriver.next(3000);
 		assertEquals(CircleActivity.class, circle.getClass());
+		// The user acts once the cached rows and the first page have come in.
+		AppDriver.settle(500);
 		return circle;
+	}
+
+	static Activity openCircle() {
+		return openCircle(launchMain());
 	}
 
 	private User friend() {
@@ -236,7 +248,9 @@ public class CircleActivityTest {
 		confirm();
 
 		assertFalse(shows(list, "没发出去"));
-		assertTrue(AppDriver.waitFor(() -> new MessageDao().listUnsentMessages("0").isEmpty(), 5000));
+		// Read once the delete is done: each opening of the database closes the one before.
+		AppDriver.settle(500);
+		assertTrue(new MessageDao().listUnsentMessages("0").isEmpty());
 		assertTrue(backend.requests("friendCircleAction.delFriendCircle").isEmpty());
 	}
 
@@ -313,12 +327,39 @@ public class CircleActivityTest {
 		assertEquals(1, TApplication.unreadCount);
 	}
 
+	@Test
+	public void newCommentsOnMyPostsShowAsAHeaderThatOpensThem() {
+		Activity main = launchMain();
+		// A comment notice as the IM service stores it from the chat server's push.
+		String key = TApplication.dataManager.getUserNo();
+		AppHelper.openDatabase(key).insertRow(true, "tb_circle_correlation",
+				new String[] { "content", "nickname", "article_type", "is_read" },
+				new String[] { CryptUtils.encrypt(key, "好看"), CryptUtils.encrypt(key, "小明"),
+						CryptUtils.encrypt(key, "0"), "0" });
+		Activity circle = openCircle(main);
+		ListView list = feed(circle);
+		assertTrue(AppDriver.waitFor(() -> list.getHeaderViewsCount() == 2, 5000));
+		View header = ((CircleActivity) circle).correlationHeader;
+		assertTrue(contains(header, "1条新消息"));
+
+		header.performClick();
+		Intent opened = Shadows.shadowOf(circle).getNextStartedActivity();
+		assertEquals(CorrelationMessageActivity.class.getName(), opened.getComponent().getClassName());
+		assertEquals("0", opened.getStringExtra(circle.getString(R.string.newMessageType)));
+		assertEquals(1, list.getHeaderViewsCount());
+		AppDriver.settle(500);
+		assertEquals(0, MessageDao.countUnread("0"));
+	}
+
 	static ListView feed(Activity circle) {
 		return (ListView) ((PullToRefreshListView) circle.findViewById(R.id.walkbar_listview)).getContentView();
 	}
 
 	/** The row on the screen that shows the text (laid out by the list, or as the list would). */
 	static View row(ListView list, String text) {
+		// As a user would, the row is tapped once the feed's background saves are done: the
+		// app's tasks share one database handle, and each opening closes the one before.
+		AppDriver.settle(300);
 		for (int i = 0; i < list.getChildCount(); i++) {
 			if (list.getFirstVisiblePosition() + i >= list.getHeaderViewsCount() && contains(list.getChildAt(i), text)) {
 				return list.getChildAt(i);

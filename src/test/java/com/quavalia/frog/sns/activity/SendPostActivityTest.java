@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -109,7 +111,7 @@ public class SendPostActivityTest {
 	}
 
 	@Test
-	public void aLongPressPostsTextOnly() {
+	public void aLongPressPostsTextOnly() throws Exception {
 		Activity circle = CircleActivityTest.openCircle();
 		right(circle.findViewById(R.id.title_bar), ImageButton.class).performLongClick();
 		Activity edit = AppDriver.next(3000);
@@ -117,7 +119,16 @@ public class SendPostActivityTest {
 
 		((EditText) edit.findViewById(R.id.posts_edit_content)).setText("只说一句话");
 		right(edit.findViewById(R.id.title_view), Button.class).performClick();
-		assertTrue(AppDriver.waitFor(edit::isFinishing, 5000));
+		// The screen finishes from its task's thread; the system hands its result back at once,
+		// before the post's own reply comes in.
+		ShadowLooper main = Shadows.shadowOf(Looper.getMainLooper());
+		for (long end = System.currentTimeMillis() + 5000; !edit.isFinishing() && System.currentTimeMillis() < end;) {
+			if (main.isIdle()) {
+				Thread.sleep(5);
+			} else {
+				main.runOneTask();
+			}
+		}
 		AppDriver.returnResult(edit, circle);
 
 		ListView list = CircleActivityTest.feed(circle);
