@@ -14,6 +14,12 @@ import java.util.Map;
  * <p>n_user_id is read as a user id, or as a user number where the app sends that. Join requests
  * and invitations are held as "applies" (apply_for_id): type 0 a request to join, 1 an
  * invitation; state 0 open, 2 agreed. Agreeing makes the applicant (or the invitee) a member.
+ *
+ * <p>Notices go out through the chat server ({@link BackendServer#push}) as the app's subjects
+ * say: 312 a request (to the managers), 313 an invitation (to the invitee), 314 a request agreed
+ * (to the applicant), 315 an invitation agreed (to the managers, whose app then joins the room);
+ * the body is {apply_for_id, n_association_id, n_association_name, n_user_id, c_user_no,
+ * c_user_name, c_user_portrait (of the one who acted), c_type, c_status, c_reason}.
  */
 public final class AssociationActions {
 
@@ -189,6 +195,9 @@ public final class AssociationActions {
 		}
 		Apply apply = new Apply(nextApplyId++, association, user, 0, request.text("c_reason"));
 		applies.put(apply.id, apply);
+		for (User manager : association.managers) {
+			push(manager, "312", apply, user);
+		}
 		return Reply.ok(BackendServer.map("apply_for_id", apply.id), "申请已提交");
 	}
 
@@ -209,6 +218,13 @@ public final class AssociationActions {
 		}
 		apply.state = 2;
 		apply.association.members.add(apply.user);
+		if (apply.type == 0) {
+			push(apply.user, "314", apply, apply.association.managers.get(0));
+		} else {
+			for (User manager : apply.association.managers) {
+				push(manager, "315", apply, apply.user);
+			}
+		}
 		return Reply.ok(null, "已同意");
 	}
 
@@ -228,6 +244,7 @@ public final class AssociationActions {
 			if (user != null && !association.members.contains(user)) {
 				Apply apply = new Apply(nextApplyId++, association, user, 1, "");
 				applies.put(apply.id, apply);
+				push(user, "313", apply, inviter);
 				invited++;
 			}
 		}
@@ -311,6 +328,16 @@ public final class AssociationActions {
 	}
 
 	// ---- helpers ----
+
+	/** Sends a notice of the apply to a user, naming the one who acted. */
+	private void push(User to, String subject, Apply apply, User actor) {
+		String name = String.valueOf(actor.get("c_user_nick"));
+		server.push("admin", to.userNo(), subject, Json.write(BackendServer.map("apply_for_id", apply.id,
+				"n_association_id", apply.association.id, "n_association_name", apply.association.name,
+				"n_user_id", actor.id(), "c_user_no", actor.userNo(), "c_user_name", name.isEmpty() ? actor.name() : name,
+				"c_user_portrait", actor.get("c_user_portrait"), "c_type", apply.type, "c_status", apply.state,
+				"c_reason", apply.reason)), new LinkedHashMap<String, String>());
+	}
 
 	private Association association(Request request) throws ActionException {
 		try {

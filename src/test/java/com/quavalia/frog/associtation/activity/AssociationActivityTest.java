@@ -167,10 +167,10 @@ public class AssociationActivityTest {
 		Activity notify = AppDriver.next(3000);
 		assertEquals(AssociationNotifyActivity.class, notify.getClass());
 		assertEquals(View.GONE, unread.getVisibility());
-		assertTrue(AppDriver.waitFor(() -> AssociationNoticeDao.countUnread() == 0, 3000));
 		ListView notices = list(notify, R.id.im_chat_list);
 		assertTrue(AppDriver.waitFor(() -> count(notices) == 1, 3000));
 		assertTrue(row(notices, 0).contains("西湖徒步协会"));
+		assertTrue(AppDriver.waitFor(() -> AssociationNoticeDao.countUnread() == 0, 3000));
 	}
 
 	@Test

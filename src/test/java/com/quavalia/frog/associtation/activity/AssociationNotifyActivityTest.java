@@ -15,6 +15,7 @@ import android.widget.RadioButton;
 import com.quavalia.frog.R;
 import com.quavalia.frog.system.interf.TApplication;
 
+import org.jivesoftware.smack.packet.Message;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -42,6 +43,7 @@ public class AssociationNotifyActivityTest {
 	private User me;
 	private AssociationActions.Association club;
 	private AssociationActivity mine;
+	private final java.util.List<Message> pushes = new java.util.concurrent.CopyOnWriteArrayList<Message>();
 
 	@Before
 	public void startBackend() {
@@ -50,6 +52,12 @@ public class AssociationNotifyActivityTest {
 		manager = backend.addUser("13900139000", "123456").setNick("老王");
 		me = backend.addUser("13800138000", "123456").setNick("小李");
 		club = backend.associations.add("西湖徒步协会", "每周末西湖边走一圈", "330100", manager);
+		backend.onChatPush((from, to, subject, body, properties) -> {
+			Message push = new Message(to + "@frog.local", Message.Type.chat);
+			push.setSubject(subject);
+			push.setBody(body);
+			pushes.add(push);
+		});
 		TApplication.databaseHelper.putString("version", TApplication.deviceId);
 		TApplication.databaseHelper.putString("city", "杭州市");
 		TApplication.databaseHelper.putString("password", "123456");
@@ -61,25 +69,32 @@ public class AssociationNotifyActivityTest {
 		TApplication.appContext = null;
 	}
 
-	/** Logs in as the user, who then gets the chat server's notice (subject 312 a request, 313 an invitation). */
-	private void loggedInWithNotice(User user, String type, String applyId, String from) {
+	/** Logs in as the user, whose app then gets the notice the backend pushed through the chat server. */
+	private void loggedInWithNotice(User user) {
 		TApplication.databaseHelper.putString("account", user.account());
 		Activity main = AppDriver.launch();
 		assertTrue(TApplication.dataManager.isLogin());
-		org.jivesoftware.smack.packet.Message notice = new org.jivesoftware.smack.packet.Message(
-				user.userNo() + "@frog.local", org.jivesoftware.smack.packet.Message.Type.normal);
-		notice.setSubject("0".equals(type) ? "312" : "313");
-		notice.setBody("{\"apply_for_id\":\"" + applyId + "\",\"n_association_id\":\"" + club.id
-				+ "\",\"n_association_name\":\"" + club.name + "\",\"c_user_name\":\"" + from
-				+ "\",\"c_type\":\"" + type + "\",\"c_status\":\"0\",\"c_reason\":\"我也爱徒步\"}");
-		org.robolectric.Robolectric.buildService(com.quavalia.frog.im.service.IMService.class).create().get()
-				.onMessageReceived(notice);
-		// The service tells the screens once the notice is kept.
-		assertTrue(AppDriver.waitFor(() -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()
-				.stream().anyMatch(sent -> "com.quavalia.frog.im.service.association_notify_message".equals(sent.getAction())), 3000));
+		deliver(user);
 		((RadioButton) main.findViewById(R.id.tab_fourth)).setChecked(true);
 		main.findViewById(R.id.layout_association).performClick();
 		mine = (AssociationActivity) AppDriver.next(3000);
+	}
+
+	/** Hands the pushes to the user's app as the chat server delivers them, to IMService. */
+	private void deliver(User user) {
+		com.quavalia.frog.im.service.IMService service = org.robolectric.Robolectric
+				.buildService(com.quavalia.frog.im.service.IMService.class).create().get();
+		for (Message push : pushes) {
+			if (push.getTo().startsWith(user.userNo() + "@")) {
+				int before = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().size();
+				service.onMessageReceived(push);
+				// The service tells the screens once the notice is kept.
+				assertTrue(AppDriver.waitFor(() -> Shadows.shadowOf(RuntimeEnvironment.getApplication())
+						.getBroadcastIntents().stream().skip(before).anyMatch(sent ->
+								"com.quavalia.frog.im.service.association_notify_message".equals(sent.getAction())), 3000));
+			}
+		}
+		pushes.clear();
 	}
 
 	private Activity openNotifications() {
@@ -110,12 +125,14 @@ public class AssociationNotifyActivityTest {
 		apply("associationAction.invitationForAddAss", "n_association_id", String.valueOf(club.id),
 				"n_user_id", String.valueOf(manager.id()), "c_user_no", me.userNo());
 		String applyId = String.valueOf(backend.associations.applies().get(0).id);
-		loggedInWithNotice(me, "1", applyId, "老王");
+		loggedInWithNotice(me);
 		ListView myList = list(mine, R.id.association_pulllist);
 		AppDriver.settle(500);
 		assertEquals(0, count(myList));
 		Activity notify = openNotifications();
 		ListView notices = list(notify, R.id.im_chat_list);
+		assertTrue(row(notices, 0).contains("西湖徒步协会"));
+		assertTrue(row(notices, 0).contains("老王 邀请您加入"));
 		assertTrue(row(notices, 0).contains("同意"));
 
 		agree(notices);
@@ -143,7 +160,7 @@ public class AssociationNotifyActivityTest {
 		User applicant = backend.addUser("13700137000", "123456").setNick("李雷");
 		String applyId = apply("associationAction.applyforAddAss", "n_association_id", String.valueOf(club.id),
 				"n_user_id", String.valueOf(applicant.id()), "c_status", "0", "c_reason", "我也爱徒步");
-		loggedInWithNotice(manager, "0", applyId, "李雷");
+		loggedInWithNotice(manager);
 		Activity notify = openNotifications();
 		ListView notices = list(notify, R.id.im_chat_list);
 		assertTrue(row(notices, 0).contains("李雷"));
@@ -152,11 +169,16 @@ public class AssociationNotifyActivityTest {
 		agree(notices);
 		assertTrue(AppDriver.waitFor(() -> row(notices, 0).contains("已同意"), 5000));
 		assertTrue(club.members.contains(applicant));
+		// The applicant's app is told through the chat server.
+		assertTrue(pushes.stream().anyMatch(push -> "314".equals(push.getSubject())
+				&& push.getTo().startsWith(applicant.userNo() + "@")));
 	}
 
 	@Test
 	public void clearingDeletesTheNoticesOnlyOnceTheUserChoosesIt() {
-		loggedInWithNotice(me, "1", "1", "老王");
+		apply("associationAction.invitationForAddAss", "n_association_id", String.valueOf(club.id),
+				"n_user_id", String.valueOf(manager.id()), "c_user_no", me.userNo());
+		loggedInWithNotice(me);
 		Activity notify = openNotifications();
 		notify.findViewById(1001).performClick();
 		ListView menu = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list);
