@@ -53,6 +53,11 @@ public class ActivitiesInfoActivityTest extends ActivitiesTestBase {
 				Shadows.shadowOf((android.webkit.WebView) info.findViewById(R.id.contentImageview)).getLastLoadDataWithBaseURL().data);
 		assertTrue(shown(info, R.id.signupdbutton));
 		assertTrue(!shown(info, R.id.fulldbutton));
+
+		((LinearLayout) info.findViewById(R.id.iconlayoutll)).getChildAt(0).performClick();
+		android.content.Intent profile = startedIntent();
+		assertEquals(com.quavalia.frog.im.activity.MemberInfoActivity.class.getName(), profile.getComponent().getClassName());
+		assertEquals(other.userNo(), profile.getStringExtra("memberuserno"));
 	}
 
 	@Test
@@ -103,6 +108,9 @@ public class ActivitiesInfoActivityTest extends ActivitiesTestBase {
 		signedUpWithACompanion();
 		logInFromTabFour();
 		ActivitiesInfoActivity info = openDetail("西湖徒步");
+		assertTrue(shown(info, R.id.person_list));
+		assertEquals("李四", info.applyList.get(1).getName());
+		assertEquals("0002", info.applyList.get(1).getNumber());
 		ActivitiesCanelApplyActivity cancel = openCancel(info);
 
 		cancel.findViewById(R.id.select_btn).performClick();
@@ -205,5 +213,109 @@ public class ActivitiesInfoActivityTest extends ActivitiesTestBase {
 		assertEquals(3, me.get("c_size"));
 		info.findViewById(R.id.signupdbutton).performClick();
 		assertEquals(ActivitiesApplyActivity.class, AppDriver.next(3000).getClass());
+	}
+
+	@Test
+	public void aCompanionAlreadySignedUpIsLeftOutAndTheRestContinue() {
+		String contact = signedUpWithACompanion();
+		call("action", "signupAction.cancelSignup", "n_activity_id", String.valueOf(walk.id()), "n_user_id", String.valueOf(me.id()));
+		logInFromTabFour();
+		ActivitiesInfoActivity info = openDetail("西湖徒步");
+		info.findViewById(R.id.signupdbutton).performClick();
+		ActivitiesApplyActivity apply = (ActivitiesApplyActivity) AppDriver.next(3000);
+		apply.findViewById(R.id.add_register_text).performClick();
+		SelectRegistrationUserActivity pick = (SelectRegistrationUserActivity) AppDriver.next(3000);
+		ListView saved = (ListView) pick.findViewById(R.id.user_info_list);
+		assertTrue(AppDriver.waitFor(() -> saved.getAdapter().getCount() == 1, 5000));
+		((android.widget.CheckBox) saved.getAdapter().getView(0, null, saved).findViewById(R.id.checkbox)).setChecked(true);
+		tapTitleButton(pick, R.id.title_view, pick.getString(R.string.ok));
+		AppDriver.returnResult(pick, apply);
+		assertEquals(2, ActivitiesApplyActivity.activities.size());
+
+		apply.findViewById(R.id.apply_button).performClick();
+		tapInDialog(R.id.button);
+		ActivitiesContinueApplyActivity rest = (ActivitiesContinueApplyActivity) AppDriver.next(5000);
+		assertEquals(1, ActivitiesContinueApplyActivity.continueCount);
+		assertEquals("李四", ActivitiesContinueApplyActivity.continueUsers.get(0).getName());
+		rest.findViewById(R.id.confirm).performClick();
+		assertTrue(AppDriver.waitFor(rest::isFinishing, 5000));
+		AppDriver.returnResult(rest, apply);
+		assertTrue(apply.isFinishing());
+
+		assertEquals("0003", walk.signupNumber(me.id()));
+		assertEquals("0002", walk.companionNumber(Long.parseLong(contact)));
+	}
+
+	@Test
+	public void theRouteRowDrawsTheActivitysTrackOnTheMap() {
+		walk.addTrackPoint(30.259, 120.141).addTrackPoint(30.262, 120.152).addTrackPoint(30.250, 120.160);
+		signedUpWithACompanion();
+		logInFromTabFour();
+		ActivitiesInfoActivity info = openDetail("西湖徒步");
+		assertTrue(shown(info, R.id.activittrack));
+		info.findViewById(R.id.activittrack).performClick();
+		ActivityTrackActivity track = (ActivityTrackActivity) AppDriver.next(3000);
+		com.baidu.mapapi.map.BaiduMap map = track.mapView.getMapView().getMap();
+		assertTrue(AppDriver.waitFor(() -> map.getPolylines().size() == 1, 5000));
+		java.util.List<com.baidu.mapapi.model.LatLng> points = map.getPolylines().get(0).getPoints();
+		assertEquals(3, points.size());
+		assertEquals(120.152, points.get(1).longitude, 1e-9);
+		assertEquals(30.259, map.getCenter().latitude, 1e-9);
+	}
+
+	/** Hands back what SelectContactsActivity returns for one picked friend. */
+	static android.content.Intent pickedFriend(Activity screen, User friend) {
+		com.quavalia.frog.im.bean.ContactBean contact = new com.quavalia.frog.im.bean.ContactBean();
+		contact.setUserInfoIdSuffix(String.valueOf(friend.id()));
+		contact.setNickName("王五");
+		java.util.ArrayList<com.quavalia.frog.im.bean.ContactBean> picked = new java.util.ArrayList<com.quavalia.frog.im.bean.ContactBean>();
+		picked.add(contact);
+		return new android.content.Intent().putExtra(screen.getString(R.string.result), picked);
+	}
+
+	@Test
+	public void theShareButtonOpensTheShareDialogAndSharingToAFriendIsConfirmed() {
+		User friend = backend.addUser("13900139000", "123456");
+		logInFromTabFour();
+		ActivitiesInfoActivity info = openDetail("西湖徒步");
+		tapTitleImageButton(info, R.id.headerLayout);
+		assertTrue(ShadowDialog.getLatestDialog() instanceof com.quavalia.frog.share.ShareDialog);
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+		// The dialog's "send to friend" picks friends in the IM module's screen, which answers request 5.
+		info.onActivityResult(5, Activity.RESULT_OK, pickedFriend(info, friend));
+		assertEquals(info.getString(R.string.common_share_success), ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void theInviteButtonPicksFriendsAndConfirmsTheInvitation() {
+		User friend = backend.addUser("13900139000", "123456");
+		logInFromTabFour();
+		ActivitiesInfoActivity info = openDetail("西湖徒步");
+		info.findViewById(R.id.invite_friends).performClick();
+		org.robolectric.shadows.ShadowActivity.IntentForResult picking = Shadows.shadowOf(info).getNextStartedActivityForResult();
+		assertEquals(com.quavalia.frog.im.activity.SelectContactsActivity.class.getName(), picking.intent.getComponent().getClassName());
+		assertEquals(4, picking.requestCode);
+		assertEquals("2", picking.intent.getStringExtra(info.getString(R.string.constants_bundle_action)));
+
+		Shadows.shadowOf(info).receiveResult(picking.intent, Activity.RESULT_OK, pickedFriend(info, friend));
+		assertEquals(info.getString(R.string.activities_invitation_success), ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void aPaidActivityHandsTheOrderToThePayScreenAndTakesNoPlaceYet() {
+		walk.setDetail("c_activity_expenditure", 50);
+		ActivitiesInfoActivity info = openDetail("西湖徒步");
+		logInFrom(info);
+		info.findViewById(R.id.signupdbutton).performClick();
+		ActivitiesApplyActivity apply = (ActivitiesApplyActivity) AppDriver.next(3000);
+		apply.findViewById(R.id.apply_button).performClick();
+		tapInDialog(R.id.button);
+
+		// The pay screen is the pay module's: here it is enough that the app hands it the order.
+		android.content.Intent pay = startedIntent();
+		assertEquals(OrderInfoActivity.class.getName(), pay.getComponent().getClassName());
+		assertEquals(50.0, ((com.quavalia.frog.activities.bean.OrderBean) pay.getSerializableExtra("orderbean")).getTotalCost(), 1e-9);
+		assertNull(walk.signupNumber(me.id()));
 	}
 }
