@@ -24,9 +24,9 @@ import java.util.ArrayList;
  * 青蛙币充值。
  * <p>
  * Lists the top-up amounts (FrogCoinPayService.getFrogCoinList); the user picks one and pays with
- * Alipay or WeChat. The top-up order is created by topUpFrogCoin, then paid; a paid order is
- * reported with updatePayInfo, which returns the new coin balance. On success the screen closes
- * with RESULT_OK.
+ * Alipay or WeChat. The top-up order is created by topUpFrogCoin, then paid; an order paid with
+ * Alipay is reported with updatePayInfo, which returns the new coin balance, and the screen closes
+ * with RESULT_OK. WeChat hands its result to wxapi.WXPayEntryActivity.
  * <p>
  * Started from the mine page (R.string.flag_recharge), from a store purchase (for result), or
  * with an unpaid top-up order under "orderbean"; such an order is paid again under its own pay id,
@@ -102,13 +102,6 @@ public class RechargeActivity extends BaseActivity {
 	@Override
 	protected final void loadData() {
 		new RechargeListTask(this);
-	}
-
-	@Override
-	protected void onResume() {
-		super.onResume();
-		// A WeChat payment answers through the intent this screen is resumed with.
-		wxApi.handleIntent(getIntent(), new RechargeWxResponseHandler(this));
 	}
 
 	/** 选中一个充值金额 */

@@ -39,6 +39,8 @@ final class RechargeWxSignTask extends BackgroundWorker {
 		if (response.isSuccess()) {
 			OrderBean signed = (OrderBean) response.getData();
 			AppHelper.sendWeChatPay(activity, signed.getMchId(), activity.order);
+			// WeChat's answer goes to wxapi.WXPayEntryActivity, not to this screen.
+			activity.paying = false;
 		} else {
 			activity.paying = false;
 			AppHelper.showToast(activity, response.getInfo());

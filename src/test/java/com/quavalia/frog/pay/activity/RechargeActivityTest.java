@@ -16,6 +16,9 @@ import com.alipay.sdk.app.PayTask;
 import com.quavalia.frog.R;
 import com.quavalia.frog.system.activity.LoginActivity;
 import com.quavalia.frog.system.interf.TApplication;
+import com.quavalia.frog.wxapi.WXPayEntryActivity;
+import com.tencent.mm.sdk.modelpay.PayReq;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import org.junit.After;
 import org.junit.Before;
@@ -102,5 +105,21 @@ public class RechargeActivityTest {
 		assertEquals(String.valueOf(order.get("n_pay_id")),
 				backend.requests("payAction.topUpFrogCoin").get(1).param("n_pay_id"));
 		assertEquals(1, backend.orders().size());
+	}
+
+	@Test
+	public void aWeChatTopUpGoesToWeChatWithTheBackendsPrepayIdAndStaysUnpaid() {
+		TApplication.payAdminUrl = "http://127.0.0.1:" + backend.port();
+		RechargeActivity recharge = openRecharge();
+		GridView methods = (GridView) recharge.findViewById(R.id.gridview_pay);
+		methods.getAdapter().getView(1, null, methods).findViewById(R.id.ll_menu_container).performClick();
+		Activity answer = AppDriver.next(5000);
+		assertEquals(WXPayEntryActivity.class, answer.getClass());
+		assertEquals(backend.orders().get(0).get("n_pay_id").toString(),
+				backend.requests("getTenpaySignStr.do").get(0).param("out_trade_no"));
+		assertTrue(((PayReq) WXAPIFactory.lastRequest).prepayId.length() > 0);
+		assertFalse(recharge.paying);
+		assertEquals(0, backend.orders().get(0).get("c_status"));
+		assertEquals(0f, TApplication.dataManager.getWbTotal(), 0f);
 	}
 }
