@@ -102,6 +102,8 @@ public final class BackendServer {
 	public final ChatActions chatSettings = new ChatActions(this);
 	/** The friend circle's posts, likes and comments. */
 	public final CircleActions circle = new CircleActions(this);
+	/** The chat groups (rooms of the chat server), their owners and members. */
+	public final RoomActions rooms;
 
 	private BackendServer() {
 		new VersionActions(this).install();
@@ -122,6 +124,7 @@ public final class BackendServer {
 		associations = new AssociationActions(this).install();
 		store.install();
 		frogCoins.install();
+		rooms = new RoomActions(this).install();
 		seedDefaults();
 	}
 

@@ -11,6 +11,7 @@ import org.apache.vysper.xmpp.modules.extension.xep0045_muc.MUCModule;
 import org.apache.vysper.xmpp.modules.extension.xep0045_muc.model.Conference;
 import org.apache.vysper.xmpp.server.ServerRuntimeContext;
 import org.apache.vysper.xmpp.server.XMPPServer;
+import org.apache.vysper.xmpp.server.components.ComponentStanzaProcessor;
 
 import stubs.backend.BackendServer;
 
@@ -47,6 +48,8 @@ public final class ChatServer {
 	private final AccountManagement accounts;
 	private final LoopbackEndpoint endpoint;
 	private boolean stopped;
+	/** Told of each room configuration its owner submits. */
+	private volatile RoomConfigHandler.Listener roomListener = (room, owner, form) -> { };
 
 	private ChatServer(String domain, XMPPServer server, AccountManagement accounts, LoopbackEndpoint endpoint) {
 		this.domain = domain;
@@ -72,7 +75,15 @@ public final class ChatServer {
 		ChatServer chat = new ChatServer(domain, server, accounts, endpoint);
 		try {
 			server.start();
-			server.addModule(new MUCModule(MUC_SUBDOMAIN, new Conference("Conference")));
+			final Conference conference = new Conference("Conference");
+			server.addModule(new MUCModule(MUC_SUBDOMAIN, conference) {
+				@Override
+				public void initialize(ServerRuntimeContext context) {
+					super.initialize(context);
+					((ComponentStanzaProcessor) getStanzaProcessor()).addHandler(new RoomConfigHandler(conference,
+							(room, owner, form) -> chat.roomListener.configured(room, owner, form)));
+				}
+			});
 		} catch (Exception e) {
 			chat.stop();
 			throw new IllegalStateException("cannot start the chat server on 127.0.0.1:" + port, e);
@@ -88,6 +99,7 @@ public final class ChatServer {
 		ChatServer chat = start("frog.local", 0);
 		backend.onUserAdded(chat::addUser);
 		backend.onChatPush(chat::send);
+		chat.roomListener = backend.rooms::roomConfigured;
 		return chat;
 	}
 

@@ -83,8 +83,8 @@ public final class AppUtils {
 		try {
 			MultiUserChat chat = new MultiUserChat(connection, groupId + "@groupservice."
 					+ connection.getServiceName());
-			// 以自己的号码作为房间昵称创建
-			chat.create(ownerJid.substring(0, ownerJid.lastIndexOf("@")));
+			// 以自己的号码作为房间昵称进入：第一个进入者创建房间并成为群主
+			chat.join(ownerJid.substring(0, ownerJid.lastIndexOf("@")));
 			Form form = chat.getConfigurationForm();
 			Form submitForm = form.createAnswerForm();
 			for (Iterator<FormField> fields = form.getFields(); fields.hasNext();) {
@@ -101,6 +101,8 @@ public final class AppUtils {
 			setAnswer(submitForm, "muc#roomconfig_persistentroom", true);
 			setAnswer(submitForm, "muc#roomconfig_membersonly", false);
 			setAnswer(submitForm, "muc#roomconfig_allowinvites", true);
+			setAnswer(submitForm, "muc#roomconfig_portrait", groupPortrait);
+			setAnswer(submitForm, "muc#roomconfig_labels", groupKeyword);
 			chat.sendConfigurationForm(submitForm);
 			if (groupSubject != null && groupSubject.length() > 0) {
 				chat.changeSubject(groupSubject);

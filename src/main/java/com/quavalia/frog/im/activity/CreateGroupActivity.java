@@ -165,7 +165,7 @@ public class CreateGroupActivity extends BaseActivity implements View.OnClickLis
 		if(intent.getAction().equals("com.quavalia.frog.im.service.creategroupsuccess")){
 			
 			LoadingDialog.dismissLoading();
-			String groupId = intent.getStringExtra(getString(R.string.intent_groupid_key));
+			String groupId = intent.getStringExtra(getString(R.string.intent_key_group_id));
 			
 			// The new group's id, name and avatar are broadcast on "startlistener" before the
 			// success page opens. groupName is the value captured when Create was tapped.
@@ -185,7 +185,7 @@ public class CreateGroupActivity extends BaseActivity implements View.OnClickLis
 			group.setGroupLabel(selectedLabelNames);
 			
 			Bundle data = new Bundle();
-			data.putSerializable(getString(R.string.intent_group_key), group);
+			data.putSerializable(getString(R.string.intent_key_group_bean), group);
 			AppUtils.startActivity(CreateGroupActivity.this, CreateGroupSucceedActivity.class, data);
 			
 		}else if (intent.getAction().equals("com.quavalia.frog.im.service.creategroupfail")) {

@@ -61,6 +61,6 @@ final class GroupListFetchTask extends BackgroundWorker {
 
     @Override
     protected final Object doInBackground() {
-        return activity.chatManager.getMyRooms(TApplication.dataManager.getSessionToken());
+        return activity.chatManager.getMyRooms(TApplication.dataManager.getId());
     }
 }

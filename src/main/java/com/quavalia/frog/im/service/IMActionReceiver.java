@@ -107,17 +107,15 @@ final class IMActionReceiver extends BroadcastReceiver
 		else if (intent.getAction().equals(
 				"com.quavalia.frog.im.service.creategroup"))
 		{
-			// Values are read under the keys written here, not the keys their variable names
-			// suggest. For example, userNo comes from key_user_nickname and groupId from
-			// key_group_name. Senders must match these exact keys.
-			String userNo = intent.getStringExtra(this.service.getString(R.string.key_user_nickname));
+			// The keys CreateGroupActivity writes: name, description, labels, intro, avatar.
+			String userNo = intent.getStringExtra(this.service.getString(R.string.intent_groupname_key));
 			String groupName = intent
-					.getStringExtra(this.service.getString(R.string.key_new_group_name));
+					.getStringExtra(this.service.getString(R.string.intent_groupdesc_key));
 			String groupType = intent
-					.getStringExtra(this.service.getString(R.string.key_group_type));
-			String groupId = intent.getStringExtra(this.service.getString(R.string.key_group_name));
+					.getStringExtra(this.service.getString(R.string.intent_labels_key));
+			String groupId = intent.getStringExtra(this.service.getString(R.string.intent_groupintro_key));
 			String groupPortrait = intent.getStringExtra(this.service
-					.getString(R.string.key_new_group_portrait));
+					.getString(R.string.intent_avatar_key));
 			IMService.createGroup(this.service, userNo, groupName, groupType, groupId,
 					groupPortrait);
 		}
@@ -210,11 +208,11 @@ final class IMActionReceiver extends BroadcastReceiver
 		{
 
 			Logger.log("开启群监听===》》");
-			// userNickName is read from key_group_id and groupId from key_user_nickname.
-			String userNickName = intent.getStringExtra(this.service.getString(R.string.key_group_id));
+			// The keys CreateGroupActivity writes: the group's id, name and avatar.
+			String userNickName = intent.getStringExtra(this.service.getString(R.string.intent_groupid_key));
 			String groupId = intent
-					.getStringExtra(this.service.getString(R.string.key_user_nickname));
-			String groupName = intent.getStringExtra(this.service.getString(R.string.key_group_name));
+					.getStringExtra(this.service.getString(R.string.intent_groupname_key));
+			String groupName = intent.getStringExtra(this.service.getString(R.string.intent_avatar_key));
 			IMService.startGroupListener(this.service, userNickName, groupId, groupName);
 		}
 		else if (intent.getAction().equals("com.quavalia.frog.im.service.destroygroup"))

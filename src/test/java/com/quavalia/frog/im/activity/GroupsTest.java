@@ -1,0 +1,145 @@
+package com.quavalia.frog.im.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.quavalia.frog.R;
+import com.quavalia.frog.im.ImTestServers;
+import com.quavalia.frog.system.interf.TApplication;
+import com.quavalia.frog.system.widget.pullview.PullToRefreshListView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import stubs.backend.RoomActions;
+import stubs.backend.User;
+import stubs.start.AppDriver;
+
+/** My groups, creating a group and chatting in it, through the backend and the chat server. */
+@RunWith(RobolectricTestRunner.class)
+public class GroupsTest {
+
+	private final ImTestServers servers = new ImTestServers();
+	private User me;
+	private User other;
+
+	@Before
+	public void twoUsers() {
+		me = servers.backend.addUser("13800138000", "123456");
+		other = servers.backend.addUser("13900139000", "654321");
+		other.set("c_user_nick", "小王");
+		servers.backend.makeFriends(me, other);
+	}
+
+	@After
+	public void stop() {
+		servers.stop();
+	}
+
+	/** The view under root that shows the text, or null. */
+	static View withText(View root, String text) {
+		if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+			return root;
+		}
+		if (root instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+				View found = withText(((ViewGroup) root).getChildAt(i), text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** Logs in and goes from the friends tab through the contacts' "group chat" to my groups. */
+	private GroupListActivity openMyGroups() {
+		Activity main = servers.login("13800138000", "123456");
+		((RadioButton) main.findViewById(R.id.tab_third)).setChecked(true);
+		withText(main.findViewById(R.id.title_view), main.getString(R.string.contact_add)).performClick();
+		ContactsActivity contacts = (ContactsActivity) AppDriver.next(3000);
+		ListView list = (ListView) contacts.findViewById(R.id.list_contacts);
+		list.performItemClick(null, 1, 1);
+		return (GroupListActivity) AppDriver.next(3000);
+	}
+
+	@Test
+	public void myGroupsListsTheGroupsTheBackendHoldsAndATapOpensTheGroupChat() {
+		RoomActions.Room room = servers.backend.rooms.addRoom("1700000000001", other, "周末徒步群");
+		room.members.add(me);
+		servers.backend.rooms.addRoom("1700000000002", other, "别人的群");
+		GroupListActivity groups = openMyGroups();
+		ListView list = (ListView) groups.findViewById(R.id.activity_group_list);
+		assertTrue(AppDriver.waitFor(() -> list.getAdapter().getCount() == 1 && ImTestServers.listShows(list, "周末徒步群"), 5000));
+
+		list.performItemClick(null, 0, 0);
+		Activity chat = AppDriver.next(3000);
+		assertEquals(GroupChatActivity.class, chat.getClass());
+		assertEquals("1700000000001", TApplication.imManager.getChatId());
+	}
+
+	@Test
+	public void aGroupCreatedWithAvatarNameAndLabelsIsKeptByTheBackendAndListed() throws Exception {
+		GroupListActivity groups = openMyGroups();
+		groups.findViewById(R.id.relative_creat_group).performClick();
+		CreateGroupActivity create = (CreateGroupActivity) AppDriver.next(3000);
+		View tabs = create.findViewById(R.id.label_tabs);
+		assertTrue(AppDriver.waitFor(() -> withText(tabs, "徒步") != null, 5000));
+		withText(tabs, "徒步").performClick();
+		withText(tabs, "摄影").performClick();
+
+		// the avatar: from the album, cropped, uploaded
+		create.findViewById(R.id.avatar_cotainer).performClick();
+		Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+				.findViewById(R.id.radio_album).performClick();
+		Intent pick = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		Shadows.shadowOf(create).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/1")));
+		Intent crop = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals("com.android.camera.action.CROP", crop.getAction());
+		File cropped = new File(TApplication.tempImagePath);
+		cropped.getParentFile().mkdirs();
+		try (FileOutputStream out = new FileOutputStream(cropped)) {
+			Bitmap.createBitmap(120, 120, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+		}
+		Shadows.shadowOf(create).receiveResult(crop, Activity.RESULT_OK, null);
+		assertTrue(AppDriver.waitFor(() -> create.avatarUrl != null, 5000));
+
+		((TextView) create.findViewById(R.id.name)).setText("骑行爱好者");
+		create.findViewById(R.id.btn_create_ok).performClick();
+		Activity succeeded = AppDriver.next(10000);
+		assertEquals(CreateGroupSucceedActivity.class, succeeded.getClass());
+		TextView name = (TextView) succeeded.findViewById(R.id.group_name);
+		TextView number = (TextView) succeeded.findViewById(R.id.room_number);
+		assertTrue(AppDriver.waitFor(() -> number.getText().toString().endsWith("100001"), 5000));
+		assertEquals("骑行爱好者", name.getText().toString());
+
+		String id = ((CreateGroupSucceedActivity) succeeded).groupInfo.getGroupId();
+		RoomActions.Room room = servers.backend.rooms.room(id);
+		assertNotNull(room);
+		assertEquals(me, room.owner);
+		assertEquals("骑行爱好者", room.naturalName);
+		assertEquals(create.avatarUrl, room.portrait);
+		assertEquals(2, room.labels.size());
+		ListView list = (ListView) groups.findViewById(R.id.activity_group_list);
+		assertTrue(AppDriver.waitFor(() -> ImTestServers.listShows(list, "骑行爱好者"), 5000));
+	}
+}

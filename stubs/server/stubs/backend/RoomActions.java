@@ -1,0 +1,178 @@
+package stubs.backend;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * roomAction.*: the users' chat groups. A group is a room of the chat server
+ * (name@groupservice.domain): the chat server tells {@link #roomConfigured} of each room its
+ * owner creates and configures (name, description, portrait, labels); tests seed rooms with
+ * {@link #addRoom}. Each room has a room number (roomID) of its own, its owner and its members
+ * in order of joining, the owner first.
+ */
+public final class RoomActions {
+
+	/** The labels a group may carry (roomAction.getGroupLables). */
+	static final List<String> LABELS = Arrays.asList("户外", "徒步", "骑行", "登山", "摄影", "露营");
+
+	/** One group. */
+	public static final class Room {
+		public final String name;
+		public final long roomId;
+		public final User owner;
+		public String naturalName;
+		public String description = "";
+		public String portrait = "";
+		public String notice = "";
+		public final List<String> labels = new ArrayList<String>();
+		public final List<User> members = new ArrayList<User>();
+		public final long createdAt = System.currentTimeMillis();
+
+		Room(String name, long roomId, User owner, String naturalName) {
+			this.name = name;
+			this.roomId = roomId;
+			this.owner = owner;
+			this.naturalName = naturalName;
+			members.add(owner);
+		}
+	}
+
+	private final BackendServer server;
+	/** by room name; guarded by server */
+	private final Map<String, Room> rooms = new LinkedHashMap<String, Room>();
+	private long nextRoomId = 100001;
+
+	RoomActions(BackendServer server) {
+		this.server = server;
+	}
+
+	RoomActions install() {
+		server.on("roomAction.myRooms", this::myRooms);
+		server.on("roomAction.getGroupLables", request -> Reply.ok(BackendServer.map("datalist", labelRows(LABELS)), "获取群标签成功"));
+		server.on("roomAction.getGroupId", request -> Reply.ok(roomRow(existing(request.required("uuid", "群不存在")), null), "获取群信息成功"));
+		server.on("roomAction.roomInfo", this::roomInfo);
+		return this;
+	}
+
+	/** Seeds a group owned by the user, as if he had created it in the app. */
+	public Room addRoom(String name, User owner, String naturalName) {
+		synchronized (server) {
+			Room room = new Room(name, nextRoomId++, owner, naturalName);
+			rooms.put(name, room);
+			return room;
+		}
+	}
+
+	public Room room(String name) {
+		synchronized (server) {
+			return rooms.get(name);
+		}
+	}
+
+	/**
+	 * The chat server's report of a room configured by its owner (a user number): the form's
+	 * muc#roomconfig_roomname, _roomdesc, _portrait and _labels (comma-separated).
+	 */
+	public void roomConfigured(String name, String ownerUserNo, Map<String, String> form) {
+		User owner = server.user(ownerUserNo);
+		if (owner == null) {
+			return;
+		}
+		synchronized (server) {
+			Room room = rooms.get(name);
+			if (room == null) {
+				room = addRoom(name, owner, name);
+			}
+			room.naturalName = text(form.get("muc#roomconfig_roomname"), room.naturalName);
+			room.description = text(form.get("muc#roomconfig_roomdesc"), room.description);
+			room.portrait = text(form.get("muc#roomconfig_portrait"), room.portrait);
+			String labels = text(form.get("muc#roomconfig_labels"), "");
+			if (!labels.isEmpty()) {
+				room.labels.clear();
+				room.labels.addAll(Arrays.asList(labels.split(",")));
+			}
+		}
+	}
+
+	private Room existing(String name) throws ActionException {
+		Room room = room(name);
+		if (room == null) {
+			throw ActionException.fail("群不存在");
+		}
+		return room;
+	}
+
+	/** Params: n_user_id. Data: {datalist: the rooms the user is a member of, as {@link #roomRow}}. */
+	private Object myRooms(Request request) throws ActionException {
+		User user = server.userById(request.required("n_user_id", "请先登录"));
+		if (user == null) {
+			throw ActionException.fail("用户不存在");
+		}
+		List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
+		synchronized (server) {
+			for (Room room : rooms.values()) {
+				if (room.members.contains(user)) {
+					rows.add(roomRow(room, user));
+				}
+			}
+		}
+		return Reply.ok(BackendServer.map("datalist", rows), "获取我的群成功");
+	}
+
+	/**
+	 * Params: n_group_id (the room name), c_user_no. Data: the room as {@link #roomRow}, with
+	 * my_is_in_group, group_leader_user_no, c_is_group_leader, group_label_str and
+	 * group_member_datalist [{n_user_id, c_user_no, name, username, nickName, ofUserImage,
+	 * affiliation (10 owner, 20 member)}].
+	 */
+	private Object roomInfo(Request request) throws ActionException {
+		Room room = existing(request.required("n_group_id", "群不存在"));
+		User user = server.user(request.text("c_user_no"));
+		synchronized (server) {
+			Map<String, Object> row = roomRow(room, user);
+			row.put("my_is_in_group", user != null && room.members.contains(user) ? "1" : "0");
+			row.put("group_leader_user_no", room.owner.userNo());
+			row.put("c_is_group_leader", room.owner == user ? "1" : "0");
+			row.put("group_label_str", String.join(",", room.labels));
+			List<Map<String, Object>> members = new ArrayList<Map<String, Object>>();
+			for (User member : room.members) {
+				members.add(BackendServer.map("n_user_id", member.id(), "c_user_no", member.userNo(),
+						"name", member.name(), "username", member.account(),
+						"nickName", text(member.get("c_user_nick"), member.name()),
+						"ofUserImage", text(member.get("c_user_portrait"), ""),
+						"affiliation", member == room.owner ? "10" : "20"));
+			}
+			row.put("group_member_datalist", members);
+			return Reply.ok(row, "获取群信息成功");
+		}
+	}
+
+	/**
+	 * A room as the lists read it: name, roomID, naturalName, description, c_group_portrait,
+	 * c_group_notice, maxUsers, group_numbers (members), membersOnly, t_crt_tm, n_association_id,
+	 * my_group_type ("0" when the user owns it, "1" a member) and datalist (its labels).
+	 */
+	static Map<String, Object> roomRow(Room room, User user) {
+		return BackendServer.map("name", room.name, "roomID", String.valueOf(room.roomId),
+				"naturalName", room.naturalName, "description", room.description,
+				"c_group_portrait", room.portrait, "c_group_notice", room.notice, "maxUsers", "200",
+				"group_numbers", String.valueOf(room.members.size()), "membersOnly", "0",
+				"t_crt_tm", String.valueOf(room.createdAt), "n_association_id", "",
+				"my_group_type", room.owner == user ? "0" : "1", "datalist", labelRows(room.labels));
+	}
+
+	private static List<Map<String, Object>> labelRows(List<String> labels) {
+		List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
+		for (String label : labels) {
+			rows.add(BackendServer.map("c_group_label_name", label));
+		}
+		return rows;
+	}
+
+	private static String text(Object value, String otherwise) {
+		return value == null || value.toString().isEmpty() ? otherwise : value.toString();
+	}
+}
