@@ -9,6 +9,9 @@ import org.apache.vysper.xmpp.authorization.AccountManagement;
 import org.apache.vysper.xmpp.delivery.StanzaRelay;
 import org.apache.vysper.xmpp.modules.extension.xep0045_muc.MUCModule;
 import org.apache.vysper.xmpp.modules.extension.xep0045_muc.model.Conference;
+import org.apache.vysper.xmpp.modules.extension.xep0045_muc.model.Room;
+import org.apache.vysper.xmpp.modules.extension.xep0045_muc.model.RoomType;
+import org.apache.vysper.xmpp.addressing.Entity;
 import org.apache.vysper.xmpp.server.ServerRuntimeContext;
 import org.apache.vysper.xmpp.server.XMPPServer;
 import org.apache.vysper.xmpp.server.components.ComponentStanzaProcessor;
@@ -21,6 +24,7 @@ import org.apache.vysper.xmpp.stanza.MessageStanzaType;
 import org.apache.vysper.xmpp.stanza.StanzaBuilder;
 
 import java.io.InputStream;
+import java.util.Arrays;
 import java.util.Map;
 import java.lang.reflect.Field;
 import java.util.concurrent.ExecutorService;
@@ -75,7 +79,15 @@ public final class ChatServer {
 		ChatServer chat = new ChatServer(domain, server, accounts, endpoint);
 		try {
 			server.start();
-			final Conference conference = new Conference("Conference");
+			// The app's messages all carry a subject (its message type): every occupant may send one.
+			final Conference conference = new Conference("Conference") {
+				@Override
+				public Room createRoom(Entity jid, String name, RoomType... types) {
+					RoomType[] open = Arrays.copyOf(types, types.length + 1);
+					open[types.length] = RoomType.OpenSubject;
+					return super.createRoom(jid, name, open);
+				}
+			};
 			server.addModule(new MUCModule(MUC_SUBDOMAIN, conference) {
 				@Override
 				public void initialize(ServerRuntimeContext context) {

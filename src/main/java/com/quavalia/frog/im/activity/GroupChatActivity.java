@@ -39,15 +39,15 @@ public class GroupChatActivity extends ChatActivity {
 
 		Intent service = new Intent();
 		service.setAction("com.quavalia.frog.im.service.sendgroupmessage");
-		service.putExtra(getString(R.string.string_extra_imapi), TApplication.imManager);
-		service.putExtra(getString(R.string.string_extra_user_id), chatString);
-		service.putExtra(getString(R.string.string_extra_chat_message_type), msgType);
+		service.putExtra(getString(R.string.key_chat_object_info), TApplication.imManager);
+		service.putExtra(getString(R.string.key_message_content), chatString);
+		service.putExtra(getString(R.string.key_message_type), msgType);
 		// The extra is added only for message types "3" and "2". For other types it is left out of
 		// the intent.
 		if ("3".equals(msgType) || "2".equals(msgType)) {
-			service.putExtra(getString(R.string.string_extra_dixun_num), vInfo);
+			service.putExtra(getString(R.string.key_serial), vInfo);
 		}
-		service.putExtra(getString(R.string.string_extra_send_position), sendIndex);
+		service.putExtra(getString(R.string.key_request_code), sendIndex);
 		sendBroadcast(service);
 	}
 
@@ -97,8 +97,8 @@ public class GroupChatActivity extends ChatActivity {
 	@Override
 	protected final void handleBroadcast(final Context context, final Intent intent) {
 		if (intent.getAction().equals("com.quavalia.frog.im.service.new_group_message_response")) {
-			String message = intent.getStringExtra(getString(R.string.string_extra_user_id));
-			String msgType = intent.getStringExtra(getString(R.string.string_extra_chat_message_type));
+			String message = intent.getStringExtra(getString(R.string.intent_message_body));
+			String msgType = intent.getStringExtra(getString(R.string.intent_message_type));
 			String nick = intent.getStringExtra(getString(2131230751));
 			String userId = intent.getStringExtra(getString(2131230748));
 			String msgId = intent.getStringExtra(getString(2131230793));
@@ -108,7 +108,7 @@ public class GroupChatActivity extends ChatActivity {
 					intent.getStringExtra(getString(2131230754)), portrait,
 					intent.getStringExtra(getString(2131230750)),
 					"3".equals(msgType) || "2".equals(msgType)
-							? intent.getStringExtra(getString(R.string.string_extra_dixun_num))
+							? intent.getStringExtra(getString(R.string.intent_key_imgnote))
 							: "");
 		} else if (intent.getAction().equals("com.quavalia.frog.im.service.IMService.send_groupmessage_response")) {
 

@@ -15,6 +15,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.quavalia.frog.R;
+import com.quavalia.frog.im.ChatPeer;
 import com.quavalia.frog.im.ImTestServers;
 import com.quavalia.frog.system.interf.TApplication;
 import com.quavalia.frog.system.widget.pullview.PullToRefreshListView;
@@ -22,6 +23,8 @@ import com.quavalia.frog.system.widget.pullview.PullToRefreshListView;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import org.jivesoftware.smack.packet.Message;
+import org.jivesoftware.smackx.muc.MultiUserChat;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -141,5 +144,46 @@ public class GroupsTest {
 		assertEquals(2, room.labels.size());
 		ListView list = (ListView) groups.findViewById(R.id.activity_group_list);
 		assertTrue(AppDriver.waitFor(() -> ImTestServers.listShows(list, "骑行爱好者"), 5000));
+	}
+
+	@Test
+	public void aGroupChatCarriesMessagesBothWaysThroughTheRoom() throws Exception {
+		RoomActions.Room room = servers.backend.rooms.addRoom("1700000000001", other, "周末徒步群");
+		room.members.add(me);
+		GroupListActivity groups = openMyGroups();
+		ListView list = (ListView) groups.findViewById(R.id.activity_group_list);
+		assertTrue(AppDriver.waitFor(() -> list.getAdapter().getCount() == 1, 5000));
+		ChatPeer peer = new ChatPeer(servers.chat, other.userNo(), "654321");
+		try {
+			MultiUserChat muc = new MultiUserChat(peer.connection, room.name + "@" + servers.chat.mucDomain());
+			muc.join(other.userNo());
+			list.performItemClick(null, 0, 0);
+			GroupChatActivity chat = (GroupChatActivity) AppDriver.next(3000);
+			ListView messages = (ListView) ((PullToRefreshListView) chat.findViewById(R.id.message_listview)).getContentView();
+
+			Message hello = muc.createMessage();
+			hello.setSubject("1");
+			hello.setBody("大家好");
+			hello.setProperty("chat_group_name", "周末徒步群");
+			hello.setProperty("chat_object_nick", "小王");
+			hello.setProperty("send_time", "2026-12-16 12:00:00");
+			muc.sendMessage(hello);
+			assertTrue(AppDriver.waitFor(() -> ImTestServers.listShows(messages, "大家好"), 8000));
+
+			((TextView) chat.findViewById(R.id.input_et)).setText("周六见");
+			chat.findViewById(R.id.send_btn).performClick();
+			assertTrue(AppDriver.waitFor(() -> ImTestServers.listShows(messages, "周六见"), 3000));
+			Message reply = null;
+			for (long end = System.currentTimeMillis() + 8000; System.currentTimeMillis() < end
+					&& (reply == null || !"周六见".equals(reply.getBody()));) {
+				reply = muc.nextMessage(200);
+				AppDriver.settle(10);
+			}
+			assertNotNull(reply);
+			assertEquals("1", reply.getSubject());
+			assertEquals(room.name + "@" + servers.chat.mucDomain() + "/" + me.userNo(), reply.getFrom());
+		} finally {
+			peer.close();
+		}
 	}
 }
