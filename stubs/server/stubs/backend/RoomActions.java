@@ -54,6 +54,8 @@ public final class RoomActions {
 		server.on("roomAction.getGroupLables", request -> Reply.ok(BackendServer.map("datalist", labelRows(LABELS)), "获取群标签成功"));
 		server.on("roomAction.getGroupId", request -> Reply.ok(roomRow(existing(request.required("uuid", "群不存在")), null), "获取群信息成功"));
 		server.on("roomAction.roomInfo", this::roomInfo);
+		server.on("roomAction.recommendRooms", request -> Reply.ok(BackendServer.map("datalist", rows(null, "")), "获取推荐群成功"));
+		server.on("roomAction.findRooms", this::findRooms);
 		return this;
 	}
 
@@ -99,6 +101,11 @@ public final class RoomActions {
 
 	private Room existing(String name) throws ActionException {
 		Room room = room(name);
+		synchronized (server) {
+			for (Room numbered : rooms.values()) {
+				room = room == null && String.valueOf(numbered.roomId).equals(name) ? numbered : room;
+			}
+		}
 		if (room == null) {
 			throw ActionException.fail("群不存在");
 		}
@@ -122,8 +129,38 @@ public final class RoomActions {
 		return Reply.ok(BackendServer.map("datalist", rows), "获取我的群成功");
 	}
 
+	/** The rooms whose name holds the text, biggest first, as the user sees them. */
+	private List<Map<String, Object>> rows(User user, String text) {
+		List<Room> found = new ArrayList<Room>();
+		synchronized (server) {
+			for (Room room : rooms.values()) {
+				if (room.naturalName.contains(text)) {
+					found.add(room);
+				}
+			}
+			found.sort((a, b) -> b.members.size() - a.members.size());
+			List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
+			for (Room room : found) {
+				rows.add(roomRow(room, user));
+			}
+			return rows;
+		}
+	}
+
+	/** Params: n_user_id, naturalName (a part of the name), numPerPage, pageNum (from 1). */
+	private Object findRooms(Request request) throws ActionException {
+		List<Map<String, Object>> rows = rows(server.userById(request.text("n_user_id")),
+				request.required("naturalName", "请输入群名称"));
+		int size = Integer.parseInt(request.text("numPerPage").isEmpty() ? "10" : request.text("numPerPage"));
+		int from = (Integer.parseInt(request.text("pageNum").isEmpty() ? "1" : request.text("pageNum")) - 1) * size;
+		if (from >= rows.size() && from > 0) {
+			return Reply.of(BackendServer.STATUS_NO_MORE_DATA, "没有更多数据了", null);
+		}
+		return Reply.ok(BackendServer.map("datalist", rows.subList(from, Math.min(rows.size(), from + size))), "查找群成功");
+	}
+
 	/**
-	 * Params: n_group_id (the room name), c_user_no. Data: the room as {@link #roomRow}, with
+	 * Params: n_group_id (the room number, or its name), c_user_no. Data: the room as {@link #roomRow}, with
 	 * my_is_in_group, group_leader_user_no, c_is_group_leader, group_label_str and
 	 * group_member_datalist [{n_user_id, c_user_no, name, username, nickName, ofUserImage,
 	 * affiliation (10 owner, 20 member)}].

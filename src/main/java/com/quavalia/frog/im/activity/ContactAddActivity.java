@@ -47,7 +47,7 @@ public class ContactAddActivity extends BaseActivity implements OnCheckedChangeL
 		if(bundleData != null){	
 			// The scan page is shown only when this extra is true; with no extras or no key the
 			// search page is shown.
-			isScanMode = bundleData.getBoolean(getString(R.string.intent_scanmode_key));	
+			isScanMode = bundleData.getBoolean(getString(R.string.intent_key_isgroup));	
 		}
 	}
 

@@ -22,8 +22,8 @@ final class GroupSearchItemClickListener implements AdapterView.OnItemClickListe
         Bundle bundle = new Bundle();
         // position indexes results directly, so results must stay in adapter order. Admin and room
         // id are passed under the string-resource keys.
-        bundle.putString(this.activity.getString(R.string.string_param_admin), ((GroupBean) this.activity.results.get(position)).getGroupAdmin());
-        bundle.putString(this.activity.getString(R.string.string_param_roomid), ((GroupBean) this.activity.results.get(position)).getGroupId());
+        bundle.putString(this.activity.getString(R.string.intent_key_group_number), ((GroupBean) this.activity.results.get(position)).getGroupAdmin());
+        bundle.putString(this.activity.getString(R.string.intent_key_group_id), ((GroupBean) this.activity.results.get(position)).getGroupId());
         AppUtils.startActivity(this.activity, GroupInfoActivity.class, bundle);
     }
 

@@ -147,16 +147,15 @@ final class IMActionReceiver extends BroadcastReceiver
 				"com.quavalia.frog.im.service.addgroup"))
 		{
 
-			// userId comes from key_group_id, groupType from key_group_name, and groupPortrait
-			// from key_message_name.
-			String userId = intent.getStringExtra(this.service.getString(R.string.key_group_id));
-			String userNo = intent.getStringExtra(this.service.getString(R.string.key_userno));
+			// The keys GroupInfoActivity writes: group id, owner's jid, name, portrait, room number.
+			String userId = intent.getStringExtra(this.service.getString(R.string.intent_key_group_id));
+			String userNo = intent.getStringExtra(this.service.getString(R.string.intent_key_group_owner_jid));
 			String userNickName = intent.getStringExtra(this.service
-					.getString(R.string.key_user_nickname));
+					.getString(R.string.intent_key_group_name));
 			String groupType = intent
-					.getStringExtra(this.service.getString(R.string.key_group_name));
+					.getStringExtra(this.service.getString(R.string.intent_key_group_portrait));
 			String groupPortrait = intent.getStringExtra(this.service
-					.getString(R.string.key_message_name));
+					.getString(R.string.intent_key_group_number));
 
 			IMService.addGroup(this.service, userId, userNo, userNickName, groupType, groupPortrait);
 		}

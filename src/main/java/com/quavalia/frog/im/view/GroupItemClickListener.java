@@ -23,8 +23,8 @@ final class GroupItemClickListener implements AdapterView.OnItemClickListener{
 		// Opens group info with the group's admin and id, keyed by string resources. position must
 		// index groups.
 		Bundle bundle = new Bundle();
-		bundle.putString(owner.context.getString(R.string.group_super), ((GroupBean)owner.groups.get(position)).getGroupAdmin());
-		bundle.putString(owner.context.getString(R.string.roomId), ((GroupBean)owner.groups.get(position)).getGroupId());
+		bundle.putString(owner.context.getString(R.string.intent_key_group_number), ((GroupBean)owner.groups.get(position)).getGroupAdmin());
+		bundle.putString(owner.context.getString(R.string.intent_key_group_id), ((GroupBean)owner.groups.get(position)).getGroupId());
 		AppUtils.startActivity(owner.context, GroupInfoActivity.class,bundle);
 	}
 

@@ -30,7 +30,7 @@ final class GroupSearchEditorListener implements TextView.OnEditorActionListener
 				AppHelper.showToast(this.owner.context, this.owner.context.getString(R.string.hint_group_keyword));
 			} else {
 				Bundle bundle = new Bundle();
-				bundle.putString(this.owner.context.getString(R.string.group_keyword), keyword);
+				bundle.putString(this.owner.context.getString(R.string.intent_key_name), keyword);
 				AppUtils.startActivity(this.owner.context, GroupSearchActivity.class, bundle);
 				AppHelper.showToast(this.owner.context, "123...");
 			}

@@ -1,6 +1,7 @@
 package com.quavalia.frog.im.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -10,6 +11,8 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -32,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.backend.RoomActions;
 import stubs.backend.User;
@@ -184,6 +188,47 @@ public class GroupsTest {
 			assertEquals(room.name + "@" + servers.chat.mucDomain() + "/" + me.userNo(), reply.getFrom());
 		} finally {
 			peer.close();
+		}
+	}
+
+	@Test
+	public void aGroupFoundBySearchTakesAJoinRequestToItsOwner() throws Exception {
+		servers.backend.rooms.addRoom("1700000000001", other, "周末徒步群");
+		servers.backend.rooms.addRoom("1700000000002", other, "摄影交流群");
+		ChatPeer owner = new ChatPeer(servers.chat, other.userNo(), "654321");
+		try {
+			GroupListActivity groups = openMyGroups();
+			groups.findViewById(R.id.relative_search_group).performClick();
+			Activity add = AppDriver.next(3000);
+			assertEquals(ContactAddActivity.class, add.getClass());
+			ListView recommended = (ListView) ((PullToRefreshListView) add.findViewById(R.id.group_list)).getContentView();
+			assertTrue(AppDriver.waitFor(() -> ImTestServers.listShows(recommended, "周末徒步群")
+					&& ImTestServers.listShows(recommended, "摄影交流群"), 5000));
+
+			EditText search = (EditText) add.findViewById(R.id.search_content);
+			search.setText("徒步");
+			search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+			Activity found = AppDriver.next(3000);
+			assertEquals(GroupSearchActivity.class, found.getClass());
+			ListView results = (ListView) ((PullToRefreshListView) found.findViewById(R.id.association_my_listview)).getContentView();
+			assertTrue(AppDriver.waitFor(() -> ImTestServers.listShows(results, "周末徒步群"), 5000));
+			assertFalse(ImTestServers.listShows(results, "摄影交流群"));
+
+			results.performItemClick(null, 0, 0);
+			Activity info = AppDriver.next(3000);
+			assertEquals(GroupInfoActivity.class, info.getClass());
+			View join = info.findViewById(R.id.group_btn_join);
+			assertTrue(AppDriver.waitFor(() -> join.getVisibility() == View.VISIBLE, 5000));
+			assertEquals("周末徒步群", ((TextView) info.findViewById(R.id.group_txt_name)).getText().toString());
+			join.performClick();
+			Message request = owner.next();
+			assertNotNull(request);
+			assertEquals("6", request.getSubject());
+			assertEquals("1700000000001", request.getBody());
+			assertEquals(me.userNo(), request.getProperty("userNo"));
+			assertTrue(AppDriver.waitFor(() -> info.getString(R.string.activity_addgroup_success).equals(ShadowToast.getTextOfLatestToast()), 3000));
+		} finally {
+			owner.close();
 		}
 	}
 }
