@@ -99,6 +99,17 @@ public final class RoomActions {
 		}
 	}
 
+	/** The chat server's report of a user entering a room: a room the backend keeps takes him as a member. */
+	public void memberJoined(String name, String userNo) {
+		User user = server.user(userNo);
+		synchronized (server) {
+			Room room = rooms.get(name);
+			if (room != null && user != null && !room.members.contains(user)) {
+				room.members.add(user);
+			}
+		}
+	}
+
 	private Room existing(String name) throws ActionException {
 		Room room = room(name);
 		synchronized (server) {

@@ -15,6 +15,7 @@ import org.apache.vysper.xmpp.addressing.Entity;
 import org.apache.vysper.xmpp.server.ServerRuntimeContext;
 import org.apache.vysper.xmpp.server.XMPPServer;
 import org.apache.vysper.xmpp.server.components.ComponentStanzaProcessor;
+import org.apache.vysper.xmpp.protocol.StanzaProcessor;
 
 import stubs.backend.BackendServer;
 
@@ -54,6 +55,8 @@ public final class ChatServer {
 	private boolean stopped;
 	/** Told of each room configuration its owner submits. */
 	private volatile RoomConfigHandler.Listener roomListener = (room, owner, form) -> { };
+	/** Told of each user who enters a room. */
+	private volatile RoomStanzas.JoinListener joinListener = (room, user) -> { };
 
 	private ChatServer(String domain, XMPPServer server, AccountManagement accounts, LoopbackEndpoint endpoint) {
 		this.domain = domain;
@@ -89,11 +92,19 @@ public final class ChatServer {
 				}
 			};
 			server.addModule(new MUCModule(MUC_SUBDOMAIN, conference) {
+				private StanzaProcessor stanzas;
+
 				@Override
 				public void initialize(ServerRuntimeContext context) {
 					super.initialize(context);
-					((ComponentStanzaProcessor) getStanzaProcessor()).addHandler(new RoomConfigHandler(conference,
+					((ComponentStanzaProcessor) super.getStanzaProcessor()).addHandler(new RoomConfigHandler(conference,
 							(room, owner, form) -> chat.roomListener.configured(room, owner, form)));
+					stanzas = new RoomStanzas(super.getStanzaProcessor(), (room, user) -> chat.joinListener.joined(room, user));
+				}
+
+				@Override
+				public StanzaProcessor getStanzaProcessor() {
+					return stanzas;
 				}
 			});
 		} catch (Exception e) {
@@ -112,6 +123,7 @@ public final class ChatServer {
 		backend.onUserAdded(chat::addUser);
 		backend.onChatPush(chat::send);
 		chat.roomListener = backend.rooms::roomConfigured;
+		chat.joinListener = backend.rooms::memberJoined;
 		return chat;
 	}
 

@@ -87,7 +87,7 @@ final class GroupInviteRunnable implements Runnable
 		// This is sent after both sends and the notice update, whatever they returned, and it
 		// echoes requestCode to receivers.
 		Intent intent = new Intent();
-		intent.putExtra(this.service.getString(R.string.key_request_code), requestCode);
+		intent.putExtra(this.service.getString(R.string.intent_message_position), requestCode);
 		intent.setAction("com.quavalia.frog.im.service.agreesuccess");
 		this.service.sendBroadcast(intent);
 	}

@@ -70,7 +70,7 @@ final class GroupRequestRunnable implements Runnable
 		Intent intent = new Intent();
 		intent.setAction("com.quavalia.frog.im.service.receiveresponse");
 		intent.putExtra(this.service.getString(R.string.key_group_request_result), flag);
-		intent.putExtra(this.service.getString(R.string.key_request_code), requestCode);
+		intent.putExtra(this.service.getString(R.string.intent_message_position), requestCode);
 		this.service.sendBroadcast(intent);
 		Logger.log("name==>>" + String.valueOf(this.service.groupNames));
 	}

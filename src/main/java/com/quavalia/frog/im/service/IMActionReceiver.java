@@ -163,26 +163,18 @@ final class IMActionReceiver extends BroadcastReceiver
 				"com.quavalia.frog.im.service.agreeaddgroup"))
 		{
 
-			String groupId = intent.getStringExtra(this.service.getString(R.string.key_group_id));
-			String memberJid = intent
-					.getStringExtra(this.service.getString(R.string.key_member_jid));
-			String groupName = intent
-					.getStringExtra(this.service.getString(R.string.key_user_nickname));
-			// requestCode defaults to 0 here, unlike -1 in the send branches.
-			int requestCode = intent
-					.getIntExtra(this.service.getString(R.string.key_request_code), 0);
-			String userNickName = intent.getStringExtra(this.service
-					.getString(R.string.key_group_name));
-			String groupNumber = intent.getStringExtra(this.service
-					.getString(R.string.key_group_number));
-			String groupPortrait = intent.getStringExtra(this.service
-					.getString(R.string.key_group_portrait));
-			String messageName = intent.getStringExtra(this.service
-					.getString(R.string.key_message_name));
-			// groupName (read from key_user_nickname) is passed before userNickName (read from
-			// key_group_name). Keep this order in step with the keys.
-			IMService.agreeAddGroup(this.service, groupId, memberJid, groupName, userNickName,
-					messageName, requestCode, groupNumber, groupPortrait);
+			// The keys RequestAdapter's agree button writes. agreeAddGroup hands its first, third,
+			// fifth, fourth, second and sixth values on as GroupInviteRunnable's group id, name,
+			// number, portrait, member and the room's "joined" text (the member's nick).
+			String groupId = intent.getStringExtra(this.service.getString(R.string.extra_group_id));
+			String memberJid = intent.getStringExtra(this.service.getString(R.string.extra_user_no));
+			String groupName = intent.getStringExtra(this.service.getString(R.string.extra_group_name));
+			int requestCode = intent.getIntExtra(this.service.getString(R.string.extra_position), 0);
+			String groupPortrait = intent.getStringExtra(this.service.getString(R.string.extra_group_portrait));
+			String groupNumber = intent.getStringExtra(this.service.getString(R.string.extra_group_number));
+			String memberNick = intent.getStringExtra(this.service.getString(R.string.extra_nick_name));
+			IMService.agreeAddGroup(this.service, groupId, memberJid, groupName, groupPortrait,
+					groupNumber, requestCode, memberNick, null);
 		}
 		else if (intent.getAction().equals(
 				"com.quavalia.frog.im.service.receiveinvite"))

@@ -506,7 +506,7 @@ public class IMService extends Service implements com.quavalia.frog.im.callback.
             invite.setMemberUserNo((String) message.getProperty("userNo"));
             invite.setMemberPortrait((String) message.getProperty("chat_object_portrait"));
             invite.setMemberNick((String) message.getProperty("chat_object_nick"));
-            invite.setNoticeType("4");
+            invite.setNoticeType("1");
             invite.setIsRead("0");
             invite.setIsMine("0");
             service.chatStore.runGroupSave(invite);

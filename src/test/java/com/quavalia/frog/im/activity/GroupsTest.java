@@ -231,4 +231,43 @@ public class GroupsTest {
 			owner.close();
 		}
 	}
+
+	@Test
+	public void theOwnerAgreesToAJoinRequestAndTheRoomInvitesTheNewMember() throws Exception {
+		RoomActions.Room room = servers.backend.rooms.addRoom("1700000000001", me, "周末徒步群");
+		GroupListActivity groups = openMyGroups();
+		ChatPeer member = new ChatPeer(servers.chat, other.userNo(), "654321");
+		try {
+			Message request = new Message(me.userNo() + "@" + servers.chat.domain(), Message.Type.chat);
+			request.setSubject("6");
+			request.setBody(room.name);
+			request.setProperty("group_name", "周末徒步群");
+			request.setProperty("group_number", String.valueOf(room.roomId));
+			request.setProperty("group_portrait", "");
+			request.setProperty("userNo", other.userNo());
+			request.setProperty("chat_object_nick", "小王");
+			request.setProperty("chat_object_portrait", "");
+			member.connection.sendPacket(request);
+			TextView badge = (TextView) groups.findViewById(R.id.group_notify_txt_counts);
+			assertTrue(AppDriver.waitFor(() -> "1".equals(badge.getText().toString()), 5000));
+
+			groups.findViewById(R.id.relative_group_notify).performClick();
+			Activity notices = AppDriver.next(3000);
+			assertEquals(GroupNotifyActivity.class, notices.getClass());
+			ListView list = (ListView) notices.findViewById(R.id.activity_newfriends_list);
+			assertTrue(AppDriver.waitFor(() -> ImTestServers.listShows(list, "小王"), 5000));
+			list.getAdapter().getView(0, null, list).findViewById(R.id.btn_operate).performClick();
+
+			Message invitation = member.next();
+			assertNotNull(invitation);
+			assertEquals("27", invitation.getSubject());
+			assertEquals(room.name, invitation.getBody());
+			assertEquals(room.name + "@" + servers.chat.mucDomain(), invitation.getFrom());
+			assertTrue(AppDriver.waitFor(() -> ImTestServers.listShows(list, notices.getString(R.string.str_agreed)), 3000));
+			new MultiUserChat(member.connection, invitation.getFrom()).join(other.userNo());
+			assertTrue(AppDriver.waitFor(() -> room.members.contains(other), 3000));
+		} finally {
+			member.close();
+		}
+	}
 }
