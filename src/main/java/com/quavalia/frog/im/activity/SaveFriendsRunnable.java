@@ -13,15 +13,18 @@ import java.util.ArrayList;
  */
 final class SaveFriendsRunnable implements Runnable {
 	private ContactsActivity activity;
+	/** allContacts as it was when the save was asked for: the screen reloads the list meanwhile. */
+	private final ArrayList<ContactBean> contacts;
 
 	SaveFriendsRunnable(ContactsActivity activity) {
 		this.activity = activity;
+		this.contacts = new ArrayList<ContactBean>(activity.allContacts);
 	}
 
 	@Override
 	public final void run() {
 		ChatDao contactHelper = new ChatDao();
-		ArrayList localArrayList = this.activity.allContacts;
+		ArrayList localArrayList = this.contacts;
 		DatabaseHelper localDatabaseHelper = AppHelper.openDatabase(TApplication.dataManager.getUserNo());
 		// Column names pair by position with the values built below, so both arrays must keep the
 		// same order and length.
