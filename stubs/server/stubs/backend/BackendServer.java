@@ -102,6 +102,8 @@ public final class BackendServer {
 	public final ChatActions chatSettings = new ChatActions(this);
 	/** The friend circle's posts, likes and comments. */
 	public final CircleActions circle = new CircleActions(this);
+	public final FriendActions friendData = new FriendActions(this);
+	private FriendsListener friendsListener = (userNo, friendNo, friends) -> { };
 	/** The chat groups (rooms of the chat server), their owners and members. */
 	public final RoomActions rooms;
 
@@ -125,6 +127,7 @@ public final class BackendServer {
 		store.install();
 		frogCoins.install();
 		rooms = new RoomActions(this).install();
+		friendData.install();
 		seedDefaults();
 	}
 
@@ -388,14 +391,43 @@ public final class BackendServer {
 		if (users.get(a.id()) != a || users.get(b.id()) != b) {
 			throw new IllegalArgumentException("not a user of this server");
 		}
-		friendIds(a.id()).add(b.id());
-		friendIds(b.id()).add(a.id());
+		boolean added = friendIds(a.id()).add(b.id());
+		if (friendIds(b.id()).add(a.id()) || added) {
+			friendsListener.changed(a.userNo(), b.userNo(), true);
+		}
 	}
 
 	/** Ends the friendship both ways; false when they were not friends. */
 	public synchronized boolean unfriend(User a, User b) {
 		boolean removed = friendIds(a.id()).remove(b.id());
-		return friendIds(b.id()).remove(a.id()) || removed;
+		removed = friendIds(b.id()).remove(a.id()) || removed;
+		if (removed) {
+			friendsListener.changed(a.userNo(), b.userNo(), false);
+		}
+		return removed;
+	}
+
+	/** Told of each friendship made or ended here (user numbers), so the chat server's rosters follow. */
+	public interface FriendsListener {
+		void changed(String userNo, String friendNo, boolean friends);
+	}
+
+	public synchronized void onFriendsChanged(FriendsListener listener) {
+		friendsListener = listener;
+	}
+
+	/** The chat server's word that two users (user numbers) are now friends or not. */
+	public synchronized void friendsChanged(String userNo, String friendNo, boolean friends) {
+		User a = user(userNo);
+		User b = user(friendNo);
+		if (a == null || b == null || a == b) {
+			return;
+		}
+		if (friends) {
+			makeFriends(a, b);
+		} else {
+			unfriend(a, b);
+		}
 	}
 
 	public synchronized boolean areFriends(User a, User b) {

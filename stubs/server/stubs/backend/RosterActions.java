@@ -23,8 +23,8 @@ final class RosterActions {
 	 * n_userinfo_id, c_user_no, c_user_accounts, rosterID, name, nickName, nick, ofUserImage,
 	 * status, cover_phot, c_account_weight_value, off_msg_config_status, c_black_flag,
 	 * c_black_reverse_flag}]} with the user's friends in the order befriended (empty for a new
-	 * user). nickName is the friend's nick, else name, else account; nick (the caller's note
-	 * name), status (signature) and cover_phot are "" as none are held; nobody is blocked.
+	 * user). nickName is the friend's nick, else name, else account; nick is the caller's note
+	 * name (friendCircleAction.updRemarkInfo); status (signature) and cover_phot are "" as none are held; nobody is blocked.
 	 */
 	private Object myRosters(Request request) throws ActionException {
 		String userId = request.required("n_user_id", "请先登录");
@@ -42,7 +42,7 @@ final class RosterActions {
 					"rosterID", user.id() + "-" + friend.id(),
 					"name", friend.name(),
 					"nickName", displayName(friend),
-					"nick", "",
+					"nick", server.friendData.settings(user, friend).get("c_nickname"),
 					"ofUserImage", text(friend.get("c_user_portrait")),
 					"status", "",
 					"cover_phot", "",

@@ -52,6 +52,7 @@ public final class ChatServer {
 	private final XMPPServer server;
 	private final AccountManagement accounts;
 	private final LoopbackEndpoint endpoint;
+	private FriendRosters rosters;
 	private boolean stopped;
 	/** Told of each room configuration its owner submits. */
 	private volatile RoomConfigHandler.Listener roomListener = (room, owner, form) -> { };
@@ -72,7 +73,13 @@ public final class ChatServer {
 		}
 		domain = domain.trim();
 		XMPPServer server = new XMPPServer(domain);
-		StorageProviderRegistry storage = new MemoryStorageProviderRegistry();
+		FriendRosters rosters = new FriendRosters(domain);
+		StorageProviderRegistry storage = new MemoryStorageProviderRegistry() {
+			{
+				overridePolicy = OverridePolicy.ACCEPT; // the rosters below in place of Vysper's own
+				add(rosters);
+			}
+		};
 		AccountManagement accounts = (AccountManagement) storage.retrieve(AccountManagement.class);
 		server.setStorageProviderRegistry(storage);
 		// Required or start() fails; with no certificate STARTTLS just fails, which plain clients don't use.
@@ -80,6 +87,7 @@ public final class ChatServer {
 		LoopbackEndpoint endpoint = new LoopbackEndpoint(port);
 		server.addEndpoint(endpoint);
 		ChatServer chat = new ChatServer(domain, server, accounts, endpoint);
+		chat.rosters = rosters;
 		try {
 			server.start();
 			// The app's messages all carry a subject (its message type): every occupant may send one.
@@ -124,6 +132,15 @@ public final class ChatServer {
 		backend.onChatPush(chat::send);
 		chat.roomListener = backend.rooms::roomConfigured;
 		chat.joinListener = backend.rooms::memberJoined;
+		// Friends are kept both ways: by the rosters the users' subscriptions build, and by the backend.
+		chat.rosters.listener = backend::friendsChanged;
+		backend.onFriendsChanged((user, contact, friends) -> {
+			if (friends) {
+				chat.rosters.befriend(user, contact);
+			} else {
+				chat.rosters.unfriend(user, contact);
+			}
+		});
 		return chat;
 	}
 

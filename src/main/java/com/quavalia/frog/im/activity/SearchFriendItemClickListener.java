@@ -37,7 +37,7 @@ final class SearchFriendItemClickListener implements AdapterView.OnItemClickList
         // stringList is filled by SearchFriendLoadTask. Until that finishes, every tap goes to the
         // info page.
         if (activity.stringList.contains(item.getCode())) {
-            SearchFriendActivity.addFriend(activity, item.getCode());
+            activity.openChat(item.getCode());
         } else {
             // When getContent() equals the current user's number the page opens as type 5;
             // otherwise as type 1.

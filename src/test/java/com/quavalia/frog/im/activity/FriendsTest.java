@@ -6,13 +6,26 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.TextView;
 import android.widget.ListView;
 import android.widget.RadioButton;
 
 import com.quavalia.frog.R;
 import com.quavalia.frog.im.ChatPeer;
 import com.quavalia.frog.im.ImTestServers;
+import com.quavalia.frog.im.data.ChatDao;
+import com.quavalia.frog.sns.activity.SendPostActivityTest;
+
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+
+import org.jivesoftware.smack.filter.PacketTypeFilter;
+import org.jivesoftware.smack.packet.Presence;
+import org.robolectric.shadows.ShadowToast;
 
 import org.junit.After;
 import org.junit.Before;
@@ -53,6 +66,48 @@ public class FriendsTest {
 		((RadioButton) main.findViewById(R.id.tab_third)).setChecked(true);
 		GroupsTest.withText(main.findViewById(R.id.title_view), main.getString(R.string.contact_add)).performClick();
 		return (ContactsActivity) AppDriver.next(3000);
+	}
+
+	/** Logs in and opens "add friend" (the friend search tab) from the contacts' "+". */
+	private ContactAddActivity openAddFriend() {
+		ContactsActivity contacts = openContacts();
+		SendPostActivityTest.right(contacts.findViewById(R.id.titleview), ImageButton.class).performClick();
+		return (ContactAddActivity) AppDriver.next(3000);
+	}
+
+	@Test
+	public void aUserFoundByNameOpensHisProfileAndAddFriendSendsTheRequestThroughTheChatServer() throws Exception {
+		peer = new ChatPeer(servers.chat, other.userNo(), "654321");
+		BlockingQueue<Presence> presences = new LinkedBlockingQueue<Presence>();
+		peer.connection.addPacketListener(packet -> presences.add((Presence) packet), new PacketTypeFilter(Presence.class));
+		ContactAddActivity add = openAddFriend();
+		EditText box = (EditText) add.findViewById(R.id.search_content);
+		box.setText("小王");
+		box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		SearchFriendActivity found = (SearchFriendActivity) AppDriver.next(5000);
+		ListView list = (ListView) found.findViewById(R.id.searchfriend_listview);
+		assertEquals(1, list.getAdapter().getCount());
+		assertTrue(ImTestServers.listShows(list, "小王"));
+
+		list.performItemClick(null, 0, 0);
+		MemberInfoActivity member = (MemberInfoActivity) AppDriver.next(3000);
+		TextView nick = (TextView) member.findViewById(R.id.member_nick_text);
+		assertTrue(AppDriver.waitFor(() -> "小王".equals(nick.getText().toString()), 5000));
+		View addFriend = member.findViewById(R.id.member_add_friend_layout);
+		assertEquals(View.VISIBLE, addFriend.getVisibility());
+		addFriend.performClick();
+		assertTrue(AppDriver.waitFor(() -> member.getString(R.string.add_friend_succeed).equals(ShadowToast.getTextOfLatestToast()), 5000));
+		assertTrue(AppDriver.waitFor(() -> {
+			for (Presence presence : presences) {
+				if (presence.getType() == Presence.Type.subscribe && presence.getFrom().startsWith(me.userNo() + "@")) {
+					return true;
+				}
+			}
+			return false;
+		}, 5000));
+		// the request is kept among the new friends, as sent (type 4)
+		assertTrue(AppDriver.waitFor(() -> ChatDao.getNewFriendType(other.userNo() + "@" + servers.chat.domain(), other.userNo()).equals("4"), 3000));
+		assertFalse(servers.backend.areFriends(me, other));
 	}
 
 	@Test

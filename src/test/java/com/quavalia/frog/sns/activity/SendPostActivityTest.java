@@ -60,7 +60,7 @@ public class SendPostActivityTest {
 	}
 
 	/** The last visible view of the type under root: a title bar's right button (they have no ids). */
-	static <T extends View> T right(View root, Class<T> type) {
+	public static <T extends View> T right(View root, Class<T> type) {
 		if (root instanceof ViewGroup) {
 			for (int i = ((ViewGroup) root).getChildCount() - 1; i >= 0; i--) {
 				T found = right(((ViewGroup) root).getChildAt(i), type);
