@@ -194,7 +194,7 @@ public class ContactsActivity extends BaseActivity {
 			// Closes the loading dialog for a friend delete; the list is reloaded only if the
 			// delete succeeded.
 			LoadingDialog.dismissLoading();
-			boolean delRequest = intent.getBooleanExtra(getString(R.string.global_intent_bool_key), false);
+			boolean delRequest = intent.getBooleanExtra(getString(R.string.intent_key_boolean), false);
 			if(delRequest){
 				AppHelper.showToast(context, getString(R.string.friend_delete_success));
 				requestContacts();

@@ -25,7 +25,7 @@ final class DeleteFriendListener implements DialogCallback {
                 parent.activity.getString(R.string.is_deleting), true);
         Intent intent = new Intent();
         intent.setAction("com.quavalia.frog.im.service.IMService.deletefriend");
-        intent.putExtra(parent.activity.getString(R.string.extra_photo_upload), true);
+        intent.putExtra(parent.activity.getString(R.string.key_is_local), true);
         intent.putExtra("memberuserJid", ((ContactBean) parent.activity.displayList.get(position))
                 .getUserInfoIdSuffix());
         parent.activity.sendBroadcast(intent);

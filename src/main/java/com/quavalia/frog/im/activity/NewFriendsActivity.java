@@ -71,7 +71,7 @@ public class NewFriendsActivity extends BaseActivity {
             LoadingDialog.dismissLoading();
             // A missing position extra defaults to 0 and updates the first request. The position
             // must index friendRequests.
-            int position = intent.getIntExtra(this.getString(R.string.common_position), 0);
+            int position = intent.getIntExtra(this.getString(R.string.intent_key_message_position), 0);
             this.friendRequests.get(position).setState("3");
             this.friendAdapter.notifyDataSetChanged();
             AppHelper.showToast(this, this.getString(R.string.success_send));

@@ -78,9 +78,9 @@ final class IMActionReceiver extends BroadcastReceiver
 
 			String address = intent.getStringExtra("newfriendno");
 			String subject = intent.getStringExtra("newfriendJid");
-			// friendState defaults to 0 when absent.
+			// the request's row in the list, handed back with sendverifysuccess
 			int friendState = intent
-					.getIntExtra(this.service.getString(R.string.key_friend_state), 0);
+					.getIntExtra(this.service.getString(R.string.notify_position), 0);
 			IMService.verifyFriend(this.service, address, subject, friendState);
 		}
 		else if (intent.getAction().equals(

@@ -25,6 +25,8 @@ import java.util.concurrent.LinkedBlockingQueue;
 
 import org.jivesoftware.smack.filter.PacketTypeFilter;
 import org.jivesoftware.smack.packet.Presence;
+import org.jivesoftware.smack.packet.Message;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import org.junit.After;
@@ -75,6 +77,15 @@ public class FriendsTest {
 		return (ContactAddActivity) AppDriver.next(3000);
 	}
 
+	/** The user's row type among the new friends ("" for none); the service's threads share the database. */
+	private String newFriendType(User user) {
+		try {
+			return ChatDao.getNewFriendType(user.userNo() + "@" + servers.chat.domain(), user.userNo());
+		} catch (IllegalStateException closedMeanwhile) {
+			return "";
+		}
+	}
+
 	@Test
 	public void aUserFoundByNameOpensHisProfileAndAddFriendSendsTheRequestThroughTheChatServer() throws Exception {
 		peer = new ChatPeer(servers.chat, other.userNo(), "654321");
@@ -106,8 +117,51 @@ public class FriendsTest {
 			return false;
 		}, 5000));
 		// the request is kept among the new friends, as sent (type 4)
-		assertTrue(AppDriver.waitFor(() -> ChatDao.getNewFriendType(other.userNo() + "@" + servers.chat.domain(), other.userNo()).equals("4"), 3000));
+		assertTrue(AppDriver.waitFor(() -> newFriendType(other).equals("4"), 3000));
 		assertFalse(servers.backend.areFriends(me, other));
+	}
+
+	@Test
+	public void aRequestFromAnotherUserShowsAmongTheNewFriendsAndAcceptingMakesUsFriends() throws Exception {
+		ContactsActivity contacts = openContacts();
+		peer = new ChatPeer(servers.chat, other.userNo(), "654321");
+		peer.connection.getRoster().createEntry(me.userNo() + "@" + servers.chat.domain(), "小王", null);
+		assertTrue(AppDriver.waitFor(() -> !"".equals(newFriendType(other)), 5000));
+
+		ListView list = (ListView) contacts.findViewById(R.id.list_contacts);
+		list.performItemClick(null, 0, 0);
+		NewFriendsActivity requests = (NewFriendsActivity) AppDriver.next(3000);
+		ListView rows = (ListView) requests.findViewById(R.id.pull_refresh_list);
+		assertTrue(AppDriver.waitFor(() -> rows.getAdapter().getCount() == 1, 5000));
+		View row = rows.getAdapter().getView(0, null, rows);
+		TextView accept = (TextView) row.findViewById(R.id.notification_action_btn);
+		assertEquals(requests.getString(R.string.agree), accept.getText().toString());
+		accept.performClick();
+		assertTrue(AppDriver.waitFor(() -> servers.backend.areFriends(me, other), 5000));
+		assertTrue(AppDriver.waitFor(() -> ImTestServers.listShows(rows, requests.getString(R.string.already_agreed)), 5000));
+	}
+
+	@Test
+	public void aLongPressDeletesAFriendEverywhereAndTellsHim() throws Exception {
+		servers.backend.makeFriends(me, other);
+		peer = new ChatPeer(servers.chat, other.userNo(), "654321");
+		ContactsActivity contacts = openContacts();
+		ListView list = (ListView) contacts.findViewById(R.id.list_contacts);
+		assertTrue(AppDriver.waitFor(() -> ImTestServers.listShows(list, "小王"), 5000));
+		int row = -1;
+		for (int i = 0; i < list.getAdapter().getCount() - 1; i++) {
+			if (ImTestServers.shows(list.getAdapter().getView(i, null, list), "小王")) {
+				row = i;
+			}
+		}
+		list.getOnItemLongClickListener().onItemLongClick(list, null, row, row);
+		ShadowDialog.getLatestDialog().findViewById(R.id.negativeButton).performClick();
+		assertTrue(AppDriver.waitFor(() -> !servers.backend.areFriends(me, other), 5000));
+		Message notice = peer.next();
+		assertNotNull(notice);
+		assertEquals("17", notice.getSubject());
+		assertTrue(AppDriver.waitFor(() -> !ImTestServers.listShows(list, "小王"), 5000));
+		assertEquals(contacts.getString(R.string.friend_delete_success), ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
