@@ -6,6 +6,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.ContactsContract;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -19,6 +27,13 @@ import com.quavalia.frog.im.ChatPeer;
 import com.quavalia.frog.im.ImTestServers;
 import com.quavalia.frog.im.data.ChatDao;
 import com.quavalia.frog.sns.activity.SendPostActivityTest;
+import com.quavalia.frog.system.activity.ScanActivity;
+import com.quavalia.frog.system.interf.TApplication;
+import com.quavalia.util.encode.EncoderQECode;
+import com.quavalia.util.quickmark.view.CaptureView;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -33,7 +48,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 
 import stubs.backend.User;
 import stubs.start.AppDriver;
@@ -60,6 +77,7 @@ public class FriendsTest {
 			peer.close();
 		}
 		servers.stop();
+		System.clearProperty(CaptureView.IMAGE_PROPERTY);
 	}
 
 	/** Logs in and opens the contacts from the friends tab's title button. */
@@ -162,6 +180,96 @@ public class FriendsTest {
 		assertEquals("17", notice.getSubject());
 		assertTrue(AppDriver.waitFor(() -> !ImTestServers.listShows(list, "小王"), 5000));
 		assertEquals(contacts.getString(R.string.friend_delete_success), ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void scanningAUsersCodeOpensHisProfile() throws Exception {
+		File picture = File.createTempFile("scan", ".png");
+		picture.deleteOnExit();
+		try (FileOutputStream out = new FileOutputStream(picture)) {
+			EncoderQECode.Create2DCode("frogfriend:" + other.userNo(), 300, 300).compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		System.setProperty(CaptureView.IMAGE_PROPERTY, picture.getPath());
+		ContactAddActivity add = openAddFriend();
+		add.findViewById(R.id.scan_find).performClick();
+		Activity scan = AppDriver.next(3000);
+		assertEquals(ScanActivity.class, scan.getClass());
+		assertTrue(AppDriver.waitFor(scan::isFinishing, 5000));
+		AppDriver.returnResult(scan, add);
+		MemberInfoActivity member = (MemberInfoActivity) AppDriver.next(5000);
+		TextView nick = (TextView) member.findViewById(R.id.member_nick_text);
+		assertTrue(AppDriver.waitFor(() -> "小王".equals(nick.getText().toString()), 5000));
+		assertEquals(View.VISIBLE, member.findViewById(R.id.member_add_friend_layout).getVisibility());
+	}
+
+	@Test
+	public void thePhoneBookShowsWhoIsRegisteredOpensHisProfileAndInvitesTheOthersBySms() {
+		Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);
+		TApplication.imMessages.clear(); // the phone book is read afresh, as on a first visit
+		ContactAddActivity add = openAddFriend();
+		add.findViewById(R.id.contact_find).performClick();
+		PhoneContactActivity phone = (PhoneContactActivity) AppDriver.next(3000);
+		ListView list = (ListView) phone.findViewById(R.id.phone_contact_list);
+		assertTrue(AppDriver.waitFor(() -> list.getAdapter().getCount() == 2
+				&& ImTestServers.listShows(list, phone.getString(R.string.statue_stoped)), 5000));
+		int wang = row(list, "小王");
+		assertTrue(ImTestServers.shows(list.getAdapter().getView(wang, null, list), phone.getString(R.string.statue_stoped)));
+		int zhang = row(list, "张三");
+		assertTrue(ImTestServers.shows(list.getAdapter().getView(zhang, null, list), phone.getString(R.string.statue_waiting)));
+
+		list.performItemClick(null, zhang, zhang);
+		Intent sms = Shadows.shadowOf(phone).getNextStartedActivity();
+		assertEquals(Intent.ACTION_SENDTO, sms.getAction());
+		assertEquals("smsto:13600136000", sms.getDataString());
+		list.performItemClick(null, wang, wang);
+		MemberInfoActivity member = (MemberInfoActivity) AppDriver.next(3000);
+		TextView nick = (TextView) member.findViewById(R.id.member_nick_text);
+		assertTrue(AppDriver.waitFor(() -> "小王".equals(nick.getText().toString()), 5000));
+	}
+
+	private static int row(ListView list, String text) {
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			if (ImTestServers.shows(list.getAdapter().getView(i, null, list), text)) {
+				return i;
+			}
+		}
+		return -1;
+	}
+
+	/** The phone's contacts: a registered user (小王) and someone not registered. */
+	public static final class PhoneBook extends ContentProvider {
+		@Override
+		public boolean onCreate() {
+			return true;
+		}
+
+		@Override
+		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+			MatrixCursor rows = new MatrixCursor(projection);
+			rows.addRow(new Object[] { "小王", "139 0013 9000", 0L, 1L });
+			rows.addRow(new Object[] { "张三", "+8613600136000", 0L, 2L });
+			return rows;
+		}
+
+		@Override
+		public String getType(Uri uri) {
+			return null;
+		}
+
+		@Override
+		public Uri insert(Uri uri, ContentValues values) {
+			return null;
+		}
+
+		@Override
+		public int delete(Uri uri, String selection, String[] args) {
+			return 0;
+		}
+
+		@Override
+		public int update(Uri uri, ContentValues values, String selection, String[] args) {
+			return 0;
+		}
 	}
 
 	@Test
