@@ -115,21 +115,19 @@ public final class FriendActions {
 	}
 
 	/**
-	 * Params: n_user_id, n_roster_id (the friend's user id), n_roser_user_id, c_config_type: 0
-	 * toggles "don't let him see my circle", 1 "don't see his circle".
+	 * Params: n_user_id, n_roster_id, n_roser_user_id (the friend's user id), c_config_type: 0
+	 * toggles "don't let him see my circle" (is_dont_let_him), 1 "don't see his circle" (is_let_him).
 	 */
 	private synchronized Object setFriendCircleInfo(Request request) throws ActionException {
-		Map<String, Object> settings = settings(request.required("n_user_id", "请先登录") + "-"
-				+ request.required("n_roster_id", "好友不能为空"));
+		Map<String, Object> settings = settings(friendship(request));
 		String key = "0".equals(request.text("c_config_type")) ? "is_dont_let_him" : "is_let_him";
 		settings.put(key, "1".equals(settings.get(key)) ? "0" : "1");
 		return Reply.ok("", "设置成功");
 	}
 
-	/** Params: n_user_id, n_roster_id (the friend's user id). Data: c_nickname, is_dont_let_him, is_let_him. */
+	/** Params: n_user_id, n_roster_id. Data: c_nickname, is_dont_let_him, is_let_him. */
 	private synchronized Object getFriendCircleInfo(Request request) throws ActionException {
-		return Reply.ok(new HashMap<String, Object>(settings(request.required("n_user_id", "请先登录") + "-"
-				+ request.required("n_roster_id", "好友不能为空"))), "获取成功");
+		return Reply.ok(new HashMap<String, Object>(settings(friendship(request))), "获取成功");
 	}
 
 	/** The roster id of n_roster_id, when its two users are friends. */

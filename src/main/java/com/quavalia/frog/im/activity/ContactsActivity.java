@@ -235,8 +235,9 @@ public class ContactsActivity extends BaseActivity {
 	static void openMemberInfo(ContactsActivity activity, ContactBean contact) {
 		Bundle bundle = new Bundle();
 		bundle.putString("memberuserno", contact.getUserNo());
-		bundle.putSerializable(activity.getString(R.string.intent_userinfo_key), contact);
-		bundle.putString(activity.getString(R.string.intent_membername_key), contact.getNickName());
+		// the friend's roster id, with which the profile opens the friend's settings (remark, circle)
+		bundle.putString(activity.getString(R.string.member_avatar_url), contact.getRosterId());
+		bundle.putString(activity.getString(R.string.member_name), contact.getNickName());
 		// Maps friend state to member type: "4"→8, "2"→6, "3"→7, "1"→2. Any other state puts no
 		// member type. Request code 1 brings the result back to onActivityResult.
 		if ("4".equals(contact.getState())) {
@@ -336,8 +337,8 @@ public class ContactsActivity extends BaseActivity {
 	    	 // the list is re-sorted without a server call; any other result reloads from storage.
 	    	 if(Activity.RESULT_OK == resultCode && data != null){
 	    		 
-	    		String remarks = data.getStringExtra(getString(R.string.friend_intent_remarks_key));
-	    		String userId = data.getStringExtra(getString(R.string.global_intent_userid_key));
+	    		String remarks = data.getStringExtra(getString(R.string.intent_key_name));
+	    		String userId = data.getStringExtra(getString(R.string.intent_key_id));
 	    		for (ContactBean bean : friendList) {
 					if(userId.equals(bean.getUserId())){
 						bean.setNoteName(remarks);

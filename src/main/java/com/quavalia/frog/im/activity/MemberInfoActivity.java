@@ -287,7 +287,7 @@ public class MemberInfoActivity extends BaseActivity implements View.OnClickList
         // here.
         if(1 == requestCode && -1 == resultCode && data != null) {
             this.setResult(-1, data);
-            String name = data.getStringExtra(this.getString(com.quavalia.frog.R.string.member_name_text));
+            String name = data.getStringExtra(this.getString(com.quavalia.frog.R.string.intent_key_name));
             // The nickname is replaced only when g.a(name) is false.
             if(!g.a(name)) {
                 this.nicknameText.setText(name);

@@ -18,10 +18,10 @@ final class OpenDataSetClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View v) {
         Bundle bundle = new Bundle();
-        bundle.putString(this.activity.getString(R.string.string_param_conversation_portrait), this.activity.memberImageUrl);
-        bundle.putString(this.activity.getString(R.string.string_param_friend_number), this.activity.memberInfo.getUserId());
+        bundle.putString(this.activity.getString(R.string.intent_key_rosterid), this.activity.memberImageUrl);
+        bundle.putString(this.activity.getString(R.string.intent_key_id), this.activity.memberInfo.getUserId());
         // The buddy name key is filled with the member's jid.
-        bundle.putString(this.activity.getString(R.string.string_param_buddy_name), this.activity.memberInfo.getJid());
+        bundle.putString(this.activity.getString(R.string.intent_key_chatobject_jid), this.activity.memberInfo.getJid());
         // Request code 1 identifies this launch when DataSetActivity returns its result.
         AppUtils.startActivityForResult(this.activity, DataSetActivity.class, bundle, 1);
     }

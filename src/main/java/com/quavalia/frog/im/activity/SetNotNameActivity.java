@@ -28,8 +28,8 @@ public class SetNotNameActivity extends BaseActivity {
 	protected final void initViews() {
 		Bundle extras = getIntent().getExtras();
 		if (extras != null) {
-			friendJid = extras.getString(getString(R.string.extra_friend_jid));
-			remarkName = extras.getString(getString(R.string.extra_user_name));
+			friendJid = extras.getString(getString(R.string.intent_key_rosterid));
+			remarkName = extras.getString(getString(R.string.intent_key_name));
 		}
 	}
 

@@ -41,7 +41,7 @@ final class SetNotNameTask extends BackgroundWorker {
 		if (response.isSuccess()) {
 			Intent intent = new Intent();
 			// The remark is returned under the content key for the caller to show.
-			intent.putExtra(activity.getString(R.string.content), remark);
+			intent.putExtra(activity.getString(R.string.intent_key_data), remark);
 			activity.setResult(Activity.RESULT_OK, intent);
 			activity.finish();
 		} else {

@@ -16,6 +16,8 @@ import android.net.Uri;
 import android.provider.ContactsContract;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.widget.Button;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.TextView;
@@ -33,6 +35,7 @@ import com.quavalia.util.encode.EncoderQECode;
 import com.quavalia.util.quickmark.view.CaptureView;
 
 import java.io.File;
+import java.util.Map;
 import java.io.FileOutputStream;
 
 import java.util.concurrent.BlockingQueue;
@@ -225,6 +228,45 @@ public class FriendsTest {
 		MemberInfoActivity member = (MemberInfoActivity) AppDriver.next(3000);
 		TextView nick = (TextView) member.findViewById(R.id.member_nick_text);
 		assertTrue(AppDriver.waitFor(() -> "小王".equals(nick.getText().toString()), 5000));
+	}
+
+	@Test
+	public void aFriendsRemarkAndCirclePermissionsAreSetFromHisProfile() {
+		servers.backend.makeFriends(me, other);
+		Map<String, Object> settings = servers.backend.friendData.settings(me, other);
+		settings.put("is_let_him", "1");
+		ContactsActivity contacts = openContacts();
+		ListView list = (ListView) contacts.findViewById(R.id.list_contacts);
+		assertTrue(AppDriver.waitFor(() -> ImTestServers.listShows(list, "小王"), 5000));
+		int wang = row(list, "小王");
+		list.performItemClick(null, wang, wang);
+		MemberInfoActivity member = (MemberInfoActivity) AppDriver.next(3000);
+		TextView nick = (TextView) member.findViewById(R.id.member_nick_text);
+		assertTrue(AppDriver.waitFor(() -> "小王".equals(nick.getText().toString()), 5000));
+		SendPostActivityTest.right(member.findViewById(R.id.title_bar), ImageButton.class).performClick();
+		DataSetActivity set = (DataSetActivity) AppDriver.next(3000);
+		CheckBox hideMine = (CheckBox) set.findViewById(R.id.check_off);
+		CheckBox hideHis = (CheckBox) set.findViewById(R.id.check_on);
+		assertTrue(AppDriver.waitFor(hideHis::isChecked, 5000));
+		assertFalse(hideMine.isChecked());
+		hideMine.performClick();
+		assertTrue(AppDriver.waitFor(() -> "1".equals(settings.get("is_dont_let_him")), 5000));
+
+		set.findViewById(R.id.circle_info_set).performClick();
+		SetNotNameActivity remark = (SetNotNameActivity) AppDriver.next(3000);
+		((EditText) remark.findViewById(R.id.not_name_edit)).setText("王哥");
+		SendPostActivityTest.right(remark.findViewById(R.id.title_bar), Button.class).performClick();
+		assertTrue(AppDriver.waitFor(remark::isFinishing, 5000));
+		assertEquals("王哥", settings.get("c_nickname"));
+		AppDriver.returnResult(remark, set);
+		assertEquals("王哥", ((TextView) set.findViewById(R.id.circle_info_text)).getText().toString());
+		// back to the profile and the contacts, which show the remark
+		set.finish();
+		AppDriver.returnResult(set, member);
+		assertEquals("王哥", nick.getText().toString());
+		member.finish();
+		AppDriver.returnResult(member, contacts);
+		assertTrue(ImTestServers.listShows(list, "王哥"));
 	}
 
 	private static int row(ListView list, String text) {
