@@ -107,17 +107,15 @@ final class IMActionReceiver extends BroadcastReceiver
 		else if (intent.getAction().equals(
 				"com.quavalia.frog.im.service.creategroup"))
 		{
-			// Values are read under the keys written here, not the keys their variable names
-			// suggest. For example, userNo comes from key_user_nickname and groupId from
-			// key_group_name. Senders must match these exact keys.
-			String userNo = intent.getStringExtra(this.service.getString(R.string.key_user_nickname));
+			// The keys CreateGroupActivity writes: name, description, labels, intro, avatar.
+			String userNo = intent.getStringExtra(this.service.getString(R.string.intent_groupname_key));
 			String groupName = intent
-					.getStringExtra(this.service.getString(R.string.key_new_group_name));
+					.getStringExtra(this.service.getString(R.string.intent_groupdesc_key));
 			String groupType = intent
-					.getStringExtra(this.service.getString(R.string.key_group_type));
-			String groupId = intent.getStringExtra(this.service.getString(R.string.key_group_name));
+					.getStringExtra(this.service.getString(R.string.intent_labels_key));
+			String groupId = intent.getStringExtra(this.service.getString(R.string.intent_groupintro_key));
 			String groupPortrait = intent.getStringExtra(this.service
-					.getString(R.string.key_new_group_portrait));
+					.getString(R.string.intent_avatar_key));
 			IMService.createGroup(this.service, userNo, groupName, groupType, groupId,
 					groupPortrait);
 		}
@@ -149,16 +147,15 @@ final class IMActionReceiver extends BroadcastReceiver
 				"com.quavalia.frog.im.service.addgroup"))
 		{
 
-			// userId comes from key_group_id, groupType from key_group_name, and groupPortrait
-			// from key_message_name.
-			String userId = intent.getStringExtra(this.service.getString(R.string.key_group_id));
-			String userNo = intent.getStringExtra(this.service.getString(R.string.key_userno));
+			// The keys GroupInfoActivity writes: group id, owner's jid, name, portrait, room number.
+			String userId = intent.getStringExtra(this.service.getString(R.string.intent_key_group_id));
+			String userNo = intent.getStringExtra(this.service.getString(R.string.intent_key_group_owner_jid));
 			String userNickName = intent.getStringExtra(this.service
-					.getString(R.string.key_user_nickname));
+					.getString(R.string.intent_key_group_name));
 			String groupType = intent
-					.getStringExtra(this.service.getString(R.string.key_group_name));
+					.getStringExtra(this.service.getString(R.string.intent_key_group_portrait));
 			String groupPortrait = intent.getStringExtra(this.service
-					.getString(R.string.key_message_name));
+					.getString(R.string.intent_key_group_number));
 
 			IMService.addGroup(this.service, userId, userNo, userNickName, groupType, groupPortrait);
 		}
@@ -166,26 +163,18 @@ final class IMActionReceiver extends BroadcastReceiver
 				"com.quavalia.frog.im.service.agreeaddgroup"))
 		{
 
-			String groupId = intent.getStringExtra(this.service.getString(R.string.key_group_id));
-			String memberJid = intent
-					.getStringExtra(this.service.getString(R.string.key_member_jid));
-			String groupName = intent
-					.getStringExtra(this.service.getString(R.string.key_user_nickname));
-			// requestCode defaults to 0 here, unlike -1 in the send branches.
-			int requestCode = intent
-					.getIntExtra(this.service.getString(R.string.key_request_code), 0);
-			String userNickName = intent.getStringExtra(this.service
-					.getString(R.string.key_group_name));
-			String groupNumber = intent.getStringExtra(this.service
-					.getString(R.string.key_group_number));
-			String groupPortrait = intent.getStringExtra(this.service
-					.getString(R.string.key_group_portrait));
-			String messageName = intent.getStringExtra(this.service
-					.getString(R.string.key_message_name));
-			// groupName (read from key_user_nickname) is passed before userNickName (read from
-			// key_group_name). Keep this order in step with the keys.
-			IMService.agreeAddGroup(this.service, groupId, memberJid, groupName, userNickName,
-					messageName, requestCode, groupNumber, groupPortrait);
+			// The keys RequestAdapter's agree button writes. agreeAddGroup hands its first, third,
+			// fifth, fourth, second and sixth values on as GroupInviteRunnable's group id, name,
+			// number, portrait, member and the room's "joined" text (the member's nick).
+			String groupId = intent.getStringExtra(this.service.getString(R.string.extra_group_id));
+			String memberJid = intent.getStringExtra(this.service.getString(R.string.extra_user_no));
+			String groupName = intent.getStringExtra(this.service.getString(R.string.extra_group_name));
+			int requestCode = intent.getIntExtra(this.service.getString(R.string.extra_position), 0);
+			String groupPortrait = intent.getStringExtra(this.service.getString(R.string.extra_group_portrait));
+			String groupNumber = intent.getStringExtra(this.service.getString(R.string.extra_group_number));
+			String memberNick = intent.getStringExtra(this.service.getString(R.string.extra_nick_name));
+			IMService.agreeAddGroup(this.service, groupId, memberJid, groupName, groupPortrait,
+					groupNumber, requestCode, memberNick, null);
 		}
 		else if (intent.getAction().equals(
 				"com.quavalia.frog.im.service.receiveinvite"))
@@ -210,11 +199,11 @@ final class IMActionReceiver extends BroadcastReceiver
 		{
 
 			Logger.log("开启群监听===》》");
-			// userNickName is read from key_group_id and groupId from key_user_nickname.
-			String userNickName = intent.getStringExtra(this.service.getString(R.string.key_group_id));
+			// The keys CreateGroupActivity writes: the group's id, name and avatar.
+			String userNickName = intent.getStringExtra(this.service.getString(R.string.intent_groupid_key));
 			String groupId = intent
-					.getStringExtra(this.service.getString(R.string.key_user_nickname));
-			String groupName = intent.getStringExtra(this.service.getString(R.string.key_group_name));
+					.getStringExtra(this.service.getString(R.string.intent_groupname_key));
+			String groupName = intent.getStringExtra(this.service.getString(R.string.intent_avatar_key));
 			IMService.startGroupListener(this.service, userNickName, groupId, groupName);
 		}
 		else if (intent.getAction().equals("com.quavalia.frog.im.service.destroygroup"))
