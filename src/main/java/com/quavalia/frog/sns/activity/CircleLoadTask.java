@@ -27,6 +27,7 @@ final class CircleLoadTask extends BackgroundWorker {
 		final ArrayList<CircleBean> list = (ArrayList<CircleBean>) object;
 		this.activity.messages.clear();
 		this.activity.messages.addAll(list);
+		this.activity.adapter.notifyDataSetChanged();
 		CircleActivity.refresh(this.activity);
 		AppUtils.execute(new CircleSaveRunnable(this.activity));
 	}

@@ -108,6 +108,21 @@ public class CircleActivityTest {
 	}
 
 	@Test
+	public void theLastFeedShowsFromTheCacheWhenTheBackendCannotBeReached() {
+		backend.circle.addPost(friend(), "今天去爬山了", "");
+		Activity main = launchMain();
+		Activity first = openCircle(main);
+		assertTrue(AppDriver.waitFor(() -> shows(feed(first), "今天去爬山了"), 5000));
+		AppDriver.settle(500);
+		first.finish();
+
+		TApplication.baseUrl = "http://127.0.0.1:1/frog/";
+		Activity again = openCircle(main);
+		assertTrue(AppDriver.waitFor(() -> shows(feed(again), "今天去爬山了"), 5000));
+		assertTrue(shows(feed(again), "小明"));
+	}
+
+	@Test
 	public void likingAFriendsPostShowsMeAmongItsLikers() {
 		me.setNick("阿青");
 		CircleActions.Post post = backend.circle.addPost(friend(), "今天去爬山了", "");
