@@ -28,6 +28,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BiConsumer;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -72,6 +73,12 @@ public final class BackendServer {
 	private final LinkedHashMap<Long, Activity> activities = new LinkedHashMap<Long, Activity>();
 	/** user id -> friend ids, in order of befriending; always kept both ways */
 	private final Map<Long, LinkedHashSet<Long>> friends = new LinkedHashMap<Long, LinkedHashSet<Long>>();
+	/** Orders of every kind (c_topup_type 0 activity, 1 frog coins, 2 goods), oldest first. */
+	private final List<Map<String, Object>> orders = new ArrayList<Map<String, Object>>();
+	private long nextPayId = 1;
+	/** Told (user number, password) of each user added, e.g. the chat server. */
+	private BiConsumer<String, String> userListener;
+	private ChatPush chatPush;
 	private String serviceContactName = "小青蛙";
 	private String serviceContactPhoto = "";
 	private long nextUserId = 1;
@@ -82,11 +89,21 @@ public final class BackendServer {
 	private final SecureRandom random = new SecureRandom();
 	private volatile boolean verbose;
 
+	/** The store's goods, addresses and mall orders; the frog coin top-ups. */
+	public final StoreActions store = new StoreActions(this);
+	public final FrogCoinActions frogCoins = new FrogCoinActions(this);
+
 	private HttpServer http;
+	/** The associations (clubs), their members, requests and announcements. */
+	public final AssociationActions associations;
 	private ExecutorService executor;
 
+	/** The users' chat settings (no disturb). */
+	public final ChatActions chatSettings = new ChatActions(this);
 	/** The friend circle's posts, likes and comments. */
 	public final CircleActions circle = new CircleActions(this);
+	/** The chat groups (rooms of the chat server), their owners and members. */
+	public final RoomActions rooms;
 
 	private BackendServer() {
 		new VersionActions(this).install();
@@ -95,7 +112,19 @@ public final class BackendServer {
 		new FileActions(this).install();
 		new ActivityActions(this).install();
 		new RosterActions(this).install();
+		new AccountActions(this).install();
+		new SystemActions(this).install();
+		new HonorActions(this).install();
+		new OrderActions(this).install();
+		new TrackActions(this).install();
+		new SignupActions(this).install();
+		new PayActions(this).install();
 		circle.install();
+		chatSettings.install();
+		associations = new AssociationActions(this).install();
+		store.install();
+		frogCoins.install();
+		rooms = new RoomActions(this).install();
 		seedDefaults();
 	}
 
@@ -187,7 +216,36 @@ public final class BackendServer {
 		}
 		User user = new User(nextUserId++, String.valueOf(nextUserNo++), account, password);
 		users.put(user.id(), user);
+		if (userListener != null) {
+			userListener.accept(user.userNo(), password);
+		}
 		return user;
+	}
+
+	/** A chat message sent through the chat server: from, to (user numbers), subject, body, properties. */
+	public interface ChatPush {
+		void send(String from, String to, String subject, String body, Map<String, String> properties);
+	}
+
+	/** Where {@link #push} sends the backend's notices (the chat server); none: they are dropped. */
+	public synchronized void onChatPush(ChatPush push) {
+		chatPush = push;
+	}
+
+	/** Pushes a notice to a user through the chat server, as the app's subjects say (6 friend notice, ...). */
+	public void push(String from, String to, String subject, String body, Map<String, String> properties) {
+		ChatPush push;
+		synchronized (this) {
+			push = chatPush;
+		}
+		if (push != null) {
+			push.send(from, to, subject, body, properties);
+		}
+	}
+
+	/** Tells the listener of each user added from now on: (user number, password). */
+	public synchronized void onUserAdded(BiConsumer<String, String> listener) {
+		userListener = listener;
 	}
 
 	/** The user whose phone, account name or user number is the given text, or null. */
@@ -267,7 +325,7 @@ public final class BackendServer {
 	}
 
 	/**
-	 * Adds an activity (status 1 = signing up, listed live, no quota, no participants) and gives
+	 * Adds an activity (status 1 = signing up, listed live, {@link Activity#DEFAULT_QUOTA} places, no participants) and gives
 	 * it the next id (1, 2, ...). The city is a listed n_city_id, or a name matched against the
 	 * list with or without 市 (stored with the listed id and name), or any other name (stored with
 	 * an empty id); null or "" leaves it without a city. Times are epoch milliseconds. Activities
@@ -380,6 +438,58 @@ public final class BackendServer {
 
 	public synchronized String serviceContactPhoto() {
 		return serviceContactPhoto;
+	}
+
+	/**
+	 * Adds an unpaid, valid order of the user (n_pay_id, n_user_id, c_topup_type, c_status 0,
+	 * c_validity_status 1, c_time_create now, c_pay_number) with the given wire fields on top.
+	 */
+	public synchronized Map<String, Object> addOrder(User user, String topupType, Object... fields) {
+		long id = nextPayId();
+		Map<String, Object> order = map("n_pay_id", id, "n_user_id", user.id(), "c_topup_type", topupType, "c_status", 0,
+				"c_validity_status", 1, "c_time_create", System.currentTimeMillis(),
+				"c_pay_number", String.format(Locale.ROOT, "P%010d", id));
+		order.putAll(map(fields));
+		keepOrder(order);
+		return order;
+	}
+
+	/** The next n_pay_id: every kind of order takes its id from here, so that ids never clash. */
+	synchronized long nextPayId() {
+		return nextPayId++;
+	}
+
+	/** Lists an order record that its module holds (and may update), for payAction.findOrderList. */
+	synchronized void keepOrder(Map<String, Object> order) {
+		orders.add(order);
+	}
+
+	/** The order record of an n_pay_id, or null. */
+	synchronized Map<String, Object> order(String payId) {
+		for (Map<String, Object> order : orders) {
+			if (String.valueOf(order.get("n_pay_id")).equals(payId)) {
+				return order;
+			}
+		}
+		return null;
+	}
+
+	/** Every order, oldest first. */
+	public synchronized List<Map<String, Object>> orders() {
+		return new ArrayList<Map<String, Object>>(orders);
+	}
+
+	/** Marks the order paid (c_status 1). */
+	synchronized void markOrderPaid(long payId) {
+		for (Map<String, Object> order : orders) {
+			if (String.valueOf(order.get("n_pay_id")).equals(String.valueOf(payId))) {
+				order.put("c_status", 1);
+			}
+		}
+	}
+
+	synchronized boolean removeOrder(String payId) {
+		return orders.removeIf(order -> String.valueOf(order.get("n_pay_id")).equals(payId));
 	}
 
 	/** Publishes the newest "apk" build. */
@@ -521,6 +631,8 @@ public final class BackendServer {
 		} else {
 			parseForm(new String(body, charset), charset, params);
 		}
+		// A call without an action (the pay sign host's .do paths) is named by its last path segment.
+		params.putIfAbsent("action", exchange.getRequestURI().getPath().replaceAll(".*/", ""));
 		Reply reply = dispatch(new Request(params, uploads));
 		send(exchange, 200, "application/json; charset=UTF-8", reply.toJson().getBytes(StandardCharsets.UTF_8));
 	}

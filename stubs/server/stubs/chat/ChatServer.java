@@ -9,32 +9,54 @@ import org.apache.vysper.xmpp.authorization.AccountManagement;
 import org.apache.vysper.xmpp.delivery.StanzaRelay;
 import org.apache.vysper.xmpp.modules.extension.xep0045_muc.MUCModule;
 import org.apache.vysper.xmpp.modules.extension.xep0045_muc.model.Conference;
+import org.apache.vysper.xmpp.modules.extension.xep0045_muc.model.Room;
+import org.apache.vysper.xmpp.modules.extension.xep0045_muc.model.RoomType;
+import org.apache.vysper.xmpp.addressing.Entity;
 import org.apache.vysper.xmpp.server.ServerRuntimeContext;
 import org.apache.vysper.xmpp.server.XMPPServer;
+import org.apache.vysper.xmpp.server.components.ComponentStanzaProcessor;
+import org.apache.vysper.xmpp.protocol.StanzaProcessor;
+
+import stubs.backend.BackendServer;
+
+import org.apache.vysper.xmpp.delivery.failure.DeliveryException;
+import org.apache.vysper.xmpp.delivery.failure.IgnoreFailureStrategy;
+import org.apache.vysper.xmpp.stanza.MessageStanzaType;
+import org.apache.vysper.xmpp.stanza.StanzaBuilder;
 
 import java.io.InputStream;
+import java.util.Arrays;
+import java.util.Map;
 import java.lang.reflect.Field;
 import java.util.concurrent.ExecutorService;
 
 /**
  * The app's chat (XMPP) server stand-in: Apache Vysper 0.7 on 127.0.0.1, users held in memory.
  *
- * <p>Clients log in without TLS (Smack: SecurityMode.disabled, SASL on; the server offers PLAIN)
- * as "user" with the password given to {@link #addUser}; their JID is user@domain. The server
+ * <p>Clients log in without TLS (Smack: SecurityMode.disabled, SASL on; the server offers PLAIN;
+ * or SASL off: the older jabber:iq:auth login of {@link IqAuthLogin}, which the app uses) as "user" with the password given to {@link #addUser}; their JID is user@domain. The server
  * assigns its own resource name on bind, whatever the client asks for. Group chat (XEP-0045) is
- * at {@link #mucDomain()} ("conference." + domain): a room is created by its first join, the
+ * at {@link #mucDomain()} ("groupservice." + domain, where the app looks): a room is created by its first join, the
  * joiner becoming its owner (MultiUserChat.create() and room configuration forms don't work
  * against Vysper). See /work/shared/vysper.md.
  */
 public final class ChatServer {
 
-	public static final String MUC_SUBDOMAIN = "conference";
+	/** The app addresses its rooms as groupId@groupservice.<domain>. */
+	public static final String MUC_SUBDOMAIN = "groupservice";
+
+	/** Smack's namespace for message properties. */
+	private static final String PROPERTIES = "http://www.jivesoftware.com/xmlns/xmpp/properties";
 
 	private final String domain;
 	private final XMPPServer server;
 	private final AccountManagement accounts;
 	private final LoopbackEndpoint endpoint;
 	private boolean stopped;
+	/** Told of each room configuration its owner submits. */
+	private volatile RoomConfigHandler.Listener roomListener = (room, owner, form) -> { };
+	/** Told of each user who enters a room. */
+	private volatile RoomStanzas.JoinListener joinListener = (room, user) -> { };
 
 	private ChatServer(String domain, XMPPServer server, AccountManagement accounts, LoopbackEndpoint endpoint) {
 		this.domain = domain;
@@ -60,11 +82,48 @@ public final class ChatServer {
 		ChatServer chat = new ChatServer(domain, server, accounts, endpoint);
 		try {
 			server.start();
-			server.addModule(new MUCModule(MUC_SUBDOMAIN, new Conference("Conference")));
+			// The app's messages all carry a subject (its message type): every occupant may send one.
+			final Conference conference = new Conference("Conference") {
+				@Override
+				public Room createRoom(Entity jid, String name, RoomType... types) {
+					RoomType[] open = Arrays.copyOf(types, types.length + 1);
+					open[types.length] = RoomType.OpenSubject;
+					return super.createRoom(jid, name, open);
+				}
+			};
+			server.addModule(new MUCModule(MUC_SUBDOMAIN, conference) {
+				private StanzaProcessor stanzas;
+
+				@Override
+				public void initialize(ServerRuntimeContext context) {
+					super.initialize(context);
+					((ComponentStanzaProcessor) super.getStanzaProcessor()).addHandler(new RoomConfigHandler(conference,
+							(room, owner, form) -> chat.roomListener.configured(room, owner, form)));
+					stanzas = new RoomStanzas(super.getStanzaProcessor(), (room, user) -> chat.joinListener.joined(room, user));
+				}
+
+				@Override
+				public StanzaProcessor getStanzaProcessor() {
+					return stanzas;
+				}
+			});
 		} catch (Exception e) {
 			chat.stop();
 			throw new IllegalStateException("cannot start the chat server on 127.0.0.1:" + port, e);
 		}
+		return chat;
+	}
+
+	/**
+	 * Starts a server (domain "frog.local", a free port) told of every user the backend registers
+	 * from now on: user number and login password, which is the app's XMPP login.
+	 */
+	public static ChatServer startBeside(BackendServer backend) {
+		ChatServer chat = start("frog.local", 0);
+		backend.onUserAdded(chat::addUser);
+		backend.onChatPush(chat::send);
+		chat.roomListener = backend.rooms::roomConfigured;
+		chat.joinListener = backend.rooms::memberJoined;
 		return chat;
 	}
 
@@ -99,6 +158,31 @@ public final class ChatServer {
 			throw new IllegalArgumentException("bad user name: " + user, e);
 		} catch (AccountCreationException e) {
 			throw new IllegalArgumentException("cannot add user " + user + ": " + e.getMessage(), e);
+		}
+	}
+
+	/**
+	 * Sends a chat message, as the backend pushes its notices: from user@domain (a user number, or
+	 * a name of the backend's own such as "admin") to user@domain, with the subject, the body and
+	 * the properties Smack clients read (message.getProperty). A user not online gets nothing.
+	 */
+	public void send(String from, String to, String subject, String body, Map<String, String> properties) {
+		StanzaBuilder message = StanzaBuilder.createMessageStanza(EntityImpl.parseUnchecked(from + "@" + domain),
+				EntityImpl.parseUnchecked(to + "@" + domain), MessageStanzaType.CHAT, null, body);
+		message.startInnerElement("subject", "jabber:client").addText(subject).endInnerElement();
+		message.startInnerElement("properties", PROPERTIES);
+		for (Map.Entry<String, String> property : properties.entrySet()) {
+			message.startInnerElement("property", PROPERTIES)
+					.startInnerElement("name", PROPERTIES).addText(property.getKey()).endInnerElement()
+					.startInnerElement("value", PROPERTIES).addAttribute("type", "string")
+					.addText(property.getValue()).endInnerElement().endInnerElement();
+		}
+		message.endInnerElement();
+		try {
+			server.getServerRuntimeContext().getStanzaRelay().relay(EntityImpl.parseUnchecked(to + "@" + domain),
+					message.build(), IgnoreFailureStrategy.IGNORE_FAILURE_STRATEGY);
+		} catch (DeliveryException e) {
+			throw new IllegalStateException("cannot send to " + to, e);
 		}
 	}
 

@@ -48,7 +48,7 @@ final class MenuItemClickListener implements AdapterView.OnItemClickListener {
 					QqShare.saveBitmap(bitmap, ShareDialog.shareUrl);
 				}
 				else if(dialog.shareType == 2){
-					ShareDialog.shareUrl = "http://fileserver.example" +ShareDialog.shareUrl;
+					ShareDialog.shareUrl = TApplication.fileServer +ShareDialog.shareUrl;
 					Logger.log(""+ShareDialog.shareUrl);
 					
 				}
@@ -66,7 +66,7 @@ final class MenuItemClickListener implements AdapterView.OnItemClickListener {
 					dialog.wxShareHelper.shareToWechat(shareBitmap,dialog.title ,dialog.content,ShareDialog.shareToTimeline,dialog.link);
 				}
 				else if(dialog.shareType == 2){
-					ShareDialog.shareUrl = "http://fileserver.example" +ShareDialog.shareUrl;
+					ShareDialog.shareUrl = TApplication.fileServer +ShareDialog.shareUrl;
 					dialog.imageLoader.loadImage(ShareDialog.shareUrl, g.c(ShareDialog.shareUrl),dialog.context, new FriendShareCallback(this));
 					
 				}
@@ -79,7 +79,7 @@ final class MenuItemClickListener implements AdapterView.OnItemClickListener {
 					dialog.wxShareHelper.shareToWechat(shareBitmap,dialog.title ,dialog.content,ShareDialog.shareToTimeline,dialog.link);
 				}
 				else if(dialog.shareType == 2){
-					ShareDialog.shareUrl = "http://fileserver.example" +ShareDialog.shareUrl;
+					ShareDialog.shareUrl = TApplication.fileServer +ShareDialog.shareUrl;
 					dialog.imageLoader.loadImage(ShareDialog.shareUrl, g.c(ShareDialog.shareUrl),dialog.context, new TimelineShareCallback(this));
 					
 				}
@@ -98,7 +98,7 @@ final class MenuItemClickListener implements AdapterView.OnItemClickListener {
 					dialog.imageShareHelper.shareImagesToQq(dialog.context, 1,dialog.context.getResources().getString(R.string.share_title_qq), dialog.link,dialog.context.getResources().getString(R.string.share_content_qq), dialog.imagePaths);
 				}
 				else if(dialog.shareType == 2){
-					ShareDialog.shareUrl = "http://fileserver.example" +ShareDialog.shareUrl;
+					ShareDialog.shareUrl = TApplication.fileServer +ShareDialog.shareUrl;
 					dialog.imageLoader.loadImage(ShareDialog.shareUrl, g.c(ShareDialog.shareUrl),dialog.context, new FileShareCallback(this));
 					
 				}
@@ -110,6 +110,11 @@ final class MenuItemClickListener implements AdapterView.OnItemClickListener {
 				}
 				
 			break;
+		// The screens' own entries for sending to a friend inside the app.
+		case R.drawable.qq:
+		case R.drawable.drawable_wechat_session_icon:
+		case R.drawable.sharesdk_wechat_favorite:
+		case R.drawable.icon_more_wordfriend:
 		case R.drawable.send_to_friend:
 			if(TApplication.dataManager.isLogin()){
 				Bundle options = new Bundle();
@@ -120,6 +125,11 @@ final class MenuItemClickListener implements AdapterView.OnItemClickListener {
 				AppUtils.startActivity(dialog.context, LoginActivity.class);
 			}
 			break;
+		// The screens' own entries for sharing into my circle.
+		case R.drawable.qzon:
+		case R.drawable.drawable_wechat_timeline_icon:
+		case R.drawable.sharesdk_wechat_moments:
+		case R.drawable.icon_more_wetchat:
 		case R.drawable.share_insite:
 			Bundle bundle = new Bundle();
 			bundle.putString(dialog.context.getResources().getString(R.string.shareImage), ShareDialog.shareUrl);

@@ -1,0 +1,389 @@
+package com.quavalia.frog.im.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.ClipboardManager;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.Button;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.quavalia.frog.R;
+import com.quavalia.frog.im.ChatPeer;
+import com.quavalia.frog.im.ImTestServers;
+import com.quavalia.frog.im.data.ChatDao;
+import com.quavalia.frog.im.service.ConnectionManager;
+import com.quavalia.frog.system.interf.TApplication;
+import com.quavalia.frog.system.view.TitleView;
+import com.quavalia.frog.system.widget.pullview.PullToRefreshListView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import org.jivesoftware.smack.packet.Message;
+import java.io.File;
+import java.net.HttpURLConnection;
+import java.nio.file.Files;
+import java.net.URL;
+import java.io.FileOutputStream;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubs.backend.User;
+import stubs.start.AppDriver;
+
+/** One-to-one chat between the app's user and a friend logged in to the same chat server. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatActivityTest {
+
+	private final ImTestServers servers = new ImTestServers();
+	private ChatPeer friend;
+	private User me;
+	private User other;
+
+	@Before
+	public void twoFriends() {
+		me = servers.backend.addUser("13800138000", "123456");
+		other = servers.backend.addUser("13900139000", "654321");
+		other.set("c_user_nick", "小王");
+		servers.backend.makeFriends(me, other);
+	}
+
+	@After
+	public void stop() {
+		if (friend != null) {
+			friend.close();
+		}
+		servers.stop();
+	}
+
+	@Test
+	public void aFriendsMessageShowsInTheListAndTheChatAndTheReplyReachesHim() throws Exception {
+		Activity main = servers.login("13800138000", "123456");
+		friend = new ChatPeer(servers.chat, other.userNo(), "654321");
+		friend.send(me.userNo(), "1", "你好", "小王");
+
+		((RadioButton) main.findViewById(R.id.tab_third)).setChecked(true);
+		ListView list = (ListView) main.findViewById(R.id.conversation_list);
+		// the row: the friend's nick and one unread message
+		assertTrue(AppDriver.waitFor(() -> list.getCount() == 1 && ImTestServers.listShows(list, "小王"), 8000));
+		assertTrue(ImTestServers.listShows(list, "1"));
+
+		list.performItemClick(list.getChildAt(0), 0, 0);
+		Activity chat = AppDriver.next(3000);
+		assertEquals(ChatActivity.class, chat.getClass());
+		ListView messages = (ListView) ((PullToRefreshListView) chat.findViewById(R.id.message_listview)).getContentView();
+		assertTrue(AppDriver.waitFor(() -> ImTestServers.listShows(messages, "你好"), 5000));
+
+		((TextView) chat.findViewById(R.id.input_et)).setText("收到");
+		chat.findViewById(R.id.send_btn).performClick();
+		assertTrue(AppDriver.waitFor(() -> ImTestServers.listShows(messages, "收到"), 5000));
+		Message reply = friend.next();
+		assertNotNull(reply);
+		assertEquals("1", reply.getSubject());
+		assertEquals("收到", reply.getBody());
+	}
+
+	@Test
+	public void tappingTheNotificationOfAMessageOpensTheChat() throws Exception {
+		Activity main = servers.login("13800138000", "123456");
+		// the user leaves the app: its screens pause, so a message shows as a notification
+		InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
+		friend = new ChatPeer(servers.chat, other.userNo(), "654321");
+		friend.send(me.userNo(), "1", "在吗", "小王");
+
+		NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.NOTIFICATION_SERVICE);
+		assertTrue(AppDriver.waitFor(() -> Shadows.shadowOf(notifications).getNotification(19900123) != null, 5000));
+		Notification shown = Shadows.shadowOf(notifications).getNotification(19900123);
+		Activity transit = AppDriver.start(Shadows.shadowOf(shown.contentIntent).getSavedIntent());
+		assertEquals(NotifacationTransitActivity.class, transit.getClass());
+		Activity chat = AppDriver.next(3000);
+		assertEquals(ChatActivity.class, chat.getClass());
+		ListView messages = (ListView) ((PullToRefreshListView) chat.findViewById(R.id.message_listview)).getContentView();
+		assertTrue(AppDriver.waitFor(() -> ImTestServers.listShows(messages, "在吗"), 5000));
+	}
+
+	/** Logs in, lets the friend send the texts, and opens the chat from the friends tab. */
+	private ChatActivity openChatAfter(String... texts) throws Exception {
+		Activity main = servers.login("13800138000", "123456");
+		friend = new ChatPeer(servers.chat, other.userNo(), "654321");
+		for (String text : texts) {
+			friend.send(me.userNo(), "1", text, "小王");
+		}
+		((RadioButton) main.findViewById(R.id.tab_third)).setChecked(true);
+		ListView list = (ListView) main.findViewById(R.id.conversation_list);
+		assertTrue(AppDriver.waitFor(() -> list.getCount() == 1
+				&& ChatDao.getChatPage(other.userNo() + "@" + servers.chat.domain(), 0, 20).size() == texts.length, 8000));
+		list.performItemClick(null, 0, 0);
+		return (ChatActivity) AppDriver.next(3000);
+	}
+
+	@Test
+	public void anEmojiPickedFromThePanelGoesOutAsItsCode() throws Exception {
+		ChatActivity chat = openChatAfter("你好");
+		chat.findViewById(R.id.action_btn).performClick();
+		GridView faces = (GridView) chat.findViewById(R.id.expression_view).findViewById(R.id.grid_emoji);
+		faces.performItemClick(null, 0, 0);
+		assertEquals("[emoji_001]", ((TextView) chat.findViewById(R.id.input_et)).getText().toString());
+		chat.findViewById(R.id.send_btn).performClick();
+		Message sent = friend.next();
+		assertEquals("1", sent.getSubject());
+		assertEquals("[emoji_001]", sent.getBody());
+	}
+
+	@Test
+	public void theChatShowsTenMessagesAndPullingDownShowsTheOlderOnes() throws Exception {
+		String[] texts = new String[12];
+		for (int i = 0; i < texts.length; i++) {
+			texts[i] = "消息" + (i + 1);
+		}
+		ChatActivity chat = openChatAfter(texts);
+		ListView messages = (ListView) ((PullToRefreshListView) chat.findViewById(R.id.message_listview)).getContentView();
+		assertTrue(AppDriver.waitFor(() -> messages.getAdapter().getCount() == 10, 5000));
+		assertTrue(ImTestServers.listShows(messages, "消息12"));
+		assertFalse(ImTestServers.listShows(messages, "消息2"));
+		chat.onPullDown();
+		assertTrue(AppDriver.waitFor(() -> messages.getAdapter().getCount() == 12, 5000));
+		assertTrue(ImTestServers.listShows(messages, "消息1"));
+	}
+
+	private static void chooseFromMessageMenu(ListView messages, int row, int item) {
+		messages.getAdapter().getView(row, null, messages).findViewById(R.id.bubble).performLongClick();
+		ListView menu = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list);
+		menu.performItemClick(null, item, item);
+	}
+
+	@Test
+	public void aLongPressOnAMessageCopiesOrDeletesIt() throws Exception {
+		ChatActivity chat = openChatAfter("你好", "再见");
+		ListView messages = (ListView) ((PullToRefreshListView) chat.findViewById(R.id.message_listview)).getContentView();
+		assertTrue(AppDriver.waitFor(() -> messages.getAdapter().getCount() == 2, 5000));
+
+		chooseFromMessageMenu(messages, 0, 0);
+		ClipboardManager clipboard = (ClipboardManager) chat.getSystemService(Context.CLIPBOARD_SERVICE);
+		assertEquals("你好", clipboard.getText().toString());
+
+		chooseFromMessageMenu(messages, 1, 1);
+		assertTrue(AppDriver.waitFor(() -> messages.getAdapter().getCount() == 1, 3000));
+		assertFalse(ImTestServers.listShows(messages, "再见"));
+		assertEquals(1, ChatDao.getChatPage(other.userNo() + "@" + servers.chat.domain(), 0, 10).size());
+	}
+
+	@Test
+	public void aMessageThatFailsWhileOfflineIsResentByItsLabel() throws Exception {
+		ChatActivity chat = openChatAfter("你好");
+		ListView messages = (ListView) ((PullToRefreshListView) chat.findViewById(R.id.message_listview)).getContentView();
+		AppDriver.waitFor(() -> ConnectionManager.connection != null && ConnectionManager.connection.isAuthenticated(), 8000);
+		ConnectionManager.connection.disconnect();
+		assertTrue(AppDriver.waitFor(() -> !ConnectionManager.isConnected(), 3000));
+
+		((TextView) chat.findViewById(R.id.input_et)).setText("收到");
+		chat.findViewById(R.id.send_btn).performClick();
+		assertTrue(AppDriver.waitFor(() -> messages.getAdapter().getCount() == 2
+				&& "2".equals(chat.messages.get(1).getSendStatus()), 5000));
+		// the service reconnects; the failed message's label sends it again
+		assertTrue(AppDriver.waitFor(() -> ConnectionManager.connection != null
+				&& ConnectionManager.connection.isAuthenticated(), 10000));
+		View label = messages.getAdapter().getView(1, null, messages).findViewById(R.id.content);
+		assertEquals(View.VISIBLE, label.getVisibility());
+		label.performClick();
+		Message resent = friend.next();
+		assertEquals("收到", resent.getBody());
+		assertTrue(AppDriver.waitFor(() -> "1".equals(chat.messages.get(1).getSendStatus()), 3000));
+	}
+
+	@Test
+	public void aPhotoFromTheCameraIsUploadedAndTheFriendGetsItsAddress() throws Exception {
+		Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
+		ChatActivity chat = openChatAfter("你好");
+		chat.findViewById(R.id.more_btn).performClick();
+		GridView menu = (GridView) chat.findViewById(R.id.menu_panel_layout);
+		menu.performItemClick(null, 1, 1);
+		Intent camera = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+		// the camera saves its photo where it was asked to
+		File photo = new File(TApplication.tempCameraPath);
+		photo.getParentFile().mkdirs();
+		try (FileOutputStream out = new FileOutputStream(photo)) {
+			Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+		}
+		Shadows.shadowOf(chat).receiveResult(camera, Activity.RESULT_OK, null);
+		Activity preview = AppDriver.next(3000);
+		assertEquals(ImagePreviewActivity.class, preview.getClass());
+		AppDriver.settle(500);
+		preview.findViewById(R.id.btn_enter).performClick();
+		assertTrue(preview.isFinishing());
+		AppDriver.returnResult(preview, chat);
+
+		Message sent = friend.next();
+		assertEquals("3", sent.getSubject());
+		// the body is the uploaded file's address on the backend, which serves the photo
+		HttpURLConnection download = (HttpURLConnection) new URL("http://127.0.0.1:" + servers.backend.port()
+				+ sent.getBody()).openConnection();
+		assertEquals(200, download.getResponseCode());
+		assertEquals("image/jpeg", download.getContentType());
+	}
+
+	@Test
+	public void aVoiceMessageIsDownloadedForTheChat() throws Exception {
+		ChatActivity chat = openChatAfter("你好");
+		byte[] voice = "#!AMR\n voice".getBytes("UTF-8");
+		String path = servers.backend.storeFile("hello.amr", "audio/amr", voice);
+		friend.send(me.userNo(), "2", path, "小王");
+		File[] saved = new File[1];
+		assertTrue(AppDriver.waitFor(() -> {
+			File[] files = new File(TApplication.voiceDir).listFiles();
+			return files != null && files.length == 1 && (saved[0] = files[0]).length() == voice.length;
+		}, 5000));
+		assertEquals(new String(voice, "UTF-8"), new String(Files.readAllBytes(saved[0].toPath()), "UTF-8"));
+		ListView messages = (ListView) ((PullToRefreshListView) chat.findViewById(R.id.message_listview)).getContentView();
+		assertTrue(AppDriver.waitFor(() -> messages.getAdapter().getCount() == 2, 3000));
+	}
+
+	@Test
+	public void aPhotoPickedFromTheAlbumIsUploadedAndTheFriendGetsItsAddress() throws Exception {
+		File picture = new File(TApplication.dcimFrogDir, "walk.jpg");
+		picture.getParentFile().mkdirs();
+		try (FileOutputStream out = new FileOutputStream(picture)) {
+			Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+		}
+		MediaScanner.pictures = new String[] { picture.getPath() };
+		Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
+		ChatActivity chat = openChatAfter("你好");
+		chat.findViewById(R.id.more_btn).performClick();
+		((GridView) chat.findViewById(R.id.menu_panel_layout)).performItemClick(null, 0, 0);
+		Activity albums = AppDriver.next(3000);
+		assertEquals(PhotoAlbumActivity.class, albums.getClass());
+		GridView albumGrid = (GridView) albums.findViewById(R.id.photo_grid_view);
+		assertTrue(AppDriver.waitFor(() -> albumGrid.getAdapter() != null && albumGrid.getAdapter().getCount() == 1, 3000));
+		albumGrid.performItemClick(null, 0, 0);
+		Activity select = AppDriver.next(3000);
+		assertEquals(SelectPhotoActivity.class, select.getClass());
+		GridView photos = (GridView) select.findViewById(R.id.workrule_gridView);
+		photos.getAdapter().getView(0, null, photos).performClick();
+		select.findViewById(R.id.photo_confirm_button).performClick();
+		assertTrue(AppDriver.waitFor(select::isFinishing, 5000));
+		AppDriver.returnResult(select, albums);
+		assertTrue(albums.isFinishing());
+		AppDriver.returnResult(albums, chat);
+
+		Message sent = friend.next();
+		assertEquals("3", sent.getSubject());
+		HttpURLConnection download = (HttpURLConnection) new URL("http://127.0.0.1:" + servers.backend.port()
+				+ sent.getBody()).openConnection();
+		assertEquals(200, download.getResponseCode());
+	}
+
+	@Test
+	public void aFriendsCardPickedFromTheContactsGoesOutAsSubject22() throws Exception {
+		User third = servers.backend.addUser("13700137000", "111111");
+		third.set("c_user_nick", "老李");
+		servers.backend.makeFriends(me, third);
+		ChatActivity chat = openChatAfter("你好");
+		chat.findViewById(R.id.more_btn).performClick();
+		((GridView) chat.findViewById(R.id.menu_panel_layout)).performItemClick(null, 2, 2);
+		Activity select = AppDriver.next(3000);
+		assertEquals(SelectContactsActivity.class, select.getClass());
+		ListView contacts = (ListView) select.findViewById(R.id.listView1);
+		assertTrue(AppDriver.waitFor(() -> indexOf(contacts, "老李") >= 0, 5000));
+		int row = indexOf(contacts, "老李");
+		contacts.performItemClick(null, row, row);
+		TitleView title = (TitleView) select.findViewById(R.id.title_bar);
+		for (int i = 0; i < title.getChildCount(); i++) {
+			if (title.getChildAt(i) instanceof Button && title.getChildAt(i).getVisibility() == View.VISIBLE) {
+				title.getChildAt(i).performClick();
+			}
+		}
+		assertTrue(select.isFinishing());
+		AppDriver.returnResult(select, chat);
+
+		Message card = friend.next();
+		assertEquals("22", card.getSubject());
+		assertTrue(card.getBody(), card.getBody().contains("\"c_user_no\":\"" + third.userNo() + "\""));
+	}
+
+	private static int indexOf(ListView list, String text) {
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			if (ImTestServers.shows(list.getAdapter().getView(i, null, list), text)) {
+				return i;
+			}
+		}
+		return -1;
+	}
+
+	/**
+	 * The phone's media provider: the scanner Android asks about a camera's output file, and the
+	 * gallery's pictures (all in one album).
+	 */
+	public static final class MediaScanner extends ContentProvider {
+		static String[] pictures = new String[0];
+
+		@Override
+		public Bundle call(String method, String arg, Bundle extras) {
+			Bundle out = new Bundle();
+			out.putParcelable("uri", Uri.parse("content://media/external/images/media/1"));
+			return out;
+		}
+
+		@Override
+		public boolean onCreate() {
+			return true;
+		}
+
+		@Override
+		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+			MatrixCursor rows = new MatrixCursor(new String[] { MediaStore.Images.Media._ID,
+					MediaStore.Images.Media.DATA, MediaStore.Images.Media.BUCKET_DISPLAY_NAME });
+			for (int i = 0; i < pictures.length; i++) {
+				rows.addRow(new Object[] { i + 1, pictures[i], "Frog" });
+			}
+			return rows;
+		}
+
+		@Override
+		public String getType(Uri uri) {
+			return null;
+		}
+
+		@Override
+		public Uri insert(Uri uri, ContentValues values) {
+			return null;
+		}
+
+		@Override
+		public int delete(Uri uri, String selection, String[] args) {
+			return 0;
+		}
+
+		@Override
+		public int update(Uri uri, ContentValues values, String selection, String[] args) {
+			return 0;
+		}
+	}
+}
