@@ -137,7 +137,7 @@ public class CreateGroupSucceedActivity extends BaseActivity {
         if (requestCode == 101 && resultCode == RESULT_OK && data != null) {
             //选择群成员返回
             @SuppressWarnings("unchecked")
-            ArrayList<ContactBean> selectedContacts = (ArrayList<ContactBean>) data.getSerializableExtra(getString(2131230799));
+            ArrayList<ContactBean> selectedContacts = (ArrayList<ContactBean>) data.getSerializableExtra(getString(R.string.result));
 
             Intent intent = new Intent();
             intent.putExtra(getString(2131230799), selectedContacts);
@@ -146,7 +146,7 @@ public class CreateGroupSucceedActivity extends BaseActivity {
             sendBroadcast(intent);
         } else if (requestCode == 5 && resultCode == RESULT_OK && data != null) {
             //转发好友返回
-            ArrayList<ContactBean> contactList = (ArrayList<ContactBean>) data.getSerializableExtra(getString(2131230799));
+            ArrayList<ContactBean> contactList = (ArrayList<ContactBean>) data.getSerializableExtra(getString(R.string.result));
             // One share message per contact. TApplication.imManager is overwritten on each pass,
             // so after the loop it holds the last contact.
             for (int i = 0; i < contactList.size(); i++) {

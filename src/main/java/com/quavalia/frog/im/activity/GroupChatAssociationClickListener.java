@@ -48,7 +48,7 @@ final class GroupChatAssociationClickListener implements View.OnClickListener {
             // does nothing.
             if (TApplication.imManager != null) {
                 localBundle = new Bundle();
-                localBundle.putString(this.activity.getString(R.string.group_id), TApplication.imManager.getGroupId());
+                localBundle.putString(this.activity.getString(R.string.intent_key_group_id), TApplication.imManager.getGroupId());
                 AppUtils.startActivityForResult(this.activity, GroupInfoActivity.class, localBundle, 1);
             }
         } else {

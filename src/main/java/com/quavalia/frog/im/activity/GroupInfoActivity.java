@@ -409,7 +409,7 @@ public class GroupInfoActivity
     else if ((paramInt1 == 101) && (paramInt2 == -1) && (paramIntent != null))
     {
       // The selected contacts and the group go to the service, which sends the invitations.
-      ArrayList selected = (ArrayList)paramIntent.getSerializableExtra(getString(2131230799));
+      ArrayList selected = (ArrayList)paramIntent.getSerializableExtra(getString(R.string.result));
       Intent localIntent = new Intent();
       localIntent.putExtra(getString(2131230799), selected);
       localIntent.putExtra(getString(2131230755), this.groupData);
@@ -424,7 +424,7 @@ public class GroupInfoActivity
         // Sends one share message per selected friend, with type "25" and the group's ids, name
         // and portrait as JSON. chatTarget is overwritten for each friend and ends up holding the
         // last one.
-        ArrayList selected = (ArrayList)paramIntent.getSerializableExtra(getString(2131230799));
+        ArrayList selected = (ArrayList)paramIntent.getSerializableExtra(getString(R.string.result));
         paramInt1 = 0;
         while (paramInt1 < selected.size())
         {
@@ -514,7 +514,7 @@ public class GroupInfoActivity
       AppUtils.startActivity(this, GroupNoticeActivity.class, bundle);
       return;
     case 2131165513: 
-      bundle.putString(getString(2131230779), "3");
+      bundle.putString(getString(R.string.extra_type), "3");
       AppUtils.startActivityForResult(this, SelectContactsActivity.class, bundle, 101);
       return;
     case 2131165515: 

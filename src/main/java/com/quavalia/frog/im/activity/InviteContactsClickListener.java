@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.base.app.util.AppUtils;
+import com.quavalia.frog.R;
 
 final class InviteContactsClickListener implements View.OnClickListener {
     private CreateGroupSucceedActivity activity;
@@ -15,7 +16,7 @@ final class InviteContactsClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Bundle data = new Bundle();
-        data.putString(this.activity.getString(2131230779), "3");
+        data.putString(this.activity.getString(R.string.extra_type), "3");
         AppUtils.startActivityForResult(this.activity, SelectContactsActivity.class, data, 101);
     }
 }

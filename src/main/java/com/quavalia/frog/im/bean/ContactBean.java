@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.base.app.util.AppUtils;
 import com.github.mikephil.charting.charts.g;
 import com.quavalia.frog.R;
+import com.quavalia.frog.im.service.ConnectionManager;
 import com.quavalia.frog.system.bean.BaseBean;
 import com.quavalia.frog.system.image.CryptUtils;
 import com.quavalia.frog.system.interf.TApplication;
@@ -94,7 +95,8 @@ public class ContactBean extends BaseBean {
 		userId = json.optString("n_user_id", "");
 		userInfoId = json.optString("n_userinfo_id", "");
 		rosterId = json.optString("rosterID", "");
-		userInfoIdSuffix = json.optString("", "");
+		// the friend's chat address: user number @ the chat server's domain
+		userInfoIdSuffix = json.optString("c_user_no", "") + "@" + (ConnectionManager.connection == null ? "" : ConnectionManager.connection.getServiceName());
 		type = json.optString("", "");
 		realName = json.optString("name", "");
 		nickName = json.optString("nickName", "");

@@ -217,11 +217,11 @@ final class IMActionReceiver extends BroadcastReceiver
 		{
 
 			// This is an unchecked cast, so the sender must put an ArrayList<ContactBean> under
-			// key_members.
+			// intent_key_serializable.
 			ArrayList<ContactBean> members = (ArrayList<ContactBean>) intent.getSerializableExtra(this.service
-					.getString(R.string.key_members));
+					.getString(R.string.intent_key_serializable));
 			GroupBean groupBean = (GroupBean) intent.getSerializableExtra(this.service
-					.getString(R.string.key_group_gb));
+					.getString(R.string.intent_key_group_bean));
 			// groupBean must be present or this throws. Its location and admin fill the last two
 			// arguments.
 			IMService.inviteFriends(this.service, members, groupBean.getGroupId(), groupBean.getGroupName(),

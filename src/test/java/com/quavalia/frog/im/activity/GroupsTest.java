@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -268,6 +269,58 @@ public class GroupsTest {
 			assertTrue(AppDriver.waitFor(() -> room.members.contains(other), 3000));
 		} finally {
 			member.close();
+		}
+	}
+
+	/** The row of the list whose view shows the text, or -1. */
+	static int rowOf(ListView list, String text) {
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			if (ImTestServers.shows(list.getAdapter().getView(i, null, list), text)) {
+				return i;
+			}
+		}
+		return -1;
+	}
+
+	/** From my groups through the group chat's title button to the group's details. */
+	private GroupInfoActivity openGroupInfo(GroupListActivity groups) {
+		ListView list = (ListView) groups.findViewById(R.id.activity_group_list);
+		assertTrue(AppDriver.waitFor(() -> list.getAdapter().getCount() == 1, 5000));
+		list.performItemClick(null, 0, 0);
+		GroupChatActivity chat = (GroupChatActivity) AppDriver.next(3000);
+		ViewGroup title = (ViewGroup) chat.findViewById(R.id.title_view);
+		for (int i = 0; i < title.getChildCount(); i++) {
+			if (title.getChildAt(i) instanceof ImageButton && title.getChildAt(i).getVisibility() == View.VISIBLE) {
+				title.getChildAt(i).performClick();
+			}
+		}
+		return (GroupInfoActivity) AppDriver.next(3000);
+	}
+
+	@Test
+	public void theOwnerInvitesAFriendPickedFromHisContacts() throws Exception {
+		RoomActions.Room room = servers.backend.rooms.addRoom("1700000000001", me, "周末徒步群");
+		GroupInfoActivity info = openGroupInfo(openMyGroups());
+		ChatPeer friend = new ChatPeer(servers.chat, other.userNo(), "654321");
+		try {
+			View invite = info.findViewById(R.id.group_img_member_add);
+			assertTrue(AppDriver.waitFor(() -> invite.getVisibility() == View.VISIBLE, 5000));
+			invite.performClick();
+			SelectContactsActivity pick = (SelectContactsActivity) AppDriver.next(3000);
+			ListView friends = (ListView) pick.findViewById(R.id.listView1);
+			assertTrue(AppDriver.waitFor(() -> rowOf(friends, "小王") >= 0, 5000));
+			friends.performItemClick(null, rowOf(friends, "小王"), 0);
+			withText(pick.findViewById(R.id.title_bar), pick.getString(R.string.ch_confirm)).performClick();
+			AppDriver.returnResult(pick, info);
+
+			Message invitation = friend.next();
+			assertNotNull(invitation);
+			assertEquals("7", invitation.getSubject());
+			assertEquals(room.name, invitation.getBody());
+			assertEquals("周末徒步群", invitation.getProperty("group_name"));
+			assertEquals(me.userNo(), invitation.getProperty("userNo"));
+		} finally {
+			friend.close();
 		}
 	}
 }
