@@ -180,18 +180,16 @@ final class IMActionReceiver extends BroadcastReceiver
 				"com.quavalia.frog.im.service.receiveinvite"))
 		{
 
-			String groupId = intent.getStringExtra(this.service.getString(R.string.key_group_id));
-			String userJid = intent.getStringExtra(this.service.getString(R.string.key_member_jid));
-			String userName = intent
-					.getStringExtra(this.service.getString(R.string.key_user_nickname));
-			String groupName = intent.getStringExtra(this.service.getString(R.string.key_group_name));
-
-			String subject = intent.getStringExtra(this.service
-					.getString(R.string.key_message_name));
-			int requestCode = intent
-					.getIntExtra(this.service.getString(R.string.key_request_code), 0);
-
-			IMService.receiveInvite(this.service, groupId, userJid, userName, groupName, subject,
+			// The keys RequestAdapter's accept button writes. receiveInvite hands its first, third,
+			// fifth, fourth and second values on as GroupRequestRunnable's group id, name, number,
+			// portrait and inviter.
+			String groupId = intent.getStringExtra(this.service.getString(R.string.extra_group_id));
+			String inviterNo = intent.getStringExtra(this.service.getString(R.string.extra_user_no));
+			String groupName = intent.getStringExtra(this.service.getString(R.string.extra_group_name));
+			String groupPortrait = intent.getStringExtra(this.service.getString(R.string.extra_group_portrait));
+			String groupNumber = intent.getStringExtra(this.service.getString(R.string.extra_group_number));
+			int requestCode = intent.getIntExtra(this.service.getString(R.string.extra_position), 0);
+			IMService.receiveInvite(this.service, groupId, inviterNo, groupName, groupPortrait, groupNumber,
 					requestCode);
 		}
 		else if (intent.getAction().equals(

@@ -21,6 +21,7 @@ import android.widget.TextView;
 import com.quavalia.frog.R;
 import com.quavalia.frog.im.ChatPeer;
 import com.quavalia.frog.im.ImTestServers;
+import com.quavalia.frog.im.data.ChatDao;
 import com.quavalia.frog.system.interf.TApplication;
 import com.quavalia.frog.system.widget.pullview.PullToRefreshListView;
 
@@ -321,6 +322,65 @@ public class GroupsTest {
 			assertEquals(me.userNo(), invitation.getProperty("userNo"));
 		} finally {
 			friend.close();
+		}
+	}
+
+	@Test
+	public void anAcceptedInvitationBringsTheUserIntoTheRoomAndItsMessages() throws Exception {
+		RoomActions.Room room = servers.backend.rooms.addRoom("1700000000001", other, "周末徒步群");
+		GroupListActivity groups = openMyGroups();
+		ChatPeer owner = new ChatPeer(servers.chat, other.userNo(), "654321");
+		try {
+			MultiUserChat muc = new MultiUserChat(owner.connection, room.name + "@" + servers.chat.mucDomain());
+			muc.join(other.userNo());
+			Message invite = new Message(me.userNo() + "@" + servers.chat.domain(), Message.Type.chat);
+			invite.setSubject("7");
+			invite.setBody(room.name);
+			invite.setProperty("group_name", "周末徒步群");
+			invite.setProperty("group_number", String.valueOf(room.roomId));
+			invite.setProperty("group_portrait", "");
+			invite.setProperty("userNo", other.userNo());
+			invite.setProperty("chat_object_nick", "小王");
+			invite.setProperty("chat_object_portrait", "");
+			owner.connection.sendPacket(invite);
+			TextView badge = (TextView) groups.findViewById(R.id.group_notify_txt_counts);
+			assertTrue(AppDriver.waitFor(() -> "1".equals(badge.getText().toString()), 5000));
+			groups.findViewById(R.id.relative_group_notify).performClick();
+			Activity notices = AppDriver.next(3000);
+			ListView list = (ListView) notices.findViewById(R.id.activity_newfriends_list);
+			assertTrue(AppDriver.waitFor(() -> ImTestServers.listShows(list, "周末徒步群"), 5000));
+			list.getAdapter().getView(0, null, list).findViewById(R.id.btn_operate).performClick();
+
+			Message accepted = null;
+			for (Message next; accepted == null && (next = owner.next()) != null;) {
+				accepted = "8".equals(next.getSubject()) ? next : null;
+			}
+			assertNotNull(accepted);
+			assertEquals(room.name, accepted.getBody());
+			assertEquals(me.userNo(), accepted.getProperty("userNo"));
+			// the inviter's app has the room invite the new member
+			Message welcome = new Message();
+			welcome.setSubject("27");
+			welcome.setBody(room.name);
+			welcome.setProperty("group_name", "周末徒步群");
+			welcome.setProperty("group_number", String.valueOf(room.roomId));
+			welcome.setProperty("userNo", other.userNo());
+			muc.invite(welcome, me.userNo() + "@" + servers.chat.domain(), room.name);
+			assertTrue(AppDriver.waitFor(() -> room.members.contains(me), 5000));
+			notices.finish();
+			ListView mine = (ListView) groups.findViewById(R.id.activity_group_list);
+			assertTrue(AppDriver.waitFor(() -> ImTestServers.listShows(mine, "周末徒步群"), 5000));
+
+			Message hello = muc.createMessage();
+			hello.setSubject("1");
+			hello.setBody("欢迎新朋友");
+			hello.setProperty("chat_group_name", "周末徒步群");
+			hello.setProperty("chat_object_nick", "小王");
+			hello.setProperty("send_time", "2026-12-16 12:00:00");
+			muc.sendMessage(hello);
+			assertTrue(AppDriver.waitFor(() -> ChatDao.getGroupChatPage(room.name, 0).size() == 1, 5000));
+		} finally {
+			owner.close();
 		}
 	}
 }
