@@ -29,6 +29,8 @@ public final class RoomActions {
 		public String notice = "";
 		public final List<String> labels = new ArrayList<String>();
 		public final List<User> members = new ArrayList<User>();
+		/** newest first */
+		public final List<Map<String, Object>> announcements = new ArrayList<Map<String, Object>>();
 		public final long createdAt = System.currentTimeMillis();
 
 		Room(String name, long roomId, User owner, String naturalName) {
@@ -56,6 +58,8 @@ public final class RoomActions {
 		server.on("roomAction.roomInfo", this::roomInfo);
 		server.on("roomAction.recommendRooms", request -> Reply.ok(BackendServer.map("datalist", rows(null, "")), "获取推荐群成功"));
 		server.on("roomAction.findRooms", this::findRooms);
+		server.on("roomAction.getGroupAnnouncement", this::getGroupAnnouncement);
+		server.on("roomAction.addGroupAnnouncement", this::addGroupAnnouncement);
 		return this;
 	}
 
@@ -162,12 +166,50 @@ public final class RoomActions {
 	private Object findRooms(Request request) throws ActionException {
 		List<Map<String, Object>> rows = rows(server.userById(request.text("n_user_id")),
 				request.required("naturalName", "请输入群名称"));
+		return page(request, rows, "查找群成功");
+	}
+
+	/** Params: n_group_id, numPerPage, pageNum. Data: {datalist: the room's announcements, newest first}. */
+	private Object getGroupAnnouncement(Request request) throws ActionException {
+		Room room = existing(request.required("n_group_id", "群不存在"));
+		synchronized (server) {
+			return page(request, new ArrayList<Map<String, Object>>(room.announcements), "获取群公告成功");
+		}
+	}
+
+	/**
+	 * Params: n_user_id (the owner), n_group_id, c_title (at least 4 characters),
+	 * c_announcement_content (at least 15).
+	 */
+	private Object addGroupAnnouncement(Request request) throws ActionException {
+		User user = server.userById(request.required("n_user_id", "请先登录"));
+		Room room = existing(request.required("n_group_id", "群不存在"));
+		String title = request.text("c_title");
+		String content = request.text("c_announcement_content");
+		if (user == null || user != room.owner) {
+			throw ActionException.fail("只有群主可以发布公告");
+		}
+		if (title.length() < 4 || content.length() < 15) {
+			throw ActionException.fail("公告标题或内容太短");
+		}
+		synchronized (server) {
+			room.announcements.add(0, BackendServer.map("n_announcement_id", room.announcements.size() + 1,
+					"n_group_id", room.roomId, "c_title", title, "c_announcement_content", content,
+					"c_create_time", String.valueOf(System.currentTimeMillis()), "n_user_id", user.id(),
+					"c_user_no", user.userNo(), "c_user_name", user.name(), "c_user_nick", text(user.get("c_user_nick"), user.name()),
+					"c_user_phone", user.phone(), "c_user_portrait", text(user.get("c_user_portrait"), "")));
+		}
+		return Reply.ok(null, "发布成功");
+	}
+
+	/** One page (numPerPage, pageNum from 1) of the rows; past the last one, no more data. */
+	private static Object page(Request request, List<Map<String, Object>> rows, String info) {
 		int size = Integer.parseInt(request.text("numPerPage").isEmpty() ? "10" : request.text("numPerPage"));
 		int from = (Integer.parseInt(request.text("pageNum").isEmpty() ? "1" : request.text("pageNum")) - 1) * size;
 		if (from >= rows.size() && from > 0) {
 			return Reply.of(BackendServer.STATUS_NO_MORE_DATA, "没有更多数据了", null);
 		}
-		return Reply.ok(BackendServer.map("datalist", rows.subList(from, Math.min(rows.size(), from + size))), "查找群成功");
+		return Reply.ok(BackendServer.map("datalist", rows.subList(from, Math.min(rows.size(), from + size))), info);
 	}
 
 	/**

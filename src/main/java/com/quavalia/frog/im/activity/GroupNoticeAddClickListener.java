@@ -16,9 +16,9 @@ final class GroupNoticeAddClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		Bundle bundle = new Bundle();
-		bundle.putString(activity.getString(R.string.group_id), activity.groupId);
-		// Request code 100 marks this return in the activity's result handler; the group id goes
-		// under the group_id key.
+		bundle.putString(activity.getString(R.string.intent_key_group_number), activity.groupId);
+		// Request code 100 marks this return in the activity's result handler; the group's number
+		// goes under the key AddGroupNoticeActivity reads.
 		AppUtils.startActivityForResult(activity, AddGroupNoticeActivity.class, bundle, 100);
 	}
 }

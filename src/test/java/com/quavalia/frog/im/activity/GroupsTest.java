@@ -288,14 +288,18 @@ public class GroupsTest {
 		ListView list = (ListView) groups.findViewById(R.id.activity_group_list);
 		assertTrue(AppDriver.waitFor(() -> list.getAdapter().getCount() == 1, 5000));
 		list.performItemClick(null, 0, 0);
-		GroupChatActivity chat = (GroupChatActivity) AppDriver.next(3000);
-		ViewGroup title = (ViewGroup) chat.findViewById(R.id.title_view);
+		tapTitleImage(AppDriver.next(3000), R.id.title_view);
+		return (GroupInfoActivity) AppDriver.next(3000);
+	}
+
+	/** Taps the image button of the screen's title bar. */
+	static void tapTitleImage(Activity screen, int titleId) {
+		ViewGroup title = (ViewGroup) screen.findViewById(titleId);
 		for (int i = 0; i < title.getChildCount(); i++) {
 			if (title.getChildAt(i) instanceof ImageButton && title.getChildAt(i).getVisibility() == View.VISIBLE) {
 				title.getChildAt(i).performClick();
 			}
 		}
-		return (GroupInfoActivity) AppDriver.next(3000);
 	}
 
 	@Test
@@ -382,5 +386,32 @@ public class GroupsTest {
 		} finally {
 			owner.close();
 		}
+	}
+
+	@Test
+	public void theOwnerPostsANoticeOnceItIsLongEnoughAndTheNoticesShowIt() {
+		RoomActions.Room room = servers.backend.rooms.addRoom("1700000000001", me, "周末徒步群");
+		GroupInfoActivity info = openGroupInfo(openMyGroups());
+		View notices = info.findViewById(R.id.group_btn_notice);
+		assertTrue(AppDriver.waitFor(() -> info.groupData.getGroupName() != null, 5000));
+		notices.performClick();
+		Activity list = AppDriver.next(3000);
+		assertEquals(GroupNoticeActivity.class, list.getClass());
+		tapTitleImage(list, R.id.view_title);
+		AddGroupNoticeActivity add = (AddGroupNoticeActivity) AppDriver.next(3000);
+		((EditText) add.findViewById(R.id.edit_title)).setText("周六");
+		((EditText) add.findViewById(R.id.edit_content)).setText("周六早上八点在西湖边集合，不见不散");
+		withText(add.findViewById(R.id.title_view), add.getString(R.string.send)).performClick();
+		assertEquals(add.getString(R.string.add_notice_title_hint), ShadowToast.getTextOfLatestToast());
+		assertTrue(room.announcements.isEmpty());
+
+		((EditText) add.findViewById(R.id.edit_title)).setText("周六徒步");
+		withText(add.findViewById(R.id.title_view), add.getString(R.string.send)).performClick();
+		assertTrue(AppDriver.waitFor(add::isFinishing, 5000));
+		AppDriver.returnResult(add, list);
+		ListView shown = (ListView) ((PullToRefreshListView) list.findViewById(R.id.group_notice_list)).getContentView();
+		assertTrue(AppDriver.waitFor(() -> ImTestServers.listShows(shown, "周六徒步"), 5000));
+		assertEquals(1, room.announcements.size());
+		assertEquals("周六早上八点在西湖边集合，不见不散", room.announcements.get(0).get("c_announcement_content"));
 	}
 }
