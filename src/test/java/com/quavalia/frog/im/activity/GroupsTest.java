@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -20,6 +21,7 @@ import android.widget.TextView;
 import com.quavalia.frog.R;
 import com.quavalia.frog.im.ChatPeer;
 import com.quavalia.frog.im.ImTestServers;
+import com.quavalia.frog.im.data.ChatDao;
 import com.quavalia.frog.system.interf.TApplication;
 import com.quavalia.frog.system.widget.pullview.PullToRefreshListView;
 
@@ -269,5 +271,147 @@ public class GroupsTest {
 		} finally {
 			member.close();
 		}
+	}
+
+	/** The row of the list whose view shows the text, or -1. */
+	static int rowOf(ListView list, String text) {
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			if (ImTestServers.shows(list.getAdapter().getView(i, null, list), text)) {
+				return i;
+			}
+		}
+		return -1;
+	}
+
+	/** From my groups through the group chat's title button to the group's details. */
+	private GroupInfoActivity openGroupInfo(GroupListActivity groups) {
+		ListView list = (ListView) groups.findViewById(R.id.activity_group_list);
+		assertTrue(AppDriver.waitFor(() -> list.getAdapter().getCount() == 1, 5000));
+		list.performItemClick(null, 0, 0);
+		tapTitleImage(AppDriver.next(3000), R.id.title_view);
+		return (GroupInfoActivity) AppDriver.next(3000);
+	}
+
+	/** Taps the image button of the screen's title bar. */
+	static void tapTitleImage(Activity screen, int titleId) {
+		ViewGroup title = (ViewGroup) screen.findViewById(titleId);
+		for (int i = 0; i < title.getChildCount(); i++) {
+			if (title.getChildAt(i) instanceof ImageButton && title.getChildAt(i).getVisibility() == View.VISIBLE) {
+				title.getChildAt(i).performClick();
+			}
+		}
+	}
+
+	@Test
+	public void theOwnerInvitesAFriendPickedFromHisContacts() throws Exception {
+		RoomActions.Room room = servers.backend.rooms.addRoom("1700000000001", me, "周末徒步群");
+		GroupInfoActivity info = openGroupInfo(openMyGroups());
+		ChatPeer friend = new ChatPeer(servers.chat, other.userNo(), "654321");
+		try {
+			View invite = info.findViewById(R.id.group_img_member_add);
+			assertTrue(AppDriver.waitFor(() -> invite.getVisibility() == View.VISIBLE, 5000));
+			invite.performClick();
+			SelectContactsActivity pick = (SelectContactsActivity) AppDriver.next(3000);
+			ListView friends = (ListView) pick.findViewById(R.id.listView1);
+			assertTrue(AppDriver.waitFor(() -> rowOf(friends, "小王") >= 0, 5000));
+			friends.performItemClick(null, rowOf(friends, "小王"), 0);
+			withText(pick.findViewById(R.id.title_bar), pick.getString(R.string.ch_confirm)).performClick();
+			AppDriver.returnResult(pick, info);
+
+			Message invitation = friend.next();
+			assertNotNull(invitation);
+			assertEquals("7", invitation.getSubject());
+			assertEquals(room.name, invitation.getBody());
+			assertEquals("周末徒步群", invitation.getProperty("group_name"));
+			assertEquals(me.userNo(), invitation.getProperty("userNo"));
+		} finally {
+			friend.close();
+		}
+	}
+
+	@Test
+	public void anAcceptedInvitationBringsTheUserIntoTheRoomAndItsMessages() throws Exception {
+		RoomActions.Room room = servers.backend.rooms.addRoom("1700000000001", other, "周末徒步群");
+		GroupListActivity groups = openMyGroups();
+		ChatPeer owner = new ChatPeer(servers.chat, other.userNo(), "654321");
+		try {
+			MultiUserChat muc = new MultiUserChat(owner.connection, room.name + "@" + servers.chat.mucDomain());
+			muc.join(other.userNo());
+			Message invite = new Message(me.userNo() + "@" + servers.chat.domain(), Message.Type.chat);
+			invite.setSubject("7");
+			invite.setBody(room.name);
+			invite.setProperty("group_name", "周末徒步群");
+			invite.setProperty("group_number", String.valueOf(room.roomId));
+			invite.setProperty("group_portrait", "");
+			invite.setProperty("userNo", other.userNo());
+			invite.setProperty("chat_object_nick", "小王");
+			invite.setProperty("chat_object_portrait", "");
+			owner.connection.sendPacket(invite);
+			TextView badge = (TextView) groups.findViewById(R.id.group_notify_txt_counts);
+			assertTrue(AppDriver.waitFor(() -> "1".equals(badge.getText().toString()), 5000));
+			groups.findViewById(R.id.relative_group_notify).performClick();
+			Activity notices = AppDriver.next(3000);
+			ListView list = (ListView) notices.findViewById(R.id.activity_newfriends_list);
+			assertTrue(AppDriver.waitFor(() -> ImTestServers.listShows(list, "周末徒步群"), 5000));
+			list.getAdapter().getView(0, null, list).findViewById(R.id.btn_operate).performClick();
+
+			Message accepted = null;
+			for (Message next; accepted == null && (next = owner.next()) != null;) {
+				accepted = "8".equals(next.getSubject()) ? next : null;
+			}
+			assertNotNull(accepted);
+			assertEquals(room.name, accepted.getBody());
+			assertEquals(me.userNo(), accepted.getProperty("userNo"));
+			// the inviter's app has the room invite the new member
+			Message welcome = new Message();
+			welcome.setSubject("27");
+			welcome.setBody(room.name);
+			welcome.setProperty("group_name", "周末徒步群");
+			welcome.setProperty("group_number", String.valueOf(room.roomId));
+			welcome.setProperty("userNo", other.userNo());
+			muc.invite(welcome, me.userNo() + "@" + servers.chat.domain(), room.name);
+			assertTrue(AppDriver.waitFor(() -> room.members.contains(me), 5000));
+			notices.finish();
+			ListView mine = (ListView) groups.findViewById(R.id.activity_group_list);
+			assertTrue(AppDriver.waitFor(() -> ImTestServers.listShows(mine, "周末徒步群"), 5000));
+
+			Message hello = muc.createMessage();
+			hello.setSubject("1");
+			hello.setBody("欢迎新朋友");
+			hello.setProperty("chat_group_name", "周末徒步群");
+			hello.setProperty("chat_object_nick", "小王");
+			hello.setProperty("send_time", "2026-12-16 12:00:00");
+			muc.sendMessage(hello);
+			assertTrue(AppDriver.waitFor(() -> ChatDao.getGroupChatPage(room.name, 0).size() == 1, 5000));
+		} finally {
+			owner.close();
+		}
+	}
+
+	@Test
+	public void theOwnerPostsANoticeOnceItIsLongEnoughAndTheNoticesShowIt() {
+		RoomActions.Room room = servers.backend.rooms.addRoom("1700000000001", me, "周末徒步群");
+		GroupInfoActivity info = openGroupInfo(openMyGroups());
+		View notices = info.findViewById(R.id.group_btn_notice);
+		assertTrue(AppDriver.waitFor(() -> info.groupData.getGroupName() != null, 5000));
+		notices.performClick();
+		Activity list = AppDriver.next(3000);
+		assertEquals(GroupNoticeActivity.class, list.getClass());
+		tapTitleImage(list, R.id.view_title);
+		AddGroupNoticeActivity add = (AddGroupNoticeActivity) AppDriver.next(3000);
+		((EditText) add.findViewById(R.id.edit_title)).setText("周六");
+		((EditText) add.findViewById(R.id.edit_content)).setText("周六早上八点在西湖边集合，不见不散");
+		withText(add.findViewById(R.id.title_view), add.getString(R.string.send)).performClick();
+		assertEquals(add.getString(R.string.add_notice_title_hint), ShadowToast.getTextOfLatestToast());
+		assertTrue(room.announcements.isEmpty());
+
+		((EditText) add.findViewById(R.id.edit_title)).setText("周六徒步");
+		withText(add.findViewById(R.id.title_view), add.getString(R.string.send)).performClick();
+		assertTrue(AppDriver.waitFor(add::isFinishing, 5000));
+		AppDriver.returnResult(add, list);
+		ListView shown = (ListView) ((PullToRefreshListView) list.findViewById(R.id.group_notice_list)).getContentView();
+		assertTrue(AppDriver.waitFor(() -> ImTestServers.listShows(shown, "周六徒步"), 5000));
+		assertEquals(1, room.announcements.size());
+		assertEquals("周六早上八点在西湖边集合，不见不散", room.announcements.get(0).get("c_announcement_content"));
 	}
 }
