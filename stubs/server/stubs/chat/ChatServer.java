@@ -9,8 +9,13 @@ import org.apache.vysper.xmpp.authorization.AccountManagement;
 import org.apache.vysper.xmpp.delivery.StanzaRelay;
 import org.apache.vysper.xmpp.modules.extension.xep0045_muc.MUCModule;
 import org.apache.vysper.xmpp.modules.extension.xep0045_muc.model.Conference;
+import org.apache.vysper.xmpp.modules.extension.xep0045_muc.model.Room;
+import org.apache.vysper.xmpp.modules.extension.xep0045_muc.model.RoomType;
+import org.apache.vysper.xmpp.addressing.Entity;
 import org.apache.vysper.xmpp.server.ServerRuntimeContext;
 import org.apache.vysper.xmpp.server.XMPPServer;
+import org.apache.vysper.xmpp.server.components.ComponentStanzaProcessor;
+import org.apache.vysper.xmpp.protocol.StanzaProcessor;
 
 import stubs.backend.BackendServer;
 
@@ -20,6 +25,7 @@ import org.apache.vysper.xmpp.stanza.MessageStanzaType;
 import org.apache.vysper.xmpp.stanza.StanzaBuilder;
 
 import java.io.InputStream;
+import java.util.Arrays;
 import java.util.Map;
 import java.lang.reflect.Field;
 import java.util.concurrent.ExecutorService;
@@ -47,6 +53,10 @@ public final class ChatServer {
 	private final AccountManagement accounts;
 	private final LoopbackEndpoint endpoint;
 	private boolean stopped;
+	/** Told of each room configuration its owner submits. */
+	private volatile RoomConfigHandler.Listener roomListener = (room, owner, form) -> { };
+	/** Told of each user who enters a room. */
+	private volatile RoomStanzas.JoinListener joinListener = (room, user) -> { };
 
 	private ChatServer(String domain, XMPPServer server, AccountManagement accounts, LoopbackEndpoint endpoint) {
 		this.domain = domain;
@@ -72,7 +82,31 @@ public final class ChatServer {
 		ChatServer chat = new ChatServer(domain, server, accounts, endpoint);
 		try {
 			server.start();
-			server.addModule(new MUCModule(MUC_SUBDOMAIN, new Conference("Conference")));
+			// The app's messages all carry a subject (its message type): every occupant may send one.
+			final Conference conference = new Conference("Conference") {
+				@Override
+				public Room createRoom(Entity jid, String name, RoomType... types) {
+					RoomType[] open = Arrays.copyOf(types, types.length + 1);
+					open[types.length] = RoomType.OpenSubject;
+					return super.createRoom(jid, name, open);
+				}
+			};
+			server.addModule(new MUCModule(MUC_SUBDOMAIN, conference) {
+				private StanzaProcessor stanzas;
+
+				@Override
+				public void initialize(ServerRuntimeContext context) {
+					super.initialize(context);
+					((ComponentStanzaProcessor) super.getStanzaProcessor()).addHandler(new RoomConfigHandler(conference,
+							(room, owner, form) -> chat.roomListener.configured(room, owner, form)));
+					stanzas = new RoomStanzas(super.getStanzaProcessor(), (room, user) -> chat.joinListener.joined(room, user));
+				}
+
+				@Override
+				public StanzaProcessor getStanzaProcessor() {
+					return stanzas;
+				}
+			});
 		} catch (Exception e) {
 			chat.stop();
 			throw new IllegalStateException("cannot start the chat server on 127.0.0.1:" + port, e);
@@ -88,6 +122,8 @@ public final class ChatServer {
 		ChatServer chat = start("frog.local", 0);
 		backend.onUserAdded(chat::addUser);
 		backend.onChatPush(chat::send);
+		chat.roomListener = backend.rooms::roomConfigured;
+		chat.joinListener = backend.rooms::memberJoined;
 		return chat;
 	}
 

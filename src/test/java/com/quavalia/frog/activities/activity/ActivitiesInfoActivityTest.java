@@ -282,9 +282,18 @@ public class ActivitiesInfoActivityTest extends ActivitiesTestBase {
 		assertTrue(ShadowDialog.getLatestDialog() instanceof com.quavalia.frog.share.ShareDialog);
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 
-		// The dialog's "send to friend" picks friends in the IM module's screen, which answers request 5.
-		info.onActivityResult(5, Activity.RESULT_OK, pickedFriend(info, friend));
+		// The detail's own "send to friend" entry (after the dialog's four) picks friends in the IM module's screen.
+		android.widget.GridView menu = (android.widget.GridView) ShadowDialog.getLatestDialog().findViewById(R.id.shareGridView);
+		assertEquals(6, menu.getAdapter().getCount());
+		menu.performItemClick(menu.getAdapter().getView(4, null, menu), 4, 4);
+		org.robolectric.shadows.ShadowActivity.IntentForResult picking = Shadows.shadowOf(info).getNextStartedActivityForResult();
+		assertEquals(com.quavalia.frog.im.activity.SelectContactsActivity.class.getName(), picking.intent.getComponent().getClassName());
+		assertEquals(5, picking.requestCode);
+		Shadows.shadowOf(info).receiveResult(picking.intent, Activity.RESULT_OK, pickedFriend(info, friend));
 		assertEquals(info.getString(R.string.common_share_success), ShadowToast.getTextOfLatestToast());
+		android.content.Intent card = sentCard();
+		assertEquals("24", card.getStringExtra(info.getString(R.string.intent_key_xml_body)));
+		assertTrue(card.getStringExtra(info.getString(R.string.intent_key_input_message)).contains("\"activityTitle\":\"西湖徒步\""));
 	}
 
 	@Test
@@ -300,6 +309,9 @@ public class ActivitiesInfoActivityTest extends ActivitiesTestBase {
 
 		Shadows.shadowOf(info).receiveResult(picking.intent, Activity.RESULT_OK, pickedFriend(info, friend));
 		assertEquals(info.getString(R.string.activities_invitation_success), ShadowToast.getTextOfLatestToast());
+		android.content.Intent card = sentCard();
+		assertEquals("23", card.getStringExtra(info.getString(R.string.intent_key_xml_body)));
+		assertTrue(card.getStringExtra(info.getString(R.string.intent_key_input_message)).contains("\"activityTitle\":\"西湖徒步\""));
 	}
 
 	@Test
@@ -317,5 +329,40 @@ public class ActivitiesInfoActivityTest extends ActivitiesTestBase {
 		assertEquals(OrderInfoActivity.class.getName(), pay.getComponent().getClassName());
 		assertEquals(50.0, ((com.quavalia.frog.activities.bean.OrderBean) pay.getSerializableExtra("orderbean")).getTotalCost(), 1e-9);
 		assertNull(walk.signupNumber(me.id()));
+	}
+	@Test
+	public void anActivityWithoutGroupSignUpJoinsMeWithOneTap() {
+		walk.setDetail("c_is_team_apply", "0");
+		ActivitiesInfoActivity info = openDetail("西湖徒步");
+		logInFrom(info);
+		info.findViewById(R.id.signupdbutton).performClick();
+		tapInDialog(R.id.button);
+		assertTrue(AppDriver.waitFor(() -> walk.signupNumber(me.id()) != null, 5000));
+		assertTrue(AppDriver.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.button_detail) != null, 5000));
+		assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.subtitle_text)).getText().toString().contains("西湖徒步"));
+	}
+
+	@Test
+	public void moreCompanionsThanPlacesLeftAreRefused() {
+		walk.setQuota(2).addParticipant(backend.addUser("13900139000", "123456"));
+		call("action", "signupAction.addContact", "n_user_id", String.valueOf(me.id()), "name", "李四", "card_type", "0",
+				"card", "330102199202022345", "sex", "1", "phone", "13700137000", "size", "3");
+		ActivitiesInfoActivity info = openDetail("西湖徒步");
+		logInFrom(info);
+		info.findViewById(R.id.signupdbutton).performClick();
+		ActivitiesApplyActivity apply = (ActivitiesApplyActivity) AppDriver.next(3000);
+		apply.findViewById(R.id.add_register_text).performClick();
+		SelectRegistrationUserActivity pick = (SelectRegistrationUserActivity) AppDriver.next(3000);
+		ListView saved = (ListView) pick.findViewById(R.id.user_info_list);
+		assertTrue(AppDriver.waitFor(() -> saved.getAdapter().getCount() == 1, 5000));
+		((android.widget.CheckBox) saved.getAdapter().getView(0, null, saved).findViewById(R.id.checkbox)).setChecked(true);
+		tapTitleButton(pick, R.id.title_view, pick.getString(R.string.ok));
+		AppDriver.returnResult(pick, apply);
+
+		apply.findViewById(R.id.apply_button).performClick();
+		tapInDialog(R.id.button);
+		assertTrue(AppDriver.waitFor(() -> "报名名额不足".equals(ShadowToast.getTextOfLatestToast()), 5000));
+		assertTrue(!apply.isFinishing());
+		assertEquals(1, walk.participantCount());
 	}
 }

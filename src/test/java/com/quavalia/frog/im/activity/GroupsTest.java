@@ -1,0 +1,417 @@
+package com.quavalia.frog.im.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.quavalia.frog.R;
+import com.quavalia.frog.im.ChatPeer;
+import com.quavalia.frog.im.ImTestServers;
+import com.quavalia.frog.im.data.ChatDao;
+import com.quavalia.frog.system.interf.TApplication;
+import com.quavalia.frog.system.widget.pullview.PullToRefreshListView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.jivesoftware.smack.packet.Message;
+import org.jivesoftware.smackx.muc.MultiUserChat;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.backend.RoomActions;
+import stubs.backend.User;
+import stubs.start.AppDriver;
+
+/** My groups, creating a group and chatting in it, through the backend and the chat server. */
+@RunWith(RobolectricTestRunner.class)
+public class GroupsTest {
+
+	private final ImTestServers servers = new ImTestServers();
+	private User me;
+	private User other;
+
+	@Before
+	public void twoUsers() {
+		me = servers.backend.addUser("13800138000", "123456");
+		other = servers.backend.addUser("13900139000", "654321");
+		other.set("c_user_nick", "小王");
+		servers.backend.makeFriends(me, other);
+	}
+
+	@After
+	public void stop() {
+		servers.stop();
+	}
+
+	/** The view under root that shows the text, or null. */
+	static View withText(View root, String text) {
+		if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+			return root;
+		}
+		if (root instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+				View found = withText(((ViewGroup) root).getChildAt(i), text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** Logs in and goes from the friends tab through the contacts' "group chat" to my groups. */
+	private GroupListActivity openMyGroups() {
+		Activity main = servers.login("13800138000", "123456");
+		((RadioButton) main.findViewById(R.id.tab_third)).setChecked(true);
+		withText(main.findViewById(R.id.title_view), main.getString(R.string.contact_add)).performClick();
+		ContactsActivity contacts = (ContactsActivity) AppDriver.next(3000);
+		ListView list = (ListView) contacts.findViewById(R.id.list_contacts);
+		list.performItemClick(null, 1, 1);
+		return (GroupListActivity) AppDriver.next(3000);
+	}
+
+	@Test
+	public void myGroupsListsTheGroupsTheBackendHoldsAndATapOpensTheGroupChat() {
+		RoomActions.Room room = servers.backend.rooms.addRoom("1700000000001", other, "周末徒步群");
+		room.members.add(me);
+		servers.backend.rooms.addRoom("1700000000002", other, "别人的群");
+		GroupListActivity groups = openMyGroups();
+		ListView list = (ListView) groups.findViewById(R.id.activity_group_list);
+		assertTrue(AppDriver.waitFor(() -> list.getAdapter().getCount() == 1 && ImTestServers.listShows(list, "周末徒步群"), 5000));
+
+		list.performItemClick(null, 0, 0);
+		Activity chat = AppDriver.next(3000);
+		assertEquals(GroupChatActivity.class, chat.getClass());
+		assertEquals("1700000000001", TApplication.imManager.getChatId());
+	}
+
+	@Test
+	public void aGroupCreatedWithAvatarNameAndLabelsIsKeptByTheBackendAndListed() throws Exception {
+		GroupListActivity groups = openMyGroups();
+		groups.findViewById(R.id.relative_creat_group).performClick();
+		CreateGroupActivity create = (CreateGroupActivity) AppDriver.next(3000);
+		View tabs = create.findViewById(R.id.label_tabs);
+		assertTrue(AppDriver.waitFor(() -> withText(tabs, "徒步") != null, 5000));
+		withText(tabs, "徒步").performClick();
+		withText(tabs, "摄影").performClick();
+
+		// the avatar: from the album, cropped, uploaded
+		create.findViewById(R.id.avatar_cotainer).performClick();
+		Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+				.findViewById(R.id.radio_album).performClick();
+		Intent pick = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		Shadows.shadowOf(create).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/1")));
+		Intent crop = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals("com.android.camera.action.CROP", crop.getAction());
+		File cropped = new File(TApplication.tempImagePath);
+		cropped.getParentFile().mkdirs();
+		try (FileOutputStream out = new FileOutputStream(cropped)) {
+			Bitmap.createBitmap(120, 120, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+		}
+		Shadows.shadowOf(create).receiveResult(crop, Activity.RESULT_OK, null);
+		assertTrue(AppDriver.waitFor(() -> create.avatarUrl != null, 5000));
+
+		((TextView) create.findViewById(R.id.name)).setText("骑行爱好者");
+		create.findViewById(R.id.btn_create_ok).performClick();
+		Activity succeeded = AppDriver.next(10000);
+		assertEquals(CreateGroupSucceedActivity.class, succeeded.getClass());
+		TextView name = (TextView) succeeded.findViewById(R.id.group_name);
+		TextView number = (TextView) succeeded.findViewById(R.id.room_number);
+		assertTrue(AppDriver.waitFor(() -> number.getText().toString().endsWith("100001"), 5000));
+		assertEquals("骑行爱好者", name.getText().toString());
+
+		String id = ((CreateGroupSucceedActivity) succeeded).groupInfo.getGroupId();
+		RoomActions.Room room = servers.backend.rooms.room(id);
+		assertNotNull(room);
+		assertEquals(me, room.owner);
+		assertEquals("骑行爱好者", room.naturalName);
+		assertEquals(create.avatarUrl, room.portrait);
+		assertEquals(2, room.labels.size());
+		ListView list = (ListView) groups.findViewById(R.id.activity_group_list);
+		assertTrue(AppDriver.waitFor(() -> ImTestServers.listShows(list, "骑行爱好者"), 5000));
+	}
+
+	@Test
+	public void aGroupChatCarriesMessagesBothWaysThroughTheRoom() throws Exception {
+		RoomActions.Room room = servers.backend.rooms.addRoom("1700000000001", other, "周末徒步群");
+		room.members.add(me);
+		GroupListActivity groups = openMyGroups();
+		ListView list = (ListView) groups.findViewById(R.id.activity_group_list);
+		assertTrue(AppDriver.waitFor(() -> list.getAdapter().getCount() == 1, 5000));
+		ChatPeer peer = new ChatPeer(servers.chat, other.userNo(), "654321");
+		try {
+			MultiUserChat muc = new MultiUserChat(peer.connection, room.name + "@" + servers.chat.mucDomain());
+			muc.join(other.userNo());
+			list.performItemClick(null, 0, 0);
+			GroupChatActivity chat = (GroupChatActivity) AppDriver.next(3000);
+			ListView messages = (ListView) ((PullToRefreshListView) chat.findViewById(R.id.message_listview)).getContentView();
+
+			Message hello = muc.createMessage();
+			hello.setSubject("1");
+			hello.setBody("大家好");
+			hello.setProperty("chat_group_name", "周末徒步群");
+			hello.setProperty("chat_object_nick", "小王");
+			hello.setProperty("send_time", "2026-12-16 12:00:00");
+			muc.sendMessage(hello);
+			assertTrue(AppDriver.waitFor(() -> ImTestServers.listShows(messages, "大家好"), 8000));
+
+			((TextView) chat.findViewById(R.id.input_et)).setText("周六见");
+			chat.findViewById(R.id.send_btn).performClick();
+			assertTrue(AppDriver.waitFor(() -> ImTestServers.listShows(messages, "周六见"), 3000));
+			Message reply = null;
+			for (long end = System.currentTimeMillis() + 8000; System.currentTimeMillis() < end
+					&& (reply == null || !"周六见".equals(reply.getBody()));) {
+				reply = muc.nextMessage(200);
+				AppDriver.settle(10);
+			}
+			assertNotNull(reply);
+			assertEquals("1", reply.getSubject());
+			assertEquals(room.name + "@" + servers.chat.mucDomain() + "/" + me.userNo(), reply.getFrom());
+		} finally {
+			peer.close();
+		}
+	}
+
+	@Test
+	public void aGroupFoundBySearchTakesAJoinRequestToItsOwner() throws Exception {
+		servers.backend.rooms.addRoom("1700000000001", other, "周末徒步群");
+		servers.backend.rooms.addRoom("1700000000002", other, "摄影交流群");
+		ChatPeer owner = new ChatPeer(servers.chat, other.userNo(), "654321");
+		try {
+			GroupListActivity groups = openMyGroups();
+			groups.findViewById(R.id.relative_search_group).performClick();
+			Activity add = AppDriver.next(3000);
+			assertEquals(ContactAddActivity.class, add.getClass());
+			ListView recommended = (ListView) ((PullToRefreshListView) add.findViewById(R.id.group_list)).getContentView();
+			assertTrue(AppDriver.waitFor(() -> ImTestServers.listShows(recommended, "周末徒步群")
+					&& ImTestServers.listShows(recommended, "摄影交流群"), 5000));
+
+			EditText search = (EditText) add.findViewById(R.id.search_content);
+			search.setText("徒步");
+			search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+			Activity found = AppDriver.next(3000);
+			assertEquals(GroupSearchActivity.class, found.getClass());
+			ListView results = (ListView) ((PullToRefreshListView) found.findViewById(R.id.association_my_listview)).getContentView();
+			assertTrue(AppDriver.waitFor(() -> ImTestServers.listShows(results, "周末徒步群"), 5000));
+			assertFalse(ImTestServers.listShows(results, "摄影交流群"));
+
+			results.performItemClick(null, 0, 0);
+			Activity info = AppDriver.next(3000);
+			assertEquals(GroupInfoActivity.class, info.getClass());
+			View join = info.findViewById(R.id.group_btn_join);
+			assertTrue(AppDriver.waitFor(() -> join.getVisibility() == View.VISIBLE, 5000));
+			assertEquals("周末徒步群", ((TextView) info.findViewById(R.id.group_txt_name)).getText().toString());
+			join.performClick();
+			Message request = owner.next();
+			assertNotNull(request);
+			assertEquals("6", request.getSubject());
+			assertEquals("1700000000001", request.getBody());
+			assertEquals(me.userNo(), request.getProperty("userNo"));
+			assertTrue(AppDriver.waitFor(() -> info.getString(R.string.activity_addgroup_success).equals(ShadowToast.getTextOfLatestToast()), 3000));
+		} finally {
+			owner.close();
+		}
+	}
+
+	@Test
+	public void theOwnerAgreesToAJoinRequestAndTheRoomInvitesTheNewMember() throws Exception {
+		RoomActions.Room room = servers.backend.rooms.addRoom("1700000000001", me, "周末徒步群");
+		GroupListActivity groups = openMyGroups();
+		ChatPeer member = new ChatPeer(servers.chat, other.userNo(), "654321");
+		try {
+			Message request = new Message(me.userNo() + "@" + servers.chat.domain(), Message.Type.chat);
+			request.setSubject("6");
+			request.setBody(room.name);
+			request.setProperty("group_name", "周末徒步群");
+			request.setProperty("group_number", String.valueOf(room.roomId));
+			request.setProperty("group_portrait", "");
+			request.setProperty("userNo", other.userNo());
+			request.setProperty("chat_object_nick", "小王");
+			request.setProperty("chat_object_portrait", "");
+			member.connection.sendPacket(request);
+			TextView badge = (TextView) groups.findViewById(R.id.group_notify_txt_counts);
+			assertTrue(AppDriver.waitFor(() -> "1".equals(badge.getText().toString()), 5000));
+
+			groups.findViewById(R.id.relative_group_notify).performClick();
+			Activity notices = AppDriver.next(3000);
+			assertEquals(GroupNotifyActivity.class, notices.getClass());
+			ListView list = (ListView) notices.findViewById(R.id.activity_newfriends_list);
+			assertTrue(AppDriver.waitFor(() -> ImTestServers.listShows(list, "小王"), 5000));
+			list.getAdapter().getView(0, null, list).findViewById(R.id.btn_operate).performClick();
+
+			Message invitation = member.next();
+			assertNotNull(invitation);
+			assertEquals("27", invitation.getSubject());
+			assertEquals(room.name, invitation.getBody());
+			assertEquals(room.name + "@" + servers.chat.mucDomain(), invitation.getFrom());
+			assertTrue(AppDriver.waitFor(() -> ImTestServers.listShows(list, notices.getString(R.string.str_agreed)), 3000));
+			new MultiUserChat(member.connection, invitation.getFrom()).join(other.userNo());
+			assertTrue(AppDriver.waitFor(() -> room.members.contains(other), 3000));
+		} finally {
+			member.close();
+		}
+	}
+
+	/** The row of the list whose view shows the text, or -1. */
+	static int rowOf(ListView list, String text) {
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			if (ImTestServers.shows(list.getAdapter().getView(i, null, list), text)) {
+				return i;
+			}
+		}
+		return -1;
+	}
+
+	/** From my groups through the group chat's title button to the group's details. */
+	private GroupInfoActivity openGroupInfo(GroupListActivity groups) {
+		ListView list = (ListView) groups.findViewById(R.id.activity_group_list);
+		assertTrue(AppDriver.waitFor(() -> list.getAdapter().getCount() == 1, 5000));
+		list.performItemClick(null, 0, 0);
+		tapTitleImage(AppDriver.next(3000), R.id.title_view);
+		return (GroupInfoActivity) AppDriver.next(3000);
+	}
+
+	/** Taps the image button of the screen's title bar. */
+	static void tapTitleImage(Activity screen, int titleId) {
+		ViewGroup title = (ViewGroup) screen.findViewById(titleId);
+		for (int i = 0; i < title.getChildCount(); i++) {
+			if (title.getChildAt(i) instanceof ImageButton && title.getChildAt(i).getVisibility() == View.VISIBLE) {
+				title.getChildAt(i).performClick();
+			}
+		}
+	}
+
+	@Test
+	public void theOwnerInvitesAFriendPickedFromHisContacts() throws Exception {
+		RoomActions.Room room = servers.backend.rooms.addRoom("1700000000001", me, "周末徒步群");
+		GroupInfoActivity info = openGroupInfo(openMyGroups());
+		ChatPeer friend = new ChatPeer(servers.chat, other.userNo(), "654321");
+		try {
+			View invite = info.findViewById(R.id.group_img_member_add);
+			assertTrue(AppDriver.waitFor(() -> invite.getVisibility() == View.VISIBLE, 5000));
+			invite.performClick();
+			SelectContactsActivity pick = (SelectContactsActivity) AppDriver.next(3000);
+			ListView friends = (ListView) pick.findViewById(R.id.listView1);
+			assertTrue(AppDriver.waitFor(() -> rowOf(friends, "小王") >= 0, 5000));
+			friends.performItemClick(null, rowOf(friends, "小王"), 0);
+			withText(pick.findViewById(R.id.title_bar), pick.getString(R.string.ch_confirm)).performClick();
+			AppDriver.returnResult(pick, info);
+
+			Message invitation = friend.next();
+			assertNotNull(invitation);
+			assertEquals("7", invitation.getSubject());
+			assertEquals(room.name, invitation.getBody());
+			assertEquals("周末徒步群", invitation.getProperty("group_name"));
+			assertEquals(me.userNo(), invitation.getProperty("userNo"));
+		} finally {
+			friend.close();
+		}
+	}
+
+	@Test
+	public void anAcceptedInvitationBringsTheUserIntoTheRoomAndItsMessages() throws Exception {
+		RoomActions.Room room = servers.backend.rooms.addRoom("1700000000001", other, "周末徒步群");
+		GroupListActivity groups = openMyGroups();
+		ChatPeer owner = new ChatPeer(servers.chat, other.userNo(), "654321");
+		try {
+			MultiUserChat muc = new MultiUserChat(owner.connection, room.name + "@" + servers.chat.mucDomain());
+			muc.join(other.userNo());
+			Message invite = new Message(me.userNo() + "@" + servers.chat.domain(), Message.Type.chat);
+			invite.setSubject("7");
+			invite.setBody(room.name);
+			invite.setProperty("group_name", "周末徒步群");
+			invite.setProperty("group_number", String.valueOf(room.roomId));
+			invite.setProperty("group_portrait", "");
+			invite.setProperty("userNo", other.userNo());
+			invite.setProperty("chat_object_nick", "小王");
+			invite.setProperty("chat_object_portrait", "");
+			owner.connection.sendPacket(invite);
+			TextView badge = (TextView) groups.findViewById(R.id.group_notify_txt_counts);
+			assertTrue(AppDriver.waitFor(() -> "1".equals(badge.getText().toString()), 5000));
+			groups.findViewById(R.id.relative_group_notify).performClick();
+			Activity notices = AppDriver.next(3000);
+			ListView list = (ListView) notices.findViewById(R.id.activity_newfriends_list);
+			assertTrue(AppDriver.waitFor(() -> ImTestServers.listShows(list, "周末徒步群"), 5000));
+			list.getAdapter().getView(0, null, list).findViewById(R.id.btn_operate).performClick();
+
+			Message accepted = null;
+			for (Message next; accepted == null && (next = owner.next()) != null;) {
+				accepted = "8".equals(next.getSubject()) ? next : null;
+			}
+			assertNotNull(accepted);
+			assertEquals(room.name, accepted.getBody());
+			assertEquals(me.userNo(), accepted.getProperty("userNo"));
+			// the inviter's app has the room invite the new member
+			Message welcome = new Message();
+			welcome.setSubject("27");
+			welcome.setBody(room.name);
+			welcome.setProperty("group_name", "周末徒步群");
+			welcome.setProperty("group_number", String.valueOf(room.roomId));
+			welcome.setProperty("userNo", other.userNo());
+			muc.invite(welcome, me.userNo() + "@" + servers.chat.domain(), room.name);
+			assertTrue(AppDriver.waitFor(() -> room.members.contains(me), 5000));
+			notices.finish();
+			ListView mine = (ListView) groups.findViewById(R.id.activity_group_list);
+			assertTrue(AppDriver.waitFor(() -> ImTestServers.listShows(mine, "周末徒步群"), 5000));
+
+			Message hello = muc.createMessage();
+			hello.setSubject("1");
+			hello.setBody("欢迎新朋友");
+			hello.setProperty("chat_group_name", "周末徒步群");
+			hello.setProperty("chat_object_nick", "小王");
+			hello.setProperty("send_time", "2026-12-16 12:00:00");
+			muc.sendMessage(hello);
+			assertTrue(AppDriver.waitFor(() -> ChatDao.getGroupChatPage(room.name, 0).size() == 1, 5000));
+		} finally {
+			owner.close();
+		}
+	}
+
+	@Test
+	public void theOwnerPostsANoticeOnceItIsLongEnoughAndTheNoticesShowIt() {
+		RoomActions.Room room = servers.backend.rooms.addRoom("1700000000001", me, "周末徒步群");
+		GroupInfoActivity info = openGroupInfo(openMyGroups());
+		View notices = info.findViewById(R.id.group_btn_notice);
+		assertTrue(AppDriver.waitFor(() -> info.groupData.getGroupName() != null, 5000));
+		notices.performClick();
+		Activity list = AppDriver.next(3000);
+		assertEquals(GroupNoticeActivity.class, list.getClass());
+		tapTitleImage(list, R.id.view_title);
+		AddGroupNoticeActivity add = (AddGroupNoticeActivity) AppDriver.next(3000);
+		((EditText) add.findViewById(R.id.edit_title)).setText("周六");
+		((EditText) add.findViewById(R.id.edit_content)).setText("周六早上八点在西湖边集合，不见不散");
+		withText(add.findViewById(R.id.title_view), add.getString(R.string.send)).performClick();
+		assertEquals(add.getString(R.string.add_notice_title_hint), ShadowToast.getTextOfLatestToast());
+		assertTrue(room.announcements.isEmpty());
+
+		((EditText) add.findViewById(R.id.edit_title)).setText("周六徒步");
+		withText(add.findViewById(R.id.title_view), add.getString(R.string.send)).performClick();
+		assertTrue(AppDriver.waitFor(add::isFinishing, 5000));
+		AppDriver.returnResult(add, list);
+		ListView shown = (ListView) ((PullToRefreshListView) list.findViewById(R.id.group_notice_list)).getContentView();
+		assertTrue(AppDriver.waitFor(() -> ImTestServers.listShows(shown, "周六徒步"), 5000));
+		assertEquals(1, room.announcements.size());
+		assertEquals("周六早上八点在西湖边集合，不见不散", room.announcements.get(0).get("c_announcement_content"));
+	}
+}
