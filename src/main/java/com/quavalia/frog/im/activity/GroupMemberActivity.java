@@ -43,21 +43,22 @@ public class GroupMemberActivity
   @Override
   protected final void initData()
   {
+  }
+  
+  @Override
+  protected final void initViews()
+  {
+    // BaseActivity sets up the views first: the member list extra is read before them.
     Bundle localBundle = getIntent().getExtras();
     if (localBundle != null)
     {
-      // Requires the member list extra; initView copies it and the adapter is bound to it.
+      // Requires the member list extra; it is copied below and the adapter is bound to it.
       // firstMember stays null for an empty list.
       this.members = ((ArrayList)localBundle.getSerializable(getString(2131230794)));
       if (this.members.size() > 0) {
         this.firstMember = this.members.get(0);
       }
     }
-  }
-  
-  @Override
-  protected final void initViews()
-  {
     new ChatDao();
     // A separate list holding the same entries as members, so changes to members' contents do not
     // alter it.

@@ -414,4 +414,29 @@ public class GroupsTest {
 		assertEquals(1, room.announcements.size());
 		assertEquals("周六早上八点在西湖边集合，不见不散", room.announcements.get(0).get("c_announcement_content"));
 	}
+
+	@Test
+	public void theMembersShowWithTheirNamesAndASearchNarrowsThem() {
+		RoomActions.Room room = servers.backend.rooms.addRoom("1700000000001", me, "周末徒步群");
+		me.set("c_user_nick", "老李");
+		room.members.add(other);
+		GroupInfoActivity info = openGroupInfo(openMyGroups());
+		assertTrue(AppDriver.waitFor(() -> info.groupData.getMembers() != null, 5000));
+		info.findViewById(R.id.linear_member).performClick();
+		Activity members = AppDriver.next(3000);
+		assertEquals(GroupMemberActivity.class, members.getClass());
+		ListView list = (ListView) members.findViewById(R.id.group_listview);
+		assertTrue(ImTestServers.listShows(list, "小王"));
+		assertTrue(ImTestServers.listShows(list, "老李"));
+
+		((EditText) members.findViewById(R.id.edit_search)).setText("xiaow");
+		assertEquals(1, list.getAdapter().getCount());
+		assertTrue(ImTestServers.listShows(list, "小王"));
+		list.performItemClick(null, 0, 0);
+		Intent[] profile = new Intent[1];
+		assertTrue(AppDriver.waitFor(() -> (profile[0] = Shadows.shadowOf(RuntimeEnvironment.getApplication())
+				.getNextStartedActivity()) != null, 5000));
+		assertEquals(MemberInfoActivity.class.getName(), profile[0].getComponent().getClassName());
+		assertTrue(profile[0].getExtras().toString().contains(other.userNo()));
+	}
 }
