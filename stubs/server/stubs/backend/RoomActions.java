@@ -46,6 +46,13 @@ public final class RoomActions {
 	/** by room name; guarded by server */
 	private final Map<String, Room> rooms = new LinkedHashMap<String, Room>();
 	private long nextRoomId = 100001;
+	/** Where a room's own notices go (the chat server): room name, subject, body. */
+	private volatile RoomNotice roomNotice = (room, subject, body) -> { };
+
+	/** A message of the room itself to everyone in it: 19 a new name, 21 a new portrait. */
+	public interface RoomNotice {
+		void send(String room, String subject, String body);
+	}
 
 	RoomActions(BackendServer server) {
 		this.server = server;
@@ -59,8 +66,13 @@ public final class RoomActions {
 		server.on("roomAction.recommendRooms", request -> Reply.ok(BackendServer.map("datalist", rows(null, "")), "获取推荐群成功"));
 		server.on("roomAction.findRooms", this::findRooms);
 		server.on("roomAction.getGroupAnnouncement", this::getGroupAnnouncement);
+		server.on("roomAction.updateRoom", this::updateRoom);
 		server.on("roomAction.addGroupAnnouncement", this::addGroupAnnouncement);
 		return this;
+	}
+
+	public void onRoomNotice(RoomNotice notice) {
+		roomNotice = notice;
 	}
 
 	/** Seeds a group owned by the user, as if he had created it in the app. */
@@ -167,6 +179,34 @@ public final class RoomActions {
 		List<Map<String, Object>> rows = rows(server.userById(request.text("n_user_id")),
 				request.required("naturalName", "请输入群名称"));
 		return page(request, rows, "查找群成功");
+	}
+
+	/**
+	 * Params: name (the room's number or name), n_user_id (its owner), and what changes:
+	 * naturalName, description, c_group_notice, c_group_portrait (blank ones stay). The room tells
+	 * its occupants of a new name (subject 19) or portrait (21).
+	 */
+	private Object updateRoom(Request request) throws ActionException {
+		User user = server.userById(request.required("n_user_id", "请先登录"));
+		Room room = existing(request.required("name", "群不存在"));
+		if (user == null || user != room.owner) {
+			throw ActionException.fail("只有群主可以修改群资料");
+		}
+		String name = request.text("naturalName");
+		String portrait = request.text("c_group_portrait");
+		synchronized (server) {
+			room.naturalName = text(name, room.naturalName);
+			room.description = text(request.text("description"), room.description);
+			room.notice = text(request.text("c_group_notice"), room.notice);
+			room.portrait = text(portrait, room.portrait);
+		}
+		if (!name.isEmpty()) {
+			roomNotice.send(room.name, "19", name);
+		}
+		if (!portrait.isEmpty()) {
+			roomNotice.send(room.name, "21", portrait);
+		}
+		return Reply.ok(null, "修改成功");
 	}
 
 	/** Params: n_group_id, numPerPage, pageNum. Data: {datalist: the room's announcements, newest first}. */

@@ -9,6 +9,7 @@ import org.apache.vysper.xmpp.authorization.AccountManagement;
 import org.apache.vysper.xmpp.delivery.StanzaRelay;
 import org.apache.vysper.xmpp.modules.extension.xep0045_muc.MUCModule;
 import org.apache.vysper.xmpp.modules.extension.xep0045_muc.model.Conference;
+import org.apache.vysper.xmpp.modules.extension.xep0045_muc.model.Occupant;
 import org.apache.vysper.xmpp.modules.extension.xep0045_muc.model.Room;
 import org.apache.vysper.xmpp.modules.extension.xep0045_muc.model.RoomType;
 import org.apache.vysper.xmpp.addressing.Entity;
@@ -53,6 +54,8 @@ public final class ChatServer {
 	private final AccountManagement accounts;
 	private final LoopbackEndpoint endpoint;
 	private boolean stopped;
+	/** The group chat service's rooms. */
+	private Conference conference;
 	/** Told of each room configuration its owner submits. */
 	private volatile RoomConfigHandler.Listener roomListener = (room, owner, form) -> { };
 	/** Told of each user who enters a room. */
@@ -91,6 +94,7 @@ public final class ChatServer {
 					return super.createRoom(jid, name, open);
 				}
 			};
+			chat.conference = conference;
 			server.addModule(new MUCModule(MUC_SUBDOMAIN, conference) {
 				private StanzaProcessor stanzas;
 
@@ -124,6 +128,7 @@ public final class ChatServer {
 		backend.onChatPush(chat::send);
 		chat.roomListener = backend.rooms::roomConfigured;
 		chat.joinListener = backend.rooms::memberJoined;
+		backend.rooms.onRoomNotice(chat::sendToRoom);
 		return chat;
 	}
 
@@ -183,6 +188,29 @@ public final class ChatServer {
 					message.build(), IgnoreFailureStrategy.IGNORE_FAILURE_STRATEGY);
 		} catch (DeliveryException e) {
 			throw new IllegalStateException("cannot send to " + to, e);
+		}
+	}
+
+	/**
+	 * Sends a message of the room itself (from room@mucDomain, no occupant's nick), as the group
+	 * service announces a change: groupchat, with the subject and body, to everyone in the room.
+	 */
+	public void sendToRoom(String room, String subject, String body) {
+		Entity roomJid = EntityImpl.parseUnchecked(room + "@" + mucDomain());
+		Room found = conference.findRoom(roomJid);
+		if (found == null) {
+			return;
+		}
+		for (Occupant occupant : found.getOccupants()) {
+			StanzaBuilder message = StanzaBuilder.createMessageStanza(roomJid, occupant.getJid(),
+					MessageStanzaType.GROUPCHAT, null, body);
+			message.startInnerElement("subject", "jabber:client").addText(subject).endInnerElement();
+			try {
+				server.getServerRuntimeContext().getStanzaRelay().relay(occupant.getJid(), message.build(),
+						IgnoreFailureStrategy.IGNORE_FAILURE_STRATEGY);
+			} catch (DeliveryException e) {
+				throw new IllegalStateException("cannot send to " + occupant.getJid(), e);
+			}
 		}
 	}
 

@@ -28,8 +28,8 @@ public class SetGroupNameActivity extends BaseActivity {
 	protected final void initViews() {
 		Bundle extras = getIntent().getExtras();
 		if (extras != null) {
-			groupId = extras.getString(getString(R.string.extra_group_id));
-			groupName = extras.getString(getString(R.string.extra_user_name));
+			groupId = extras.getString(getString(R.string.intent_key_id));
+			groupName = extras.getString(getString(R.string.intent_key_name));
 		}
 	}
 

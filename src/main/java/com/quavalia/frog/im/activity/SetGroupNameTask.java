@@ -34,8 +34,8 @@ final class SetGroupNameTask extends BackgroundWorker {
 		ResponseBean response = (ResponseBean) result;
 		if (response.isSuccess()) {
 			Intent intent = new Intent();
-			// The new name is returned under the content key, for the caller to read on RESULT_OK.
-			intent.putExtra(activity.getString(R.string.content), groupName);
+			// The new name is returned under the data key, for the caller to read on RESULT_OK.
+			intent.putExtra(activity.getString(R.string.intent_key_data), groupName);
 			activity.setResult(Activity.RESULT_OK, intent);
 			activity.finish();
 			AppHelper.showToast(activity, activity.getString(R.string.set_success));

@@ -36,7 +36,7 @@ public class UpdateGroupIntroduceActivity extends BaseActivity {
 		Bundle bundle = getIntent().getExtras();
 		if (bundle != null) {
 			group = (GroupBean) bundle
-					.getSerializable(getString(R.string.group));
+					.getSerializable(getString(R.string.intent_key_data));
 		}
 	}
 

@@ -32,7 +32,7 @@ final class UpdateGroupIntroduceTask extends BackgroundWorker {
 		if (response.isSuccess()) {
 			Intent intent = new Intent();
 			// The edit box is read again at result time, so this returns whatever it holds now.
-			intent.putExtra(activity.getString(R.string.content), activity.introduceEdit.getText().toString());
+			intent.putExtra(activity.getString(R.string.intent_key_data), activity.introduceEdit.getText().toString());
 			activity.setResult(Activity.RESULT_OK, intent);
 			activity.finish();
 			AppHelper.showToast(activity, activity.getString(R.string.set_success));

@@ -439,4 +439,47 @@ public class GroupsTest {
 		assertEquals(MemberInfoActivity.class.getName(), profile[0].getComponent().getClassName());
 		assertTrue(profile[0].getExtras().toString().contains(other.userNo()));
 	}
+
+	@Test
+	public void theOwnerRenamesTheGroupItsMembersAreToldAndHeRewritesItsIntroduction() throws Exception {
+		RoomActions.Room room = servers.backend.rooms.addRoom("1700000000001", me, "周末徒步群");
+		room.members.add(other);
+		GroupListActivity groups = openMyGroups();
+		GroupInfoActivity info = openGroupInfo(groups);
+		ChatPeer member = new ChatPeer(servers.chat, other.userNo(), "654321");
+		try {
+			new MultiUserChat(member.connection, room.name + "@" + servers.chat.mucDomain()).join(other.userNo());
+			assertTrue(AppDriver.waitFor(() -> "1".equals(info.groupData.getOwner()), 5000));
+			info.findViewById(R.id.relative_group_name).performClick();
+			SetGroupNameActivity rename = (SetGroupNameActivity) AppDriver.next(3000);
+			((EditText) rename.findViewById(R.id.groupname_edit)).setText("周末登山群");
+			withText(rename.findViewById(R.id.title_bar), rename.getString(R.string.ch_confirm)).performClick();
+			assertTrue(AppDriver.waitFor(rename::isFinishing, 5000));
+			AppDriver.returnResult(rename, info);
+			assertEquals("周末登山群", ((TextView) info.findViewById(R.id.group_txt_name)).getText().toString());
+			assertEquals("周末登山群", room.naturalName);
+
+			Message told = null;
+			for (Message next; told == null && (next = member.next()) != null;) {
+				told = "19".equals(next.getSubject()) ? next : null;
+			}
+			assertNotNull(told);
+			assertEquals("周末登山群", told.getBody());
+			assertEquals(room.name + "@" + servers.chat.mucDomain(), told.getFrom());
+			ListView list = (ListView) groups.findViewById(R.id.activity_group_list);
+			assertTrue(AppDriver.waitFor(() -> ImTestServers.listShows(list, "周末登山群"), 5000));
+
+			info.findViewById(R.id.linear_introduce).performClick();
+			UpdateGroupIntroduceActivity introduce = (UpdateGroupIntroduceActivity) AppDriver.next(3000);
+			((EditText) introduce.findViewById(R.id.etIntroduce)).setText("每周末一起爬山");
+			withText(introduce.findViewById(R.id.title), introduce.getString(R.string.btn_ok)).performClick();
+			assertTrue(AppDriver.waitFor(introduce::isFinishing, 5000));
+			AppDriver.returnResult(introduce, info);
+			assertEquals("每周末一起爬山", ((TextView) info.findViewById(R.id.group_txt_introduce)).getText().toString());
+			assertEquals("每周末一起爬山", room.description);
+			assertEquals("周末登山群", room.naturalName);
+		} finally {
+			member.close();
+		}
+	}
 }
