@@ -227,7 +227,7 @@ public class ChatActivity extends BaseActivity implements OnPullRefreshListener
         }
         else if (intent.getAction().equals("com.quavalia.frog.im.service.IMService.downloadfinish"))
         {
-            boolean finished = intent.getExtras().getBoolean(getString(R.string.im_download_finish));
+            boolean finished = intent.getExtras().getBoolean(getString(R.string.intent_key_code));
             if (finished) chatAdapter.notifyDataSetChanged();
         }
         super.handleBroadcast(context, intent);
@@ -515,7 +515,7 @@ public class ChatActivity extends BaseActivity implements OnPullRefreshListener
      */
     protected void initChatView()
     {
-        menuIconIds = new int[] { R.drawable.tp, R.drawable.im_camera_pic, R.drawable.im_location_chat };
+        menuIconIds = new int[] { R.drawable.attachment_pickcamera_button, R.drawable.attachment_takephoto_button, R.drawable.attachment_sharecontact_button };
         menuLabels = getResources().getStringArray(R.array.chat_menu_array);
         
         // 昵称为空则显示ID
@@ -577,7 +577,7 @@ public class ChatActivity extends BaseActivity implements OnPullRefreshListener
         // message.
         if (10 == requestCode && RESULT_OK == resultCode && data != null)
         {
-        	String paths = data.getExtras().getString(getString(R.string.im_image));
+        	String paths = data.getExtras().getString(getString(R.string.send));
         	Logger.log("chat==>>"+paths);
         	if(!TextUtils.isEmpty(paths))
         	{
@@ -591,21 +591,21 @@ public class ChatActivity extends BaseActivity implements OnPullRefreshListener
             // The preview screen receives a timestamped name such as 1700000000000.jpg. Request 12
             // then looks for that name under imageDir.
             photoFileName = System.currentTimeMillis() + ".jpg";
-            bundle.putString(getString(R.string.im_image), TApplication.tempCameraPath);
-            bundle.putString(getString(R.string.im_files_name), photoFileName);
-            bundle.putBoolean(getString(R.string.im_message_finish), false);
+            bundle.putString(getString(R.string.intent_key_image_path), TApplication.tempCameraPath);
+            bundle.putString(getString(R.string.intent_key_image_name), photoFileName);
+            bundle.putBoolean(getString(R.string.intent_key_isremark), false);
             AppUtils.startActivityForResult(this, ImagePreviewActivity.class, bundle, 12);
         }
         else if (12 == requestCode && RESULT_OK == resultCode)
         {
             if (data != null)
             {
-                data.getExtras().getString(getString(R.string.im_message_id));
-                String mId = data.getExtras().getString(getString(R.string.im_preview_image));
+                data.getExtras().getString(getString(R.string.intent_key_content));
+                String mId = data.getExtras().getString(getString(R.string.intent_key_image));
                 File file = new File(TApplication.imageDir + photoFileName);
                 if (file.exists())
                 {
-                    String paths = data.getExtras().getString(getString(R.string.im_image_path));
+                    String paths = data.getExtras().getString(getString(R.string.intent_key_thumbnail));
                     sendInBackground(mId, "3", "0", paths);
                     imagePath = paths;
                 }
@@ -633,7 +633,7 @@ public class ChatActivity extends BaseActivity implements OnPullRefreshListener
         	// Each picked contact is sent as one type "22" message. The message is a JSON object
         	// with c_user_no, n_user_id, nickName and ofUserImage. nickName falls back to the user
         	// name when it is empty.
-        	ArrayList<ContactBean> list_contactBeans=  (ArrayList<ContactBean>) data.getSerializableExtra(getString(R.string.im_friend_info));
+        	ArrayList<ContactBean> list_contactBeans=  (ArrayList<ContactBean>) data.getSerializableExtra(getString(R.string.result));
         	for (int i = 0; i < list_contactBeans.size(); i++) {
         		String message = "{" ;
         		message+= "\"c_user_no\":\""+list_contactBeans.get(i).getUserNo()+"\",";

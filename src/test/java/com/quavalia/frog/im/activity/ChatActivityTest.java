@@ -9,8 +9,18 @@ import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.ClipboardManager;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.provider.MediaStore;
 import android.view.View;
+import android.widget.Button;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -21,15 +31,24 @@ import com.quavalia.frog.im.ChatPeer;
 import com.quavalia.frog.im.ImTestServers;
 import com.quavalia.frog.im.data.ChatDao;
 import com.quavalia.frog.im.service.ConnectionManager;
+import com.quavalia.frog.system.interf.TApplication;
+import com.quavalia.frog.system.view.TitleView;
 import com.quavalia.frog.system.widget.pullview.PullToRefreshListView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.jivesoftware.smack.packet.Message;
+import java.io.File;
+import java.net.HttpURLConnection;
+import java.nio.file.Files;
+import java.net.URL;
+import java.io.FileOutputStream;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -197,5 +216,174 @@ public class ChatActivityTest {
 		Message resent = friend.next();
 		assertEquals("收到", resent.getBody());
 		assertTrue(AppDriver.waitFor(() -> "1".equals(chat.messages.get(1).getSendStatus()), 3000));
+	}
+
+	@Test
+	public void aPhotoFromTheCameraIsUploadedAndTheFriendGetsItsAddress() throws Exception {
+		Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
+		ChatActivity chat = openChatAfter("你好");
+		chat.findViewById(R.id.more_btn).performClick();
+		GridView menu = (GridView) chat.findViewById(R.id.menu_panel_layout);
+		menu.performItemClick(null, 1, 1);
+		Intent camera = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+		// the camera saves its photo where it was asked to
+		File photo = new File(TApplication.tempCameraPath);
+		photo.getParentFile().mkdirs();
+		try (FileOutputStream out = new FileOutputStream(photo)) {
+			Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+		}
+		Shadows.shadowOf(chat).receiveResult(camera, Activity.RESULT_OK, null);
+		Activity preview = AppDriver.next(3000);
+		assertEquals(ImagePreviewActivity.class, preview.getClass());
+		AppDriver.settle(500);
+		preview.findViewById(R.id.btn_enter).performClick();
+		assertTrue(preview.isFinishing());
+		AppDriver.returnResult(preview, chat);
+
+		Message sent = friend.next();
+		assertEquals("3", sent.getSubject());
+		// the body is the uploaded file's address on the backend, which serves the photo
+		HttpURLConnection download = (HttpURLConnection) new URL("http://127.0.0.1:" + servers.backend.port()
+				+ sent.getBody()).openConnection();
+		assertEquals(200, download.getResponseCode());
+		assertEquals("image/jpeg", download.getContentType());
+	}
+
+	@Test
+	public void aVoiceMessageIsDownloadedForTheChat() throws Exception {
+		ChatActivity chat = openChatAfter("你好");
+		byte[] voice = "#!AMR\n voice".getBytes("UTF-8");
+		String path = servers.backend.storeFile("hello.amr", "audio/amr", voice);
+		friend.send(me.userNo(), "2", path, "小王");
+		File[] saved = new File[1];
+		assertTrue(AppDriver.waitFor(() -> {
+			File[] files = new File(TApplication.voiceDir).listFiles();
+			return files != null && files.length == 1 && (saved[0] = files[0]).length() == voice.length;
+		}, 5000));
+		assertEquals(new String(voice, "UTF-8"), new String(Files.readAllBytes(saved[0].toPath()), "UTF-8"));
+		ListView messages = (ListView) ((PullToRefreshListView) chat.findViewById(R.id.message_listview)).getContentView();
+		assertTrue(AppDriver.waitFor(() -> messages.getAdapter().getCount() == 2, 3000));
+	}
+
+	@Test
+	public void aPhotoPickedFromTheAlbumIsUploadedAndTheFriendGetsItsAddress() throws Exception {
+		File picture = new File(TApplication.dcimFrogDir, "walk.jpg");
+		picture.getParentFile().mkdirs();
+		try (FileOutputStream out = new FileOutputStream(picture)) {
+			Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+		}
+		MediaScanner.pictures = new String[] { picture.getPath() };
+		Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
+		ChatActivity chat = openChatAfter("你好");
+		chat.findViewById(R.id.more_btn).performClick();
+		((GridView) chat.findViewById(R.id.menu_panel_layout)).performItemClick(null, 0, 0);
+		Activity albums = AppDriver.next(3000);
+		assertEquals(PhotoAlbumActivity.class, albums.getClass());
+		GridView albumGrid = (GridView) albums.findViewById(R.id.photo_grid_view);
+		assertTrue(AppDriver.waitFor(() -> albumGrid.getAdapter() != null && albumGrid.getAdapter().getCount() == 1, 3000));
+		albumGrid.performItemClick(null, 0, 0);
+		Activity select = AppDriver.next(3000);
+		assertEquals(SelectPhotoActivity.class, select.getClass());
+		GridView photos = (GridView) select.findViewById(R.id.workrule_gridView);
+		photos.getAdapter().getView(0, null, photos).performClick();
+		select.findViewById(R.id.photo_confirm_button).performClick();
+		assertTrue(AppDriver.waitFor(select::isFinishing, 5000));
+		AppDriver.returnResult(select, albums);
+		assertTrue(albums.isFinishing());
+		AppDriver.returnResult(albums, chat);
+
+		Message sent = friend.next();
+		assertEquals("3", sent.getSubject());
+		HttpURLConnection download = (HttpURLConnection) new URL("http://127.0.0.1:" + servers.backend.port()
+				+ sent.getBody()).openConnection();
+		assertEquals(200, download.getResponseCode());
+	}
+
+	@Test
+	public void aFriendsCardPickedFromTheContactsGoesOutAsSubject22() throws Exception {
+		User third = servers.backend.addUser("13700137000", "111111");
+		third.set("c_user_nick", "老李");
+		servers.backend.makeFriends(me, third);
+		ChatActivity chat = openChatAfter("你好");
+		chat.findViewById(R.id.more_btn).performClick();
+		((GridView) chat.findViewById(R.id.menu_panel_layout)).performItemClick(null, 2, 2);
+		Activity select = AppDriver.next(3000);
+		assertEquals(SelectContactsActivity.class, select.getClass());
+		ListView contacts = (ListView) select.findViewById(R.id.listView1);
+		assertTrue(AppDriver.waitFor(() -> indexOf(contacts, "老李") >= 0, 5000));
+		int row = indexOf(contacts, "老李");
+		contacts.performItemClick(null, row, row);
+		TitleView title = (TitleView) select.findViewById(R.id.title_bar);
+		for (int i = 0; i < title.getChildCount(); i++) {
+			if (title.getChildAt(i) instanceof Button && title.getChildAt(i).getVisibility() == View.VISIBLE) {
+				title.getChildAt(i).performClick();
+			}
+		}
+		assertTrue(select.isFinishing());
+		AppDriver.returnResult(select, chat);
+
+		Message card = friend.next();
+		assertEquals("22", card.getSubject());
+		assertTrue(card.getBody(), card.getBody().contains("\"c_user_no\":\"" + third.userNo() + "\""));
+	}
+
+	private static int indexOf(ListView list, String text) {
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			if (ImTestServers.shows(list.getAdapter().getView(i, null, list), text)) {
+				return i;
+			}
+		}
+		return -1;
+	}
+
+	/**
+	 * The phone's media provider: the scanner Android asks about a camera's output file, and the
+	 * gallery's pictures (all in one album).
+	 */
+	public static final class MediaScanner extends ContentProvider {
+		static String[] pictures = new String[0];
+
+		@Override
+		public Bundle call(String method, String arg, Bundle extras) {
+			Bundle out = new Bundle();
+			out.putParcelable("uri", Uri.parse("content://media/external/images/media/1"));
+			return out;
+		}
+
+		@Override
+		public boolean onCreate() {
+			return true;
+		}
+
+		@Override
+		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+			MatrixCursor rows = new MatrixCursor(new String[] { MediaStore.Images.Media._ID,
+					MediaStore.Images.Media.DATA, MediaStore.Images.Media.BUCKET_DISPLAY_NAME });
+			for (int i = 0; i < pictures.length; i++) {
+				rows.addRow(new Object[] { i + 1, pictures[i], "Frog" });
+			}
+			return rows;
+		}
+
+		@Override
+		public String getType(Uri uri) {
+			return null;
+		}
+
+		@Override
+		public Uri insert(Uri uri, ContentValues values) {
+			return null;
+		}
+
+		@Override
+		public int delete(Uri uri, String selection, String[] args) {
+			return 0;
+		}
+
+		@Override
+		public int update(Uri uri, ContentValues values, String selection, String[] args) {
+			return 0;
+		}
 	}
 }
