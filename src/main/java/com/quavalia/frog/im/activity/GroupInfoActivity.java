@@ -490,7 +490,7 @@ public class GroupInfoActivity
       AppUtils.startActivityForResult(this, SetGroupNameActivity.class, bundle, 100);
       return;
     case 2131165350: 
-      bundle.putString(getString(2131230761), this.groupId);
+      bundle.putString(getString(R.string.string_extra_group_id), this.groupId);
       AppUtils.startActivity(this, GroupChatRecord.class, bundle);
       return;
     case 2131165526: 

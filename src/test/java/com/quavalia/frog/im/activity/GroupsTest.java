@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.backend.RoomActions;
@@ -481,5 +482,43 @@ public class GroupsTest {
 		} finally {
 			member.close();
 		}
+	}
+
+	@Test
+	public void theChatHistoryShowsTenMessagesAPageAndIsDeletedWhole() throws Exception {
+		RoomActions.Room room = servers.backend.rooms.addRoom("1700000000001", other, "周末徒步群");
+		room.members.add(me);
+		GroupListActivity groups = openMyGroups();
+		ChatPeer member = new ChatPeer(servers.chat, other.userNo(), "654321");
+		try {
+			MultiUserChat muc = new MultiUserChat(member.connection, room.name + "@" + servers.chat.mucDomain());
+			muc.join(other.userNo());
+			for (int i = 1; i <= 12; i++) {
+				Message text = muc.createMessage();
+				text.setSubject("1");
+				text.setBody("消息" + i);
+				text.setProperty("chat_group_name", "周末徒步群");
+				text.setProperty("chat_object_nick", "小王");
+				text.setProperty("send_time", "2026-12-16 12:00:" + (10 + i));
+				muc.sendMessage(text);
+				AppDriver.settle(250); // the app stores one message at a time
+			}
+			AppDriver.settle(500);
+		} finally {
+			member.close();
+		}
+		GroupInfoActivity info = openGroupInfo(groups);
+		info.findViewById(R.id.relative_chat_history).performClick();
+		GroupChatRecord history = (GroupChatRecord) AppDriver.next(3000);
+		ListView list = (ListView) history.findViewById(R.id.mListView);
+		assertTrue(AppDriver.waitFor(() -> list.getAdapter().getCount() == 10, 5000));
+		history.findViewById(R.id.nextPageButton).performClick();
+		assertTrue(AppDriver.waitFor(() -> list.getAdapter().getCount() == 2, 5000));
+
+		history.findViewById(R.id.refreshButton).performClick();
+		withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), history.getString(R.string.activity_chat_grouop_clear_tips))
+				.performClick();
+		assertTrue(AppDriver.waitFor(() -> list.getAdapter().getCount() == 0
+				&& ChatDao.getGroupChatPage(room.name, 0).isEmpty(), 5000));
 	}
 }
