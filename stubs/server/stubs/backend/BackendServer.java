@@ -631,8 +631,11 @@ public final class BackendServer {
 		} else {
 			parseForm(new String(body, charset), charset, params);
 		}
-		// A call without an action (the pay sign host's .do paths) is named by its last path segment.
-		params.putIfAbsent("action", exchange.getRequestURI().getPath().replaceAll(".*/", ""));
+		// A call without an action (the pay sign host's .do paths, an empty one to the chat room
+		// admin's mucRoom) is named by its last path segment.
+		if (params.get("action") == null || params.get("action").isEmpty()) {
+			params.put("action", exchange.getRequestURI().getPath().replaceAll(".*/", ""));
+		}
 		Reply reply = dispatch(new Request(params, uploads));
 		send(exchange, 200, "application/json; charset=UTF-8", reply.toJson().getBytes(StandardCharsets.UTF_8));
 	}

@@ -67,6 +67,7 @@ public final class RoomActions {
 		server.on("roomAction.findRooms", this::findRooms);
 		server.on("roomAction.getGroupAnnouncement", this::getGroupAnnouncement);
 		server.on("roomAction.updateRoom", this::updateRoom);
+		server.on("mucRoom", this::mucRoom);
 		server.on("roomAction.addGroupAnnouncement", this::addGroupAnnouncement);
 		return this;
 	}
@@ -124,6 +125,34 @@ public final class RoomActions {
 				room.members.add(user);
 			}
 		}
+	}
+
+	/** The chat server's report of a room its owner destroyed: the group is gone. */
+	public void roomDestroyed(String name) {
+		synchronized (server) {
+			rooms.remove(name);
+		}
+	}
+
+	/**
+	 * The chat server's room admin (no action; the path .../mucRoom). Params: mod "removeMember",
+	 * roomJID (the room's name or number), userJID (user numbers, comma-separated), userNickname,
+	 * isKick. The users leave the room's members; its owner stays.
+	 */
+	private Object mucRoom(Request request) throws ActionException {
+		if (!"removeMember".equals(request.text("mod"))) {
+			throw ActionException.fail("不支持的操作");
+		}
+		Room room = existing(request.required("roomJID", "群不存在"));
+		synchronized (server) {
+			for (String userNo : request.text("userJID").split(",")) {
+				User user = server.user(userNo.trim());
+				if (user != null && user != room.owner) {
+					room.members.remove(user);
+				}
+			}
+		}
+		return Reply.ok(null, "操作成功");
 	}
 
 	private Room existing(String name) throws ActionException {

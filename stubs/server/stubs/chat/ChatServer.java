@@ -58,6 +58,8 @@ public final class ChatServer {
 	private Conference conference;
 	/** Told of each room configuration its owner submits. */
 	private volatile RoomConfigHandler.Listener roomListener = (room, owner, form) -> { };
+	/** Told of each room its owner destroys. */
+	private volatile java.util.function.Consumer<String> destroyListener = room -> { };
 	/** Told of each user who enters a room. */
 	private volatile RoomStanzas.JoinListener joinListener = (room, user) -> { };
 
@@ -102,7 +104,8 @@ public final class ChatServer {
 				public void initialize(ServerRuntimeContext context) {
 					super.initialize(context);
 					((ComponentStanzaProcessor) super.getStanzaProcessor()).addHandler(new RoomConfigHandler(conference,
-							(room, owner, form) -> chat.roomListener.configured(room, owner, form)));
+							(room, owner, form) -> chat.roomListener.configured(room, owner, form),
+							room -> chat.destroyListener.accept(room)));
 					stanzas = new RoomStanzas(super.getStanzaProcessor(), (room, user) -> chat.joinListener.joined(room, user));
 				}
 
@@ -128,6 +131,7 @@ public final class ChatServer {
 		backend.onChatPush(chat::send);
 		chat.roomListener = backend.rooms::roomConfigured;
 		chat.joinListener = backend.rooms::memberJoined;
+		chat.destroyListener = backend.rooms::roomDestroyed;
 		backend.rooms.onRoomNotice(chat::sendToRoom);
 		return chat;
 	}

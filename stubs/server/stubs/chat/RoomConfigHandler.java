@@ -13,14 +13,21 @@ import org.apache.vysper.xmpp.stanza.IQStanzaType;
 import org.apache.vysper.xmpp.stanza.Stanza;
 import org.apache.vysper.xmpp.stanza.StanzaBuilder;
 
+import org.apache.vysper.xmpp.delivery.failure.DeliveryException;
+import org.apache.vysper.xmpp.delivery.failure.IgnoreFailureStrategy;
+import org.apache.vysper.xmpp.modules.extension.xep0045_muc.model.Occupant;
+import org.apache.vysper.xmpp.stanza.PresenceStanzaType;
+
 import java.util.LinkedHashMap;
+import java.util.function.Consumer;
 import java.util.Map;
 
 /**
  * The room configuration form (XEP-0045 muc#owner), which Vysper's MUC module lacks: the owner of
  * a room gets the form (name, description, owners, persistent, members only, invites, and the
  * portrait and labels the app's groups carry) and submits it; the submitted answers go to the
- * listener (room name, owner's user number, variable -> value, several values comma-joined).
+ * listener (room name, owner's user number, variable -> value, several values comma-joined). The
+ * owner's destroy request removes the room, its occupants told, and goes to the other listener.
  */
 final class RoomConfigHandler extends DefaultIQHandler {
 
@@ -36,10 +43,12 @@ final class RoomConfigHandler extends DefaultIQHandler {
 
 	private final Conference conference;
 	private final Listener listener;
+	private final Consumer<String> destroyed;
 
-	RoomConfigHandler(Conference conference, Listener listener) {
+	RoomConfigHandler(Conference conference, Listener listener, Consumer<String> destroyed) {
 		this.conference = conference;
 		this.listener = listener;
+		this.destroyed = destroyed;
 	}
 
 	@Override
@@ -70,6 +79,23 @@ final class RoomConfigHandler extends DefaultIQHandler {
 		}
 		Map<String, String> answers = new LinkedHashMap<String, String>();
 		for (XMLElement query : stanza.getInnerElementsNamed("query", NAMESPACE)) {
+			if (!query.getInnerElementsNamed("destroy", NAMESPACE).isEmpty()) {
+				Room room = conference.findRoom(stanza.getTo().getBareJID());
+				for (Occupant occupant : room.getOccupants()) {
+					Stanza gone = StanzaBuilder.createPresenceStanza(occupant.getJidInRoom(), occupant.getJid(), null,
+							PresenceStanzaType.UNAVAILABLE, null, null).startInnerElement("x", "http://jabber.org/protocol/muc#user")
+							.startInnerElement("destroy", "http://jabber.org/protocol/muc#user").endInnerElement()
+							.endInnerElement().build();
+					try {
+						context.getStanzaRelay().relay(occupant.getJid(), gone, IgnoreFailureStrategy.IGNORE_FAILURE_STRATEGY);
+					} catch (DeliveryException e) {
+						throw new IllegalStateException("cannot tell " + occupant.getJid(), e);
+					}
+				}
+				conference.deleteRoom(room.getJID());
+				destroyed.accept(stanza.getTo().getNode());
+				return reply(stanza, IQStanzaType.RESULT).build();
+			}
 			for (XMLElement x : query.getInnerElementsNamed("x", DATA)) {
 				for (XMLElement field : x.getInnerElementsNamed("field", DATA)) {
 					StringBuilder values = new StringBuilder();

@@ -62,6 +62,7 @@ public class StartApp {
 		TApplication.chatPort = chat.port();
 		TApplication.fileServer = "http://127.0.0.1:" + backend.port();
 		TApplication.payAdminUrl = "http://127.0.0.1:" + backend.port();
+		TApplication.chatAdminUrl = "http://127.0.0.1:" + backend.port();
 		try {
 			Activity screen = AppDriver.launch();
 			String city = System.getProperty("frog.start.city");

@@ -102,7 +102,7 @@ public final class GroupApi {
         params.put("userJID", _userJID);
         params.put("userNickname", _userNickname);
         ResponseBean response = AppUtils
-                .requestUrl("http://chat.example:9090/mucRoom"
+                .requestUrl(TApplication.chatAdminUrl + "/mucRoom"
                         , params);
         Logger.log("leaveGroup==>>" + response.toString());
         return response;

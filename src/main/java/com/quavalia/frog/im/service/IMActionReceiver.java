@@ -208,7 +208,7 @@ final class IMActionReceiver extends BroadcastReceiver
 		{
 
 			GroupBean groupBean = (GroupBean) intent.getSerializableExtra(this.service
-					.getString(R.string.key_group_gb));
+					.getString(R.string.intent_key_group_bean));
 			IMService.destroyGroup(this.service, groupBean);
 		}
 		else if (intent.getAction().equals("com.quavalia.frog.im.service.invite_friend"))
@@ -229,7 +229,7 @@ final class IMActionReceiver extends BroadcastReceiver
 		{
 
 			GroupBean groupBean = (GroupBean) intent.getSerializableExtra(this.service
-					.getString(R.string.key_group_gb));
+					.getString(R.string.intent_key_group_bean));
 			IMService.leaveGroup(this.service, groupBean);
 		}
 	}

@@ -283,7 +283,7 @@ public class IMService extends Service implements com.quavalia.frog.im.callback.
 
     static void leaveGroup(IMService service, GroupBean group) {
         if (ConnectionManager.isConnected()) {
-            new Thread(new GroupNameSendTask(service, group)).start();
+            new Thread(new LeaveGroupTask(service, group.getGroupId())).start();
         } else {
             service.broadcastDisconnect();
         }

@@ -56,6 +56,8 @@ public class TApplication extends Application {
 
 	/** The pay sign host (WeChat prepay); the system property frog.payAdminUrl points runs and tests at another host. */
 	public static String payAdminUrl = System.getProperty("frog.payAdminUrl", "http://payadmin.example");
+	/** The chat server's room admin host (mucRoom); the system property frog.chatAdminUrl points runs and tests at another host. */
+	public static String chatAdminUrl = System.getProperty("frog.chatAdminUrl", "http://chat.example:9090");
 
 	public static ChatObjectInfoBean imManager;
 	public static ArrayList<GroupBean> groupList = new ArrayList<GroupBean>();

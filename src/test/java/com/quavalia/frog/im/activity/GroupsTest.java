@@ -521,4 +521,51 @@ public class GroupsTest {
 		assertTrue(AppDriver.waitFor(() -> list.getAdapter().getCount() == 0
 				&& ChatDao.getGroupChatPage(room.name, 0).isEmpty(), 5000));
 	}
+
+	/** Opens the group info's title menu and picks the item. */
+	private static void chooseFromGroupMenu(GroupInfoActivity info, String item) {
+		tapTitleImage(info, R.id.view_title);
+		ListView menu = (ListView) Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+				.getContentView().findViewById(R.id.view_popuwindow_listview);
+		int row = rowOf(menu, item);
+		menu.performItemClick(null, row, row);
+	}
+
+	@Test
+	public void aMemberLeavesTheGroupAndItLeavesHisList() {
+		RoomActions.Room room = servers.backend.rooms.addRoom("1700000000001", other, "周末徒步群");
+		room.members.add(me);
+		TApplication.chatAdminUrl = "http://127.0.0.1:" + servers.backend.port();
+		GroupListActivity groups = openMyGroups();
+		GroupInfoActivity info = openGroupInfo(groups);
+		assertTrue(AppDriver.waitFor(() -> "1".equals(info.groupData.getGroupTag()), 5000));
+		chooseFromGroupMenu(info, "退出该群");
+		assertTrue(AppDriver.waitFor(info::isFinishing, 5000));
+		assertFalse(room.members.contains(me));
+		assertTrue(room.members.contains(other));
+		ListView list = (ListView) groups.findViewById(R.id.activity_group_list);
+		assertTrue(AppDriver.waitFor(() -> list.getAdapter().getCount() == 0, 5000));
+	}
+
+	@Test
+	public void theOwnerDissolvesTheGroupAndItsMembersAreTold() throws Exception {
+		RoomActions.Room room = servers.backend.rooms.addRoom("1700000000001", me, "周末徒步群");
+		room.members.add(other);
+		GroupInfoActivity info = openGroupInfo(openMyGroups());
+		ChatPeer member = new ChatPeer(servers.chat, other.userNo(), "654321");
+		try {
+			assertTrue(AppDriver.waitFor(() -> "1".equals(info.groupData.getOwner()), 5000));
+			chooseFromGroupMenu(info, "解散该群");
+			withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), info.getString(R.string.warning_sure_destory_group))
+					.performClick();
+			Message told = member.next();
+			assertNotNull(told);
+			assertEquals("13", told.getSubject());
+			assertEquals(room.name, told.getBody());
+			assertTrue(AppDriver.waitFor(info::isFinishing, 5000));
+			assertEquals(null, servers.backend.rooms.room(room.name));
+		} finally {
+			member.close();
+		}
+	}
 }
