@@ -53,6 +53,7 @@ public final class ChatServer {
 	private final XMPPServer server;
 	private final AccountManagement accounts;
 	private final LoopbackEndpoint endpoint;
+	private FriendRosters rosters;
 	private boolean stopped;
 	/** The group chat service's rooms. */
 	private Conference conference;
@@ -77,7 +78,13 @@ public final class ChatServer {
 		}
 		domain = domain.trim();
 		XMPPServer server = new XMPPServer(domain);
-		StorageProviderRegistry storage = new MemoryStorageProviderRegistry();
+		FriendRosters rosters = new FriendRosters(domain);
+		StorageProviderRegistry storage = new MemoryStorageProviderRegistry() {
+			{
+				overridePolicy = OverridePolicy.ACCEPT; // the rosters below in place of Vysper's own
+				add(rosters);
+			}
+		};
 		AccountManagement accounts = (AccountManagement) storage.retrieve(AccountManagement.class);
 		server.setStorageProviderRegistry(storage);
 		// Required or start() fails; with no certificate STARTTLS just fails, which plain clients don't use.
@@ -85,6 +92,7 @@ public final class ChatServer {
 		LoopbackEndpoint endpoint = new LoopbackEndpoint(port);
 		server.addEndpoint(endpoint);
 		ChatServer chat = new ChatServer(domain, server, accounts, endpoint);
+		chat.rosters = rosters;
 		try {
 			server.start();
 			// The app's messages all carry a subject (its message type): every occupant may send one.
@@ -133,6 +141,15 @@ public final class ChatServer {
 		chat.joinListener = backend.rooms::memberJoined;
 		chat.destroyListener = backend.rooms::roomDestroyed;
 		backend.rooms.onRoomNotice(chat::sendToRoom);
+		// Friends are kept both ways: by the rosters the users' subscriptions build, and by the backend.
+		chat.rosters.listener = backend::friendsChanged;
+		backend.onFriendsChanged((user, contact, friends) -> {
+			if (friends) {
+				chat.rosters.befriend(user, contact);
+			} else {
+				chat.rosters.unfriend(user, contact);
+			}
+		});
 		return chat;
 	}
 
