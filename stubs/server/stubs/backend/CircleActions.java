@@ -73,7 +73,7 @@ public final class CircleActions {
 
 	/**
 	 * Params: n_user_id, pageNum (1-based), numPerPage (10), c_article_type (optional, 0 circle / 1
-	 * walk bar), filter_user_id (optional: that author only). Data: {datalist: [post rows]}; a
+	 * walk bar, everyone's), filter_user_id (optional: that author only). Data: {datalist: [post rows]}; a
 	 * page past the end has an empty datalist.
 	 */
 	private Object findFriendsCricles(Request request) throws ActionException {
@@ -88,7 +88,8 @@ public final class CircleActions {
 			for (int i = posts.size() - 1; i >= 0; i--) {
 				Post post = posts.get(i);
 				boolean mine = post.author == caller;
-				if ((mine || server.areFriends(caller, post.author))
+				// Walk-bar posts (type 1) are open to everyone.
+				if ((mine || server.areFriends(caller, post.author) || type.equals("1"))
 						&& (type.isEmpty() || type.equals(post.fields.get("c_article_type")))
 						&& (filter.isEmpty() || filter.equals(String.valueOf(post.author.id())))) {
 					visible.add(post);

@@ -1,0 +1,77 @@
+package com.quavalia.frog.sns.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.ListView;
+import android.widget.RadioButton;
+
+import com.quavalia.frog.R;
+import com.quavalia.frog.system.interf.TApplication;
+import com.quavalia.frog.system.widget.pullview.PullToRefreshListView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.backend.BackendServer;
+import stubs.backend.CircleActions;
+import stubs.backend.User;
+import stubs.start.AppDriver;
+
+/** The walk bar: tab 2's walk-bar entry, its posts and their detail. */
+@RunWith(RobolectricTestRunner.class)
+public class WalkBarActivityTest {
+
+	private BackendServer backend;
+	private User me;
+	private User stranger;
+
+	@Before
+	public void startBackend() {
+		backend = BackendServer.start(0);
+		TApplication.baseUrl = backend.baseUrl();
+		me = backend.addUser("13800138000", "123456").setNick("阿青");
+		stranger = backend.addUser("13900139000", "123456").setNick("路人甲");
+	}
+
+	@After
+	public void stopBackend() {
+		backend.stop();
+		TApplication.appContext = null;
+	}
+
+	private CircleActions.Post walkPost(User author, String text) {
+		CircleActions.Post post = backend.circle.addPost(author, text, "");
+		post.fields.put("c_article_type", "1");
+		return post;
+	}
+
+	static Activity openWalkBar() {
+		Activity main = CircleActivityTest.launchMain();
+		((RadioButton) main.findViewById(R.id.tab_second)).setChecked(true);
+		main.findViewById(R.id.menu_walkbar).performClick();
+		Activity walk = AppDriver.next(3000);
+		assertEquals(WalkBarActivity.class, walk.getClass());
+		AppDriver.settle(500);
+		return walk;
+	}
+
+	static ListView feed(Activity walk) {
+		return (ListView) ((PullToRefreshListView) walk.findViewById(R.id.friend_circle_listview)).getContentView();
+	}
+
+	@Test
+	public void theWalkBarShowsWalkPostsOfEveryoneButNotCirclePosts() {
+		walkPost(stranger, "一起去徒步吧");
+		backend.circle.addPost(stranger, "朋友圈的话", "");
+		Activity walk = openWalkBar();
+		ListView list = feed(walk);
+		assertTrue(AppDriver.waitFor(() -> CircleActivityTest.shows(list, "一起去徒步吧"), 5000));
+		assertTrue(CircleActivityTest.shows(list, "路人甲"));
+		assertTrue(!CircleActivityTest.shows(list, "朋友圈的话"));
+	}
+}
