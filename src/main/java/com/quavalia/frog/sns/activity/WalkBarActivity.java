@@ -205,7 +205,7 @@ public class WalkBarActivity extends BaseActivity implements OnPullRefreshListen
         // The new post goes to the top with the current user id, and the list scrolls to it.
         if (1 == requestCode && RESULT_OK == resultCode) {
             if (data != null) {
-                CircleBean postBean = (CircleBean) data.getSerializableExtra(getString(2131230799));
+                CircleBean postBean = (CircleBean) data.getSerializableExtra(getString(R.string.MessageBean));
                 postBean.setUserId(TApplication.dataManager.getId());
                 circles.add(0, postBean);
                 adapter.notifyDataSetChanged();

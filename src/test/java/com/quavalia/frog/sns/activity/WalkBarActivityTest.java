@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.RadioButton;
 
@@ -73,5 +76,33 @@ public class WalkBarActivityTest {
 		assertTrue(AppDriver.waitFor(() -> CircleActivityTest.shows(list, "一起去徒步吧"), 5000));
 		assertTrue(CircleActivityTest.shows(list, "路人甲"));
 		assertTrue(!CircleActivityTest.shows(list, "朋友圈的话"));
+	}
+
+	@Test
+	public void aWalkPostFromTheTitleButtonTopsTheWalkBar() {
+		walkPost(stranger, "一起去徒步吧");
+		Activity walk = openWalkBar();
+		ListView list = feed(walk);
+		assertTrue(AppDriver.waitFor(() -> CircleActivityTest.shows(list, "一起去徒步吧"), 5000));
+		SendPostActivityTest.right(walk.findViewById(R.id.headview), ImageButton.class).performClick();
+		Activity send = AppDriver.next(3000);
+		assertEquals(SendPostActivity.class, send.getClass());
+		((EditText) send.findViewById(R.id.sendpost_edit)).setText("周末走九溪");
+		SendPostActivityTest.right(send.findViewById(R.id.headview), Button.class).performClick();
+		AppDriver.returnResult(send, walk);
+
+		assertTrue(CircleActivityTest.contains(list.getAdapter().getView(list.getHeaderViewsCount(), null, list), "周末走九溪"));
+		assertTrue(AppDriver.waitFor(() -> backend.circle.posts().size() == 2, 5000));
+		assertEquals("1", backend.circle.posts().get(1).fields.get("c_article_type"));
+	}
+
+	@Test
+	public void likingAWalkPostCountsMeAmongItsLikers() {
+		CircleActions.Post post = walkPost(stranger, "一起去徒步吧");
+		Activity walk = openWalkBar();
+		ListView list = feed(walk);
+		assertTrue(AppDriver.waitFor(() -> CircleActivityTest.shows(list, "一起去徒步吧"), 5000));
+		CircleActivityTest.row(list, "一起去徒步吧").findViewById(R.id.clickArea).performClick();
+		assertTrue(AppDriver.waitFor(() -> post.likers.contains(me), 5000));
 	}
 }
