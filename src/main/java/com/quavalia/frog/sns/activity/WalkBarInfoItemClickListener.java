@@ -22,10 +22,10 @@ final class WalkBarInfoItemClickListener implements AdapterView.OnItemClickListe
 			if (((CommentBean) this.activity.commentList.get(position - 1)).getUserId().equals(TApplication.dataManager.getId())) {
 				AppHelper.showToast(activity, activity.getString(R.string.public_cannot_reply_yourself));
 			} else {
-				activity.replyName = ((CommentBean) this.activity.commentList.get(position - 1)).getUserId();
-				activity.replyId = ((CommentBean) this.activity.commentList.get(position - 1)).getNickName();
+				activity.replyName = ((CommentBean) this.activity.commentList.get(position - 1)).getNickName();
+				activity.replyId = ((CommentBean) this.activity.commentList.get(position - 1)).getUserId();
 				activity.showInputMethod();
-				activity.inputEdit.setHint(String.format(activity.getString(R.string.comment_show_reply_user_name), activity.replyId));
+				activity.inputEdit.setHint(String.format(activity.getString(R.string.comment_show_reply_user_name), activity.replyName));
 			}
 		}
 	}

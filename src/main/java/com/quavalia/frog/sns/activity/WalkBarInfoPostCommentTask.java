@@ -31,7 +31,7 @@ final class WalkBarInfoPostCommentTask extends BackgroundWorker {
 
   @Override
   protected final Object doInBackground() {
-    return this.activity.dataManager.addComment(TApplication.dataManager.getId(), this.activity.detailBean.getPostsId(), this.content, this.contentType, this.extraInfo);
+    return this.activity.dataManager.addComment(TApplication.dataManager.getId(), this.activity.detailBean.getPostsId(), this.content, this.extraInfo, this.contentType);
   }
 
   @Override

@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.ListView;
+import android.widget.TextView;
 import android.widget.RadioButton;
 
 import com.quavalia.frog.R;
@@ -19,6 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.backend.BackendServer;
 import stubs.backend.CircleActions;
@@ -104,5 +107,55 @@ public class WalkBarActivityTest {
 		assertTrue(AppDriver.waitFor(() -> CircleActivityTest.shows(list, "一起去徒步吧"), 5000));
 		CircleActivityTest.row(list, "一起去徒步吧").findViewById(R.id.clickArea).performClick();
 		assertTrue(AppDriver.waitFor(() -> post.likers.contains(me), 5000));
+	}
+
+	private Activity openPost(ListView list, String text) {
+		assertTrue(AppDriver.waitFor(() -> CircleActivityTest.shows(list, text), 5000));
+		CircleActivityTest.row(list, text).performClick();
+		Activity info = AppDriver.next(3000);
+		assertEquals(WalkBarInfoActivity.class, info.getClass());
+		return info;
+	}
+
+	@Test
+	public void aReplyInTheDetailGoesToTheCommentsAuthor() {
+		CircleActions.Post post = walkPost(stranger, "一起去徒步吧");
+		post.comments.add(new CircleActions.Comment(1, stranger, "周六早上出发", "", "2026-12-16 10:00:00"));
+		Activity info = openPost(feed(openWalkBar()), "一起去徒步吧");
+		ListView comments = (ListView) ((PullToRefreshListView) info.findViewById(R.id.detail_listview)).getContentView();
+		assertTrue(AppDriver.waitFor(() -> CircleActivityTest.shows(comments, "周六早上出发"), 5000));
+		assertTrue(CircleActivityTest.contains(comments.getChildAt(0), "一起去徒步吧"));
+
+		comments.performItemClick(null, 1, 0);
+		((EditText) info.findViewById(R.id.detail_input_edit)).setText("算我一个");
+		info.findViewById(R.id.detail_input_send_button).performClick();
+
+		assertTrue(AppDriver.waitFor(() -> CircleActivityTest.shows(comments, "算我一个"), 5000));
+		assertEquals("算我一个", post.comments.get(1).text);
+		assertEquals(String.valueOf(stranger.id()), post.comments.get(1).repliedUserId);
+	}
+
+	@Test
+	public void aLikeInTheDetailCountsAndMyPostCanBeDeleted() {
+		CircleActions.Post theirs = walkPost(stranger, "一起去徒步吧");
+		walkPost(me, "我的走吧");
+		Activity walk = openWalkBar();
+		ListView list = feed(walk);
+		Activity info = openPost(list, "一起去徒步吧");
+		AppDriver.settle(500);
+		info.findViewById(R.id.detail_tab_like_layout).performClick();
+		assertTrue(AppDriver.waitFor(() -> theirs.likers.contains(me), 5000));
+		assertTrue(AppDriver.waitFor(() -> ((TextView) info.findViewById(R.id.detail_tab_like_text)).getText().toString().contains("1"), 5000));
+		info.finish();
+
+		Activity mine = openPost(list, "我的走吧");
+		AppDriver.settle(500);
+		mine.findViewById(R.id.header_delete_text).performClick();
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		dialog.findViewById(R.id.negativeButton).performClick();
+		assertTrue(AppDriver.waitFor(mine::isFinishing, 5000));
+		AppDriver.returnResult(mine, walk);
+		assertEquals(1, backend.circle.posts().size());
+		assertTrue(!CircleActivityTest.shows(list, "我的走吧"));
 	}
 }
