@@ -1,0 +1,161 @@
+package com.quavalia.frog.sns.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.RadioButton;
+
+import com.quavalia.frog.R;
+import com.quavalia.frog.system.interf.TApplication;
+import com.quavalia.frog.system.widget.pullview.PullToRefreshListView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubs.backend.BackendServer;
+import stubs.backend.CircleActions;
+import stubs.backend.User;
+import stubs.start.AppDriver;
+
+/** The walk bar: tab 2's walk-bar entry, its posts and their detail. */
+@RunWith(RobolectricTestRunner.class)
+public class WalkBarActivityTest {
+
+	private BackendServer backend;
+	private User me;
+	private User stranger;
+
+	@Before
+	public void startBackend() {
+		backend = BackendServer.start(0);
+		TApplication.baseUrl = backend.baseUrl();
+		me = backend.addUser("13800138000", "123456").setNick("阿青");
+		stranger = backend.addUser("13900139000", "123456").setNick("路人甲");
+	}
+
+	@After
+	public void stopBackend() {
+		backend.stop();
+		TApplication.appContext = null;
+	}
+
+	private CircleActions.Post walkPost(User author, String text) {
+		CircleActions.Post post = backend.circle.addPost(author, text, "");
+		post.fields.put("c_article_type", "1");
+		return post;
+	}
+
+	static Activity openWalkBar() {
+		Activity main = CircleActivityTest.launchMain();
+		((RadioButton) main.findViewById(R.id.tab_second)).setChecked(true);
+		main.findViewById(R.id.menu_walkbar).performClick();
+		Activity walk = AppDriver.next(3000);
+		assertEquals(WalkBarActivity.class, walk.getClass());
+		AppDriver.settle(500);
+		return walk;
+	}
+
+	static ListView feed(Activity walk) {
+		return (ListView) ((PullToRefreshListView) walk.findViewById(R.id.friend_circle_listview)).getContentView();
+	}
+
+	@Test
+	public void theWalkBarShowsWalkPostsOfEveryoneButNotCirclePosts() {
+		walkPost(stranger, "一起去徒步吧");
+		backend.circle.addPost(stranger, "朋友圈的话", "");
+		Activity walk = openWalkBar();
+		ListView list = feed(walk);
+		assertTrue(AppDriver.waitFor(() -> CircleActivityTest.shows(list, "一起去徒步吧"), 5000));
+		assertTrue(CircleActivityTest.shows(list, "路人甲"));
+		assertTrue(!CircleActivityTest.shows(list, "朋友圈的话"));
+	}
+
+	@Test
+	public void aWalkPostFromTheTitleButtonTopsTheWalkBar() {
+		walkPost(stranger, "一起去徒步吧");
+		Activity walk = openWalkBar();
+		ListView list = feed(walk);
+		assertTrue(AppDriver.waitFor(() -> CircleActivityTest.shows(list, "一起去徒步吧"), 5000));
+		SendPostActivityTest.right(walk.findViewById(R.id.headview), ImageButton.class).performClick();
+		Activity send = AppDriver.next(3000);
+		assertEquals(SendPostActivity.class, send.getClass());
+		((EditText) send.findViewById(R.id.sendpost_edit)).setText("周末走九溪");
+		SendPostActivityTest.right(send.findViewById(R.id.headview), Button.class).performClick();
+		AppDriver.returnResult(send, walk);
+
+		assertTrue(CircleActivityTest.contains(list.getAdapter().getView(list.getHeaderViewsCount(), null, list), "周末走九溪"));
+		assertTrue(AppDriver.waitFor(() -> backend.circle.posts().size() == 2, 5000));
+		assertEquals("1", backend.circle.posts().get(1).fields.get("c_article_type"));
+	}
+
+	@Test
+	public void likingAWalkPostCountsMeAmongItsLikers() {
+		CircleActions.Post post = walkPost(stranger, "一起去徒步吧");
+		Activity walk = openWalkBar();
+		ListView list = feed(walk);
+		assertTrue(AppDriver.waitFor(() -> CircleActivityTest.shows(list, "一起去徒步吧"), 5000));
+		CircleActivityTest.row(list, "一起去徒步吧").findViewById(R.id.clickArea).performClick();
+		assertTrue(AppDriver.waitFor(() -> post.likers.contains(me), 5000));
+	}
+
+	private Activity openPost(ListView list, String text) {
+		assertTrue(AppDriver.waitFor(() -> CircleActivityTest.shows(list, text), 5000));
+		CircleActivityTest.row(list, text).performClick();
+		Activity info = AppDriver.next(3000);
+		assertEquals(WalkBarInfoActivity.class, info.getClass());
+		return info;
+	}
+
+	@Test
+	public void aReplyInTheDetailGoesToTheCommentsAuthor() {
+		CircleActions.Post post = walkPost(stranger, "一起去徒步吧");
+		post.comments.add(new CircleActions.Comment(1, stranger, "周六早上出发", "", "2026-12-16 10:00:00"));
+		Activity info = openPost(feed(openWalkBar()), "一起去徒步吧");
+		ListView comments = (ListView) ((PullToRefreshListView) info.findViewById(R.id.detail_listview)).getContentView();
+		assertTrue(AppDriver.waitFor(() -> CircleActivityTest.shows(comments, "周六早上出发"), 5000));
+		assertTrue(CircleActivityTest.contains(comments.getChildAt(0), "一起去徒步吧"));
+
+		comments.performItemClick(null, 1, 0);
+		((EditText) info.findViewById(R.id.detail_input_edit)).setText("算我一个");
+		info.findViewById(R.id.detail_input_send_button).performClick();
+
+		assertTrue(AppDriver.waitFor(() -> CircleActivityTest.shows(comments, "算我一个"), 5000));
+		assertEquals("算我一个", post.comments.get(1).text);
+		assertEquals(String.valueOf(stranger.id()), post.comments.get(1).repliedUserId);
+	}
+
+	@Test
+	public void aLikeInTheDetailCountsAndMyPostCanBeDeleted() {
+		CircleActions.Post theirs = walkPost(stranger, "一起去徒步吧");
+		walkPost(me, "我的走吧");
+		Activity walk = openWalkBar();
+		ListView list = feed(walk);
+		Activity info = openPost(list, "一起去徒步吧");
+		AppDriver.settle(500);
+		info.findViewById(R.id.detail_tab_like_layout).performClick();
+		assertTrue(AppDriver.waitFor(() -> theirs.likers.contains(me), 5000));
+		assertTrue(AppDriver.waitFor(() -> ((TextView) info.findViewById(R.id.detail_tab_like_text)).getText().toString().contains("1"), 5000));
+		info.finish();
+
+		Activity mine = openPost(list, "我的走吧");
+		AppDriver.settle(500);
+		mine.findViewById(R.id.header_delete_text).performClick();
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		dialog.findViewById(R.id.negativeButton).performClick();
+		assertTrue(AppDriver.waitFor(mine::isFinishing, 5000));
+		AppDriver.returnResult(mine, walk);
+		assertEquals(1, backend.circle.posts().size());
+		assertTrue(!CircleActivityTest.shows(list, "我的走吧"));
+	}
+}
