@@ -29,6 +29,8 @@ public final class RoomActions {
 		public String notice = "";
 		public final List<String> labels = new ArrayList<String>();
 		public final List<User> members = new ArrayList<User>();
+		/** newest first */
+		public final List<Map<String, Object>> announcements = new ArrayList<Map<String, Object>>();
 		public final long createdAt = System.currentTimeMillis();
 
 		Room(String name, long roomId, User owner, String naturalName) {
@@ -44,6 +46,13 @@ public final class RoomActions {
 	/** by room name; guarded by server */
 	private final Map<String, Room> rooms = new LinkedHashMap<String, Room>();
 	private long nextRoomId = 100001;
+	/** Where a room's own notices go (the chat server): room name, subject, body. */
+	private volatile RoomNotice roomNotice = (room, subject, body) -> { };
+
+	/** A message of the room itself to everyone in it: 19 a new name, 21 a new portrait. */
+	public interface RoomNotice {
+		void send(String room, String subject, String body);
+	}
 
 	RoomActions(BackendServer server) {
 		this.server = server;
@@ -56,7 +65,15 @@ public final class RoomActions {
 		server.on("roomAction.roomInfo", this::roomInfo);
 		server.on("roomAction.recommendRooms", request -> Reply.ok(BackendServer.map("datalist", rows(null, "")), "获取推荐群成功"));
 		server.on("roomAction.findRooms", this::findRooms);
+		server.on("roomAction.getGroupAnnouncement", this::getGroupAnnouncement);
+		server.on("roomAction.updateRoom", this::updateRoom);
+		server.on("mucRoom", this::mucRoom);
+		server.on("roomAction.addGroupAnnouncement", this::addGroupAnnouncement);
 		return this;
+	}
+
+	public void onRoomNotice(RoomNotice notice) {
+		roomNotice = notice;
 	}
 
 	/** Seeds a group owned by the user, as if he had created it in the app. */
@@ -108,6 +125,34 @@ public final class RoomActions {
 				room.members.add(user);
 			}
 		}
+	}
+
+	/** The chat server's report of a room its owner destroyed: the group is gone. */
+	public void roomDestroyed(String name) {
+		synchronized (server) {
+			rooms.remove(name);
+		}
+	}
+
+	/**
+	 * The chat server's room admin (no action; the path .../mucRoom). Params: mod "removeMember",
+	 * roomJID (the room's name or number), userJID (user numbers, comma-separated), userNickname,
+	 * isKick. The users leave the room's members; its owner stays.
+	 */
+	private Object mucRoom(Request request) throws ActionException {
+		if (!"removeMember".equals(request.text("mod"))) {
+			throw ActionException.fail("不支持的操作");
+		}
+		Room room = existing(request.required("roomJID", "群不存在"));
+		synchronized (server) {
+			for (String userNo : request.text("userJID").split(",")) {
+				User user = server.user(userNo.trim());
+				if (user != null && user != room.owner) {
+					room.members.remove(user);
+				}
+			}
+		}
+		return Reply.ok(null, "操作成功");
 	}
 
 	private Room existing(String name) throws ActionException {
@@ -162,12 +207,78 @@ public final class RoomActions {
 	private Object findRooms(Request request) throws ActionException {
 		List<Map<String, Object>> rows = rows(server.userById(request.text("n_user_id")),
 				request.required("naturalName", "请输入群名称"));
+		return page(request, rows, "查找群成功");
+	}
+
+	/**
+	 * Params: name (the room's number or name), n_user_id (its owner), and what changes:
+	 * naturalName, description, c_group_notice, c_group_portrait (blank ones stay). The room tells
+	 * its occupants of a new name (subject 19) or portrait (21).
+	 */
+	private Object updateRoom(Request request) throws ActionException {
+		User user = server.userById(request.required("n_user_id", "请先登录"));
+		Room room = existing(request.required("name", "群不存在"));
+		if (user == null || user != room.owner) {
+			throw ActionException.fail("只有群主可以修改群资料");
+		}
+		String name = request.text("naturalName");
+		String portrait = request.text("c_group_portrait");
+		synchronized (server) {
+			room.naturalName = text(name, room.naturalName);
+			room.description = text(request.text("description"), room.description);
+			room.notice = text(request.text("c_group_notice"), room.notice);
+			room.portrait = text(portrait, room.portrait);
+		}
+		if (!name.isEmpty()) {
+			roomNotice.send(room.name, "19", name);
+		}
+		if (!portrait.isEmpty()) {
+			roomNotice.send(room.name, "21", portrait);
+		}
+		return Reply.ok(null, "修改成功");
+	}
+
+	/** Params: n_group_id, numPerPage, pageNum. Data: {datalist: the room's announcements, newest first}. */
+	private Object getGroupAnnouncement(Request request) throws ActionException {
+		Room room = existing(request.required("n_group_id", "群不存在"));
+		synchronized (server) {
+			return page(request, new ArrayList<Map<String, Object>>(room.announcements), "获取群公告成功");
+		}
+	}
+
+	/**
+	 * Params: n_user_id (the owner), n_group_id, c_title (at least 4 characters),
+	 * c_announcement_content (at least 15).
+	 */
+	private Object addGroupAnnouncement(Request request) throws ActionException {
+		User user = server.userById(request.required("n_user_id", "请先登录"));
+		Room room = existing(request.required("n_group_id", "群不存在"));
+		String title = request.text("c_title");
+		String content = request.text("c_announcement_content");
+		if (user == null || user != room.owner) {
+			throw ActionException.fail("只有群主可以发布公告");
+		}
+		if (title.length() < 4 || content.length() < 15) {
+			throw ActionException.fail("公告标题或内容太短");
+		}
+		synchronized (server) {
+			room.announcements.add(0, BackendServer.map("n_announcement_id", room.announcements.size() + 1,
+					"n_group_id", room.roomId, "c_title", title, "c_announcement_content", content,
+					"c_create_time", String.valueOf(System.currentTimeMillis()), "n_user_id", user.id(),
+					"c_user_no", user.userNo(), "c_user_name", user.name(), "c_user_nick", text(user.get("c_user_nick"), user.name()),
+					"c_user_phone", user.phone(), "c_user_portrait", text(user.get("c_user_portrait"), "")));
+		}
+		return Reply.ok(null, "发布成功");
+	}
+
+	/** One page (numPerPage, pageNum from 1) of the rows; past the last one, no more data. */
+	private static Object page(Request request, List<Map<String, Object>> rows, String info) {
 		int size = Integer.parseInt(request.text("numPerPage").isEmpty() ? "10" : request.text("numPerPage"));
 		int from = (Integer.parseInt(request.text("pageNum").isEmpty() ? "1" : request.text("pageNum")) - 1) * size;
 		if (from >= rows.size() && from > 0) {
 			return Reply.of(BackendServer.STATUS_NO_MORE_DATA, "没有更多数据了", null);
 		}
-		return Reply.ok(BackendServer.map("datalist", rows.subList(from, Math.min(rows.size(), from + size))), "查找群成功");
+		return Reply.ok(BackendServer.map("datalist", rows.subList(from, Math.min(rows.size(), from + size))), info);
 	}
 
 	/**

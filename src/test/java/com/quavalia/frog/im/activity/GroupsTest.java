@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -20,6 +21,7 @@ import android.widget.TextView;
 import com.quavalia.frog.R;
 import com.quavalia.frog.im.ChatPeer;
 import com.quavalia.frog.im.ImTestServers;
+import com.quavalia.frog.im.data.ChatDao;
 import com.quavalia.frog.system.interf.TApplication;
 import com.quavalia.frog.system.widget.pullview.PullToRefreshListView;
 
@@ -35,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.backend.RoomActions;
@@ -266,6 +269,301 @@ public class GroupsTest {
 			assertTrue(AppDriver.waitFor(() -> ImTestServers.listShows(list, notices.getString(R.string.str_agreed)), 3000));
 			new MultiUserChat(member.connection, invitation.getFrom()).join(other.userNo());
 			assertTrue(AppDriver.waitFor(() -> room.members.contains(other), 3000));
+		} finally {
+			member.close();
+		}
+	}
+
+	/** The row of the list whose view shows the text, or -1. */
+	static int rowOf(ListView list, String text) {
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			if (ImTestServers.shows(list.getAdapter().getView(i, null, list), text)) {
+				return i;
+			}
+		}
+		return -1;
+	}
+
+	/** From my groups through the group chat's title button to the group's details. */
+	private GroupInfoActivity openGroupInfo(GroupListActivity groups) {
+		ListView list = (ListView) groups.findViewById(R.id.activity_group_list);
+		assertTrue(AppDriver.waitFor(() -> list.getAdapter().getCount() == 1, 5000));
+		list.performItemClick(null, 0, 0);
+		tapTitleImage(AppDriver.next(3000), R.id.title_view);
+		return (GroupInfoActivity) AppDriver.next(3000);
+	}
+
+	/** Taps the image button of the screen's title bar. */
+	static void tapTitleImage(Activity screen, int titleId) {
+		ViewGroup title = (ViewGroup) screen.findViewById(titleId);
+		for (int i = 0; i < title.getChildCount(); i++) {
+			if (title.getChildAt(i) instanceof ImageButton && title.getChildAt(i).getVisibility() == View.VISIBLE) {
+				title.getChildAt(i).performClick();
+			}
+		}
+	}
+
+	@Test
+	public void theOwnerInvitesAFriendPickedFromHisContacts() throws Exception {
+		RoomActions.Room room = servers.backend.rooms.addRoom("1700000000001", me, "周末徒步群");
+		GroupInfoActivity info = openGroupInfo(openMyGroups());
+		ChatPeer friend = new ChatPeer(servers.chat, other.userNo(), "654321");
+		try {
+			View invite = info.findViewById(R.id.group_img_member_add);
+			assertTrue(AppDriver.waitFor(() -> invite.getVisibility() == View.VISIBLE, 5000));
+			invite.performClick();
+			SelectContactsActivity pick = (SelectContactsActivity) AppDriver.next(3000);
+			ListView friends = (ListView) pick.findViewById(R.id.listView1);
+			assertTrue(AppDriver.waitFor(() -> rowOf(friends, "小王") >= 0, 5000));
+			friends.performItemClick(null, rowOf(friends, "小王"), 0);
+			withText(pick.findViewById(R.id.title_bar), pick.getString(R.string.ch_confirm)).performClick();
+			AppDriver.returnResult(pick, info);
+
+			Message invitation = friend.next();
+			assertNotNull(invitation);
+			assertEquals("7", invitation.getSubject());
+			assertEquals(room.name, invitation.getBody());
+			assertEquals("周末徒步群", invitation.getProperty("group_name"));
+			assertEquals(me.userNo(), invitation.getProperty("userNo"));
+		} finally {
+			friend.close();
+		}
+	}
+
+	@Test
+	public void anAcceptedInvitationBringsTheUserIntoTheRoomAndItsMessages() throws Exception {
+		RoomActions.Room room = servers.backend.rooms.addRoom("1700000000001", other, "周末徒步群");
+		GroupListActivity groups = openMyGroups();
+		ChatPeer owner = new ChatPeer(servers.chat, other.userNo(), "654321");
+		try {
+			MultiUserChat muc = new MultiUserChat(owner.connection, room.name + "@" + servers.chat.mucDomain());
+			muc.join(other.userNo());
+			Message invite = new Message(me.userNo() + "@" + servers.chat.domain(), Message.Type.chat);
+			invite.setSubject("7");
+			invite.setBody(room.name);
+			invite.setProperty("group_name", "周末徒步群");
+			invite.setProperty("group_number", String.valueOf(room.roomId));
+			invite.setProperty("group_portrait", "");
+			invite.setProperty("userNo", other.userNo());
+			invite.setProperty("chat_object_nick", "小王");
+			invite.setProperty("chat_object_portrait", "");
+			owner.connection.sendPacket(invite);
+			TextView badge = (TextView) groups.findViewById(R.id.group_notify_txt_counts);
+			assertTrue(AppDriver.waitFor(() -> "1".equals(badge.getText().toString()), 5000));
+			groups.findViewById(R.id.relative_group_notify).performClick();
+			Activity notices = AppDriver.next(3000);
+			ListView list = (ListView) notices.findViewById(R.id.activity_newfriends_list);
+			assertTrue(AppDriver.waitFor(() -> ImTestServers.listShows(list, "周末徒步群"), 5000));
+			list.getAdapter().getView(0, null, list).findViewById(R.id.btn_operate).performClick();
+
+			Message accepted = null;
+			for (Message next; accepted == null && (next = owner.next()) != null;) {
+				accepted = "8".equals(next.getSubject()) ? next : null;
+			}
+			assertNotNull(accepted);
+			assertEquals(room.name, accepted.getBody());
+			assertEquals(me.userNo(), accepted.getProperty("userNo"));
+			// the inviter's app has the room invite the new member
+			Message welcome = new Message();
+			welcome.setSubject("27");
+			welcome.setBody(room.name);
+			welcome.setProperty("group_name", "周末徒步群");
+			welcome.setProperty("group_number", String.valueOf(room.roomId));
+			welcome.setProperty("userNo", other.userNo());
+			muc.invite(welcome, me.userNo() + "@" + servers.chat.domain(), room.name);
+			assertTrue(AppDriver.waitFor(() -> room.members.contains(me), 5000));
+			notices.finish();
+			ListView mine = (ListView) groups.findViewById(R.id.activity_group_list);
+			assertTrue(AppDriver.waitFor(() -> ImTestServers.listShows(mine, "周末徒步群"), 5000));
+
+			Message hello = muc.createMessage();
+			hello.setSubject("1");
+			hello.setBody("欢迎新朋友");
+			hello.setProperty("chat_group_name", "周末徒步群");
+			hello.setProperty("chat_object_nick", "小王");
+			hello.setProperty("send_time", "2026-12-16 12:00:00");
+			muc.sendMessage(hello);
+			assertTrue(AppDriver.waitFor(() -> ChatDao.getGroupChatPage(room.name, 0).size() == 1, 5000));
+		} finally {
+			owner.close();
+		}
+	}
+
+	@Test
+	public void theOwnerPostsANoticeOnceItIsLongEnoughAndTheNoticesShowIt() {
+		RoomActions.Room room = servers.backend.rooms.addRoom("1700000000001", me, "周末徒步群");
+		GroupInfoActivity info = openGroupInfo(openMyGroups());
+		View notices = info.findViewById(R.id.group_btn_notice);
+		assertTrue(AppDriver.waitFor(() -> info.groupData.getGroupName() != null, 5000));
+		notices.performClick();
+		Activity list = AppDriver.next(3000);
+		assertEquals(GroupNoticeActivity.class, list.getClass());
+		tapTitleImage(list, R.id.view_title);
+		AddGroupNoticeActivity add = (AddGroupNoticeActivity) AppDriver.next(3000);
+		((EditText) add.findViewById(R.id.edit_title)).setText("周六");
+		((EditText) add.findViewById(R.id.edit_content)).setText("周六早上八点在西湖边集合，不见不散");
+		withText(add.findViewById(R.id.title_view), add.getString(R.string.send)).performClick();
+		assertEquals(add.getString(R.string.add_notice_title_hint), ShadowToast.getTextOfLatestToast());
+		assertTrue(room.announcements.isEmpty());
+
+		((EditText) add.findViewById(R.id.edit_title)).setText("周六徒步");
+		withText(add.findViewById(R.id.title_view), add.getString(R.string.send)).performClick();
+		assertTrue(AppDriver.waitFor(add::isFinishing, 5000));
+		AppDriver.returnResult(add, list);
+		ListView shown = (ListView) ((PullToRefreshListView) list.findViewById(R.id.group_notice_list)).getContentView();
+		assertTrue(AppDriver.waitFor(() -> ImTestServers.listShows(shown, "周六徒步"), 5000));
+		assertEquals(1, room.announcements.size());
+		assertEquals("周六早上八点在西湖边集合，不见不散", room.announcements.get(0).get("c_announcement_content"));
+	}
+
+	@Test
+	public void theMembersShowWithTheirNamesAndASearchNarrowsThem() {
+		RoomActions.Room room = servers.backend.rooms.addRoom("1700000000001", me, "周末徒步群");
+		me.set("c_user_nick", "老李");
+		room.members.add(other);
+		GroupInfoActivity info = openGroupInfo(openMyGroups());
+		assertTrue(AppDriver.waitFor(() -> info.groupData.getMembers() != null, 5000));
+		info.findViewById(R.id.linear_member).performClick();
+		Activity members = AppDriver.next(3000);
+		assertEquals(GroupMemberActivity.class, members.getClass());
+		ListView list = (ListView) members.findViewById(R.id.group_listview);
+		assertTrue(ImTestServers.listShows(list, "小王"));
+		assertTrue(ImTestServers.listShows(list, "老李"));
+
+		((EditText) members.findViewById(R.id.edit_search)).setText("xiaow");
+		assertEquals(1, list.getAdapter().getCount());
+		assertTrue(ImTestServers.listShows(list, "小王"));
+		list.performItemClick(null, 0, 0);
+		Intent[] profile = new Intent[1];
+		assertTrue(AppDriver.waitFor(() -> (profile[0] = Shadows.shadowOf(RuntimeEnvironment.getApplication())
+				.getNextStartedActivity()) != null, 5000));
+		assertEquals(MemberInfoActivity.class.getName(), profile[0].getComponent().getClassName());
+		assertTrue(profile[0].getExtras().toString().contains(other.userNo()));
+	}
+
+	@Test
+	public void theOwnerRenamesTheGroupItsMembersAreToldAndHeRewritesItsIntroduction() throws Exception {
+		RoomActions.Room room = servers.backend.rooms.addRoom("1700000000001", me, "周末徒步群");
+		room.members.add(other);
+		GroupListActivity groups = openMyGroups();
+		GroupInfoActivity info = openGroupInfo(groups);
+		ChatPeer member = new ChatPeer(servers.chat, other.userNo(), "654321");
+		try {
+			new MultiUserChat(member.connection, room.name + "@" + servers.chat.mucDomain()).join(other.userNo());
+			assertTrue(AppDriver.waitFor(() -> "1".equals(info.groupData.getOwner()), 5000));
+			info.findViewById(R.id.relative_group_name).performClick();
+			SetGroupNameActivity rename = (SetGroupNameActivity) AppDriver.next(3000);
+			((EditText) rename.findViewById(R.id.groupname_edit)).setText("周末登山群");
+			withText(rename.findViewById(R.id.title_bar), rename.getString(R.string.ch_confirm)).performClick();
+			assertTrue(AppDriver.waitFor(rename::isFinishing, 5000));
+			AppDriver.returnResult(rename, info);
+			assertEquals("周末登山群", ((TextView) info.findViewById(R.id.group_txt_name)).getText().toString());
+			assertEquals("周末登山群", room.naturalName);
+
+			Message told = null;
+			for (Message next; told == null && (next = member.next()) != null;) {
+				told = "19".equals(next.getSubject()) ? next : null;
+			}
+			assertNotNull(told);
+			assertEquals("周末登山群", told.getBody());
+			assertEquals(room.name + "@" + servers.chat.mucDomain(), told.getFrom());
+			ListView list = (ListView) groups.findViewById(R.id.activity_group_list);
+			assertTrue(AppDriver.waitFor(() -> ImTestServers.listShows(list, "周末登山群"), 5000));
+
+			info.findViewById(R.id.linear_introduce).performClick();
+			UpdateGroupIntroduceActivity introduce = (UpdateGroupIntroduceActivity) AppDriver.next(3000);
+			((EditText) introduce.findViewById(R.id.etIntroduce)).setText("每周末一起爬山");
+			withText(introduce.findViewById(R.id.title), introduce.getString(R.string.btn_ok)).performClick();
+			assertTrue(AppDriver.waitFor(introduce::isFinishing, 5000));
+			AppDriver.returnResult(introduce, info);
+			assertEquals("每周末一起爬山", ((TextView) info.findViewById(R.id.group_txt_introduce)).getText().toString());
+			assertEquals("每周末一起爬山", room.description);
+			assertEquals("周末登山群", room.naturalName);
+		} finally {
+			member.close();
+		}
+	}
+
+	@Test
+	public void theChatHistoryShowsTenMessagesAPageAndIsDeletedWhole() throws Exception {
+		RoomActions.Room room = servers.backend.rooms.addRoom("1700000000001", other, "周末徒步群");
+		room.members.add(me);
+		GroupListActivity groups = openMyGroups();
+		ChatPeer member = new ChatPeer(servers.chat, other.userNo(), "654321");
+		try {
+			MultiUserChat muc = new MultiUserChat(member.connection, room.name + "@" + servers.chat.mucDomain());
+			muc.join(other.userNo());
+			for (int i = 1; i <= 12; i++) {
+				Message text = muc.createMessage();
+				text.setSubject("1");
+				text.setBody("消息" + i);
+				text.setProperty("chat_group_name", "周末徒步群");
+				text.setProperty("chat_object_nick", "小王");
+				text.setProperty("send_time", "2026-12-16 12:00:" + (10 + i));
+				muc.sendMessage(text);
+				AppDriver.settle(250); // the app stores one message at a time
+			}
+			AppDriver.settle(500);
+		} finally {
+			member.close();
+		}
+		GroupInfoActivity info = openGroupInfo(groups);
+		info.findViewById(R.id.relative_chat_history).performClick();
+		GroupChatRecord history = (GroupChatRecord) AppDriver.next(3000);
+		ListView list = (ListView) history.findViewById(R.id.mListView);
+		assertTrue(AppDriver.waitFor(() -> list.getAdapter().getCount() == 10, 5000));
+		history.findViewById(R.id.nextPageButton).performClick();
+		assertTrue(AppDriver.waitFor(() -> list.getAdapter().getCount() == 2, 5000));
+
+		history.findViewById(R.id.refreshButton).performClick();
+		withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), history.getString(R.string.activity_chat_grouop_clear_tips))
+				.performClick();
+		assertTrue(AppDriver.waitFor(() -> list.getAdapter().getCount() == 0
+				&& ChatDao.getGroupChatPage(room.name, 0).isEmpty(), 5000));
+	}
+
+	/** Opens the group info's title menu and picks the item. */
+	private static void chooseFromGroupMenu(GroupInfoActivity info, String item) {
+		tapTitleImage(info, R.id.view_title);
+		ListView menu = (ListView) Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+				.getContentView().findViewById(R.id.view_popuwindow_listview);
+		int row = rowOf(menu, item);
+		menu.performItemClick(null, row, row);
+	}
+
+	@Test
+	public void aMemberLeavesTheGroupAndItLeavesHisList() {
+		RoomActions.Room room = servers.backend.rooms.addRoom("1700000000001", other, "周末徒步群");
+		room.members.add(me);
+		TApplication.chatAdminUrl = "http://127.0.0.1:" + servers.backend.port();
+		GroupListActivity groups = openMyGroups();
+		GroupInfoActivity info = openGroupInfo(groups);
+		assertTrue(AppDriver.waitFor(() -> "1".equals(info.groupData.getGroupTag()), 5000));
+		chooseFromGroupMenu(info, "退出该群");
+		assertTrue(AppDriver.waitFor(info::isFinishing, 5000));
+		assertFalse(room.members.contains(me));
+		assertTrue(room.members.contains(other));
+		ListView list = (ListView) groups.findViewById(R.id.activity_group_list);
+		assertTrue(AppDriver.waitFor(() -> list.getAdapter().getCount() == 0, 5000));
+	}
+
+	@Test
+	public void theOwnerDissolvesTheGroupAndItsMembersAreTold() throws Exception {
+		RoomActions.Room room = servers.backend.rooms.addRoom("1700000000001", me, "周末徒步群");
+		room.members.add(other);
+		GroupInfoActivity info = openGroupInfo(openMyGroups());
+		ChatPeer member = new ChatPeer(servers.chat, other.userNo(), "654321");
+		try {
+			assertTrue(AppDriver.waitFor(() -> "1".equals(info.groupData.getOwner()), 5000));
+			chooseFromGroupMenu(info, "解散该群");
+			withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), info.getString(R.string.warning_sure_destory_group))
+					.performClick();
+			Message told = member.next();
+			assertNotNull(told);
+			assertEquals("13", told.getSubject());
+			assertEquals(room.name, told.getBody());
+			assertTrue(AppDriver.waitFor(info::isFinishing, 5000));
+			assertEquals(null, servers.backend.rooms.room(room.name));
 		} finally {
 			member.close();
 		}
