@@ -160,6 +160,11 @@ public class FriendsTest {
 		accept.performClick();
 		assertTrue(AppDriver.waitFor(() -> servers.backend.areFriends(me, other), 5000));
 		assertTrue(AppDriver.waitFor(() -> ImTestServers.listShows(rows, requests.getString(R.string.already_agreed)), 5000));
+
+		// the title's button offers to clear the list
+		GroupsTest.withText(requests.findViewById(R.id.title_bar), requests.getString(R.string.add)).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.sqr).performClick();
+		assertTrue(AppDriver.waitFor(() -> rows.getAdapter().getCount() == 0 && "".equals(newFriendType(other)), 5000));
 	}
 
 	@Test
@@ -193,6 +198,7 @@ public class FriendsTest {
 			EncoderQECode.Create2DCode("frogfriend:" + other.userNo(), 300, 300).compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
 		System.setProperty(CaptureView.IMAGE_PROPERTY, picture.getPath());
+		servers.backend.associations.add("西湖徒步协会", "每周徒步", "1", other);
 		ContactAddActivity add = openAddFriend();
 		add.findViewById(R.id.scan_find).performClick();
 		Activity scan = AppDriver.next(3000);
@@ -203,6 +209,10 @@ public class FriendsTest {
 		TextView nick = (TextView) member.findViewById(R.id.member_nick_text);
 		assertTrue(AppDriver.waitFor(() -> "小王".equals(nick.getText().toString()), 5000));
 		assertEquals(View.VISIBLE, member.findViewById(R.id.member_add_friend_layout).getVisibility());
+		// his associations
+		View associations = member.findViewById(R.id.member_association_layout);
+		assertTrue(AppDriver.waitFor(() -> associations.getVisibility() == View.VISIBLE, 5000));
+		assertNotNull(GroupsTest.withText(associations, "西湖徒步协会"));
 	}
 
 	@Test
