@@ -21,9 +21,13 @@ public class SearchFriendActivity extends BaseActivity {
 	ArrayList<String> stringList = new ArrayList<String>();
 	private Bundle extras;
 
+	static void addFriend(SearchFriendActivity activity, String friendJid) {
+		AppUtils.execute(new SearchMemberRunnable(activity, friendJid));
+	}
+
 	/** A friend found by the search: his profile, from where the chat opens. */
 	final void openChat(String userNo) {
-		AppUtils.execute(new SearchMemberRunnable(this, userNo));
+		addFriend(this, userNo);
 	}
 
 	@Override

@@ -98,13 +98,12 @@ public class FriendsTest {
 		return (ContactAddActivity) AppDriver.next(3000);
 	}
 
-	/** The user's row type among the new friends ("" for none); the service's threads share the database. */
+	/**
+	 * The user's row type among the new friends ("" for none). The app's threads share the
+	 * database, which each closes after use: read it once they are done, not while they work.
+	 */
 	private String newFriendType(User user) {
-		try {
-			return ChatDao.getNewFriendType(user.userNo() + "@" + servers.chat.domain(), user.userNo());
-		} catch (IllegalStateException closedMeanwhile) {
-			return "";
-		}
+		return ChatDao.getNewFriendType(user.userNo() + "@" + servers.chat.domain(), user.userNo());
 	}
 
 	@Test
@@ -138,7 +137,8 @@ public class FriendsTest {
 			return false;
 		}, 5000));
 		// the request is kept among the new friends, as sent (type 4)
-		assertTrue(AppDriver.waitFor(() -> newFriendType(other).equals("4"), 3000));
+		AppDriver.settle(1000);
+		assertEquals("4", newFriendType(other));
 		assertFalse(servers.backend.areFriends(me, other));
 	}
 
@@ -147,7 +147,8 @@ public class FriendsTest {
 		ContactsActivity contacts = openContacts();
 		peer = new ChatPeer(servers.chat, other.userNo(), "654321");
 		peer.connection.getRoster().createEntry(me.userNo() + "@" + servers.chat.domain(), "小王", null);
-		assertTrue(AppDriver.waitFor(() -> !"".equals(newFriendType(other)), 5000));
+		// the "new friends" entry counts the request
+		assertTrue(AppDriver.waitFor(() -> contacts.displayList.get(0).getCounts() == 1, 5000));
 
 		ListView list = (ListView) contacts.findViewById(R.id.list_contacts);
 		list.performItemClick(null, 0, 0);
@@ -161,10 +162,13 @@ public class FriendsTest {
 		assertTrue(AppDriver.waitFor(() -> servers.backend.areFriends(me, other), 5000));
 		assertTrue(AppDriver.waitFor(() -> ImTestServers.listShows(rows, requests.getString(R.string.already_agreed)), 5000));
 
-		// the title's button offers to clear the list
+		// the title's button offers to clear the list, once the answers to both subscriptions are in
+		AppDriver.settle(1500);
 		GroupsTest.withText(requests.findViewById(R.id.title_bar), requests.getString(R.string.add)).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.sqr).performClick();
-		assertTrue(AppDriver.waitFor(() -> rows.getAdapter().getCount() == 0 && "".equals(newFriendType(other)), 5000));
+		assertTrue(AppDriver.waitFor(() -> rows.getAdapter().getCount() == 0, 5000));
+		AppDriver.settle(500);
+		assertEquals("", newFriendType(other));
 	}
 
 	@Test
