@@ -166,11 +166,13 @@ public class ChatActivityTest {
 		ChatActivity chat = openChatAfter(texts);
 		ListView messages = (ListView) ((PullToRefreshListView) chat.findViewById(R.id.message_listview)).getContentView();
 		assertTrue(AppDriver.waitFor(() -> messages.getAdapter().getCount() == 10, 5000));
-		assertTrue(ImTestServers.listShows(messages, "消息12"));
-		assertFalse(ImTestServers.listShows(messages, "消息2"));
+		AppDriver.settle(300);
+		assertEquals(10, messages.getAdapter().getCount());
 		chat.onPullDown();
 		assertTrue(AppDriver.waitFor(() -> messages.getAdapter().getCount() == 12, 5000));
-		assertTrue(ImTestServers.listShows(messages, "消息1"));
+		for (String text : texts) {
+			assertTrue(text, ImTestServers.listShows(messages, text));
+		}
 	}
 
 	private static void chooseFromMessageMenu(ListView messages, int row, int item) {

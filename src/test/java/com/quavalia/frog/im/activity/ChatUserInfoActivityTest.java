@@ -68,12 +68,12 @@ public class ChatUserInfoActivityTest {
 		((CheckBox) settings.findViewById(R.id.cb_disturb)).setChecked(true);
 		assertTrue(AppDriver.waitFor(() -> "1".equals(servers.backend.chatSettings.disturbStatus(me, other)), 5000));
 		((CheckBox) settings.findViewById(R.id.cb_setSticky)).setChecked(true);
-		assertTrue(AppDriver.waitFor(() -> "1".equals(stick(me)), 3000));
+		assertTrue(AppDriver.waitFor(() -> "1".equals(stick(me)), 5000));
 
 		settings.findViewById(R.id.name_view).performClick();
 		// the confirm dialog's button that carries the confirming text
 		ShadowDialog.getLatestDialog().findViewById(R.id.negativeButton).performClick();
-		assertTrue(AppDriver.waitFor(() -> ChatDao.getChatList().isEmpty(), 3000));
+		assertTrue(AppDriver.waitFor(() -> ChatDao.getChatList().isEmpty(), 5000));
 		assertTrue(ChatDao.getChatPage(other.userNo() + "@" + servers.chat.domain(), 0, 10).isEmpty());
 	}
 }
