@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -21,12 +22,15 @@ import android.widget.TextView;
 import com.quavalia.frog.R;
 import com.quavalia.frog.im.activity.PhotoAlbumActivity;
 import com.quavalia.frog.system.interf.TApplication;
+import com.quavalia.frog.system.service.LocationService;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -82,8 +86,15 @@ public class SendPostActivityTest {
 	}
 
 	@Test
-	public void aPostWithAPhotoReachesTheBackendAndTopsTheFeed() throws Exception {
+	public void aPostWithAPhotoAndAPlaceReachesTheBackendAndTopsTheFeed() throws Exception {
 		Activity circle = CircleActivityTest.openCircle();
+		// The location service that the loading screen starts, started as the system would.
+		Intent started;
+		do {
+			started = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+		} while (!LocationService.class.getName().equals(started.getComponent().getClassName()));
+		Robolectric.buildService(LocationService.class, started).create().startCommand(0, 1);
+		assertTrue(AppDriver.waitFor(() -> !TextUtils.isEmpty(TApplication.dataManager.getLocationCity()), 3000));
 		right(circle.findViewById(R.id.title_bar), ImageButton.class).performClick();
 		Activity send = AppDriver.next(3000);
 		assertEquals(SendPostActivity.class, send.getClass());
@@ -97,6 +108,9 @@ public class SendPostActivityTest {
 		Intent picked = new Intent().putExtra(send.getString(R.string.intent_key_image_path), picture());
 		Shadows.shadowOf(send).receiveResult(picker, Activity.RESULT_OK, picked);
 		assertEquals(2, grid.getAdapter().getCount());
+		send.findViewById(R.id.sendpost_location_layout).performClick();
+		String place = TApplication.dataManager.getLocationCity();
+		assertEquals(place, ((TextView) send.findViewById(R.id.sendpost_location_text)).getText().toString());
 		right(send.findViewById(R.id.headview), Button.class).performClick();
 		assertTrue(send.isFinishing());
 		AppDriver.returnResult(send, circle);
@@ -107,6 +121,7 @@ public class SendPostActivityTest {
 		CircleActions.Post post = backend.circle.posts().get(0);
 		assertEquals("西湖边走走", post.fields.get("c_content"));
 		assertEquals("0", post.fields.get("c_article_type"));
+		assertEquals(place, post.fields.get("c_city_name"));
 		assertNotNull(backend.file(post.fields.get("c_photo_urls")));
 	}
 
