@@ -108,6 +108,24 @@ public class CircleActivityTest {
 	}
 
 	@Test
+	public void theFeedComesTenAPageAndPullingUpAddsTheNext() {
+		User friend = friend();
+		for (int i = 1; i <= 12; i++) {
+			backend.circle.addPost(friend, "第" + i + "条", "");
+		}
+		Activity circle = openCircle();
+		ListView list = feed(circle);
+		assertTrue(AppDriver.waitFor(() -> shows(list, "第12条"), 5000));
+		assertEquals(10, ((CircleActivity) circle).messages.size());
+		assertFalse(shows(list, "第2条"));
+
+		((CircleActivity) circle).onPullUp();
+		assertTrue(AppDriver.waitFor(() -> shows(list, "第1条"), 5000));
+		assertEquals(12, ((CircleActivity) circle).messages.size());
+		assertTrue(shows(list, "第12条"));
+	}
+
+	@Test
 	public void theLastFeedShowsFromTheCacheWhenTheBackendCannotBeReached() {
 		backend.circle.addPost(friend(), "今天去爬山了", "");
 		Activity main = launchMain();
