@@ -9,6 +9,7 @@ import org.apache.vysper.xmpp.authorization.AccountManagement;
 import org.apache.vysper.xmpp.delivery.StanzaRelay;
 import org.apache.vysper.xmpp.modules.extension.xep0045_muc.MUCModule;
 import org.apache.vysper.xmpp.modules.extension.xep0045_muc.model.Conference;
+import org.apache.vysper.xmpp.modules.extension.xep0045_muc.model.Occupant;
 import org.apache.vysper.xmpp.modules.extension.xep0045_muc.model.Room;
 import org.apache.vysper.xmpp.modules.extension.xep0045_muc.model.RoomType;
 import org.apache.vysper.xmpp.addressing.Entity;
@@ -52,9 +53,14 @@ public final class ChatServer {
 	private final XMPPServer server;
 	private final AccountManagement accounts;
 	private final LoopbackEndpoint endpoint;
+	private FriendRosters rosters;
 	private boolean stopped;
+	/** The group chat service's rooms. */
+	private Conference conference;
 	/** Told of each room configuration its owner submits. */
 	private volatile RoomConfigHandler.Listener roomListener = (room, owner, form) -> { };
+	/** Told of each room its owner destroys. */
+	private volatile java.util.function.Consumer<String> destroyListener = room -> { };
 	/** Told of each user who enters a room. */
 	private volatile RoomStanzas.JoinListener joinListener = (room, user) -> { };
 
@@ -72,7 +78,13 @@ public final class ChatServer {
 		}
 		domain = domain.trim();
 		XMPPServer server = new XMPPServer(domain);
-		StorageProviderRegistry storage = new MemoryStorageProviderRegistry();
+		FriendRosters rosters = new FriendRosters(domain);
+		StorageProviderRegistry storage = new MemoryStorageProviderRegistry() {
+			{
+				overridePolicy = OverridePolicy.ACCEPT; // the rosters below in place of Vysper's own
+				add(rosters);
+			}
+		};
 		AccountManagement accounts = (AccountManagement) storage.retrieve(AccountManagement.class);
 		server.setStorageProviderRegistry(storage);
 		// Required or start() fails; with no certificate STARTTLS just fails, which plain clients don't use.
@@ -80,6 +92,7 @@ public final class ChatServer {
 		LoopbackEndpoint endpoint = new LoopbackEndpoint(port);
 		server.addEndpoint(endpoint);
 		ChatServer chat = new ChatServer(domain, server, accounts, endpoint);
+		chat.rosters = rosters;
 		try {
 			server.start();
 			// The app's messages all carry a subject (its message type): every occupant may send one.
@@ -91,6 +104,7 @@ public final class ChatServer {
 					return super.createRoom(jid, name, open);
 				}
 			};
+			chat.conference = conference;
 			server.addModule(new MUCModule(MUC_SUBDOMAIN, conference) {
 				private StanzaProcessor stanzas;
 
@@ -98,7 +112,8 @@ public final class ChatServer {
 				public void initialize(ServerRuntimeContext context) {
 					super.initialize(context);
 					((ComponentStanzaProcessor) super.getStanzaProcessor()).addHandler(new RoomConfigHandler(conference,
-							(room, owner, form) -> chat.roomListener.configured(room, owner, form)));
+							(room, owner, form) -> chat.roomListener.configured(room, owner, form),
+							room -> chat.destroyListener.accept(room)));
 					stanzas = new RoomStanzas(super.getStanzaProcessor(), (room, user) -> chat.joinListener.joined(room, user));
 				}
 
@@ -124,6 +139,17 @@ public final class ChatServer {
 		backend.onChatPush(chat::send);
 		chat.roomListener = backend.rooms::roomConfigured;
 		chat.joinListener = backend.rooms::memberJoined;
+		chat.destroyListener = backend.rooms::roomDestroyed;
+		backend.rooms.onRoomNotice(chat::sendToRoom);
+		// Friends are kept both ways: by the rosters the users' subscriptions build, and by the backend.
+		chat.rosters.listener = backend::friendsChanged;
+		backend.onFriendsChanged((user, contact, friends) -> {
+			if (friends) {
+				chat.rosters.befriend(user, contact);
+			} else {
+				chat.rosters.unfriend(user, contact);
+			}
+		});
 		return chat;
 	}
 
@@ -183,6 +209,29 @@ public final class ChatServer {
 					message.build(), IgnoreFailureStrategy.IGNORE_FAILURE_STRATEGY);
 		} catch (DeliveryException e) {
 			throw new IllegalStateException("cannot send to " + to, e);
+		}
+	}
+
+	/**
+	 * Sends a message of the room itself (from room@mucDomain, no occupant's nick), as the group
+	 * service announces a change: groupchat, with the subject and body, to everyone in the room.
+	 */
+	public void sendToRoom(String room, String subject, String body) {
+		Entity roomJid = EntityImpl.parseUnchecked(room + "@" + mucDomain());
+		Room found = conference.findRoom(roomJid);
+		if (found == null) {
+			return;
+		}
+		for (Occupant occupant : found.getOccupants()) {
+			StanzaBuilder message = StanzaBuilder.createMessageStanza(roomJid, occupant.getJid(),
+					MessageStanzaType.GROUPCHAT, null, body);
+			message.startInnerElement("subject", "jabber:client").addText(subject).endInnerElement();
+			try {
+				server.getServerRuntimeContext().getStanzaRelay().relay(occupant.getJid(), message.build(),
+						IgnoreFailureStrategy.IGNORE_FAILURE_STRATEGY);
+			} catch (DeliveryException e) {
+				throw new IllegalStateException("cannot send to " + occupant.getJid(), e);
+			}
 		}
 	}
 

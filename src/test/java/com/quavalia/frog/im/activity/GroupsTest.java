@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.backend.RoomActions;
@@ -413,5 +414,158 @@ public class GroupsTest {
 		assertTrue(AppDriver.waitFor(() -> ImTestServers.listShows(shown, "周六徒步"), 5000));
 		assertEquals(1, room.announcements.size());
 		assertEquals("周六早上八点在西湖边集合，不见不散", room.announcements.get(0).get("c_announcement_content"));
+	}
+
+	@Test
+	public void theMembersShowWithTheirNamesAndASearchNarrowsThem() {
+		RoomActions.Room room = servers.backend.rooms.addRoom("1700000000001", me, "周末徒步群");
+		me.set("c_user_nick", "老李");
+		room.members.add(other);
+		GroupInfoActivity info = openGroupInfo(openMyGroups());
+		assertTrue(AppDriver.waitFor(() -> info.groupData.getMembers() != null, 5000));
+		info.findViewById(R.id.linear_member).performClick();
+		Activity members = AppDriver.next(3000);
+		assertEquals(GroupMemberActivity.class, members.getClass());
+		ListView list = (ListView) members.findViewById(R.id.group_listview);
+		assertTrue(ImTestServers.listShows(list, "小王"));
+		assertTrue(ImTestServers.listShows(list, "老李"));
+
+		((EditText) members.findViewById(R.id.edit_search)).setText("xiaow");
+		assertEquals(1, list.getAdapter().getCount());
+		assertTrue(ImTestServers.listShows(list, "小王"));
+		list.performItemClick(null, 0, 0);
+		Intent[] profile = new Intent[1];
+		assertTrue(AppDriver.waitFor(() -> (profile[0] = Shadows.shadowOf(RuntimeEnvironment.getApplication())
+				.getNextStartedActivity()) != null, 5000));
+		assertEquals(MemberInfoActivity.class.getName(), profile[0].getComponent().getClassName());
+		assertTrue(profile[0].getExtras().toString().contains(other.userNo()));
+	}
+
+	@Test
+	public void theOwnerRenamesTheGroupItsMembersAreToldAndHeRewritesItsIntroduction() throws Exception {
+		RoomActions.Room room = servers.backend.rooms.addRoom("1700000000001", me, "周末徒步群");
+		room.members.add(other);
+		GroupListActivity groups = openMyGroups();
+		GroupInfoActivity info = openGroupInfo(groups);
+		ChatPeer member = new ChatPeer(servers.chat, other.userNo(), "654321");
+		try {
+			new MultiUserChat(member.connection, room.name + "@" + servers.chat.mucDomain()).join(other.userNo());
+			assertTrue(AppDriver.waitFor(() -> "1".equals(info.groupData.getOwner()), 5000));
+			info.findViewById(R.id.relative_group_name).performClick();
+			SetGroupNameActivity rename = (SetGroupNameActivity) AppDriver.next(3000);
+			((EditText) rename.findViewById(R.id.groupname_edit)).setText("周末登山群");
+			withText(rename.findViewById(R.id.title_bar), rename.getString(R.string.ch_confirm)).performClick();
+			assertTrue(AppDriver.waitFor(rename::isFinishing, 5000));
+			AppDriver.returnResult(rename, info);
+			assertEquals("周末登山群", ((TextView) info.findViewById(R.id.group_txt_name)).getText().toString());
+			assertEquals("周末登山群", room.naturalName);
+
+			Message told = null;
+			for (Message next; told == null && (next = member.next()) != null;) {
+				told = "19".equals(next.getSubject()) ? next : null;
+			}
+			assertNotNull(told);
+			assertEquals("周末登山群", told.getBody());
+			assertEquals(room.name + "@" + servers.chat.mucDomain(), told.getFrom());
+			ListView list = (ListView) groups.findViewById(R.id.activity_group_list);
+			assertTrue(AppDriver.waitFor(() -> ImTestServers.listShows(list, "周末登山群"), 5000));
+
+			info.findViewById(R.id.linear_introduce).performClick();
+			UpdateGroupIntroduceActivity introduce = (UpdateGroupIntroduceActivity) AppDriver.next(3000);
+			((EditText) introduce.findViewById(R.id.etIntroduce)).setText("每周末一起爬山");
+			withText(introduce.findViewById(R.id.title), introduce.getString(R.string.btn_ok)).performClick();
+			assertTrue(AppDriver.waitFor(introduce::isFinishing, 5000));
+			AppDriver.returnResult(introduce, info);
+			assertEquals("每周末一起爬山", ((TextView) info.findViewById(R.id.group_txt_introduce)).getText().toString());
+			assertEquals("每周末一起爬山", room.description);
+			assertEquals("周末登山群", room.naturalName);
+		} finally {
+			member.close();
+		}
+	}
+
+	@Test
+	public void theChatHistoryShowsTenMessagesAPageAndIsDeletedWhole() throws Exception {
+		RoomActions.Room room = servers.backend.rooms.addRoom("1700000000001", other, "周末徒步群");
+		room.members.add(me);
+		GroupListActivity groups = openMyGroups();
+		ChatPeer member = new ChatPeer(servers.chat, other.userNo(), "654321");
+		try {
+			MultiUserChat muc = new MultiUserChat(member.connection, room.name + "@" + servers.chat.mucDomain());
+			muc.join(other.userNo());
+			for (int i = 1; i <= 12; i++) {
+				Message text = muc.createMessage();
+				text.setSubject("1");
+				text.setBody("消息" + i);
+				text.setProperty("chat_group_name", "周末徒步群");
+				text.setProperty("chat_object_nick", "小王");
+				text.setProperty("send_time", "2026-12-16 12:00:" + (10 + i));
+				muc.sendMessage(text);
+				AppDriver.settle(250); // the app stores one message at a time
+			}
+			AppDriver.settle(500);
+		} finally {
+			member.close();
+		}
+		GroupInfoActivity info = openGroupInfo(groups);
+		info.findViewById(R.id.relative_chat_history).performClick();
+		GroupChatRecord history = (GroupChatRecord) AppDriver.next(3000);
+		ListView list = (ListView) history.findViewById(R.id.mListView);
+		assertTrue(AppDriver.waitFor(() -> list.getAdapter().getCount() == 10, 5000));
+		history.findViewById(R.id.nextPageButton).performClick();
+		assertTrue(AppDriver.waitFor(() -> list.getAdapter().getCount() == 2, 5000));
+
+		history.findViewById(R.id.refreshButton).performClick();
+		withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), history.getString(R.string.activity_chat_grouop_clear_tips))
+				.performClick();
+		assertTrue(AppDriver.waitFor(() -> list.getAdapter().getCount() == 0
+				&& ChatDao.getGroupChatPage(room.name, 0).isEmpty(), 5000));
+	}
+
+	/** Opens the group info's title menu and picks the item. */
+	private static void chooseFromGroupMenu(GroupInfoActivity info, String item) {
+		tapTitleImage(info, R.id.view_title);
+		ListView menu = (ListView) Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+				.getContentView().findViewById(R.id.view_popuwindow_listview);
+		int row = rowOf(menu, item);
+		menu.performItemClick(null, row, row);
+	}
+
+	@Test
+	public void aMemberLeavesTheGroupAndItLeavesHisList() {
+		RoomActions.Room room = servers.backend.rooms.addRoom("1700000000001", other, "周末徒步群");
+		room.members.add(me);
+		TApplication.chatAdminUrl = "http://127.0.0.1:" + servers.backend.port();
+		GroupListActivity groups = openMyGroups();
+		GroupInfoActivity info = openGroupInfo(groups);
+		assertTrue(AppDriver.waitFor(() -> "1".equals(info.groupData.getGroupTag()), 5000));
+		chooseFromGroupMenu(info, "退出该群");
+		assertTrue(AppDriver.waitFor(info::isFinishing, 5000));
+		assertFalse(room.members.contains(me));
+		assertTrue(room.members.contains(other));
+		ListView list = (ListView) groups.findViewById(R.id.activity_group_list);
+		assertTrue(AppDriver.waitFor(() -> list.getAdapter().getCount() == 0, 5000));
+	}
+
+	@Test
+	public void theOwnerDissolvesTheGroupAndItsMembersAreTold() throws Exception {
+		RoomActions.Room room = servers.backend.rooms.addRoom("1700000000001", me, "周末徒步群");
+		room.members.add(other);
+		GroupInfoActivity info = openGroupInfo(openMyGroups());
+		ChatPeer member = new ChatPeer(servers.chat, other.userNo(), "654321");
+		try {
+			assertTrue(AppDriver.waitFor(() -> "1".equals(info.groupData.getOwner()), 5000));
+			chooseFromGroupMenu(info, "解散该群");
+			withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), info.getString(R.string.warning_sure_destory_group))
+					.performClick();
+			Message told = member.next();
+			assertNotNull(told);
+			assertEquals("13", told.getSubject());
+			assertEquals(room.name, told.getBody());
+			assertTrue(AppDriver.waitFor(info::isFinishing, 5000));
+			assertEquals(null, servers.backend.rooms.room(room.name));
+		} finally {
+			member.close();
+		}
 	}
 }
