@@ -10,7 +10,7 @@ import com.quavalia.frog.system.interf.TApplication;
 
 /**
  * Fetches the association's details and broadcasts its pubname, name and image with the
- * startlistener action.
+ * startlistener action, under the keys the chat service reads.
  */
 final class AssociationBroadcastTask extends BackgroundWorker
 {
@@ -38,11 +38,11 @@ final class AssociationBroadcastTask extends BackgroundWorker
 		{
 			AssociationBean association = (AssociationBean) response.getData();
 			Intent intent = new Intent();
-			intent.putExtra(activity.getString(R.string.group_pubname),
+			intent.putExtra(activity.getString(R.string.intent_groupid_key),
 					association.getGroupPubname());
-			intent.putExtra(activity.getString(R.string.association_name),
+			intent.putExtra(activity.getString(R.string.intent_groupname_key),
 					association.getAssociationName());
-			intent.putExtra(activity.getString(R.string.association_image),
+			intent.putExtra(activity.getString(R.string.intent_avatar_key),
 					association.getAssociationImage());
 			intent.setAction("com.quavalia.frog.im.service.startlistener");
 			activity.sendBroadcast(intent);

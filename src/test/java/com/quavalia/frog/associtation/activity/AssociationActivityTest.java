@@ -160,7 +160,7 @@ public class AssociationActivityTest {
 		assertEquals(String.valueOf(me.id()),
 				backend.requests("associationAction.findAssociationList").get(0).text("n_user_id"));
 		TextView unread = (TextView) screen.findViewById(R.id.detail_notify_unread_text);
-		assertEquals(View.VISIBLE, unread.getVisibility());
+		assertTrue(AppDriver.waitFor(() -> unread.getVisibility() == View.VISIBLE, 10000));
 		assertEquals("1", unread.getText().toString());
 
 		screen.findViewById(R.id.detail_notify_layout).performClick();

@@ -148,7 +148,7 @@ public class AssociationNotifyActivityTest {
 	private static boolean startListenerFor(String room) {
 		for (Intent sent : Shadows.shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
 			if ("com.quavalia.frog.im.service.startlistener".equals(sent.getAction())
-					&& room.equals(sent.getStringExtra("group_pubname"))) {
+					&& room.equals(sent.getStringExtra("intent_groupid_key"))) {
 				return true;
 			}
 		}
@@ -187,7 +187,9 @@ public class AssociationNotifyActivityTest {
 		assertEquals(1, notices());
 
 		menu.performItemClick(menu.getAdapter().getView(0, null, menu), 0, 0);
-		assertTrue(AppDriver.waitFor(() -> notices() == 0, 3000));
+		// The app opens one database handle at a time: look once the clearing has had its time.
+		AppDriver.settle(1000);
+		assertEquals(0, notices());
 		assertEquals(View.GONE, notify.findViewById(R.id.im_chat_list).getVisibility());
 	}
 
