@@ -68,6 +68,7 @@ public final class RoomActions {
 		server.on("roomAction.getGroupAnnouncement", this::getGroupAnnouncement);
 		server.on("roomAction.updateRoom", this::updateRoom);
 		server.on("mucRoom", this::mucRoom);
+		server.on("roomAction.updateGroupLable", this::updateGroupLable);
 		server.on("roomAction.addGroupAnnouncement", this::addGroupAnnouncement);
 		return this;
 	}
@@ -125,6 +126,20 @@ public final class RoomActions {
 				room.members.add(user);
 			}
 		}
+	}
+
+	/** Params: n_group_id, group_label_name (at most three of the labels, comma-separated). */
+	private Object updateGroupLable(Request request) throws ActionException {
+		Room room = existing(request.required("n_group_id", "群不存在"));
+		List<String> labels = Arrays.asList(request.required("group_label_name", "请选择群标签").split(","));
+		if (labels.size() > 3 || !LABELS.containsAll(labels)) {
+			throw ActionException.fail("群标签错误");
+		}
+		synchronized (server) {
+			room.labels.clear();
+			room.labels.addAll(labels);
+		}
+		return Reply.ok(null, "修改成功");
 	}
 
 	/** The chat server's report of a room its owner destroyed: the group is gone. */

@@ -122,7 +122,7 @@ public class UpdateGroupLabelActivity extends BaseActivity {
 		// 获取页面传递参数
 		Bundle bundle = getIntent().getExtras();
 		if (bundle != null) {
-			groupId = bundle.getString(getString(R.string.group_id));
+			groupId = bundle.getString(getString(R.string.intent_key_group_number));
 		}
 	}
 

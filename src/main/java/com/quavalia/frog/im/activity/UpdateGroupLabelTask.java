@@ -30,7 +30,7 @@ final class UpdateGroupLabelTask extends BackgroundWorker {
 		// either way.
 		if (response.isSuccess()) {
 			Intent intent = new Intent();
-			intent.putExtra(activity.getString(R.string.select_labels), activity.labelText);
+			intent.putExtra(activity.getString(R.string.intent_key_group_label), activity.labelText);
 			activity.setResult(Activity.RESULT_OK, intent);
 			activity.finish();
 		}

@@ -568,4 +568,39 @@ public class GroupsTest {
 			member.close();
 		}
 	}
+
+	@Test
+	public void theOwnerGivesTheGroupANewPortraitAndNewLabels() throws Exception {
+		RoomActions.Room room = servers.backend.rooms.addRoom("1700000000001", me, "周末徒步群");
+		GroupInfoActivity info = openGroupInfo(openMyGroups());
+		assertTrue(AppDriver.waitFor(() -> "1".equals(info.groupData.getOwner()), 5000));
+		info.findViewById(R.id.relative_group_manage).performClick();
+		GroupAdminActivity admin = (GroupAdminActivity) AppDriver.next(3000);
+
+		admin.findViewById(R.id.portrait_layout).performClick();
+		ListView menu = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list);
+		menu.performItemClick(null, 1, 1);
+		Intent pick = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		Shadows.shadowOf(admin).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/1")));
+		Intent crop = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		File cropped = new File(TApplication.tempImagePath);
+		cropped.getParentFile().mkdirs();
+		try (FileOutputStream out = new FileOutputStream(cropped)) {
+			Bitmap.createBitmap(120, 120, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+		}
+		Shadows.shadowOf(admin).receiveResult(crop, Activity.RESULT_OK, null);
+		assertTrue(AppDriver.waitFor(() -> !room.portrait.isEmpty(), 5000));
+		assertEquals(admin.tempName, room.portrait);
+
+		admin.findViewById(R.id.label_layout).performClick();
+		UpdateGroupLabelActivity labels = (UpdateGroupLabelActivity) AppDriver.next(3000);
+		View tabs = labels.findViewById(R.id.tabHostLabel);
+		assertTrue(AppDriver.waitFor(() -> withText(tabs, "登山") != null, 5000));
+		withText(tabs, "登山").performClick();
+		withText(labels.findViewById(R.id.title), labels.getString(R.string.btn_save)).performClick();
+		assertTrue(AppDriver.waitFor(labels::isFinishing, 5000));
+		AppDriver.returnResult(labels, admin);
+		assertEquals("登山", ((TextView) admin.findViewById(R.id.label_text)).getText().toString());
+		assertEquals(java.util.Arrays.asList("登山"), room.labels);
+	}
 }
