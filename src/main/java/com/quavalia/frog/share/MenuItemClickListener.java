@@ -118,7 +118,7 @@ final class MenuItemClickListener implements AdapterView.OnItemClickListener {
 		case R.drawable.send_to_friend:
 			if(TApplication.dataManager.isLogin()){
 				Bundle options = new Bundle();
-				options.putString(dialog.context.getString(R.string.option),"2");
+				options.putString(dialog.context.getString(R.string.extra_type),"2");
 				AppUtils.startActivityForResult((Activity) dialog.context,SelectContactsActivity.class,options,5);
 			}
 			else{

@@ -211,7 +211,7 @@ public class ShareDialogTest {
 		tap(dialog, 0);
 		ShadowActivity.IntentForResult picker = Shadows.shadowOf(succeed).getNextStartedActivityForResult();
 		assertEquals(SelectContactsActivity.class.getName(), picker.intent.getComponent().getClassName());
-		assertEquals("2", picker.intent.getStringExtra(main.getString(R.string.option)));
+		assertEquals("2", picker.intent.getStringExtra(main.getString(R.string.extra_type)));
 		assertEquals(5, picker.requestCode);
 		Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 

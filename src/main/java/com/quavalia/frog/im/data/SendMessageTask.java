@@ -81,10 +81,10 @@ final class SendMessageTask implements Runnable {
 		String type = this.chatId;
 		Intent localIntent = new Intent();
 		localIntent.setAction("com.quavalia.frog.im.service.IMService.send_message");
-		localIntent.putExtra(TApplication.appContext.getString(R.string.intent_key_input_message), newMsg);
+		localIntent.putExtra(TApplication.appContext.getString(R.string.key_message_content), newMsg);
 		// This extra carries the message type held in chatId, not message text.
-		localIntent.putExtra(TApplication.appContext.getString(R.string.intent_key_xml_body), type);
-		localIntent.putExtra(TApplication.appContext.getString(R.string.intent_key_objectInfoBean), chatObjectBean);
+		localIntent.putExtra(TApplication.appContext.getString(R.string.key_message_type), type);
+		localIntent.putExtra(TApplication.appContext.getString(R.string.key_chat_object_info), chatObjectBean);
 		TApplication.appContext.sendBroadcast(localIntent);
 	}
 }

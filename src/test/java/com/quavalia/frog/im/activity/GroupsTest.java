@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -602,5 +603,36 @@ public class GroupsTest {
 		AppDriver.returnResult(labels, admin);
 		assertEquals("登山", ((TextView) admin.findViewById(R.id.label_text)).getText().toString());
 		assertEquals(java.util.Arrays.asList("登山"), room.labels);
+	}
+
+	@Test
+	public void aGroupSharedToAFriendReachesHimAsAGroupCard() throws Exception {
+		RoomActions.Room room = servers.backend.rooms.addRoom("1700000000001", me, "周末徒步群");
+		GroupInfoActivity info = openGroupInfo(openMyGroups());
+		ChatPeer friend = new ChatPeer(servers.chat, other.userNo(), "654321");
+		try {
+			assertTrue(AppDriver.waitFor(() -> "1".equals(info.groupData.getOwner()), 5000));
+			info.findViewById(R.id.relative_group_share).performClick();
+			GridView share = (GridView) ShadowDialog.getLatestDialog().findViewById(R.id.shareGridView);
+			for (int i = 0; i < share.getAdapter().getCount(); i++) {
+				if (ImTestServers.shows(share.getAdapter().getView(i, null, share), info.getString(R.string.share_frog))) {
+					share.performItemClick(share.getAdapter().getView(i, null, share), i, i);
+				}
+			}
+			SelectContactsActivity pick = (SelectContactsActivity) AppDriver.next(3000);
+			ListView friends = (ListView) pick.findViewById(R.id.listView1);
+			assertTrue(AppDriver.waitFor(() -> rowOf(friends, "小王") >= 0, 5000));
+			friends.performItemClick(null, rowOf(friends, "小王"), 0);
+			withText(pick.findViewById(R.id.title_bar), pick.getString(R.string.ch_confirm)).performClick();
+			AppDriver.returnResult(pick, info);
+
+			Message card = friend.next();
+			assertNotNull(card);
+			assertEquals("25", card.getSubject());
+			assertTrue(card.getBody().contains("\"group_id\":\"" + room.name + "\""));
+			assertTrue(card.getBody().contains("\"group_Name\":\"周末徒步群\""));
+		} finally {
+			friend.close();
+		}
 	}
 }
