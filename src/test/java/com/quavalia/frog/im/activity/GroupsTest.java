@@ -603,6 +603,8 @@ public class GroupsTest {
 		AppDriver.returnResult(labels, admin);
 		assertEquals("登山", ((TextView) admin.findViewById(R.id.label_text)).getText().toString());
 		assertEquals(java.util.Arrays.asList("登山"), room.labels);
+		admin.findViewById(R.id.shutup_layout).performClick();
+		assertEquals(GroupShutupActivity.class, AppDriver.next(3000).getClass());
 	}
 
 	@Test
