@@ -104,7 +104,7 @@ public class CorrelationMessageActivity extends BaseActivity
 		// source stays "" when there are no extras, but becomes null if the bundle lacks the key.
 		Bundle bundle = getIntent().getExtras();
 		if (bundle != null) {
-			source = bundle.getString((getString(R.string.correlation_source)));
+			source = bundle.getString((getString(R.string.newMessageType)));
 		}
 	}
 

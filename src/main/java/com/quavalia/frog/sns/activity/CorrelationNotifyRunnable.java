@@ -24,7 +24,7 @@ final class CorrelationNotifyRunnable implements Runnable {
 		final ArrayList<UserInfoBean> list = MessageDao.loadCorrelations(0, "1");
 		if (list.size() > 0) {
 			final Intent intent = new Intent();
-			intent.putExtra(this.activity.getString(R.string.key_members), list.get(0));
+			intent.putExtra(this.activity.getString(R.string.intent_key_serializable), list.get(0));
 			intent.setAction("com.quavalia.frog.im.service.walk_correlation_message");
 			this.activity.sendBroadcast(intent);
 		}

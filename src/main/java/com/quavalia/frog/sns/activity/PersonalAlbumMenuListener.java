@@ -32,7 +32,7 @@ final class PersonalAlbumMenuListener implements DialogCallback {
             // 我的相关消息
             Bundle b = new Bundle();
             // The circle type is passed as the string "0".
-            b.putString(activity.getString(R.string.KEY_INTENT_BUNDLE_CIRCLE_TYPE), "0");
+            b.putString(activity.getString(R.string.newMessageType), "0");
             AppUtils.startActivity(activity, CorrelationMessageActivity.class, b);
             break;
         }

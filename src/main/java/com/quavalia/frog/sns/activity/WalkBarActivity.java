@@ -184,6 +184,13 @@ public class WalkBarActivity extends BaseActivity implements OnPullRefreshListen
     protected void loadData() {
 
         new WalkBarLoadTask(this);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // The latest notice is broadcast once the screen's receiver, registered after
+        // initListeners, listens for it.
         AppUtils.execute(new CorrelationNotifyRunnable(this));
     }
 

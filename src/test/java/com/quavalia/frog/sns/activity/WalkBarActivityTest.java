@@ -13,6 +13,9 @@ import android.widget.TextView;
 import android.widget.RadioButton;
 
 import com.quavalia.frog.R;
+import com.quavalia.frog.sns.message.MessageDao;
+import com.quavalia.frog.system.database.AppHelper;
+import com.quavalia.frog.system.image.CryptUtils;
 import com.quavalia.frog.system.interf.TApplication;
 import com.quavalia.frog.system.widget.pullview.PullToRefreshListView;
 
@@ -57,7 +60,10 @@ public class WalkBarActivityTest {
 	}
 
 	static Activity openWalkBar() {
-		Activity main = CircleActivityTest.launchMain();
+		return openWalkBar(CircleActivityTest.launchMain());
+	}
+
+	static Activity openWalkBar(Activity main) {
 		((RadioButton) main.findViewById(R.id.tab_second)).setChecked(true);
 		main.findViewById(R.id.menu_walkbar).performClick();
 		Activity walk = AppDriver.next(3000);
@@ -157,5 +163,40 @@ public class WalkBarActivityTest {
 		AppDriver.returnResult(mine, walk);
 		assertEquals(1, backend.circle.posts().size());
 		assertTrue(!CircleActivityTest.shows(list, "我的走吧"));
+	}
+
+	@Test
+	public void aCommentNoticeOpensTheRelatedMessagesWhoseRowOpensThePostAndClearEmptiesThem() {
+		CircleActions.Post post = walkPost(me, "我的走吧");
+		Activity main = CircleActivityTest.launchMain();
+		// A comment notice on my walk post, as the IM service stores it from the chat server's push.
+		String key = TApplication.dataManager.getUserNo();
+		AppHelper.openDatabase(key).insertRow(true, "tb_circle_correlation",
+				new String[] { "content", "nickname", "time", "articleid", "article_type", "is_read" },
+				new String[] { CryptUtils.encrypt(key, "看起来不错"), CryptUtils.encrypt(key, "路人甲"),
+						CryptUtils.encrypt(key, String.valueOf(System.currentTimeMillis())),
+						CryptUtils.encrypt(key, String.valueOf(post.id)), CryptUtils.encrypt(key, "1"), "0" });
+		Activity walk = openWalkBar(main);
+		ListView list = feed(walk);
+		assertTrue(AppDriver.waitFor(() -> list.getHeaderViewsCount() == 1, 5000));
+		((WalkBarActivity) walk).headerView.performClick();
+		Activity messages = AppDriver.next(3000);
+		assertEquals(CorrelationMessageActivity.class, messages.getClass());
+		assertEquals(0, list.getHeaderViewsCount());
+		ListView rows = (ListView) ((PullToRefreshListView) messages.findViewById(R.id.pull_refresh_list)).getContentView();
+		assertTrue(AppDriver.waitFor(() -> CircleActivityTest.shows(rows, "看起来不错"), 5000));
+		assertTrue(CircleActivityTest.shows(rows, "路人甲"));
+
+		rows.performItemClick(null, rows.getHeaderViewsCount(), 0);
+		Activity info = AppDriver.next(3000);
+		assertEquals(WalkBarInfoActivity.class, info.getClass());
+		AppDriver.settle(500);
+		assertEquals("我的走吧", ((TextView) info.findViewById(R.id.header_content_text)).getText().toString());
+		info.finish();
+
+		SendPostActivityTest.right(messages.findViewById(R.id.title_view), Button.class).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.negativeButton).performClick();
+		assertTrue(messages.isFinishing());
+		assertTrue(MessageDao.loadCorrelations(0, "1").isEmpty());
 	}
 }
