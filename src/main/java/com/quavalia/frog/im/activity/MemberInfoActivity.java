@@ -338,7 +338,7 @@ public class MemberInfoActivity extends BaseActivity implements View.OnClickList
                 if (isLogin) {
                     Bundle bundle = new Bundle();
                     String userId = this.memberInfo.getUserId();
-                    bundle.putString(this.getString(com.quavalia.frog.R.string.personal_photos_user_no), userId);
+                    bundle.putString(this.getString(com.quavalia.frog.R.string.post_attr_id), userId);
                     String userName = "";
                     String nick = this.memberInfo.getNick();
                     // Album name falls back from nick to real name to phone number. Each step is
@@ -354,9 +354,9 @@ public class MemberInfoActivity extends BaseActivity implements View.OnClickList
                     } else {
                         userName = nick;
                     }
-                    bundle.putString(this.getString(com.quavalia.frog.R.string.personal_photos_nick), userName);
+                    bundle.putString(this.getString(com.quavalia.frog.R.string.personal_album), userName);
                     String protraitUrl = this.memberInfo.getPortrait();
-                    bundle.putString(this.getString(com.quavalia.frog.R.string.personal_photos_protrait), protraitUrl);
+                    bundle.putString(this.getString(com.quavalia.frog.R.string.album_cover), protraitUrl);
                     AppUtils.startActivity(this, PersonalAlbumActivity.class, bundle);
                 } else {
                     // Not logged in: opens login with request code 11.

@@ -23,9 +23,9 @@ final class OpenAlbumClickListener implements View.OnClickListener {
         Bundle bundle = new Bundle();
         // The keys come from string resources, so PersonalAlbumActivity must read the same
         // resources to get the praising user's id, name and portrait.
-        bundle.putString(adapter.context.getString(R.string.bundle_id), item.getUserId());
-        bundle.putString(adapter.context.getString(R.string.bundle_name), item.getNickName());
-        bundle.putString(adapter.context.getString(R.string.bundle_image), item.getPortrait());
+        bundle.putString(adapter.context.getString(R.string.post_attr_id), item.getUserId());
+        bundle.putString(adapter.context.getString(R.string.personal_album), item.getNickName());
+        bundle.putString(adapter.context.getString(R.string.album_cover), item.getPortrait());
         AppUtils.startActivity(adapter.context, PersonalAlbumActivity.class, bundle);
     }
 }

@@ -21,7 +21,7 @@ final class PersonalAlbumClickListener2 implements View.OnClickListener {
 		Bundle bundle = new Bundle();
 		bundle.putString(activity.getString(R.string.personal_album),
 				TApplication.dataManager.getNickname());
-		bundle.putString(activity.getString(R.string.intent_KEY_USER_PORTRAIT),
+		bundle.putString(activity.getString(R.string.album_cover),
 				TApplication.dataManager.getPortrait());
 		bundle.putString(activity.getString(R.string.post_attr_id),
 				TApplication.dataManager.getId());

@@ -41,9 +41,9 @@ final class PostsDetailsDeleteTask extends BackgroundWorker {
             // is left.
             TApplication.shareItems.remove(activity.position);
             Bundle b = new Bundle();
-            b.putString(activity.getString(R.string.KEY_INTENT_BUNDLE_USERID), activity.post.getUserId());
-            b.putString(activity.getString(R.string.KEY_INTENT_BUNDLE_NICKNAME), activity.post.getNickName());
-            b.putString(activity.getString(R.string.KEY_INTENT_BUNDLE_PORTRAIT), activity.post.getPortrait());
+            b.putString(activity.getString(R.string.post_attr_id), activity.post.getUserId());
+            b.putString(activity.getString(R.string.personal_album), activity.post.getNickName());
+            b.putString(activity.getString(R.string.album_cover), activity.post.getPortrait());
             b.putString(activity.getString(R.string.KEY_INTENT_BUNDLE_POSTTYPE), activity.post.getSignature());
             // This screen is finished here. The broadcast below is still sent because the method
             // keeps running.

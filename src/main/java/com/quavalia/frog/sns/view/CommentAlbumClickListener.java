@@ -22,8 +22,8 @@ final class CommentAlbumClickListener implements View.OnClickListener{
 	@Override
 	public void onClick(View v) {
 		Bundle b = new Bundle();
-		b.putString(listView.context.getString(R.string.personal_id), comment.getUserCommentId());
-		b.putString(listView.context.getString(R.string.userName), comment.getUserCommentName());
+		b.putString(listView.context.getString(R.string.post_attr_id), comment.getUserCommentId());
+		b.putString(listView.context.getString(R.string.personal_album), comment.getUserCommentName());
 		AppUtils.startActivity(listView.context, PersonalAlbumActivity.class, b);
 		
 	}

@@ -22,9 +22,9 @@ final class CommentAuthorClickListener implements View.OnClickListener{
 	@Override
 	public void onClick(View v) {
 		Bundle b = new Bundle();
-		b.putString(listView.context.getString(R.string.personal_id), comment.getUserId());
-		b.putString(listView.context.getString(R.string.userName), comment.getNickName());
-		b.putString(listView.context.getString(R.string.portrait), comment.getPortrait());
+		b.putString(listView.context.getString(R.string.post_attr_id), comment.getUserId());
+		b.putString(listView.context.getString(R.string.personal_album), comment.getNickName());
+		b.putString(listView.context.getString(R.string.album_cover), comment.getPortrait());
 		AppUtils.startActivity(listView.context, PersonalAlbumActivity.class, b);
 	}
 }
