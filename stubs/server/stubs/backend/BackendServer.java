@@ -106,6 +106,7 @@ public final class BackendServer {
 	private FriendsListener friendsListener = (userNo, friendNo, friends) -> { };
 	/** The chat groups (rooms of the chat server), their owners and members. */
 	public final RoomActions rooms;
+	public final OnSiteActions onSite;
 
 	private BackendServer() {
 		new VersionActions(this).install();
@@ -128,6 +129,7 @@ public final class BackendServer {
 		frogCoins.install();
 		rooms = new RoomActions(this).install();
 		friendData.install();
+		onSite = new OnSiteActions(this).install();
 		seedDefaults();
 	}
 

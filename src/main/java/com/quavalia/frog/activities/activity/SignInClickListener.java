@@ -20,13 +20,13 @@ final class SignInClickListener implements View.OnClickListener
 		switch(view.getId()){
 			
 		// Cancel clears the code and switches from the result back to the keypad.
-		case R.id.btn_cancel:
+		case R.id.sign_in_code_erase:
 			this.activity.codeEdit.setText("");
 			this.activity.keypadContainer.setVisibility(View.VISIBLE);
 			this.activity.resultView.setVisibility(View.GONE);
 			break;
 			
-		case R.id.btn_ok:
+		case R.id.sign_in_result_submit:
 			SignInActivity.submitSignIn(this.activity, this.activity.activitiesId, this.activity.codeEdit.getText().toString(), this.activity.signId);
 			// The panel is hidden right after confirmSign is called, without waiting for its
 			// outcome.

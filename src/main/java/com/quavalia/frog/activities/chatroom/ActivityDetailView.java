@@ -222,6 +222,7 @@ public final class ActivityDetailView extends ActivitiesBaseView {
 	final void stopTrackService() {
 		Intent intent = new Intent();
 		intent.setAction("com.quavalia.frog.system.service.UploadTrackService");
+		intent.setPackage(context.getPackageName());
 		context.stopService(intent);
 	}
 

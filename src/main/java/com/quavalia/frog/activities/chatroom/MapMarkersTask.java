@@ -55,7 +55,7 @@ final class MapMarkersTask extends BackgroundWorker {
 				owner.trackTask.cancel();
 				owner.trackTask = null;
 			}
-			owner.trackTask = new TrackTask(owner,cityName,TApplication.dataManager.getCityCode());
+			owner.trackTask = new TrackTask(owner,cityName,TApplication.dataManager.getId());
 		} else {
 			LoadingDialog.dismissLoading();
 		}

@@ -38,6 +38,7 @@ final class UploadTrackTask extends BackgroundWorker {
             intent.putExtra("state", 1);
             intent.putExtra("trackbean", owner.trackPoints);
             intent.setAction("com.quavalia.frog.system.service.UploadTrackService");
+            intent.setPackage(owner.context.getPackageName());
             owner.context.startService(intent);
         }
     }

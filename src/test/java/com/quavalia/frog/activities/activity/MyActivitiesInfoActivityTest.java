@@ -1,0 +1,136 @@
+package com.quavalia.frog.activities.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.Marker;
+import com.baidu.mapapi.map.Polyline;
+import com.quavalia.frog.R;
+import com.quavalia.frog.system.activity.ScanActivity;
+import com.quavalia.frog.system.view.MapViews;
+import com.quavalia.frog.system.widget.pullview.PullToRefreshListView;
+import com.quavalia.util.encode.EncoderQECode;
+import com.quavalia.util.quickmark.view.CaptureView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import stubs.start.AppDriver;
+
+/** The on-site page of an activity I signed up for: its map, checking in, my code, the organiser, my team. */
+@RunWith(RobolectricTestRunner.class)
+public class MyActivitiesInfoActivityTest extends ActivitiesTestBase {
+
+	long start;
+	long finish;
+
+	/** Me (number 0001) and 李四 signed up for the walk with two checkpoints; the on-site page opened from my activities. */
+	MyActivitiesInfoActivity openOnSite() {
+		walk.addTrackPoint(30.25, 120.15).addTrackPoint(30.26, 120.16).addTrackPoint(30.27, 120.17);
+		walk.setHelpPhone("0571-88888888");
+		start = backend.onSite.addCheckpoint(walk, "断桥", 30.25, 120.15);
+		finish = backend.onSite.addCheckpoint(walk, "苏堤", 30.27, 120.17);
+		signedUpWithACompanion();
+		call("action", "activityAction.addUserFootprint", "json", "{\"n_user_id\":\"" + me.id() + "\",\"n_activity_id\":\""
+				+ walk.id() + "\",\"datalist\":[{\"c_addr_latitude\":30.25,\"c_addr_longitude\":120.15},"
+				+ "{\"c_addr_latitude\":30.251,\"c_addr_longitude\":120.151}]}");
+		logInFromTabFour();
+		((RadioButton) main.findViewById(R.id.tab_fourth)).setChecked(true);
+		main.findViewById(R.id.layout_activities).performClick();
+		Activity mine = AppDriver.next(3000);
+		ListView going = (ListView) ((PullToRefreshListView) mine.findViewById(R.id.contentContainer).findViewById(R.id.list)).getContentView();
+		assertTrue(AppDriver.waitFor(() -> going.getAdapter().getCount() - going.getHeaderViewsCount() - going.getFooterViewsCount() == 1, 5000));
+		going.getAdapter().getView(going.getHeaderViewsCount(), null, going).findViewById(R.id.action_button_1).performClick();
+		MyActivitiesInfoActivity onSite = (MyActivitiesInfoActivity) AppDriver.next(3000);
+		assertTrue(AppDriver.waitFor(() -> markers(onSite).size() == 2, 5000));
+		return onSite;
+	}
+
+	static BaiduMap map(MyActivitiesInfoActivity onSite) {
+		return ((MapViews) onSite.findViewById(R.id.activity_map_view)).getMapView().getMap();
+	}
+
+	static List<Marker> markers(MyActivitiesInfoActivity onSite) {
+		return map(onSite).getMarkers();
+	}
+
+	static List<Polyline> lines(MyActivitiesInfoActivity onSite) {
+		List<Polyline> lines = new ArrayList<Polyline>();
+		for (Object overlay : map(onSite).getOverlays()) {
+			if (overlay instanceof Polyline) {
+				lines.add((Polyline) overlay);
+			}
+		}
+		return lines;
+	}
+
+	static int signedMarkers(MyActivitiesInfoActivity onSite) {
+		int signed = 0;
+		for (Marker marker : markers(onSite)) {
+			signed += marker.getIcon().getResourceId() == R.drawable.ic_signed_user_location ? 1 : 0;
+		}
+		return signed;
+	}
+
+	@Test
+	public void theMapShowsRouteCheckpointsMyPathAndStartsTheTrackUpload() {
+		MyActivitiesInfoActivity onSite = openOnSite();
+		assertTrue(AppDriver.waitFor(() -> lines(onSite).size() == 2, 5000));
+		int[] sizes = { lines(onSite).get(0).getPoints().size(), lines(onSite).get(1).getPoints().size() };
+		java.util.Arrays.sort(sizes);
+		assertEquals("my path of 2 points and the route of 3", "[2, 3]", java.util.Arrays.toString(sizes));
+		assertEquals(0, signedMarkers(onSite));
+		assertNotNull(AppDriver.startedService(com.quavalia.frog.system.service.UploadTrackService.class, 3000));
+	}
+
+	@Test
+	public void scanningACheckpointsCodeChecksMeInThere() throws Exception {
+		MyActivitiesInfoActivity onSite = openOnSite();
+		File picture = File.createTempFile("checkpoint", ".png");
+		picture.deleteOnExit();
+		try (FileOutputStream out = new FileOutputStream(picture)) {
+			EncoderQECode.Create2DCode("signpoint:" + start, 300, 300).compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		System.setProperty(CaptureView.IMAGE_PROPERTY, picture.getPath());
+		onSite.findViewById(R.id.activity_scan).performClick();
+		Activity scan = AppDriver.next(3000);
+		assertEquals(ScanActivity.class, scan.getClass());
+		assertTrue(AppDriver.waitFor(scan::isFinishing, 5000));
+		AppDriver.returnResult(scan, onSite);
+		assertTrue(AppDriver.waitFor(() -> signedMarkers(onSite) == 1, 5000));
+		assertEquals("签到成功", ShadowToast.getTextOfLatestToast());
+		assertTrue(backend.onSite.checkedIn(start, "0001"));
+		assertFalse(backend.onSite.checkedIn(finish, "0001"));
+	}
+
+	@Test
+	public void theSignButtonShowsMyCheckInCode() {
+		MyActivitiesInfoActivity onSite = openOnSite();
+		onSite.findViewById(R.id.activity_signup).performClick();
+		android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+		assertTrue(dialog.isShowing());
+		List<View> found = new ArrayList<View>();
+		dialog.getWindow().getDecorView().findViewsWithText((ArrayList<View>) (List<?>) found, "您的签到码：0001", View.FIND_VIEWS_WITH_TEXT);
+		assertFalse(found.isEmpty());
+	}
+}
