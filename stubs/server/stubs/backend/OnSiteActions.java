@@ -35,6 +35,8 @@ public final class OnSiteActions {
 	private final BackendServer server;
 	private final Map<Long, Checkpoint> checkpoints = new LinkedHashMap<Long, Checkpoint>();
 	private long nextId = 1;
+	/** "activityId/userId" of the volunteers who check participants in */
+	private final java.util.Set<String> volunteers = new java.util.HashSet<String>();
 
 	OnSiteActions(BackendServer server) {
 		this.server = server;
@@ -55,6 +57,16 @@ public final class OnSiteActions {
 		Checkpoint checkpoint = new Checkpoint(nextId++, activity, name, latitude, longitude);
 		checkpoints.put(checkpoint.id, checkpoint);
 		return checkpoint.id;
+	}
+
+	/** Makes the user a volunteer of the activity: his on-site page checks others in. */
+	public synchronized void addVolunteer(Activity activity, User user) {
+		volunteers.add(activity.id() + "/" + user.id());
+	}
+
+	/** 1 for a volunteer of the activity, else 0 (is_activity_volunteers of signupAction.findMyActivity). */
+	synchronized int volunteer(Activity activity, User user) {
+		return volunteers.contains(activity.id() + "/" + user.id()) ? 1 : 0;
 	}
 
 	/** Whether the signup number has checked in at the checkpoint. */

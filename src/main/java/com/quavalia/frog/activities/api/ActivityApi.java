@@ -573,9 +573,8 @@ public final class ActivityApi {
 								"f_participants")));// 活动参与人数
 					}
 					bean.setUserActivityStatus(!g.a(listtemp.get(i).get("user_activity_status")) ? Integer.valueOf(listtemp.get(i).get("user_activity_status")) : -1);// 队员状态
-					// Here the captain status comes from is_activity_volunteers, not from
-					// permiss_is_status as in findActivityList.
-					bean.setCaptainStatus(!g.a(listtemp.get(i).get("is_activity_volunteers")) ? Integer.valueOf(listtemp.get(i).get("is_activity_volunteers")) : 0); // 活动队长状态
+					// The volunteer flag the on-site page reads comes from is_activity_volunteers.
+					bean.setIsActivityVolunteer(!g.a(listtemp.get(i).get("is_activity_volunteers")) ? Integer.valueOf(listtemp.get(i).get("is_activity_volunteers")) : 0); // 活动队长状态
 					// Every row from this call is marked signed, whatever the payload says.
 					bean.setSigned(true); // 报名状态
 					bean.setPermissType(!g.a(listtemp.get(i).get("permiss_type")) ? Integer.valueOf(listtemp.get(i).get("permiss_type")) : 1);

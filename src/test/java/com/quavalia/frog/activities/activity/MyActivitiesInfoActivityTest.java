@@ -133,4 +133,55 @@ public class MyActivitiesInfoActivityTest extends ActivitiesTestBase {
 		dialog.getWindow().getDecorView().findViewsWithText((ArrayList<View>) (List<?>) found, "您的签到码：0001", View.FIND_VIEWS_WITH_TEXT);
 		assertFalse(found.isEmpty());
 	}
+
+	/** I volunteer at the walk; 王五 signed up (number 0003). Opens the sign screen's checkpoint list by the button. */
+	SelectSignActivity openCheckpoints(int button) {
+		backend.onSite.addVolunteer(walk, me);
+		MyActivitiesInfoActivity onSite = openOnSite();
+		walk.addParticipant(backend.addUser("13900139000", "123456").setName("王五").set("c_size", 2));
+		onSite.findViewById(button).performClick();
+		SelectSignActivity select = (SelectSignActivity) AppDriver.next(3000);
+		assertTrue(AppDriver.waitFor(() -> select.signs.size() == 2, 5000));
+		return select;
+	}
+
+	@Test
+	public void aVolunteerChecksAParticipantInByTheCodeTyped() {
+		SelectSignActivity select = openCheckpoints(R.id.activity_signup);
+		ListView list = (ListView) select.listView.getContentView();
+		int position = list.getHeaderViewsCount();
+		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+		SignInActivity signIn = (SignInActivity) AppDriver.next(3000);
+		assertTrue(AppDriver.waitFor(() -> text(signIn, R.id.sign_in_count_text).equals("应签到3人，未签到3"), 5000));
+
+		for (int key : new int[] { 9, 9, 12 }) {
+			signIn.findViewById(R.id.sign_in_keyboard).findViewById(key).performClick();
+		}
+		assertTrue(AppDriver.waitFor(() -> "签到码无效".equals(ShadowToast.getTextOfLatestToast()), 5000));
+		signIn.findViewById(R.id.sign_in_code_erase).performClick();
+		for (int key : new int[] { 0, 0, 0, 3, 12 }) {
+			signIn.findViewById(R.id.sign_in_keyboard).findViewById(key).performClick();
+		}
+		assertTrue(AppDriver.waitFor(() -> shown(signIn, R.id.sign_in_result_layout), 5000));
+		assertEquals("王五", text(signIn, R.id.sign_in_result_name));
+		signIn.findViewById(R.id.sign_in_result_submit).performClick();
+		assertTrue(AppDriver.waitFor(() -> "签到成功".equals(ShadowToast.getTextOfLatestToast()), 5000));
+		assertTrue(backend.onSite.checkedIn(start, "0003"));
+		assertTrue(shown(signIn, R.id.sign_in_keyboard_container));
+	}
+
+	@Test
+	public void aVolunteerShowsACheckpointsCodeForParticipantsToScan() throws Exception {
+		SelectSignActivity select = openCheckpoints(R.id.activity_scan);
+		ListView list = (ListView) select.listView.getContentView();
+		int position = list.getHeaderViewsCount() + 1;
+		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+		AutoSignInActivity code = (AutoSignInActivity) AppDriver.next(3000);
+		Bitmap shown = ((android.graphics.drawable.BitmapDrawable) ((android.widget.ImageView) code.findViewById(R.id.qrcode_image)).getDrawable()).getBitmap();
+		int[] pixels = new int[shown.getWidth() * shown.getHeight()];
+		shown.getPixels(pixels, 0, shown.getWidth(), 0, 0, shown.getWidth(), shown.getHeight());
+		com.google.zxing.LuminanceSource source = new com.google.zxing.RGBLuminanceSource(shown.getWidth(), shown.getHeight(), pixels);
+		assertEquals("signpoint:" + finish, new com.google.zxing.qrcode.QRCodeReader()
+				.decode(new com.google.zxing.BinaryBitmap(new com.google.zxing.common.HybridBinarizer(source))).getText());
+	}
 }
