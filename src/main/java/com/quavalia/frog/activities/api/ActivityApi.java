@@ -584,6 +584,7 @@ public final class ActivityApi {
 						bean.setActivityReview(listtemp.get(i).get("is_activity_review"));
 					if (!g.a(listtemp.get(i).get("c_help_phone")))
 						bean.setHelpPhone(listtemp.get(i).get("c_help_phone"));
+					bean.setTeamApply(listtemp.get(i).get("c_is_team_apply")); // 是否允许组队
 					list.add(bean);
 				}
 

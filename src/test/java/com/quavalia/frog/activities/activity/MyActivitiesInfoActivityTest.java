@@ -184,4 +184,22 @@ public class MyActivitiesInfoActivityTest extends ActivitiesTestBase {
 		assertEquals("signpoint:" + finish, new com.google.zxing.qrcode.QRCodeReader()
 				.decode(new com.google.zxing.BinaryBitmap(new com.google.zxing.common.HybridBinarizer(source))).getText());
 	}
+
+	@Test
+	public void theOrganiserIsCalledAndMyTeamListed() {
+		MyActivitiesInfoActivity onSite = openOnSite();
+		onSite.findViewById(R.id.activity_call).performClick();
+		tapInDialog(R.id.negativeButton);
+		Intent dial = startedIntent();
+		assertEquals(Intent.ACTION_CALL, dial.getAction());
+		assertEquals("tel:0571-88888888", dial.getDataString());
+
+		assertTrue(shown(onSite, R.id.activity_map_info));
+		onSite.findViewById(R.id.activity_map_info).performClick();
+		MyTeamActivity team = (MyTeamActivity) AppDriver.next(3000);
+		ListView list = (ListView) team.listView.getContentView();
+		assertTrue(AppDriver.waitFor(() -> team.members.size() == 2, 5000));
+		View second = list.getAdapter().getView(list.getHeaderViewsCount() + 1, null, list);
+		assertEquals("李四", ((TextView) second.findViewById(R.id.tv_name)).getText().toString());
+	}
 }
