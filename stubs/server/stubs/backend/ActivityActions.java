@@ -82,7 +82,7 @@ final class ActivityActions {
 	 * [{n_activity_id, c_titile, c_city_name, c_start_time, c_end_time, f_status, f_image_url,
 	 * c_number, c_help_phone, f_participants, c_user_places, c_is_clothes, c_is_insurance,
 	 * c_activity_long, c_count (0: no live messages held), and for a known caller c_is_signup
-	 * (1/0) and c_receive_status ("0")}]}.
+	 * (1/0) and c_receive_status (his live switch, LiveActions)}]}.
 	 */
 	private Object findActivityLiveList(Request request) {
 		User caller = userByNo(clean(request.text("c_user_no")));
@@ -104,7 +104,7 @@ final class ActivityActions {
 			row.put("c_count", 0);
 			if (caller != null) {
 				row.put("c_is_signup", activity.signupNumber(caller.id()) != null ? 1 : 0);
-				row.put("c_receive_status", "0");
+				row.put("c_receive_status", server.live.receiveStatus(activity, caller));
 			}
 			rows.add(row);
 		}

@@ -107,6 +107,7 @@ public final class BackendServer {
 	/** The chat groups (rooms of the chat server), their owners and members. */
 	public final RoomActions rooms;
 	public final OnSiteActions onSite;
+	public final LiveActions live;
 
 	private BackendServer() {
 		new VersionActions(this).install();
@@ -130,6 +131,7 @@ public final class BackendServer {
 		rooms = new RoomActions(this).install();
 		friendData.install();
 		onSite = new OnSiteActions(this).install();
+		live = new LiveActions(this).install();
 		seedDefaults();
 	}
 

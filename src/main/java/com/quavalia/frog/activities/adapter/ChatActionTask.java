@@ -38,9 +38,9 @@ final class ChatActionTask extends BackgroundWorker {
 		// The worker's result must be a ResponseBean. A null result throws here.
 		final ResponseBean response = (ResponseBean) object;
 		if (response.isSuccess()) {
-			// On success, setCity receives the type that was sent and the list redraws. position
+			// On success, the row's live switch takes the type that was sent and the list redraws. position
 			// must still index items, or this throws.
-			adapter.items.get(position).setCity(type);
+			adapter.items.get(position).setSwitch(type);
 			adapter.notifyDataSetChanged();
 		} else {
 			// On failure the server's info text is shown as a toast, and the row data is left

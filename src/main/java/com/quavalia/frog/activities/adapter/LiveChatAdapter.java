@@ -115,8 +115,8 @@ public final class LiveChatAdapter extends BaseListAdapter {
 			holder.statusView.setVisibility(View.GONE);
 			holder.badge.setVisibility(View.GONE);
 		}
-		// getSignupState must not be null, and only "1" checks the box.
-		if (item.getSignupState().equals("1")) {
+		// Only a live switch of "1" checks the box.
+		if ("1".equals(item.getSwitch())) {
 			holder.checkBox.setChecked(true);
 		} else {
 			holder.checkBox.setChecked(false);

@@ -1171,7 +1171,7 @@ public final class ActivityApi {
 					}
 					bean.setStatus(Integer.valueOf(listtemp.get(i).get("f_status")));
 					bean.setImageUrl(listtemp.get(i).get("f_image_url"));
-					bean.setReceiveStatus(listtemp.get(i).get("c_receive_status")); // 领取状态
+					bean.setSwitch(listtemp.get(i).get("c_receive_status")); // 领取状态
 					// c_count is stored in the comment count field.
 					bean.setCommentCount(!g.a(listtemp.get(i).get("c_count")) ? Integer
 							.valueOf(listtemp.get(i).get("c_count")) : 0); // 评论数量

@@ -39,6 +39,7 @@ final class LoginTask extends BackgroundWorker{
             intent.putExtra("account", TApplication.dataManager.getAccount());
             intent.putExtra("password", "IM_PASSWORD_PLACEHOLDER");
     		intent.setAction("com.quavalia.frog.im.service.IMService");
+    		intent.setPackage(owner.context.getPackageName());
     		owner.context.startService(intent);
     		AppHelper.initDatabase(TApplication.dataManager.getAccount());
 		} else {
