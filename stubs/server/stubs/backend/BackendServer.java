@@ -106,6 +106,8 @@ public final class BackendServer {
 	private FriendsListener friendsListener = (userNo, friendNo, friends) -> { };
 	/** The chat groups (rooms of the chat server), their owners and members. */
 	public final RoomActions rooms;
+	public final OnSiteActions onSite;
+	public final LiveActions live;
 
 	private BackendServer() {
 		new VersionActions(this).install();
@@ -128,6 +130,8 @@ public final class BackendServer {
 		frogCoins.install();
 		rooms = new RoomActions(this).install();
 		friendData.install();
+		onSite = new OnSiteActions(this).install();
+		live = new LiveActions(this).install();
 		seedDefaults();
 	}
 
