@@ -104,10 +104,6 @@ public class ContactBean extends BaseBean {
 		signature = json.optString("status", "");
 		realNameSuffix = json.optString("", "");
 		userNo = json.optString("c_user_no", "");
-		// The friend's jid, which the reply does not carry, is built as MemberInfoBean builds it.
-		if (com.quavalia.frog.im.service.ConnectionManager.isConnected()) {
-			userInfoIdSuffix = userNo + "@" + com.quavalia.frog.im.service.ConnectionManager.connection.getServiceName();
-		}
 		weight = json.optString("c_account_weight_value", "");
 		setNoteName(json.optString("nick", ""));
 		coverPhoto = json.optString("cover_phot", "");
