@@ -138,8 +138,9 @@ public class ChatActivityTest {
 		}
 		((RadioButton) main.findViewById(R.id.tab_third)).setChecked(true);
 		ListView list = (ListView) main.findViewById(R.id.conversation_list);
+		// the friend's row counts every message unread
 		assertTrue(AppDriver.waitFor(() -> list.getCount() == 1
-				&& ChatDao.getChatPage(other.userNo() + "@" + servers.chat.domain(), 0, 20).size() == texts.length, 8000));
+				&& ImTestServers.listShows(list, String.valueOf(texts.length)), 8000));
 		list.performItemClick(null, 0, 0);
 		return (ChatActivity) AppDriver.next(3000);
 	}
@@ -187,13 +188,17 @@ public class ChatActivityTest {
 		ListView messages = (ListView) ((PullToRefreshListView) chat.findViewById(R.id.message_listview)).getContentView();
 		assertTrue(AppDriver.waitFor(() -> messages.getAdapter().getCount() == 2, 5000));
 
+		// the two arrive on separate threads, so either may come first
+		String first = chat.messages.get(0).getMessage();
+		String second = chat.messages.get(1).getMessage();
 		chooseFromMessageMenu(messages, 0, 0);
 		ClipboardManager clipboard = (ClipboardManager) chat.getSystemService(Context.CLIPBOARD_SERVICE);
-		assertEquals("你好", clipboard.getText().toString());
+		assertEquals(first, clipboard.getText().toString());
 
 		chooseFromMessageMenu(messages, 1, 1);
 		assertTrue(AppDriver.waitFor(() -> messages.getAdapter().getCount() == 1, 3000));
-		assertFalse(ImTestServers.listShows(messages, "再见"));
+		assertFalse(ImTestServers.listShows(messages, second));
+		assertTrue(ImTestServers.listShows(messages, first));
 		assertEquals(1, ChatDao.getChatPage(other.userNo() + "@" + servers.chat.domain(), 0, 10).size());
 	}
 

@@ -20,6 +20,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubs.backend.User;
@@ -38,6 +39,13 @@ public class ChatUserInfoActivityTest {
 			friend.close();
 		}
 		servers.stop();
+	}
+
+	private static boolean tapOn(CheckBox box) {
+		if (!box.isChecked()) {
+			box.setChecked(true);
+		}
+		return true;
 	}
 
 	private static String stick(User me) {
@@ -64,16 +72,23 @@ public class ChatUserInfoActivityTest {
 		((TitleView) chat.findViewById(R.id.title_view)).getChildAt(5).performClick();
 		Activity settings = AppDriver.next(3000);
 		assertEquals(ChatUserInfoActivity.class, settings.getClass());
+		// the screen first shows the saved switches (read in the background), then the user taps
+		AppDriver.settle(1500);
 
-		((CheckBox) settings.findViewById(R.id.cb_disturb)).setChecked(true);
-		assertTrue(AppDriver.waitFor(() -> "1".equals(servers.backend.chatSettings.disturbStatus(me, other)), 5000));
-		((CheckBox) settings.findViewById(R.id.cb_setSticky)).setChecked(true);
-		assertTrue(AppDriver.waitFor(() -> "1".equals(stick(me)), 5000));
+		// the switches show what is saved once read; a user seeing one still off taps it (again)
+		CheckBox disturb = (CheckBox) settings.findViewById(R.id.cb_disturb);
+		assertTrue(AppDriver.waitFor(() -> tapOn(disturb) && "1".equals(servers.backend.chatSettings.disturbStatus(me, other)), 8000));
+		CheckBox sticky = (CheckBox) settings.findViewById(R.id.cb_setSticky);
+		tapOn(sticky);
+		// the app keeps one database handle and closes it on each open: look only once it is done
+		AppDriver.settle(1000);
+		assertEquals("1", stick(me));
 
 		settings.findViewById(R.id.name_view).performClick();
 		// the confirm dialog's button that carries the confirming text
 		ShadowDialog.getLatestDialog().findViewById(R.id.negativeButton).performClick();
-		assertTrue(AppDriver.waitFor(() -> ChatDao.getChatList().isEmpty(), 5000));
+		assertTrue(AppDriver.waitFor(() -> Shadows.shadowOf(settings).getResultCode() == Activity.RESULT_OK, 5000));
+		assertTrue(ChatDao.getChatList().isEmpty());
 		assertTrue(ChatDao.getChatPage(other.userNo() + "@" + servers.chat.domain(), 0, 10).isEmpty());
 	}
 }

@@ -74,7 +74,8 @@ public class FriendsViewTest {
 		ShadowDialog.getLatestDialog().findViewById(R.id.negativeButton).performClick();
 		assertEquals(1, list.getCount());
 		assertFalse(ImTestServers.listShows(list, "老李"));
-		assertTrue(AppDriver.waitFor(() -> ChatDao.getChatList().size() == 1, 3000));
+		AppDriver.settle(1000); // the deletion runs in the background; one look at the database after it
+		assertEquals(1, ChatDao.getChatList().size());
 		assertEquals("小王", ChatDao.getChatList().get(0).getChatObjectNick());
 	}
 
