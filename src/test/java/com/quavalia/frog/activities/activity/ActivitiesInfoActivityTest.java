@@ -292,8 +292,8 @@ public class ActivitiesInfoActivityTest extends ActivitiesTestBase {
 		Shadows.shadowOf(info).receiveResult(picking.intent, Activity.RESULT_OK, pickedFriend(info, friend));
 		assertEquals(info.getString(R.string.common_share_success), ShadowToast.getTextOfLatestToast());
 		android.content.Intent card = sentCard();
-		assertEquals("24", card.getStringExtra(info.getString(R.string.intent_key_xml_body)));
-		assertTrue(card.getStringExtra(info.getString(R.string.intent_key_input_message)).contains("\"activityTitle\":\"西湖徒步\""));
+		assertEquals("24", card.getStringExtra(info.getString(R.string.key_message_type)));
+		assertTrue(card.getStringExtra(info.getString(R.string.key_message_content)).contains("\"activityTitle\":\"西湖徒步\""));
 	}
 
 	@Test
@@ -310,8 +310,8 @@ public class ActivitiesInfoActivityTest extends ActivitiesTestBase {
 		Shadows.shadowOf(info).receiveResult(picking.intent, Activity.RESULT_OK, pickedFriend(info, friend));
 		assertEquals(info.getString(R.string.activities_invitation_success), ShadowToast.getTextOfLatestToast());
 		android.content.Intent card = sentCard();
-		assertEquals("23", card.getStringExtra(info.getString(R.string.intent_key_xml_body)));
-		assertTrue(card.getStringExtra(info.getString(R.string.intent_key_input_message)).contains("\"activityTitle\":\"西湖徒步\""));
+		assertEquals("23", card.getStringExtra(info.getString(R.string.key_message_type)));
+		assertTrue(card.getStringExtra(info.getString(R.string.key_message_content)).contains("\"activityTitle\":\"西湖徒步\""));
 	}
 
 	@Test

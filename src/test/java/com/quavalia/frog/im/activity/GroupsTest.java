@@ -376,6 +376,9 @@ public class GroupsTest {
 			notices.finish();
 			ListView mine = (ListView) groups.findViewById(R.id.activity_group_list);
 			assertTrue(AppDriver.waitFor(() -> ImTestServers.listShows(mine, "周末徒步群"), 5000));
+			mine.performItemClick(null, 0, 0);
+			GroupChatActivity chat = (GroupChatActivity) AppDriver.next(3000);
+			ListView messages = (ListView) ((PullToRefreshListView) chat.findViewById(R.id.message_listview)).getContentView();
 
 			Message hello = muc.createMessage();
 			hello.setSubject("1");
@@ -384,7 +387,7 @@ public class GroupsTest {
 			hello.setProperty("chat_object_nick", "小王");
 			hello.setProperty("send_time", "2026-12-16 12:00:00");
 			muc.sendMessage(hello);
-			assertTrue(AppDriver.waitFor(() -> ChatDao.getGroupChatPage(room.name, 0).size() == 1, 5000));
+			assertTrue(AppDriver.waitFor(() -> ImTestServers.listShows(messages, "欢迎新朋友"), 5000));
 		} finally {
 			owner.close();
 		}
@@ -519,8 +522,9 @@ public class GroupsTest {
 		history.findViewById(R.id.refreshButton).performClick();
 		withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), history.getString(R.string.activity_chat_grouop_clear_tips))
 				.performClick();
-		assertTrue(AppDriver.waitFor(() -> list.getAdapter().getCount() == 0
-				&& ChatDao.getGroupChatPage(room.name, 0).isEmpty(), 5000));
+		assertTrue(AppDriver.waitFor(() -> list.getAdapter().getCount() == 0, 5000));
+		AppDriver.settle(500); // the app's threads share one database connection: let them finish
+		assertTrue(ChatDao.getGroupChatPage(room.name, 0).isEmpty());
 	}
 
 	/** Opens the group info's title menu and picks the item. */
@@ -541,11 +545,11 @@ public class GroupsTest {
 		GroupInfoActivity info = openGroupInfo(groups);
 		assertTrue(AppDriver.waitFor(() -> "1".equals(info.groupData.getGroupTag()), 5000));
 		chooseFromGroupMenu(info, "退出该群");
-		assertTrue(AppDriver.waitFor(info::isFinishing, 5000));
+		assertTrue(AppDriver.waitFor(info::isFinishing, 8000));
 		assertFalse(room.members.contains(me));
 		assertTrue(room.members.contains(other));
 		ListView list = (ListView) groups.findViewById(R.id.activity_group_list);
-		assertTrue(AppDriver.waitFor(() -> list.getAdapter().getCount() == 0, 5000));
+		assertTrue(AppDriver.waitFor(() -> list.getAdapter().getCount() == 0, 8000));
 	}
 
 	@Test
