@@ -50,7 +50,7 @@ final class CorrelationLoadTask extends BackgroundWorker {
 				TApplication.shareItems.add(details);
 				
 				Bundle bundle=new Bundle();
-				bundle.putInt(this.activity.getString(R.string.position), 0);
+				bundle.putInt(this.activity.getString(R.string.post_select_index), 0);
 				
 				AppUtils.startActivity(this.activity, PostsDetailsActivity.class,bundle);
 			}else{

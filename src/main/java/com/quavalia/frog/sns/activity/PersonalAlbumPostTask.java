@@ -55,7 +55,7 @@ final class PersonalAlbumPostTask extends BackgroundWorker {
                     albumDetails.setPosition("");
                     TApplication.shareItems.add(albumDetails);
                     Bundle b = new Bundle();
-                    b.putInt(activity.getString(R.string.KEY_INTENT_BUNDLE_FRIENDCIRCLE_POSITION), 0);
+                    b.putInt(activity.getString(R.string.post_select_index), 0);
                     AppUtils.startActivity(activity, PostsDetailsActivity.class, b);
                 } else {
                     // position is a list row, so one is subtracted, as in

@@ -22,7 +22,10 @@ final class PopupMenuClickListener implements View.OnClickListener {
             case R.id.detail_tab_text_layout:
                 activity.showKeyboard("");
                 break;
-            case R.id.detail_tab_praise_layout:
+            case R.id.delete_text:
+                activity.confirmDeletePost();
+                break;
+            case R.id.more_button:
                 // 判断当前用户是否已点赞
                 int[] location = new int[2];
                 v.getLocationInWindow(location);

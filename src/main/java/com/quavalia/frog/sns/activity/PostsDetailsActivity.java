@@ -168,7 +168,7 @@ public class PostsDetailsActivity extends BaseActivity {
 	protected final void initViews() {
 		Bundle bundle = getIntent().getExtras();
 		if (bundle != null) {
-			this.position = bundle.getInt(getString(R.string.position));
+			this.position = bundle.getInt(getString(R.string.post_select_index));
 		}
 		if ((this.position >= 0) && (TApplication.shareItems.size() > 0)) {
 			this.post = TApplication.shareItems.get(this.position).getBean();

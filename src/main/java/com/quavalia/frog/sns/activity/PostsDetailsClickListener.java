@@ -20,13 +20,13 @@ final class PostsDetailsClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         switch (v.getId()) {
-        case R.id.tent_frog_friend_circle_praise_btn:
+        case R.id.copy_container:
             // 点 赞
             String praiseRefreshHost = TApplication.dataManager.getId();
             // The praise is sent as the logged-in user.
             activity.startPraiseTask(praiseRefreshHost, activity.post.getPostsId());
             break;
-        case R.id.tent_frog_friend_circle_comment_btn:
+        case R.id.delete_container:
             // 回复房主
             activity.showKeyboard("");
             break;

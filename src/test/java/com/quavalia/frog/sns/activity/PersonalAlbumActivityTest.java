@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.quavalia.frog.R;
@@ -17,6 +19,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.backend.BackendServer;
 import stubs.backend.CircleActions;
@@ -70,5 +75,50 @@ public class PersonalAlbumActivityTest {
 		assertTrue(AppDriver.waitFor(() -> CircleActivityTest.shows(list, "今天去爬山了"), 5000));
 		assertFalse(CircleActivityTest.shows(list, "我自己的话"));
 		assertEquals("小明", ((TextView) album.findViewById(R.id.album_title)).getText().toString());
+	}
+
+	/** My album, from my picture at the head of the circle feed. */
+	private Activity openMyAlbum() {
+		Activity circle = CircleActivityTest.openCircle();
+		((ListView) CircleActivityTest.feed(circle)).getAdapter().getView(0, null, null).findViewById(R.id.head_avatar).performClick();
+		Activity album = AppDriver.next(3000);
+		assertEquals(PersonalAlbumActivity.class, album.getClass());
+		return album;
+	}
+
+	private Activity openPost(Activity album, String text) {
+		ListView list = posts(album);
+		assertTrue(AppDriver.waitFor(() -> CircleActivityTest.shows(list, text), 5000));
+		AppDriver.settle(300);
+		list.performItemClick(null, 1, 0);
+		Activity details = AppDriver.next(5000);
+		assertEquals(PostsDetailsActivity.class, details.getClass());
+		return details;
+	}
+
+	@Test
+	public void myTextPostOpensItsDetailWhereILikeAndCommentOnIt() {
+		CircleActions.Post post = backend.circle.addPost(me, "一个人的旅行", "");
+		Activity details = openPost(openMyAlbum(), "一个人的旅行");
+		assertEquals("一个人的旅行", ((TextView) details.findViewById(R.id.content_text)).getText().toString());
+
+		details.findViewById(R.id.more_button).performClick();
+		PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		popup.getContentView().findViewById(R.id.copy_container).performClick();
+		assertTrue(AppDriver.waitFor(() -> post.likers.contains(me), 5000));
+
+		((EditText) details.findViewById(R.id.message_edit)).setText("下次带上我");
+		details.findViewById(R.id.send_button).performClick();
+		assertTrue(AppDriver.waitFor(() -> CircleActivityTest.contains(details.findViewById(R.id.comment_list), "下次带上我"), 5000));
+		assertEquals("下次带上我", post.comments.get(0).text);
+	}
+
+	@Test
+	public void deletingMyPostFromItsDetailRemovesIt() {
+		backend.circle.addPost(me, "一个人的旅行", "");
+		Activity details = openPost(openMyAlbum(), "一个人的旅行");
+		details.findViewById(R.id.delete_text).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.negativeButton).performClick();
+		assertTrue(AppDriver.waitFor(() -> backend.circle.posts().isEmpty(), 5000));
 	}
 }
