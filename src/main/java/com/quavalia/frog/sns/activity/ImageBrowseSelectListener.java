@@ -25,7 +25,7 @@ final class ImageBrowseSelectListener implements View.OnClickListener {
             // is kept without the host prefix.
             if (TApplication.dataManager.getCoverPhoto() == null
                     || !TApplication.dataManager.getCoverPhoto().equals(url)) {
-                TApplication.dataManager.setCoverPhoto(url.replaceAll("http://files.example", ""));
+                TApplication.dataManager.setCoverPhoto(url.replaceAll(TApplication.fileUrl, ""));
                 activity.saveCoverPhoto();
                 activity.updateCoverPhoto();
             }

@@ -23,7 +23,7 @@ final class ImageItemClickListener implements AdapterView.OnItemClickListener {
         // An empty string still yields one entry.
         String[] photoArray = activity.post.getImages().split(",");
         for (int i = 0; i < photoArray.length; i++) {
-            photos.add("http://files.example" + photoArray[i]);
+            photos.add(TApplication.fileUrl + photoArray[i]);
         }
         // The list and the clicked position go into TApplication statics before
         // ImageBrowseActivity starts.

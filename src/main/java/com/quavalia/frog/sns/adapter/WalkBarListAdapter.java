@@ -168,7 +168,7 @@ public final class WalkBarListAdapter extends BaseListAdapter {
 		// null.
 		String[] images = item.getImages().split(",");
 		for (int i = 0; i < images.length; i++) {
-			imageUrls.add("http://files.example" + images[i]);
+			imageUrls.add(TApplication.fileUrl + images[i]);
 		}
 		// The shared list is cleared first so that no entries from an earlier browse remain. The
 		// browser is opened with request code 1.

@@ -47,7 +47,7 @@ public final class PhotoGrid {
 			if(isLocal){
 				localImageIds.add(strs[i]);
 			}else{
-				localImageIds.add("http://files.example"+strs[i]);
+				localImageIds.add(TApplication.fileUrl+strs[i]);
 			}
 		}
 		TApplication.recentIds.clear();

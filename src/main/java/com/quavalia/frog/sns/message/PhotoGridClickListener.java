@@ -26,7 +26,7 @@ final class PhotoGridClickListener implements View.OnClickListener{
 	        ArrayList<String> localImageIds = new ArrayList<String>();
 	        String[] strs = grid.imageUrls.split(",");
 			for (int i = 0; i < strs.length; i++) {
-				localImageIds.add("http://files.example"+strs[i]);
+				localImageIds.add(TApplication.fileUrl+strs[i]);
 			}
 			TApplication.recentIds.clear();
 			TApplication.recentIds.addAll(localImageIds);
