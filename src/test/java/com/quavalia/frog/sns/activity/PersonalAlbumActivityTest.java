@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -120,5 +122,21 @@ public class PersonalAlbumActivityTest {
 		details.findViewById(R.id.delete_text).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.negativeButton).performClick();
 		assertTrue(AppDriver.waitFor(() -> backend.circle.posts().isEmpty(), 5000));
+	}
+
+	@Test
+	public void theOwnersMenuPostsOrOpensMyRelatedMessages() {
+		Activity album = openMyAlbum();
+		SendPostActivityTest.right(album.findViewById(R.id.commonTitle), ImageButton.class).performClick();
+		ListView menu = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list);
+		menu.performItemClick(menu.getAdapter().getView(0, null, menu), 0, 0);
+		assertEquals(SendPostActivity.class.getName(), Shadows.shadowOf(album).getNextStartedActivity().getComponent().getClassName());
+
+		SendPostActivityTest.right(album.findViewById(R.id.commonTitle), ImageButton.class).performClick();
+		menu = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list);
+		menu.performItemClick(menu.getAdapter().getView(1, null, menu), 1, 1);
+		Intent messages = Shadows.shadowOf(album).getNextStartedActivity();
+		assertEquals(CorrelationMessageActivity.class.getName(), messages.getComponent().getClassName());
+		assertEquals("0", messages.getStringExtra(album.getString(R.string.newMessageType)));
 	}
 }
