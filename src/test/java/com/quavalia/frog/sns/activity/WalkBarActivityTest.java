@@ -13,6 +13,8 @@ import android.widget.TextView;
 import android.widget.RadioButton;
 
 import com.quavalia.frog.R;
+import com.quavalia.frog.im.ImTestServers;
+import com.quavalia.frog.im.service.ConnectionManager;
 import com.quavalia.frog.sns.message.MessageDao;
 import com.quavalia.frog.system.database.AppHelper;
 import com.quavalia.frog.system.image.CryptUtils;
@@ -25,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.backend.BackendServer;
 import stubs.backend.CircleActions;
@@ -198,5 +201,25 @@ public class WalkBarActivityTest {
 		ShadowDialog.getLatestDialog().findViewById(R.id.negativeButton).performClick();
 		assertTrue(messages.isFinishing());
 		assertTrue(MessageDao.loadCorrelations(0, "1").isEmpty());
+	}
+
+	@Test
+	public void sayingHiToAStrangerAsksHimAsAFriendThroughTheChatService() {
+		ImTestServers servers = new ImTestServers();
+		try {
+			servers.backend.addUser("13800138000", "123456").setNick("阿青");
+			User author = servers.backend.addUser("13900139000", "123456").setNick("路人甲");
+			servers.backend.circle.addPost(author, "一起去徒步吧", "").fields.put("c_article_type", "1");
+			Activity walk = openWalkBar(servers.login("13800138000", "123456"));
+			ListView list = feed(walk);
+			assertTrue(AppDriver.waitFor(() -> CircleActivityTest.shows(list, "一起去徒步吧"), 5000));
+
+			CircleActivityTest.row(list, "一起去徒步吧").findViewById(R.id.replyButton).performClick();
+			String jid = author.userNo() + "@" + ConnectionManager.connection.getServiceName();
+			assertTrue(AppDriver.waitFor(() -> ConnectionManager.connection.getRoster().getEntry(jid) != null, 5000));
+			assertTrue(AppDriver.waitFor(() -> walk.getString(R.string.hint_send_invitation_success).equals(ShadowToast.getTextOfLatestToast()), 5000));
+		} finally {
+			servers.stop();
+		}
 	}
 }
