@@ -64,7 +64,7 @@ public class CircleMessageActivity extends BaseActivity implements
 			TApplication.shareItems.add(image);
 		}
 		Bundle bundle = new Bundle();
-		bundle.putInt(activity.getString(2131230807), 0);
+		bundle.putInt(activity.getString(R.string.post_select_index), 0);
 		AppUtils.startActivity(activity, PostsDetailsActivity.class, bundle);
 	}
 

@@ -100,13 +100,13 @@ public class WalkBarActivity extends BaseActivity implements OnPullRefreshListen
         // Finds the local post by its temporary id. Only while isSend is still "1" does it take
         // the new id, send state and images from the broadcast, and it stops at the first match.
         if (intent.getAction().equals("com.quavalia.frog.activity.circle")) {  //收到该广播
-            String fileName = intent.getStringExtra(getString(2131230793));
+            String fileName = intent.getStringExtra(getString(R.string.key_post_id));
             for (int i = 0; i < circles.size(); i++) {
                 if (TextUtils.equals(fileName, circles.get(i).getPostsId())) {
                     if (circles.get(i).getIsSend().equals("1")) {
-                        circles.get(i).setPostsId(intent.getStringExtra(getString(2131230802)));
-                        circles.get(i).setIsSend(intent.getStringExtra(getString(2131230803)));
-                        circles.get(i).setImages(intent.getStringExtra(getString(2131230801)));
+                        circles.get(i).setPostsId(intent.getStringExtra(getString(R.string.key_post_id_correct)));
+                        circles.get(i).setIsSend(intent.getStringExtra(getString(R.string.key_send_status)));
+                        circles.get(i).setImages(intent.getStringExtra(getString(R.string.key_post_image)));
                         adapter.notifyDataSetChanged();
                         break;
                     }

@@ -139,4 +139,23 @@ public class PersonalAlbumActivityTest {
 		assertEquals(CorrelationMessageActivity.class.getName(), messages.getComponent().getClassName());
 		assertEquals("0", messages.getStringExtra(album.getString(R.string.newMessageType)));
 	}
+
+	@Test
+	public void aPostWithPhotosOpensThemWhereILikeItAndOpenItsDetail() {
+		CircleActions.Post post = backend.circle.addPost(me, "两张照片", "/frog/files/1-a.jpg,/frog/files/2-b.jpg");
+		Activity album = openMyAlbum();
+		ListView list = posts(album);
+		assertTrue(AppDriver.waitFor(() -> CircleActivityTest.shows(list, "两张照片"), 5000));
+		AppDriver.settle(300);
+		list.performItemClick(null, 1, 0);
+		DetailsBrowseActivity browse = (DetailsBrowseActivity) AppDriver.next(5000);
+		assertTrue(CircleActivityTest.contains(browse.titleView, "1/2"));
+
+		browse.findViewById(R.id.image_browse_like).performClick();
+		assertTrue(AppDriver.waitFor(() -> post.likers.contains(me), 5000));
+		browse.findViewById(R.id.image_browse_details).performClick();
+		Activity details = AppDriver.next(3000);
+		assertEquals(PostsDetailsActivity.class, details.getClass());
+		assertEquals("两张照片", ((TextView) details.findViewById(R.id.content_text)).getText().toString());
+	}
 }

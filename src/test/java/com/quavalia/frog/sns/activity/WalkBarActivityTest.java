@@ -222,4 +222,24 @@ public class WalkBarActivityTest {
 			servers.stop();
 		}
 	}
+
+	@Test
+	public void aWalkPostThatFailedIsSentAgainFromItsRow() {
+		Activity walk = openWalkBar();
+		ListView list = feed(walk);
+		String online = TApplication.baseUrl;
+		TApplication.baseUrl = "http://127.0.0.1:1/frog/";
+		SendPostActivityTest.right(walk.findViewById(R.id.headview), ImageButton.class).performClick();
+		Activity send = AppDriver.next(3000);
+		((EditText) send.findViewById(R.id.sendpost_edit)).setText("没发出去的走吧");
+		SendPostActivityTest.right(send.findViewById(R.id.headview), Button.class).performClick();
+		AppDriver.returnResult(send, walk);
+		assertTrue(AppDriver.waitFor(() -> CircleActivityTest.shows(list, walk.getString(R.string.failed_send)), 5000));
+		TApplication.baseUrl = online;
+
+		CircleActivityTest.row(list, "没发出去的走吧").findViewById(R.id.highlightView).performClick();
+		assertTrue(AppDriver.waitFor(() -> backend.circle.posts().size() == 1, 5000));
+		assertEquals("没发出去的走吧", backend.circle.posts().get(0).fields.get("c_content"));
+		assertEquals("1", backend.circle.posts().get(0).fields.get("c_article_type"));
+	}
 }
