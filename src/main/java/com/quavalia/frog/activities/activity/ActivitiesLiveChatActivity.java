@@ -177,7 +177,7 @@ public class ActivitiesLiveChatActivity extends BaseActivity implements OnClickL
 
 			ActivityExtraBean bean = (ActivityExtraBean) intent.getSerializableExtra("chatbean");
 
-			if (!activityId.equals(bean.getActivityId()) || bean.getUserId().equals(TApplication.dataManager.getId())) {
+			if (!activityId.equals(bean.getActivityId()) || bean.getUserNo().equals(TApplication.dataManager.getUserNo())) {
 				Logger.log("activity live list is null ! !");
 			} else {
 				Logger.log(" activity live list 接收添加消息。。。。。。");

@@ -32,16 +32,16 @@ final class LoginTask extends BackgroundWorker{
 
 		ResponseBean responseBean = (ResponseBean)result;
 		if (responseBean.isSuccess()) { // success
-			// The account is read back from dataManager rather than taken from the field, so
+			// The user number the anonymous login stored is read back from dataManager, so
 			// owner, service and database all get the stored value.
-			owner.startListLoad(TApplication.dataManager.getAccount());
+			owner.startListLoad(TApplication.dataManager.getUserNo());
 			Intent intent = new Intent();
-            intent.putExtra("account", TApplication.dataManager.getAccount());
+            intent.putExtra("account", TApplication.dataManager.getUserNo());
             intent.putExtra("password", "IM_PASSWORD_PLACEHOLDER");
     		intent.setAction("com.quavalia.frog.im.service.IMService");
     		intent.setPackage(owner.context.getPackageName());
     		owner.context.startService(intent);
-    		AppHelper.initDatabase(TApplication.dataManager.getAccount());
+    		AppHelper.initDatabase(TApplication.dataManager.getUserNo());
 		} else {
 			// Only the first page gets a full-screen empty view with a retry handler; later pages
 			// show the server's message as a toast.

@@ -16,7 +16,7 @@ public final class ChatMessageDao {
         ArrayList<ActivityExtraBean> messageList = new ArrayList<ActivityExtraBean>();
         // Reads newest first, skips pageId * 10 rows and returns at most 20. For example, pageId 2
         // gives the 21st to 40th newest rows of this activity.
-        Cursor cursor = AppHelper.openDatabase(TApplication.dataManager.getAccount())
+        Cursor cursor = AppHelper.openDatabase(TApplication.dataManager.getUserNo())
                 .query("activitylivechat", new String[]{"id", "activitiesid", "nickname", "userNo", "message", "images", "message_type", "portrait", "send_time", "is_mine", "send_status"}, "activitiesid =? ", new String[]{activitiesId}, null, null, "id desc", (pageId * 10) + ",20");
         while (cursor.moveToNext()) {
 
@@ -52,7 +52,7 @@ public final class ChatMessageDao {
     public static void saveMessage(ActivityExtraBean activityExtraBean) {
         // The values must stay in the same order as the column names. The insert result is only
         // logged, so callers cannot tell whether the row was stored.
-        boolean success = AppHelper.openDatabase(TApplication.dataManager.getAccount())
+        boolean success = AppHelper.openDatabase(TApplication.dataManager.getUserNo())
                 .insertRow(true, "activitylivechat", new String[]{"activitiesid", "nickname", "userNo", "message", "images", "message_type", "portrait", "send_time", "is_mine", "send_status"}, new String[]{activityExtraBean.getActivitiesId(),
         		activityExtraBean.getNickname(),
         		activityExtraBean.getUserNo(),

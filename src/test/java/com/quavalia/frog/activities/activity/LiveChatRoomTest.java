@@ -1,0 +1,77 @@
+package com.quavalia.frog.activities.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.RadioButton;
+
+import com.quavalia.frog.R;
+import com.quavalia.frog.im.ImTestServers;
+import com.quavalia.frog.system.widget.pullview.PullToRefreshListView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import stubs.backend.Request;
+import stubs.backend.User;
+import stubs.start.AppDriver;
+
+/** An activity's live chat, with the chat server carrying the room's messages. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveChatRoomTest {
+
+	final ImTestServers servers = new ImTestServers();
+
+	@After
+	public void stop() {
+		servers.stop();
+	}
+
+	void send(User from, stubs.backend.Activity room, String text) {
+		Map<String, String> params = new LinkedHashMap<String, String>();
+		params.put("action", "activityAction.sendMessage");
+		params.put("c_user_no", from.userNo());
+		params.put("n_activity_id", String.valueOf(room.id()));
+		params.put("c_message_type", "0");
+		params.put("c_content", text);
+		assertEquals(10000, servers.backend.dispatch(new Request(params, Collections.emptyMap())).status());
+	}
+
+	@Test
+	public void iSendToALiveRoomAndSeeWhatOthersSendThere() {
+		User me = servers.backend.addUser("13800138000", "123456").setName("张三").set("c_user_nick", "阿三");
+		User other = servers.backend.addUser("13900139000", "123456").setName("王五").set("c_user_nick", "老五");
+		stubs.backend.Activity walk = servers.backend.addActivity("西湖徒步", "杭州市");
+		walk.addParticipant(other);
+		Activity main = servers.login("13800138000", "123456");
+		((RadioButton) main.findViewById(R.id.tab_first)).setChecked(true);
+		((RadioButton) main.findViewById(R.id.tab_group_radio2)).setChecked(true);
+		ListView rooms = (ListView) ((PullToRefreshListView) main.findViewById(R.id.activities_list)).getContentView();
+		assertTrue(AppDriver.waitFor(() -> rooms.getAdapter().getCount() - rooms.getHeaderViewsCount() - rooms.getFooterViewsCount() == 1, 5000));
+		int position = rooms.getHeaderViewsCount();
+		// I turn the room's live on, then open it.
+		rooms.getAdapter().getView(position, null, rooms).findViewById(R.id.activity_item_checkbox).performClick();
+		assertTrue(AppDriver.waitFor(() -> "1".equals(servers.backend.live.receiveStatus(walk, me)), 5000));
+		rooms.performItemClick(rooms.getAdapter().getView(position, null, rooms), position, position);
+		ActivitiesLiveChatActivity chat = (ActivitiesLiveChatActivity) AppDriver.next(3000);
+		ListView messages = (ListView) chat.pullListView.getContentView();
+
+		((EditText) chat.findViewById(R.id.editInput)).setText("大家好");
+		chat.findViewById(R.id.buttonSend).performClick();
+		assertTrue(AppDriver.waitFor(() -> servers.backend.live.messages(walk).size() == 1, 5000));
+		assertEquals("大家好", servers.backend.live.messages(walk).get(0).get("c_content"));
+		assertTrue(AppDriver.waitFor(() -> ImTestServers.listShows(messages, "大家好"), 5000));
+
+		send(other, walk, "出发了");
+		assertTrue(AppDriver.waitFor(() -> ImTestServers.listShows(messages, "出发了"), 10000));
+	}
+}
