@@ -108,6 +108,7 @@ public final class BackendServer {
 	public final RoomActions rooms;
 	public final OnSiteActions onSite;
 	public final LiveActions live;
+	public final ReviewActions reviews;
 
 	private BackendServer() {
 		new VersionActions(this).install();
@@ -132,6 +133,7 @@ public final class BackendServer {
 		friendData.install();
 		onSite = new OnSiteActions(this).install();
 		live = new LiveActions(this).install();
+		reviews = new ReviewActions(this).install();
 		seedDefaults();
 	}
 
