@@ -109,6 +109,7 @@ public final class BackendServer {
 	public final OnSiteActions onSite;
 	public final LiveActions live;
 	public final ReviewActions reviews;
+	public final RescueActions rescues;
 
 	private BackendServer() {
 		new VersionActions(this).install();
@@ -134,6 +135,7 @@ public final class BackendServer {
 		onSite = new OnSiteActions(this).install();
 		live = new LiveActions(this).install();
 		reviews = new ReviewActions(this).install();
+		rescues = new RescueActions(this).install();
 		seedDefaults();
 	}
 

@@ -25,12 +25,12 @@ final class CallClickListener implements View.OnClickListener
 		switch (view.getId())
 		{
 		// ACTION_CALL dials at once, without the dialer, and needs the CALL_PHONE permission.
-		case R.id.btn_call:
+		case R.id.rescue_help_phone:
 			intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:"
 					+ this.activity.rescue.getUserPhone()));
 			this.activity.startActivity(intent);
 			break;
-		case R.id.btn_call_emergency:
+		case R.id.rescue_action_button:
 			intent = new Intent(Intent.ACTION_CALL,
 					Uri.parse("tel:120"));
 			this.activity.startActivity(intent);
