@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -566,6 +567,74 @@ public class GroupsTest {
 			assertEquals(null, servers.backend.rooms.room(room.name));
 		} finally {
 			member.close();
+		}
+	}
+
+	@Test
+	public void theOwnerGivesTheGroupANewPortraitAndNewLabels() throws Exception {
+		RoomActions.Room room = servers.backend.rooms.addRoom("1700000000001", me, "周末徒步群");
+		GroupInfoActivity info = openGroupInfo(openMyGroups());
+		assertTrue(AppDriver.waitFor(() -> "1".equals(info.groupData.getOwner()), 5000));
+		info.findViewById(R.id.relative_group_manage).performClick();
+		GroupAdminActivity admin = (GroupAdminActivity) AppDriver.next(3000);
+
+		admin.findViewById(R.id.portrait_layout).performClick();
+		ListView menu = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list);
+		menu.performItemClick(null, 1, 1);
+		Intent pick = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		Shadows.shadowOf(admin).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/1")));
+		Intent crop = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		File cropped = new File(TApplication.tempImagePath);
+		cropped.getParentFile().mkdirs();
+		try (FileOutputStream out = new FileOutputStream(cropped)) {
+			Bitmap.createBitmap(120, 120, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+		}
+		Shadows.shadowOf(admin).receiveResult(crop, Activity.RESULT_OK, null);
+		assertTrue(AppDriver.waitFor(() -> !room.portrait.isEmpty(), 5000));
+		assertEquals(admin.tempName, room.portrait);
+
+		admin.findViewById(R.id.label_layout).performClick();
+		UpdateGroupLabelActivity labels = (UpdateGroupLabelActivity) AppDriver.next(3000);
+		View tabs = labels.findViewById(R.id.tabHostLabel);
+		assertTrue(AppDriver.waitFor(() -> withText(tabs, "登山") != null, 5000));
+		withText(tabs, "登山").performClick();
+		withText(labels.findViewById(R.id.title), labels.getString(R.string.btn_save)).performClick();
+		assertTrue(AppDriver.waitFor(labels::isFinishing, 5000));
+		AppDriver.returnResult(labels, admin);
+		assertEquals("登山", ((TextView) admin.findViewById(R.id.label_text)).getText().toString());
+		assertEquals(java.util.Arrays.asList("登山"), room.labels);
+		admin.findViewById(R.id.shutup_layout).performClick();
+		assertEquals(GroupShutupActivity.class, AppDriver.next(3000).getClass());
+	}
+
+	@Test
+	public void aGroupSharedToAFriendReachesHimAsAGroupCard() throws Exception {
+		RoomActions.Room room = servers.backend.rooms.addRoom("1700000000001", me, "周末徒步群");
+		GroupInfoActivity info = openGroupInfo(openMyGroups());
+		ChatPeer friend = new ChatPeer(servers.chat, other.userNo(), "654321");
+		try {
+			assertTrue(AppDriver.waitFor(() -> "1".equals(info.groupData.getOwner()), 5000));
+			info.findViewById(R.id.relative_group_share).performClick();
+			GridView share = (GridView) ShadowDialog.getLatestDialog().findViewById(R.id.shareGridView);
+			for (int i = 0; i < share.getAdapter().getCount(); i++) {
+				if (ImTestServers.shows(share.getAdapter().getView(i, null, share), info.getString(R.string.share_frog))) {
+					share.performItemClick(share.getAdapter().getView(i, null, share), i, i);
+				}
+			}
+			SelectContactsActivity pick = (SelectContactsActivity) AppDriver.next(3000);
+			ListView friends = (ListView) pick.findViewById(R.id.listView1);
+			assertTrue(AppDriver.waitFor(() -> rowOf(friends, "小王") >= 0, 5000));
+			friends.performItemClick(null, rowOf(friends, "小王"), 0);
+			withText(pick.findViewById(R.id.title_bar), pick.getString(R.string.ch_confirm)).performClick();
+			AppDriver.returnResult(pick, info);
+
+			Message card = friend.next();
+			assertNotNull(card);
+			assertEquals("25", card.getSubject());
+			assertTrue(card.getBody().contains("\"group_id\":\"" + room.name + "\""));
+			assertTrue(card.getBody().contains("\"group_Name\":\"周末徒步群\""));
+		} finally {
+			friend.close();
 		}
 	}
 }
