@@ -108,6 +108,7 @@ public final class BackendServer {
 	public final RoomActions rooms;
 	public final OnSiteActions onSite;
 	public final LiveActions live;
+	public final GroupAlbumActions groupAlbums = new GroupAlbumActions(this).install();
 
 	private BackendServer() {
 		new VersionActions(this).install();

@@ -1,0 +1,97 @@
+package com.quavalia.frog.im.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.RadioButton;
+
+import com.quavalia.frog.R;
+import com.quavalia.frog.im.ImTestServers;
+import com.quavalia.frog.system.widget.pullview.PullToRefreshListView;
+
+import java.util.Arrays;
+import java.util.Collections;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.backend.RoomActions;
+import stubs.backend.User;
+import stubs.start.AppDriver;
+
+/** A group's circle and albums, opened from the group's details by its owner. */
+@RunWith(RobolectricTestRunner.class)
+public class GroupPhotoTest {
+
+	private final ImTestServers servers = new ImTestServers();
+	private User me;
+	private User other;
+	private RoomActions.Room room;
+	private String groupId;
+
+	@Before
+	public void aGroupOfMine() {
+		me = servers.backend.addUser("13800138000", "123456");
+		other = servers.backend.addUser("13900139000", "654321");
+		other.set("c_user_nick", "小王");
+		room = servers.backend.rooms.addRoom("1700000000001", me, "周末徒步群");
+		room.members.add(other);
+		groupId = String.valueOf(room.roomId);
+	}
+
+	@After
+	public void stop() {
+		servers.stop();
+	}
+
+	/** Logs in and goes through my groups, the group chat and its details to the photo button. */
+	private GroupPhotoActivity openGroupPhotos() {
+		Activity main = servers.login("13800138000", "123456");
+		((RadioButton) main.findViewById(R.id.tab_third)).setChecked(true);
+		GroupsTest.withText(main.findViewById(R.id.title_view), main.getString(R.string.contact_add)).performClick();
+		ListView contacts = (ListView) AppDriver.next(3000).findViewById(R.id.list_contacts);
+		contacts.performItemClick(null, 1, 1);
+		ListView groups = (ListView) AppDriver.next(3000).findViewById(R.id.activity_group_list);
+		assertTrue(AppDriver.waitFor(() -> groups.getAdapter().getCount() == 1, 5000));
+		groups.performItemClick(null, 0, 0);
+		GroupsTest.tapTitleImage(AppDriver.next(3000), R.id.title_view);
+		Activity info = AppDriver.next(3000);
+		assertTrue(AppDriver.waitFor(() -> info.findViewById(R.id.group_btn_photo).isShown(), 5000));
+		AppDriver.waitFor(() -> false, 500);
+		info.findViewById(R.id.group_btn_photo).performClick();
+		return (GroupPhotoActivity) AppDriver.next(3000);
+	}
+
+	@Test
+	public void theCircleShowsTheGroupsUploadsAndTakesACommentAndAPraise() throws Exception {
+		long album = servers.backend.groupAlbums.addAlbum(groupId, me, "春游");
+		long article = servers.backend.groupAlbums.addPhotos(other, album, "/files/1.jpg");
+		GroupPhotoActivity photos = openGroupPhotos();
+		ListView list = (ListView) ((PullToRefreshListView) photos.findViewById(R.id.chatroom_list)).getContentView();
+		assertTrue(AppDriver.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1
+				&& ImTestServers.listShows(list, "小王"), 5000));
+
+		View row = list.getAdapter().getView(0, null, list);
+		row.findViewById(R.id.comment_button).performClick();
+		assertTrue(photos.findViewById(R.id.chatroom_input_container).isShown());
+		((EditText) photos.findViewById(R.id.chatroom_message)).setText("拍得真好");
+		photos.findViewById(R.id.chatroom_button_send).performClick();
+		assertTrue(AppDriver.waitFor(() -> {
+			AbsListView comments = (AbsListView) list.getAdapter().getView(0, null, list).findViewById(R.id.image_grid);
+			return comments.getAdapter() != null && ImTestServers.listShows(comments, "拍得真好");
+		}, 5000));
+		assertEquals(Arrays.asList("拍得真好"), servers.backend.groupAlbums.comments(article));
+
+		row.findViewById(R.id.like_button).performClick();
+		assertTrue(AppDriver.waitFor(() -> !servers.backend.groupAlbums.praises(article).isEmpty(), 5000));
+		assertEquals(Collections.singletonList(String.valueOf(me.id())), servers.backend.groupAlbums.praises(article));
+	}
+}
