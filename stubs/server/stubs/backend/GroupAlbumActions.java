@@ -20,7 +20,8 @@ public final class GroupAlbumActions {
 		final String userId;
 		String name;
 		String describe;
-		final String createTime = now();
+		/** in milliseconds */
+		final String createTime = String.valueOf(System.currentTimeMillis());
 		final List<Map<String, Object>> photos = new ArrayList<Map<String, Object>>();
 
 		Album(long id, String groupId, String userId, String name, String describe) {
@@ -261,7 +262,7 @@ public final class GroupAlbumActions {
 		for (String url : urls) {
 			if (!url.trim().isEmpty()) {
 				Map<String, Object> photo = BackendServer.map("n_photo_id", nextId++, "c_photo_url", url.trim(),
-						"n_photo_album_id", album.id, "c_create_time", now());
+						"n_photo_album_id", album.id, "c_create_time", System.currentTimeMillis());
 				album.photos.add(photo);
 				article.photos.add(photo);
 			}

@@ -24,14 +24,14 @@ final class AlbumItemClickListener implements AdapterView.OnItemClickListener {
         GroupAlbumBean album = picker.albums.get(position);
 
         Bundle bundle = new Bundle();
-        // Keys are string resources, so the receiving activity has to read the bundle with the
-        // same resources.
-        bundle.putString(this.picker.context.getString(R.string.group_album_id), album.getAlbumId());
-        bundle.putString(this.picker.context.getString(R.string.group_album_title), album.getName2());
+        // Keys are string resources, the same ones GroupAlbumPhotoListActivity reads the bundle with.
+        bundle.putString(this.picker.context.getString(R.string.intent_key_group_album_id), album.getAlbumId());
+        bundle.putString(this.picker.context.getString(R.string.intent_key_group_album_name), album.getName2());
         bundle.putString(this.picker.context.getString(R.string.group_album_coverphoto), album.getCoverPath());
-        bundle.putString(this.picker.context.getString(R.string.group_album_createtime), album.getCreateTime());
-        bundle.putString(this.picker.context.getString(R.string.group_id), this.picker.groupId);
-        bundle.putString(this.picker.context.getString(R.string.group_admin), this.picker.adminFlag);
+        bundle.putString(this.picker.context.getString(R.string.intent_key_time), album.getCreateTime());
+        bundle.putString(this.picker.context.getString(R.string.intent_key_group_number), this.picker.groupId);
+        bundle.putString(this.picker.context.getString(R.string.intent_key_group_isowner), this.picker.adminFlag);
+        bundle.putString(this.picker.context.getString(R.string.intent_key_id), album.getUserId());
         // The result comes back under request code 12 to the activity behind picker.context.
         AppUtils.startActivityForResult((android.app.Activity) this.picker.context, GroupAlbumPhotoListActivity.class, bundle, 12);
     }

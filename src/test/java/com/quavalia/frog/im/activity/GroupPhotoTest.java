@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.RadioButton;
 
@@ -93,5 +94,22 @@ public class GroupPhotoTest {
 		row.findViewById(R.id.like_button).performClick();
 		assertTrue(AppDriver.waitFor(() -> !servers.backend.groupAlbums.praises(article).isEmpty(), 5000));
 		assertEquals(Collections.singletonList(String.valueOf(me.id())), servers.backend.groupAlbums.praises(article));
+	}
+
+	@Test
+	public void theAlbumsTabListsTheGroupsAlbumsAndATapOpensAnAlbum() throws Exception {
+		servers.backend.groupAlbums.addAlbum(groupId, me, "春游");
+		long autumn = servers.backend.groupAlbums.addAlbum(groupId, me, "秋游");
+		servers.backend.groupAlbums.addAlbum("999", me, "别的群");
+		GroupPhotoActivity photos = openGroupPhotos();
+		((RadioButton) photos.findViewById(R.id.radio_photo_album)).setChecked(true);
+		GridView grid = (GridView) photos.findViewById(R.id.group_picker_grid);
+		assertTrue(AppDriver.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2
+				&& ImTestServers.listShows(grid, "秋游"), 5000));
+
+		grid.performItemClick(null, 1, 1);
+		Activity album = AppDriver.next(3000);
+		assertEquals(GroupAlbumPhotoListActivity.class, album.getClass());
+		assertEquals(String.valueOf(autumn), ((GroupAlbumPhotoListActivity) album).albumId);
 	}
 }
