@@ -3,6 +3,7 @@ package stubs.backend;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -328,6 +329,13 @@ public final class GroupAlbumActions {
 					"n_commentuser_id", request.text("n_commentuser_id"), "nickName", text(user, "c_user_nick"),
 					"c_comment_cont", content, "t_comment_tm", now(), "ofUserImage", text(user, "c_user_portrait"),
 					"n_usercommended_id", request.text("n_usercommended_id")));
+			if (article.user != user) {
+				// "comments with me" (subject 311) to the article's author
+				String photo = article.photos.isEmpty() ? "" : String.valueOf(article.photos.get(0).get("c_photo_url"));
+				server.push(user.userNo(), article.user.userNo(), "311", Json.write(BackendServer.map("c_content", content,
+						"c_photo", photo, "c_time", now(), "c_user_name", text(user, "c_user_nick"), "n_user_id", user.id(),
+						"c_user_no", user.userNo(), "c_user_portrait", text(user, "c_user_portrait"))), new HashMap<String, String>());
+			}
 			return Reply.ok(BackendServer.map("n_comment_id", id), "评论成功");
 		}
 	}

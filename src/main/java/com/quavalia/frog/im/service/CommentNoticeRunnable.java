@@ -68,10 +68,10 @@ final class CommentNoticeRunnable implements Runnable
 			}
 
 			// The broadcast is sent even if the insert failed, and the bean travels under
-			// key_members.
+			// intent_key_serializable, where GroupPhotoActivity reads it.
 			Intent intent = new Intent();
 			intent.putExtra(
-					this.service.getString(R.string.key_members), obj);
+					this.service.getString(R.string.intent_key_serializable), obj);
 			intent.setAction("com.quavalia.frog.im.service.comment_withme");
 			this.service.sendBroadcast(intent);
 			Logger.log("与我相关广播发送成功。。。。。。。");

@@ -30,7 +30,7 @@ final class CommentLoader extends BackgroundWorker {
     protected final Object doInBackground() {
         ChatDao chatDao = this.view.chatDao;
         int pageNo = this.view.pageNo;
-        DatabaseHelper dbhelper = AppHelper.openDatabase(TApplication.dataManager.getId());
+        DatabaseHelper dbhelper = AppHelper.openDatabase(TApplication.dataManager.getUserNo());
 
         String[] projection = new String[]{"id", "portrait", "nickname",
                 "user_id", "userNo", "time", "content", "coverPhoto", "postid"};

@@ -17,6 +17,8 @@ import com.quavalia.frog.system.widget.pullview.PullToRefreshListView;
 
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import stubs.backend.Request;
 import stubs.backend.RoomActions;
 import stubs.backend.User;
 import stubs.start.AppDriver;
@@ -111,5 +114,31 @@ public class GroupPhotoTest {
 		Activity album = AppDriver.next(3000);
 		assertEquals(GroupAlbumPhotoListActivity.class, album.getClass());
 		assertEquals(String.valueOf(autumn), ((GroupAlbumPhotoListActivity) album).albumId);
+	}
+
+	@Test
+	public void aCommentOnMyUploadFromAnotherMemberShowsUnderCommentsWithMe() throws Exception {
+		long album = servers.backend.groupAlbums.addAlbum(groupId, me, "春游");
+		long article = servers.backend.groupAlbums.addPhotos(me, album, "/files/1.jpg");
+		GroupPhotoActivity photos = openGroupPhotos();
+		((RadioButton) photos.findViewById(R.id.radio_relative_mine)).setChecked(true);
+		ListView list = (ListView) ((PullToRefreshListView) photos.findViewById(R.id.bbs_list)).getContentView();
+		assertTrue(AppDriver.waitFor(() -> photos.findViewById(R.id.bbs_list).getVisibility() == View.GONE, 5000));
+
+		// the other member comments from his phone
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("action", "roomAction.addGroupCircleComment");
+		params.put("n_commentuser_id", other.userNo());
+		params.put("n_article_id", String.valueOf(article));
+		params.put("c_comment_cont", "风景不错");
+		assertEquals(10000, servers.backend.dispatch(new Request(params, new HashMap<String, Request.UploadedFile>())).status());
+		assertTrue(AppDriver.waitFor(() -> ImTestServers.listShows(list, "风景不错") && ImTestServers.listShows(list, "小王"), 5000));
+
+		// kept on the phone: shown again when the tab is opened anew
+		((RadioButton) photos.findViewById(R.id.radio_recent_photo)).setChecked(true);
+		((RadioButton) photos.findViewById(R.id.radio_relative_mine)).setChecked(true);
+		ListView reopened = (ListView) ((PullToRefreshListView) photos.findViewById(R.id.bbs_list)).getContentView();
+		assertTrue(AppDriver.waitFor(() -> reopened != list && reopened.getAdapter().getCount() - reopened.getFooterViewsCount() == 1
+				&& ImTestServers.listShows(reopened, "风景不错"), 5000));
 	}
 }
