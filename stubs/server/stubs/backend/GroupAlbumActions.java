@@ -53,8 +53,8 @@ public final class GroupAlbumActions {
 		}
 	}
 
-	/** Photo capacity of a group, in KB. */
-	static final String CAPACITY = "1048576";
+	/** The photos a group may hold. */
+	static final int CAPACITY = 1000;
 
 	private final BackendServer server;
 	/** guarded by server */
@@ -197,6 +197,15 @@ public final class GroupAlbumActions {
 				"n_group_id", album.groupId, "n_user_id", album.userId);
 	}
 
+	/** c_photo_capacity: "0" while the group's albums have room, "1" when they are full. */
+	private String capacityFull(String groupId) {
+		int count = 0;
+		for (Album album : albums) {
+			count += album.groupId.equals(groupId) ? album.photos.size() : 0;
+		}
+		return count < CAPACITY ? "0" : "1";
+	}
+
 	private static <T> List<T> page(List<T> all, Request request) {
 		int size = Integer.parseInt(request.text("numPerPage").isEmpty() ? "10" : request.text("numPerPage"));
 		int page = Math.max(1, Integer.parseInt(request.text("pageNum").isEmpty() ? "1" : request.text("pageNum")));
@@ -214,7 +223,7 @@ public final class GroupAlbumActions {
 				}
 			}
 		}
-		return Reply.ok(BackendServer.map("c_photo_capacity", CAPACITY, "datalist", rows), "获取相册成功");
+		return Reply.ok(BackendServer.map("c_photo_capacity", capacityFull(groupId), "datalist", rows), "获取相册成功");
 	}
 
 	private Object addGroupAlbum(Request request) throws ActionException {
@@ -247,13 +256,13 @@ public final class GroupAlbumActions {
 		return Reply.ok("", "删除相册成功");
 	}
 
-	/** c_photo_url: the uploaded paths, comma-separated. */
+	/** c_photo_url: the uploaded paths, comma-separated, each as the app sends it: path-sizeKB. */
 	private Object addGroupPhoto(Request request) throws ActionException {
 		User user = user(request, "n_user_id");
 		String urls = request.required("c_photo_url", "请选择照片");
 		synchronized (server) {
 			Album album = album(request.text("n_photo_album_id"));
-			addPhotos(user, album, urls.split(","));
+			addPhotos(user, album, urls.replaceAll("-\\d+(,|$)", "$1").split(","));
 		}
 		return Reply.ok("", "上传成功");
 	}
@@ -315,7 +324,7 @@ public final class GroupAlbumActions {
 						"comment_data_list", new ArrayList<Object>(article.comments)));
 			}
 		}
-		return Reply.ok(BackendServer.map("c_photo_capacity", CAPACITY, "datalist", rows), "获取群圈成功");
+		return Reply.ok(BackendServer.map("c_photo_capacity", capacityFull(groupId), "datalist", rows), "获取群圈成功");
 	}
 
 	/** n_commentuser_id: the commenting user's id or user number. */

@@ -96,8 +96,8 @@ public class UploadGroupPhotoActivity extends BaseActivity implements
 		if (bundle != null) {
 			// The "" defaults keep both fields non-null when the keys are absent; with no extras
 			// at all groupId stays null.
-			photoIds = bundle.getString(getString(R.string.photo_ids), "");
-			groupId = bundle.getString(getString(R.string.group_id), "");
+			photoIds = bundle.getString(getString(R.string.intent_key_image_path), "");
+			groupId = bundle.getString(getString(R.string.intent_key_group_number), "");
 		}
 	}
 
@@ -165,7 +165,7 @@ public class UploadGroupPhotoActivity extends BaseActivity implements
 			if (data != null) {
 				Bundle bundle = data.getExtras();
 				GroupAlbumBean album = (GroupAlbumBean) bundle
-						.getSerializable(getString(R.string.group_album));
+						.getSerializable(getString(R.string.result));
 				// albumId changes only when an album is returned; otherwise it keeps its previous
 				// value, null at first.
 				albumId = album.getAlbumId();
@@ -179,7 +179,7 @@ public class UploadGroupPhotoActivity extends BaseActivity implements
 		switch (v.getId()) {
 		case R.id.rlGroupContainer:
 			Bundle bundle = new Bundle();
-			bundle.putString(getString(R.string.group_id), groupId);
+			bundle.putString(getString(R.string.extra_album_group_id), groupId);
 			AppUtils.startActivityForResult(this, SelectGroupAlbumActivity.class,
 					bundle, 3);
 			break;

@@ -4,20 +4,26 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import com.quavalia.frog.R;
 import com.quavalia.frog.im.ImTestServers;
 import com.quavalia.frog.system.widget.pullview.PullToRefreshListView;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.After;
@@ -25,6 +31,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 import stubs.backend.Request;
 import stubs.backend.RoomActions;
@@ -69,7 +77,7 @@ public class GroupPhotoTest {
 		GroupsTest.tapTitleImage(AppDriver.next(3000), R.id.title_view);
 		Activity info = AppDriver.next(3000);
 		assertTrue(AppDriver.waitFor(() -> info.findViewById(R.id.group_btn_photo).isShown(), 5000));
-		AppDriver.waitFor(() -> false, 500);
+		AppDriver.settle(500);
 		info.findViewById(R.id.group_btn_photo).performClick();
 		return (GroupPhotoActivity) AppDriver.next(3000);
 	}
@@ -140,5 +148,40 @@ public class GroupPhotoTest {
 		ListView reopened = (ListView) ((PullToRefreshListView) photos.findViewById(R.id.bbs_list)).getContentView();
 		assertTrue(AppDriver.waitFor(() -> reopened != list && reopened.getAdapter().getCount() - reopened.getFooterViewsCount() == 1
 				&& ImTestServers.listShows(reopened, "风景不错"), 5000));
+	}
+
+	@Test
+	public void photosPickedFromTheMenuAreUploadedIntoTheChosenAlbum() throws Exception {
+		long album = servers.backend.groupAlbums.addAlbum(groupId, me, "春游");
+		GroupPhotoActivity photos = openGroupPhotos();
+		assertTrue(AppDriver.waitFor(() -> GroupPhotoActivity.selectedPhotos.size() == 1, 5000));
+		GroupsTest.tapTitleImage(photos, R.id.view_title);
+		ListView menu = (ListView) Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+				.getContentView().findViewById(R.id.view_popuwindow_listview);
+		menu.performItemClick(null, 0, 0);
+		Intent picker = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(PhotoAlbumActivity.class.getName(), picker.getComponent().getClassName());
+		File picture = File.createTempFile("shot", ".jpg");
+		picture.deleteOnExit();
+		try (FileOutputStream out = new FileOutputStream(picture)) {
+			Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+		}
+		Shadows.shadowOf(photos).receiveResult(picker, Activity.RESULT_OK,
+				new Intent().putExtra(photos.getString(R.string.intent_key_image_path), picture.getPath()));
+		UploadGroupPhotoActivity upload = (UploadGroupPhotoActivity) AppDriver.next(3000);
+
+		upload.findViewById(R.id.rlGroupContainer).performClick();
+		Activity albums = AppDriver.next(3000);
+		ListView albumList = (ListView) albums.findViewById(R.id.workrule_listView);
+		assertTrue(AppDriver.waitFor(() -> albumList.getAdapter() != null && ImTestServers.listShows(albumList, "春游"), 5000));
+		albumList.performItemClick(null, 0, 0);
+		AppDriver.returnResult(albums, upload);
+		assertEquals("春游", ((TextView) upload.findViewById(R.id.tvGroupName)).getText().toString());
+
+		GroupsTest.withText(upload.findViewById(R.id.title), upload.getString(R.string.btn_upload)).performClick();
+		assertTrue(AppDriver.waitFor(upload::isFinishing, 5000));
+		List<String> urls = servers.backend.groupAlbums.photoUrls(album);
+		assertEquals(1, urls.size());
+		assertTrue(servers.backend.file(urls.get(0)) != null);
 	}
 }
