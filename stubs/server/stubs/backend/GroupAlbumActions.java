@@ -2,6 +2,7 @@ package stubs.backend;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -288,19 +289,24 @@ public final class GroupAlbumActions {
 		}
 	}
 
+	/** n_photo_id: the photo ids, comma-separated. */
 	private Object delPhotoAlbumPhoto(Request request) throws ActionException {
-		String id = request.required("n_photo_id", "照片不存在");
+		List<String> ids = Arrays.asList(request.required("n_photo_id", "请选择照片").split(","));
+		int removed = 0;
 		synchronized (server) {
 			for (Album album : albums) {
 				for (Iterator<Map<String, Object>> it = album.photos.iterator(); it.hasNext();) {
-					if (String.valueOf(it.next().get("n_photo_id")).equals(id)) {
+					if (ids.contains(String.valueOf(it.next().get("n_photo_id")))) {
 						it.remove();
-						return Reply.ok("", "删除成功");
+						removed++;
 					}
 				}
 			}
 		}
-		throw ActionException.fail("照片不存在");
+		if (removed == 0) {
+			throw ActionException.fail("照片不存在");
+		}
+		return Reply.ok("", "删除成功");
 	}
 
 	private Object getGroupPhotoList(Request request) throws ActionException {

@@ -34,8 +34,8 @@ final class AlbumMenuListener implements DialogCallback {
                 if (paramObject.toString().equals(this.activity.getResources().getStringArray(R.array.edit_album)[0])) {
                     this.activity.setMode(this.activity.normalMode);
                     localBundle = new Bundle();
-                    localBundle.putString(this.activity.getString(R.string.group_id), this.activity.groupId);
-                    localBundle.putString(this.activity.getString(R.string.targetId), this.activity.albumId);
+                    localBundle.putString(this.activity.getString(R.string.intent_key_group_number), this.activity.groupId);
+                    localBundle.putString(this.activity.getString(R.string.intent_key_group_album_id), this.activity.albumId);
                     AppUtils.startActivityForResult((android.app.Activity) this.activity.context, EditGroupAlbumActivity.class, localBundle, 13);
                 } else if (paramObject.toString().equals(this.activity.getResources().getStringArray(R.array.edit_album)[1])) {
                     this.activity.setMode(this.activity.selectMode);

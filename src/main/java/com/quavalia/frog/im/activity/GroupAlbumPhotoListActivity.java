@@ -223,7 +223,7 @@ public class GroupAlbumPhotoListActivity extends BaseActivity implements View.On
     @Override
     protected final void initData() {
         titleView.showBackButton();
-        titleView.setRightButtonWithText(2131231606, new RefreshClickListener(this));
+        titleView.setRightButtonWithText(2131231606, new AlbumRefreshClickListener(this));
         ((AdapterGridView) photoGrid.getContentView()).setOnItemClickListener(new AlbumPhotoItemClickListener(this));
         photoGrid.setRefreshListener(this);
         downloadButton.setOnClickListener(this);

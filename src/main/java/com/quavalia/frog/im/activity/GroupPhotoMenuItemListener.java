@@ -38,7 +38,7 @@ final class GroupPhotoMenuItemListener implements ItemSelectCallback {
 
 			case 1: // 新建相册
 				Bundle bundle = new Bundle();
-				bundle.putSerializable(activity.getString(R.string.group_id), activity.groupId);
+				bundle.putSerializable(activity.getString(R.string.intent_album_groupid_key), activity.groupId);
 				// Request codes 11 and 10 let the activity tell the album-pick result apart from
 				// the album-create result.
 				AppUtils.startActivityForResult(activity, CreateGroupAlbumActivity.class, bundle, 10);

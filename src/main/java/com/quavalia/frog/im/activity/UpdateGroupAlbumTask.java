@@ -39,8 +39,8 @@ final class UpdateGroupAlbumTask extends BackgroundWorker {
         ResponseBean response = (ResponseBean) result;
         if (response.isSuccess()) {
             // The result code is 2, not RESULT_OK as in DeleteGroupAlbumTask, so the caller must
-            // test for 2. The new name travels under the string_param_albumname key.
-            this.activity.setResult(2, new Intent().putExtra(this.activity.getString(R.string.string_param_albumname), this.albumName));
+            // test for 2. The new name travels under the intent_key_group_album_name key.
+            this.activity.setResult(2, new Intent().putExtra(this.activity.getString(R.string.intent_key_group_album_name), this.albumName));
             this.activity.finish();
         } else {
             AppHelper.showToast(this.activity, response.getInfo());

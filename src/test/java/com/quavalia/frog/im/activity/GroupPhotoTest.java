@@ -1,6 +1,7 @@
 package com.quavalia.frog.im.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -33,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.backend.Request;
 import stubs.backend.RoomActions;
@@ -183,5 +185,49 @@ public class GroupPhotoTest {
 		List<String> urls = servers.backend.groupAlbums.photoUrls(album);
 		assertEquals(1, urls.size());
 		assertTrue(servers.backend.file(urls.get(0)) != null);
+	}
+
+	/** Opens the album's "manage" menu and picks its first item, "edit album". */
+	private static EditGroupAlbumActivity editAlbum(GroupAlbumPhotoListActivity album) {
+		GroupsTest.withText(album.findViewById(R.id.title_view), album.getString(R.string.group_manages)).performClick();
+		ListView menu = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list);
+		menu.performItemClick(null, 0, 0);
+		return (EditGroupAlbumActivity) AppDriver.next(3000);
+	}
+
+	@Test
+	public void anAlbumIsCreatedFromTheMenuThenRenamedAndDeleted() throws Exception {
+		GroupPhotoActivity photos = openGroupPhotos();
+		GroupsTest.tapTitleImage(photos, R.id.view_title);
+		ListView menu = (ListView) Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+				.getContentView().findViewById(R.id.view_popuwindow_listview);
+		menu.performItemClick(null, 1, 1);
+		Activity create = AppDriver.next(3000);
+		assertEquals(CreateGroupAlbumActivity.class, create.getClass());
+		((EditText) create.findViewById(R.id.albumname)).setText("夏令营");
+		((EditText) create.findViewById(R.id.albumdesc)).setText("七月的照片");
+		GroupsTest.withText(create.findViewById(R.id.titleview), create.getString(R.string.creategroup_rightmenu_finish)).performClick();
+		assertTrue(AppDriver.waitFor(create::isFinishing, 5000));
+		assertEquals(Arrays.asList("夏令营"), servers.backend.groupAlbums.albumNames(groupId));
+		AppDriver.returnResult(create, photos);
+		GroupAlbumPhotoListActivity album = (GroupAlbumPhotoListActivity) AppDriver.next(3000);
+		assertNotNull(GroupsTest.withText(album.findViewById(R.id.title_view), "夏令营"));
+
+		EditGroupAlbumActivity edit = editAlbum(album);
+		((EditText) edit.findViewById(R.id.edit_album_title)).setText("夏令营2015");
+		((EditText) edit.findViewById(R.id.edit_album_desc)).setText("七月的照片");
+		GroupsTest.withText(edit.findViewById(R.id.title_view), edit.getString(R.string.save)).performClick();
+		assertTrue(AppDriver.waitFor(edit::isFinishing, 5000));
+		AppDriver.returnResult(edit, album);
+		assertNotNull(GroupsTest.withText(album.findViewById(R.id.title_view), "夏令营2015"));
+		assertEquals(Arrays.asList("夏令营2015"), servers.backend.groupAlbums.albumNames(groupId));
+
+		edit = editAlbum(album);
+		edit.findViewById(R.id.button_add_album).performClick();
+		EditGroupAlbumActivity deleting = edit;
+		assertTrue(AppDriver.waitFor(deleting::isFinishing, 5000));
+		AppDriver.returnResult(edit, album);
+		assertTrue(album.isFinishing());
+		assertEquals(Collections.emptyList(), servers.backend.groupAlbums.albumNames(groupId));
 	}
 }
