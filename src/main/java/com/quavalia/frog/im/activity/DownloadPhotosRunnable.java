@@ -29,7 +29,7 @@ final class DownloadPhotosRunnable implements Runnable {
                 // The name is the text after the last "/": "a/b/c.jpg" gives "c.jpg". With no "/",
                 // lastIndexOf gives -1, so the whole URL is kept.
                 String fileName = tempUrl.substring(((PictureBean) this.photos.get(i)).getPictureUrl().lastIndexOf("/") + 1);
-                String urlStr = "http://files.example" + ((PictureBean) this.photos.get(i)).getPictureUrl();
+                String urlStr = TApplication.fileUrl + ((PictureBean) this.photos.get(i)).getPictureUrl();
                 this.activity.helper.downloadFile(urlStr, TApplication.downloadDir + fileName);
             } catch (MalformedURLException e) {
                 e.printStackTrace();

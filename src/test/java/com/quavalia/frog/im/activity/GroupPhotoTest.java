@@ -17,6 +17,9 @@ import android.widget.TextView;
 
 import com.quavalia.frog.R;
 import com.quavalia.frog.im.ImTestServers;
+import com.quavalia.frog.sns.activity.ImageBrowseActivity;
+import com.quavalia.frog.system.interf.TApplication;
+import com.quavalia.frog.system.widget.pullview.PullToRefreshGridView;
 import com.quavalia.frog.system.widget.pullview.PullToRefreshListView;
 
 import java.io.File;
@@ -163,13 +166,8 @@ public class GroupPhotoTest {
 		menu.performItemClick(null, 0, 0);
 		Intent picker = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(PhotoAlbumActivity.class.getName(), picker.getComponent().getClassName());
-		File picture = File.createTempFile("shot", ".jpg");
-		picture.deleteOnExit();
-		try (FileOutputStream out = new FileOutputStream(picture)) {
-			Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-		}
 		Shadows.shadowOf(photos).receiveResult(picker, Activity.RESULT_OK,
-				new Intent().putExtra(photos.getString(R.string.intent_key_image_path), picture.getPath()));
+				new Intent().putExtra(photos.getString(R.string.intent_key_image_path), picture().getPath()));
 		UploadGroupPhotoActivity upload = (UploadGroupPhotoActivity) AppDriver.next(3000);
 
 		upload.findViewById(R.id.rlGroupContainer).performClick();
@@ -229,5 +227,63 @@ public class GroupPhotoTest {
 		AppDriver.returnResult(edit, album);
 		assertTrue(album.isFinishing());
 		assertEquals(Collections.emptyList(), servers.backend.groupAlbums.albumNames(groupId));
+	}
+
+	/** A small picture on the phone, as the photo picker hands it back. */
+	private static File picture() throws Exception {
+		File picture = File.createTempFile("shot", ".jpg");
+		picture.deleteOnExit();
+		try (FileOutputStream out = new FileOutputStream(picture)) {
+			Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+		}
+		return picture;
+	}
+
+	@Test
+	public void anAlbumsPhotosAreShownBrowsedAddedDownloadedAndDeleted() throws Exception {
+		byte[] bytes = java.nio.file.Files.readAllBytes(picture().toPath());
+		String first = servers.backend.storeFile("a.jpg", "image/jpeg", bytes);
+		String second = servers.backend.storeFile("b.jpg", "image/jpeg", bytes);
+		long albumId = servers.backend.groupAlbums.addAlbum(groupId, me, "春游");
+		servers.backend.groupAlbums.addPhotos(me, albumId, first, second);
+		GroupPhotoActivity photos = openGroupPhotos();
+		((RadioButton) photos.findViewById(R.id.radio_photo_album)).setChecked(true);
+		GridView albums = (GridView) photos.findViewById(R.id.group_picker_grid);
+		assertTrue(AppDriver.waitFor(() -> albums.getAdapter() != null && albums.getAdapter().getCount() == 1, 5000));
+		albums.performItemClick(null, 0, 0);
+		GroupAlbumPhotoListActivity album = (GroupAlbumPhotoListActivity) AppDriver.next(3000);
+		GridView grid = (GridView) ((PullToRefreshGridView) album.findViewById(R.id.grid_photos)).getContentView();
+		assertTrue(AppDriver.waitFor(() -> grid.getAdapter().getCount() == 2, 5000));
+
+		// a tap shows the album's photos large
+		grid.performItemClick(null, 1, 1);
+		assertEquals(ImageBrowseActivity.class, AppDriver.next(3000).getClass());
+		assertEquals(2, TApplication.recentIds.size());
+		assertEquals(1, TApplication.unreadCount);
+
+		// add one from the phone
+		album.findViewById(R.id.button_photo_add).performClick();
+		Intent picker = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(PhotoAlbumActivity.class.getName(), picker.getComponent().getClassName());
+		Shadows.shadowOf(album).receiveResult(picker, Activity.RESULT_OK,
+				new Intent().putExtra(album.getString(R.string.intent_key_image_path), picture().getPath()));
+		assertTrue(AppDriver.waitFor(() -> grid.getAdapter().getCount() == 3, 5000));
+		assertEquals(3, servers.backend.groupAlbums.photoUrls(albumId).size());
+
+		// choose the first two, download them, then delete them
+		GroupsTest.withText(album.findViewById(R.id.title_view), album.getString(R.string.group_manages)).performClick();
+		((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list)).performItemClick(null, 1, 1);
+		grid.performItemClick(null, 0, 0);
+		grid.performItemClick(null, 1, 1);
+		album.findViewById(R.id.button_photo_download).performClick();
+		File downloaded = new File(TApplication.downloadDir + first.substring(first.lastIndexOf('/') + 1));
+		assertTrue(AppDriver.waitFor(() -> downloaded.length() == bytes.length
+				&& new File(TApplication.downloadDir + second.substring(second.lastIndexOf('/') + 1)).length() == bytes.length, 5000));
+
+		GroupsTest.withText(album.findViewById(R.id.title_view), album.getString(R.string.group_manages)).performClick();
+		((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list)).performItemClick(null, 1, 1);
+		album.findViewById(R.id.button_photo_delete).performClick();
+		assertTrue(AppDriver.waitFor(() -> grid.getAdapter().getCount() == 1, 5000));
+		assertEquals(1, servers.backend.groupAlbums.photoUrls(albumId).size());
 	}
 }
