@@ -108,6 +108,9 @@ public final class BackendServer {
 	public final RoomActions rooms;
 	public final OnSiteActions onSite;
 	public final LiveActions live;
+	public final ReviewActions reviews;
+	public final RescueActions rescues;
+	public final GroupAlbumActions groupAlbums = new GroupAlbumActions(this).install();
 
 	private BackendServer() {
 		new VersionActions(this).install();
@@ -132,6 +135,8 @@ public final class BackendServer {
 		friendData.install();
 		onSite = new OnSiteActions(this).install();
 		live = new LiveActions(this).install();
+		reviews = new ReviewActions(this).install();
+		rescues = new RescueActions(this).install();
 		seedDefaults();
 	}
 
