@@ -402,7 +402,7 @@ final class SignupActions {
 	 * datalist: [{n_activity_id, c_titile, f_image_url, c_start_time, f_status, c_number (his
 	 * number, "" when only companions are signed up), f_participants, c_activity_long,
 	 * c_help_phone, distance_start_time, is_activity_review "0" (no recap), is_activity_volunteers
-	 * and permiss_type (1 and 0 for a volunteer of OnSiteActions, else 0 and 1), c_is_team_apply}]}.
+	 * and permiss_type (1 and 0 for a volunteer of OnSiteActions, else 0 and 1), c_is_team_apply, c_receive_status (his live switch)}]}.
 	 */
 	private Object findMyActivity(Request request) throws ActionException {
 		User user = user(request);
@@ -429,7 +429,8 @@ final class SignupActions {
 					"c_help_phone", activity.helpPhone(), "distance_start_time", activity.startTime() - now,
 					"is_activity_review", "0", "is_activity_volunteers", server.onSite.volunteer(activity, user),
 					"permiss_type", 1 - server.onSite.volunteer(activity, user),
-					"c_is_team_apply", activity.detail("c_is_team_apply") == null ? "1" : activity.detail("c_is_team_apply")));
+					"c_is_team_apply", activity.detail("c_is_team_apply") == null ? "1" : activity.detail("c_is_team_apply"),
+					"c_receive_status", server.live.receiveStatus(activity, user)));
 		}
 		return Reply.ok(BackendServer.map("current_time", now, "datalist", rows), "获取我的活动成功");
 	}

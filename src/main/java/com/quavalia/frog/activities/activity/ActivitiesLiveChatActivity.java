@@ -279,7 +279,7 @@ public class ActivitiesLiveChatActivity extends BaseActivity implements OnClickL
 			
 		case R.id.buttonSend:
 			if(switchFlag.equals("0")){
-				String mediaId = TApplication.dataManager.getId();
+				String mediaId = TApplication.dataManager.getUserNo();
 				String type = "1";
 				new SendChatTextTask(this, mediaId , activityId , type);
 				break;

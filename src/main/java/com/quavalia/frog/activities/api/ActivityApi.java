@@ -551,7 +551,7 @@ public final class ActivityApi {
 				for (int i = 0; i < listtemp.size(); i++) {
 					ActivitiesBean bean = new ActivitiesBean();
 					bean.setActivityId(listtemp.get(i).get("n_activity_id"));
-					bean.setReceiveStatus(listtemp.get(i).get("c_receive_status")); // 领取状态
+					bean.setSwitch(listtemp.get(i).get("c_receive_status")); // 领取状态
 					bean.setImageUrl(listtemp.get(i).get("f_image_url"));
 					bean.setTitle(listtemp.get(i).get("c_titile"));
 					bean.setNumber(listtemp.get(i).get("c_number"));

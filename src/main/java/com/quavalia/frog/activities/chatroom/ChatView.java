@@ -162,7 +162,7 @@ public final class ChatView extends RelativeLayout implements View.OnClickListen
 
                 if (activityInfo.getChatType().equals("0")) {
 
-                    String userId = TApplication.dataManager.getId();
+                    String userId = TApplication.dataManager.getUserNo();
                     String activityId = activityInfo.getId();
 
                     new SendJoinTask(this, userId, activityId, "1");

@@ -76,7 +76,7 @@ final class SendMessageTask extends BackgroundWorker {
     protected final Object doInBackground() {
 
         return chatView.activitiesRepository.sendActivityMessage
-                (TApplication.dataManager.getId(),
+                (TApplication.dataManager.getUserNo(),
                         chatView.activityInfo.getId(), status, content, extraData);
     }
 }

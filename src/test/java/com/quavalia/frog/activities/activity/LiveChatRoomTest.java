@@ -73,5 +73,27 @@ public class LiveChatRoomTest {
 
 		send(other, walk, "出发了");
 		assertTrue(AppDriver.waitFor(() -> ImTestServers.listShows(messages, "出发了"), 10000));
+
+		// A photo: the title's camera button, the preview, then the upload and a type-1 message.
+		org.robolectric.Robolectric.setupContentProvider(com.quavalia.frog.im.activity.ChatActivityTest.MediaScanner.class, android.provider.MediaStore.AUTHORITY);
+		ActivitiesTestBase.tapTitleImageButton(chat, R.id.titleView);
+		android.content.Intent camera = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+		java.io.File photo = new java.io.File(com.quavalia.frog.system.interf.TApplication.tempCameraPath);
+		photo.getParentFile().mkdirs();
+		try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+			android.graphics.Bitmap.createBitmap(400, 300, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+		} catch (java.io.IOException e) {
+			throw new AssertionError(e);
+		}
+		org.robolectric.Shadows.shadowOf(chat).receiveResult(camera, Activity.RESULT_OK, null);
+		Activity preview = AppDriver.next(3000);
+		AppDriver.settle(500);
+		preview.findViewById(R.id.btn_enter).performClick();
+		AppDriver.returnResult(preview, chat);
+		assertTrue(AppDriver.waitFor(() -> servers.backend.live.messages(walk).size() == 3, 5000));
+		Map<String, Object> sent = servers.backend.live.messages(walk).get(2);
+		assertEquals("1", sent.get("c_message_type"));
+		assertTrue(String.valueOf(sent.get("c_image_url")).length() > 0);
 	}
 }

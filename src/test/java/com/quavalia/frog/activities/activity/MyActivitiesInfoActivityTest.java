@@ -202,4 +202,16 @@ public class MyActivitiesInfoActivityTest extends ActivitiesTestBase {
 		View second = list.getAdapter().getView(list.getHeaderViewsCount() + 1, null, list);
 		assertEquals("李四", ((TextView) second.findViewById(R.id.tv_name)).getText().toString());
 	}
+
+	@Test
+	public void theChatTabTurnsTheRoomOnAndSendsToIt() {
+		MyActivitiesInfoActivity onSite = openOnSite();
+		((RadioButton) onSite.findViewById(R.id.secondTab)).setChecked(true);
+		assertTrue(onSite.signedUpView.getVisibility() == View.VISIBLE);
+		((android.widget.EditText) onSite.findViewById(R.id.et_activities_input)).setText("我到断桥了");
+		onSite.findViewById(R.id.btn_activities_send).performClick();
+		assertTrue(AppDriver.waitFor(() -> backend.live.messages(walk).size() == 1, 5000));
+		assertEquals("我到断桥了", backend.live.messages(walk).get(0).get("c_content"));
+		assertEquals("1", backend.live.receiveStatus(walk, me));
+	}
 }
