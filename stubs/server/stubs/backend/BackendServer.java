@@ -110,6 +110,7 @@ public final class BackendServer {
 	public final LiveActions live;
 	public final ReviewActions reviews;
 	public final RescueActions rescues;
+	public final GroupAlbumActions groupAlbums = new GroupAlbumActions(this).install();
 
 	private BackendServer() {
 		new VersionActions(this).install();
