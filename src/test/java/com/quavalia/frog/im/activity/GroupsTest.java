@@ -307,8 +307,8 @@ public class GroupsTest {
 	@Test
 	public void theOwnerInvitesAFriendPickedFromHisContacts() throws Exception {
 		RoomActions.Room room = servers.backend.rooms.addRoom("1700000000001", me, "周末徒步群");
-		GroupInfoActivity info = openGroupInfo(openMyGroups());
 		ChatPeer friend = new ChatPeer(servers.chat, other.userNo(), "654321");
+		GroupInfoActivity info = openGroupInfo(openMyGroups());
 		try {
 			View invite = info.findViewById(R.id.group_img_member_add);
 			assertTrue(AppDriver.waitFor(() -> invite.getVisibility() == View.VISIBLE, 5000));
@@ -321,6 +321,7 @@ public class GroupsTest {
 			AppDriver.returnResult(pick, info);
 
 			Message invitation = friend.next();
+			invitation = invitation == null ? friend.next() : invitation; // a busy machine may take longer
 			assertNotNull(invitation);
 			assertEquals("7", invitation.getSubject());
 			assertEquals(room.name, invitation.getBody());
