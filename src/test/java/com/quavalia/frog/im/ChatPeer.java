@@ -58,6 +58,22 @@ public final class ChatPeer implements PacketListener {
 	}
 
 	public void close() {
-		connection.disconnect();
+		disconnect(connection);
+	}
+
+	/**
+	 * Disconnects on a thread of its own: Smack 3's disconnect waits for its reader thread, which
+	 * is blocked reading the socket until the server closes it, so a test goes on after 3 s and
+	 * the server's stop lets that thread end.
+	 */
+	public static void disconnect(XMPPConnection connection) {
+		Thread closing = new Thread(connection::disconnect, "chat-disconnect");
+		closing.setDaemon(true);
+		closing.start();
+		try {
+			closing.join(3000);
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
 	}
 }

@@ -207,7 +207,7 @@ public class ChatActivityTest {
 		ChatActivity chat = openChatAfter("你好");
 		ListView messages = (ListView) ((PullToRefreshListView) chat.findViewById(R.id.message_listview)).getContentView();
 		AppDriver.waitFor(() -> ConnectionManager.connection != null && ConnectionManager.connection.isAuthenticated(), 8000);
-		ConnectionManager.connection.disconnect();
+		ChatPeer.disconnect(ConnectionManager.connection);
 		assertTrue(AppDriver.waitFor(() -> !ConnectionManager.isConnected(), 3000));
 
 		((TextView) chat.findViewById(R.id.input_et)).setText("收到");

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.quavalia.frog.im.ImTestServers;
+import com.quavalia.frog.im.ChatPeer;
 import com.quavalia.frog.system.interf.TApplication;
 
 import org.jivesoftware.smack.ConnectionConfiguration;
@@ -59,7 +60,7 @@ public class IMServiceTest {
 			assertTrue(Shadows.shadowOf(main.getApplication()).getBroadcastIntents().stream()
 					.anyMatch(sent -> "com.quavalia.frog.im.service.IMService.warning_out_login".equals(sent.getAction())));
 		} finally {
-			otherPhone.disconnect();
+			ChatPeer.disconnect(otherPhone);
 		}
 	}
 }
