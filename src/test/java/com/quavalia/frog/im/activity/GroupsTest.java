@@ -291,7 +291,11 @@ public class GroupsTest {
 		assertTrue(AppDriver.waitFor(() -> list.getAdapter().getCount() == 1, 5000));
 		list.performItemClick(null, 0, 0);
 		tapTitleImage(AppDriver.next(3000), R.id.title_view);
-		return (GroupInfoActivity) AppDriver.next(3000);
+		GroupInfoActivity info = (GroupInfoActivity) AppDriver.next(3000);
+		// the invite icon shows before the room's info has come: wait until the screen shows its name
+		TextView name = (TextView) info.findViewById(R.id.group_txt_name);
+		assertTrue(AppDriver.waitFor(() -> name.getText().length() > 0, 5000));
+		return info;
 	}
 
 	/** Taps the image button of the screen's title bar. */
