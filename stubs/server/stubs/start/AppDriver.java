@@ -43,8 +43,8 @@ public final class AppDriver {
 			try {
 				Thread.sleep(20);
 			} catch (InterruptedException e) {
-				Thread.currentThread().interrupt();
-				return false;
+				// The app's own threads may interrupt the main thread (a reconnect loop left by an
+				// earlier test); that does not end the wait, the time limit does.
 			}
 		}
 	}
