@@ -43,7 +43,7 @@ final class LoadImagesRunnable implements Runnable {
 		while (cursor2.moveToNext()) {
 			// Stored paths are relative. The same host prefix is added here and in the lookup
 			// below, and the two must match.
-			String imageUrl = "http://files.example" + cursor2.getString(cursor2.getColumnIndex("images"));
+			String imageUrl = TApplication.fileUrl + cursor2.getString(cursor2.getColumnIndex("images"));
 			otherBigList.add(imageUrl);
 		}
 		cursor2.close();
@@ -53,8 +53,8 @@ final class LoadImagesRunnable implements Runnable {
 		TApplication.recentIds.addAll(otherBigList);
 		// unreadCount gets this item's index in the list. If the image is absent, unreadCount
 		// keeps its previous value.
-		if (otherBigList.contains("http://files.example" + item.getImagePath())) {
-			TApplication.unreadCount = otherBigList.indexOf("http://files.example" + item.getImagePath());
+		if (otherBigList.contains(TApplication.fileUrl + item.getImagePath())) {
+			TApplication.unreadCount = otherBigList.indexOf(TApplication.fileUrl + item.getImagePath());
 		}
 		Bundle bundle = new Bundle();
 		bundle.putBoolean(adapter.context.getString(R.string.should_show_del_or_share), false);

@@ -126,7 +126,7 @@ public class GroupAlbumPhotoListActivity extends BaseActivity implements View.On
     static void browsePhotos(Context context, ArrayList<PictureBean> list, int position) {
         ArrayList<String> urls = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
-            urls.add("http://files.example" + list.get(i).getPictureUrl());
+            urls.add(TApplication.fileUrl + list.get(i).getPictureUrl());
         }
         // The shared list is cleared before refilling, so the browser sees only this album, opened
         // at position.

@@ -42,8 +42,8 @@ import java.util.ArrayList;
             TApplication.recentIds.addAll(recentIds);
             // The stored URL may carry the prefix or be the raw message, so the prefixed form is
             // tried first. If neither matches, unreadCount keeps its previous value.
-            if (recentIds.contains("http://files.example"+message.getMessage())) {
-				TApplication.unreadCount = recentIds.indexOf("http://files.example"+message.getMessage());
+            if (recentIds.contains(TApplication.fileUrl + message.getMessage())) {
+				TApplication.unreadCount = recentIds.indexOf(TApplication.fileUrl + message.getMessage());
 			}
 			else if(recentIds.contains(message.getMessage())){
 				TApplication.unreadCount = recentIds.indexOf(message.getMessage());

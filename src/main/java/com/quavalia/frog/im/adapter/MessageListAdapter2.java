@@ -82,7 +82,7 @@ public final class MessageListAdapter2
     ArrayList photos = article.getPhotos();
     for (int i = 0; i < photos.size(); i++) {
       // Each stored photo path is appended to the fixed host prefix.
-      files.add("http://files.example" + ((PhotoBean)photos.get(i)).getPhotoUrl());
+      files.add(TApplication.fileUrl + ((PhotoBean)photos.get(i)).getPhotoUrl());
     }
     // Cleared first so that photos from an earlier article don't remain in the list.
     TApplication.recentIds.clear();

@@ -779,7 +779,7 @@ public class ChatDao {
 			if ("1".equals(cursor.getString(cursor.getColumnIndex("is_mine")))) 
 				list.add(message);
 			else
-				list.add("http://files.example" + message);
+				list.add(TApplication.fileUrl + message);
 		}
 		cursor.close();
 		db.close();
@@ -808,7 +808,7 @@ public class ChatDao {
 			if ("1".equals(cursor.getString(cursor.getColumnIndex("is_mine")))) 
 				allMessage.add(message);
 			else
-				allMessage.add("http://files.example" + message);
+				allMessage.add(TApplication.fileUrl + message);
 		}
 		cursor.close();
 		// The list is reversed so images come oldest first, matching getChatImages.

@@ -52,7 +52,7 @@ public final class ImageDisplay {
             // any other token.
             view.setTag(loaderId);
             // Relative paths get the file host prefix added.
-            largeOptions.loadInto(view.getContext(), view, loaderId, "http://files.example" + url, null,
+            largeOptions.loadInto(view.getContext(), view, loaderId, TApplication.fileUrl + url, null,
                     new PlainImageCallback(view));
         }
     }
@@ -84,7 +84,7 @@ public final class ImageDisplay {
                         : url.replace(".jpg", "_150x150.jpg");
             }
 
-            loader.loadInto(view.getContext(), view, loaderId, "http://files.example" + url, null,
+            loader.loadInto(view.getContext(), view, loaderId, TApplication.fileUrl + url, null,
                     new ViewImageCallback(view));
         }
     }
