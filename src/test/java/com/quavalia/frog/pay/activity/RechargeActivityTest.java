@@ -6,15 +6,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
+import com.quavalia.frog.LoginSteps;
 import com.quavalia.frog.R;
-import com.quavalia.frog.system.activity.LoginActivity;
 import com.quavalia.frog.system.interf.TApplication;
 import com.quavalia.frog.wxapi.WXPayEntryActivity;
 import com.tencent.mm.sdk.modelpay.PayReq;
@@ -46,17 +44,7 @@ public class RechargeActivityTest {
 		backend = BackendServer.start(0);
 		TApplication.baseUrl = backend.baseUrl();
 		user = backend.addUser("13800138000", "123456");
-		TApplication.databaseHelper.putString("version", TApplication.deviceId);
-		TApplication.databaseHelper.putString("city", "杭州市");
-		main = AppDriver.launch();
-		((RadioButton) main.findViewById(R.id.tab_fourth)).setChecked(true);
-		Activity login = AppDriver.next(3000);
-		assertEquals(LoginActivity.class, login.getClass());
-		((EditText) login.findViewById(R.id.account_id)).setText("13800138000");
-		((EditText) login.findViewById(R.id.account_code)).setText("123456");
-		login.findViewById(R.id.identification_btn).performClick();
-		assertTrue(AppDriver.waitFor(login::isFinishing, 5000));
-		AppDriver.returnResult(login, main);
+		main = LoginSteps.launchAndLogIn("13800138000", "123456");
 	}
 
 	@After

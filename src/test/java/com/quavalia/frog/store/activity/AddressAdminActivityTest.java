@@ -12,12 +12,11 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.ListView;
-import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.quavalia.frog.LoginSteps;
 import com.quavalia.frog.R;
 import com.quavalia.frog.store.view.widget.WheelView;
-import com.quavalia.frog.system.activity.LoginActivity;
 import com.quavalia.frog.system.interf.TApplication;
 
 import org.junit.After;
@@ -48,17 +47,7 @@ public class AddressAdminActivityTest {
 		backend = BackendServer.start(0);
 		TApplication.baseUrl = backend.baseUrl();
 		user = backend.addUser("13800138000", "123456");
-		TApplication.databaseHelper.putString("version", TApplication.deviceId);
-		TApplication.databaseHelper.putString("city", "杭州市");
-		main = AppDriver.launch();
-		((RadioButton) main.findViewById(R.id.tab_fourth)).setChecked(true);
-		Activity login = AppDriver.next(3000);
-		assertEquals(LoginActivity.class, login.getClass());
-		((EditText) login.findViewById(R.id.account_id)).setText("13800138000");
-		((EditText) login.findViewById(R.id.account_code)).setText("123456");
-		login.findViewById(R.id.identification_btn).performClick();
-		assertTrue(AppDriver.waitFor(login::isFinishing, 5000));
-		AppDriver.returnResult(login, main);
+		main = LoginSteps.launchAndLogIn("13800138000", "123456");
 	}
 
 	@After

@@ -13,6 +13,7 @@ import android.widget.ListAdapter;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.quavalia.frog.LoginSteps;
 import com.quavalia.frog.R;
 import com.quavalia.frog.pay.activity.RechargeActivity;
 import com.quavalia.frog.system.activity.LoginActivity;
@@ -93,14 +94,6 @@ public class StoreActivityTest {
 		GoodsInfoActivity info = (GoodsInfoActivity) AppDriver.next(3000);
 		assertTrue(AppDriver.waitFor(() -> info.goods != null, 5000));
 		return info;
-	}
-
-	private void logInFromTabFour() {
-		((RadioButton) main.findViewById(R.id.tab_fourth)).setChecked(true);
-		Activity login = AppDriver.next(3000);
-		assertEquals(LoginActivity.class, login.getClass());
-		logIn(login);
-		AppDriver.returnResult(login, main);
 	}
 
 	private static void logIn(Activity login) {
@@ -210,7 +203,7 @@ public class StoreActivityTest {
 
 	/** Logs in, opens the only goods and buys two of it. */
 	private WriteOrderActivity orderTwo() {
-		logInFromTabFour();
+		LoginSteps.logInFromTabFour(main, "13800138000", "123456");
 		GoodsInfoActivity info = openGoods(waitedStore(1), 0);
 		info.findViewById(R.id.store_buy_button).performClick();
 		android.app.Dialog dialog = ShadowDialog.getLatestDialog();
