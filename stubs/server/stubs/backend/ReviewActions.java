@@ -99,7 +99,7 @@ public final class ReviewActions {
 				"f_participants", review.activity.participantCount(), "c_information_comment_num",
 				review.comments.size(), "c_information_praise_num", review.praisers.size(),
 				"c_information_is_parise", review.praisers.contains(userNo) ? "1" : "0", "c_informtion_visit",
-				review.visits, "c_is_settings_url", 0);
+				review.visits, "c_is_settings_url", review.activity.track().isEmpty() ? 0 : 1);
 	}
 
 	/** Params: n_information_id, c_user_no. Data: the recap's fields; counts a visit. */

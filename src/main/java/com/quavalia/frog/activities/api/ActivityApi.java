@@ -907,6 +907,7 @@ public final class ActivityApi {
 				Map<String, String> map = jsonParser.toMap(response.getData()
 						.toString());
 				ActivitiesBean bean = new ActivitiesBean();
+				bean.setActivityId(map.get("n_activity_id")); // 活动id
 				bean.setStartTime(map.get("c_create_time"));
 				bean.setImageUrl(map.get("c_infomation_title_img"));
 				// The comment, praise and visit counts have no guard, so a missing value throws

@@ -500,6 +500,7 @@ public final class ActivitiesBean implements Serializable {
 	/** 必备物资 */
 	private String suppliesInfo;
 	private String akela;
+	/** 是否设置了路线(c_is_settings_url)，1 为有轨迹 */
 	private int settingsUrl;
 	/** 评论数(直播列表中为消息数) */
 	private int commentCount;
@@ -539,8 +540,6 @@ public final class ActivitiesBean implements Serializable {
 	private String signedCount;
 	/** 状态，"1" 为进行中 */
 	private String state;
-	/** 是否有轨迹，1 为有 */
-	private int trackFlag;
 
 	public final String getActivityId() {
 		return id;
@@ -835,6 +834,6 @@ public final class ActivitiesBean implements Serializable {
 		return state;
 	}
 	public final int getTrackFlag() {
-		return trackFlag;
+		return settingsUrl;
 	}
 }

@@ -1,43 +1,46 @@
 package com.quavalia.frog.activities.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.quavalia.frog.R;
+import com.quavalia.frog.im.activity.SelectContactsActivity;
+import com.quavalia.frog.share.ShareDialog;
 import com.quavalia.frog.system.widget.pullview.PullToRefreshListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
+import stubs.backend.User;
 import stubs.start.AppDriver;
 
-/** Tab 1's recaps: the list, a recap's detail, liking and commenting on it, its photos. */
+/** Tab 1's recaps: the list, a recap's detail, liking and commenting on it, its photos, route and share. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivitiesReviewInfoActivityTest extends ActivitiesTestBase {
 
 	@Test
 	public void aRecapOpensFromTheListAndTakesMyLikeAndComment() {
 		long recap = backend.reviews.addReview(walk, "西湖徒步回顾", "一路好风景", "/files/a.jpg,/files/b.jpg");
-		logInFromTabFour();
-		((RadioButton) main.findViewById(R.id.tab_group_radio3)).setChecked(true);
-		ListView list = (ListView) ((PullToRefreshListView) main.findViewById(R.id.lv_activities_info)).getContentView();
-		assertTrue(AppDriver.waitFor(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 1, 5000));
-		int position = list.getHeaderViewsCount();
-		View row = list.getAdapter().getView(position, null, list);
-		assertEquals("西湖徒步回顾", ((TextView) row.findViewById(R.id.record_title_text)).getText().toString());
-		list.performItemClick(row, position, position);
-		ActivitiesReviewInfoActivity info = (ActivitiesReviewInfoActivity) AppDriver.next(3000);
-		assertTrue(AppDriver.waitFor(() -> "西湖徒步回顾".equals(text(info, R.id.titleText)), 5000));
+		ActivitiesReviewInfoActivity info = openRecap();
 		assertEquals("一路好风景", text(info, R.id.descriptionText));
+		// The walk has no route: no route row.
+		assertFalse(shown(info, R.id.activityLayout));
 
 		info.findViewById(R.id.supportButton).performClick();
 		assertTrue(AppDriver.waitFor(() -> backend.reviews.praiseCount(recap) == 1, 5000));
@@ -53,5 +56,57 @@ public class ActivitiesReviewInfoActivityTest extends ActivitiesTestBase {
 		info.findViewById(R.id.photoButton).performClick();
 		ReviewPhotoActivity photos = (ReviewPhotoActivity) AppDriver.next(3000);
 		assertEquals("/files/a.jpg,/files/b.jpg", photos.getIntent().getStringExtra("activitiesphoto"));
+	}
+
+	@Test
+	public void theRouteRowDrawsTheActivitysTrackOnTheMap() {
+		walk.addTrackPoint(30.259, 120.141).addTrackPoint(30.262, 120.152);
+		backend.reviews.addReview(walk, "西湖徒步回顾", "一路好风景", "");
+		ActivitiesReviewInfoActivity info = openRecap();
+		assertTrue(shown(info, R.id.activityLayout));
+		info.findViewById(R.id.activityLayout).performClick();
+		ActivityTrackActivity track = (ActivityTrackActivity) AppDriver.next(3000);
+		assertEquals(String.valueOf(walk.id()), track.activityId);
+		com.baidu.mapapi.map.BaiduMap map = track.mapView.getMapView().getMap();
+		assertTrue(AppDriver.waitFor(() -> map.getPolylines().size() == 1, 5000));
+		assertEquals(120.152, map.getPolylines().get(0).getPoints().get(1).longitude, 1e-9);
+	}
+
+	@Test
+	public void theShareIconSendsTheRecapToAFriend() {
+		User friend = backend.addUser("13900139000", "123456");
+		long recap = backend.reviews.addReview(walk, "西湖徒步回顾", "一路好风景", "");
+		ActivitiesReviewInfoActivity info = openRecap();
+		tapTitleImageButton(info, R.id.titleView);
+		assertTrue(ShadowDialog.getLatestDialog() instanceof ShareDialog);
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+		// The recap's own "friend" entry (after the dialog's four and "my circle") picks friends in the IM module's screen.
+		GridView menu = (GridView) ShadowDialog.getLatestDialog().findViewById(R.id.shareGridView);
+		assertEquals(6, menu.getAdapter().getCount());
+		menu.performItemClick(menu.getAdapter().getView(5, null, menu), 5, 5);
+		ShadowActivity.IntentForResult picking = Shadows.shadowOf(info).getNextStartedActivityForResult();
+		assertEquals(SelectContactsActivity.class.getName(), picking.intent.getComponent().getClassName());
+		assertEquals(5, picking.requestCode);
+		Shadows.shadowOf(info).receiveResult(picking.intent, Activity.RESULT_OK, ActivitiesInfoActivityTest.pickedFriend(info, friend));
+		assertEquals(info.getString(R.string.success_share), ShadowToast.getTextOfLatestToast());
+		String card = sentCard().getStringExtra(info.getString(R.string.key_message_content));
+		assertTrue(card.contains("\"activityId\":\"" + recap + "\""));
+		assertTrue(card.contains("\"activityTitle\":\"西湖徒步回顾\""));
+	}
+
+	/** Logs in, taps the only recap in tab 1's third page and returns its screen, loaded. */
+	private ActivitiesReviewInfoActivity openRecap() {
+		logInFromTabFour();
+		((RadioButton) main.findViewById(R.id.tab_group_radio3)).setChecked(true);
+		ListView list = (ListView) ((PullToRefreshListView) main.findViewById(R.id.lv_activities_info)).getContentView();
+		assertTrue(AppDriver.waitFor(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 1, 5000));
+		int position = list.getHeaderViewsCount();
+		View row = list.getAdapter().getView(position, null, list);
+		assertEquals("西湖徒步回顾", ((TextView) row.findViewById(R.id.record_title_text)).getText().toString());
+		list.performItemClick(row, position, position);
+		ActivitiesReviewInfoActivity info = (ActivitiesReviewInfoActivity) AppDriver.next(3000);
+		assertTrue(AppDriver.waitFor(() -> "西湖徒步回顾".equals(text(info, R.id.titleText)), 5000));
+		return info;
 	}
 }
