@@ -16,6 +16,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.quavalia.frog.LoginSteps;
 import com.quavalia.frog.R;
 import com.quavalia.frog.system.activity.LoginActivity;
 import com.quavalia.frog.system.interf.TApplication;
@@ -152,13 +153,7 @@ abstract class ActivitiesTestBase {
 
 	/** Logs in from tab 4, as a user does, and goes back to tab 1. */
 	void logInFromTabFour() {
-		((RadioButton) main.findViewById(R.id.tab_fourth)).setChecked(true);
-		Activity login = AppDriver.next(3000);
-		((EditText) login.findViewById(R.id.account_id)).setText("13800138000");
-		((EditText) login.findViewById(R.id.account_code)).setText("123456");
-		login.findViewById(R.id.identification_btn).performClick();
-		assertTrue(AppDriver.waitFor(login::isFinishing, 5000));
-		AppDriver.returnResult(login, main);
+		LoginSteps.logInFromTabFour(main, "13800138000", "123456");
 		((RadioButton) main.findViewById(R.id.tab_first)).setChecked(true);
 	}
 
