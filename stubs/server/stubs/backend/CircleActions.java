@@ -155,6 +155,7 @@ public final class CircleActions {
 				throw ActionException.fail("已经赞过了");
 			}
 			post.likers.add(caller);
+			notifyAuthor(post, caller, "", "");
 		}
 		return Reply.ok(null, "点赞成功");
 	}
@@ -173,6 +174,7 @@ public final class CircleActions {
 			Post post = post(request);
 			Comment comment = new Comment(nextCommentId++, author, text, request.text("n_usercommended_id"), now());
 			post.comments.add(comment);
+			notifyAuthor(post, author, text, comment.repliedUserId);
 			return Reply.ok(BackendServer.map("n_comment_id", comment.id), "评论成功");
 		}
 	}
@@ -196,6 +198,27 @@ public final class CircleActions {
 			}
 		}
 		throw ActionException.fail("评论不存在");
+	}
+
+	/**
+	 * Tells the post's author, through the chat server, of another user's like (no text) or
+	 * comment: subject 309, the notice that the app's IM service keeps among the messages related
+	 * to him. be_* name the user a reply answers; c_comment_type is then "1", else "0".
+	 */
+	private void notifyAuthor(Post post, User actor, String content, String repliedUserId) {
+		if (post.author == actor) {
+			return;
+		}
+		User replied = repliedUserId.isEmpty() ? null : server.userById(repliedUserId);
+		String photos = post.fields.get("c_photo_urls");
+		server.push(actor.userNo(), post.author.userNo(), "309", Json.write(BackendServer.map("c_content", content,
+				"c_photo", photos.isEmpty() ? "" : photos.split(",")[0], "c_time", String.valueOf(System.currentTimeMillis()),
+				"c_user_name", nick(actor), "n_user_id", actor.id(), "c_user_no", actor.userNo(),
+				"c_user_portrait", text(actor.get("c_user_portrait")), "n_article_id", post.id,
+				"c_article_type", post.fields.get("c_article_type"), "c_article_content", post.fields.get("c_content"),
+				"be_c_user_no", replied == null ? "" : replied.userNo(), "be_n_user_id", replied == null ? "" : replied.id(),
+				"be_c_user_name", replied == null ? "" : nick(replied), "c_comment_type", replied == null ? "0" : "1")),
+				new java.util.HashMap<String, String>());
 	}
 
 	/** Seeds a post (circle type 0) as if the author had sent it. */

@@ -81,15 +81,16 @@ final class CircleCorrelationRunnable implements Runnable
 				Logger.log("insertCircleCorrelation  添加成功");
 			}
 
-			// The dispatch uses getHobby, i.e. c_user_no. "0" gives the circle broadcast and "1"
-			// the walk broadcast. Any other value stores the row with no broadcast.
-			if("0".equals(obj.getHobby())){
+			// The dispatch uses getNickName, i.e. c_article_type, the type the row is counted under.
+			// "0" gives the circle broadcast and "1" the walk broadcast. Any other value stores the
+			// row with no broadcast.
+			if("0".equals(obj.getNickName())){
 				Intent intent = new Intent();
 				intent.putExtra(
 						this.service.getString(R.string.key_members), obj);
 				intent.setAction("com.quavalia.frog.im.service.circle_correlation_message");
 				this.service.sendBroadcast(intent);
-			}else if("1".equals(obj.getHobby())){
+			}else if("1".equals(obj.getNickName())){
 				Intent intent = new Intent();
 				intent.putExtra(
 						this.service.getString(R.string.key_members), obj);

@@ -1,0 +1,65 @@
+package com.quavalia.frog.sns.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.ListView;
+
+import com.quavalia.frog.R;
+import com.quavalia.frog.im.ImTestServers;
+import com.quavalia.frog.system.widget.pullview.PullToRefreshListView;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.backend.CircleActions;
+import stubs.backend.Request;
+import stubs.backend.User;
+import stubs.start.AppDriver;
+
+/** New comments on my posts, pushed by the backend through the chat server to the logged-in app. */
+@RunWith(RobolectricTestRunner.class)
+public class CircleCorrelationTest {
+
+	private final ImTestServers servers = new ImTestServers();
+
+	@After
+	public void stop() {
+		servers.stop();
+	}
+
+	@Test
+	public void aFriendsCommentOnMyPostShowsAsANewMessageHeaderThatListsIt() {
+		User me = servers.backend.addUser("13800138000", "123456");
+		User friend = servers.backend.addUser("13900139000", "654321").setNick("小明");
+		servers.backend.makeFriends(me, friend);
+		CircleActions.Post post = servers.backend.circle.addPost(me, "今天去爬山了", "");
+		Activity circle = CircleActivityTest.openCircle(servers.login("13800138000", "123456"));
+		ListView feed = CircleActivityTest.feed(circle);
+		assertTrue(AppDriver.waitFor(() -> CircleActivityTest.shows(feed, "今天去爬山了"), 5000));
+
+		// the friend comments from his phone
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("action", "friendCircleCommentAction.addFriendCircleComment");
+		params.put("n_commentuser_id", String.valueOf(friend.id()));
+		params.put("n_article_id", String.valueOf(post.id));
+		params.put("c_comment_cont", "好风景");
+		assertEquals(10000, servers.backend.dispatch(new Request(params, new HashMap<String, Request.UploadedFile>())).status());
+		View header = ((CircleActivity) circle).correlationHeader;
+		assertTrue(AppDriver.waitFor(() -> feed.getHeaderViewsCount() == 2 && CircleActivityTest.contains(header, "1条新消息"), 5000));
+
+		header.performClick();
+		Activity messages = AppDriver.next(3000);
+		assertEquals(CorrelationMessageActivity.class, messages.getClass());
+		ListView list = (ListView) ((PullToRefreshListView) messages.findViewById(R.id.pull_refresh_list)).getContentView();
+		assertTrue(AppDriver.waitFor(() -> list.getAdapter() != null && ImTestServers.listShows(list, "好风景")
+				&& ImTestServers.listShows(list, "小明") && ImTestServers.listShows(list, "今天去爬山了"), 5000));
+	}
+}
