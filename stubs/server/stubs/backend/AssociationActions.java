@@ -9,7 +9,8 @@ import java.util.Map;
 /**
  * associationAction.*: associations (clubs) of a city, their members, join requests and
  * invitations, announcements; and roomAction.reportGroup (complaints about a group or an
- * association). Each association has a chat room: n_group_id and c_group_pubname ("assoc" + id).
+ * association). Each association has a chat room: n_group_id and c_group_pubname ("assoc" + id),
+ * kept with the users' groups ({@link RoomActions}) and its members, where the app's chat service finds it.
  *
  * <p>n_user_id is read as a user id, or as a user number where the app sends that. Join requests
  * and invitations are held as "applies" (apply_for_id): type 0 a request to join, 1 an
@@ -98,6 +99,7 @@ public final class AssociationActions {
 		association.members.add(manager);
 		association.managers.add(manager);
 		associations.put(association.id, association);
+		server.rooms.addRoom(association.room(), manager, name).associationId = String.valueOf(association.id);
 		return association;
 	}
 
@@ -188,6 +190,7 @@ public final class AssociationActions {
 				throw ActionException.fail("你不是该协会成员");
 			}
 			association.managers.remove(user);
+			server.rooms.room(association.room()).members.remove(user);
 			return Reply.ok(null, "已退出协会");
 		}
 		if (association.members.contains(user)) {
@@ -218,6 +221,7 @@ public final class AssociationActions {
 		}
 		apply.state = 2;
 		apply.association.members.add(apply.user);
+		server.rooms.room(apply.association.room()).members.add(apply.user);
 		if (apply.type == 0) {
 			push(apply.user, "314", apply, apply.association.managers.get(0));
 		} else {

@@ -27,6 +27,8 @@ public final class RoomActions {
 		public String description = "";
 		public String portrait = "";
 		public String notice = "";
+		/** The association whose chat this room is, or "" for a user's own group. */
+		public String associationId = "";
 		public final List<String> labels = new ArrayList<String>();
 		public final List<User> members = new ArrayList<User>();
 		/** newest first */
@@ -334,7 +336,7 @@ public final class RoomActions {
 				"naturalName", room.naturalName, "description", room.description,
 				"c_group_portrait", room.portrait, "c_group_notice", room.notice, "maxUsers", "200",
 				"group_numbers", String.valueOf(room.members.size()), "membersOnly", "0",
-				"t_crt_tm", String.valueOf(room.createdAt), "n_association_id", "",
+				"t_crt_tm", String.valueOf(room.createdAt), "n_association_id", room.associationId,
 				"my_group_type", room.owner == user ? "0" : "1", "datalist", labelRows(room.labels));
 	}
 

@@ -339,7 +339,7 @@ public class AssociationInfoActivity extends BaseActivity implements View.OnClic
 			}
 			Bundle bundleImage = new Bundle();
 			bundleImage.putString(this.getString(R.string.association_title), associationData.getGroupPubname());
-			bundleImage.putSerializable(this.getString(R.string.group_id), associationData.getGroupId());// 群组ID
+			bundleImage.putSerializable(this.getString(R.string.intent_key_group_number), associationData.getGroupId());// 群组ID
 			// IsAssPosition is passed as is, so the photo screen sees the same "1" manager flag as
 			// this screen.
 			bundleImage.putString(this.getString(R.string.association_ismanager), associationData.getIsAssPosition());// 0不是管理员1:是管理员

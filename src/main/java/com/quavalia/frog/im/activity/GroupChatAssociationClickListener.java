@@ -18,24 +18,24 @@ final class GroupChatAssociationClickListener implements View.OnClickListener {
     public final void onClick(View paramView) {
         boolean flag;
         Bundle localBundle;
-        if (TApplication.associations != null) {
+        if (TApplication.groupList != null) {
             // Looks for the association whose room id equals the current room. With no match, no
             // association list, or no imManager, flag stays true.
             for (int i = 0; ; i++) {
-                if (i >= TApplication.associations.size()) {
+                if (i >= TApplication.groupList.size()) {
                     flag = true;
                     break;
                 }
-                if ((TApplication.imManager != null) && (TApplication.imManager.getRoomId().equals(TApplication.associations.get(i).getGroupId()))) {
+                if ((TApplication.imManager != null) && (TApplication.imManager.getRoomId().equals(TApplication.groupList.get(i).getGroupId()))) {
                     // When g.a is true for the matched association id, flag stays true and the
                     // group info page opens instead.
-                    if (com.github.mikephil.charting.charts.g.a(TApplication.associations.get(i).getAssociationId())) {
+                    if (com.github.mikephil.charting.charts.g.a(TApplication.groupList.get(i).getGroupMemo())) {
                         flag = true;
                         break;
                     }
                     // The matched association id is kept in pendingContent and passed to
                     // AssociationDetailsActivity.
-                    this.activity.pendingContent = TApplication.associations.get(i).getAssociationId();
+                    this.activity.pendingContent = TApplication.groupList.get(i).getGroupMemo();
                     flag = false;
                     break;
                 }

@@ -21,6 +21,7 @@ final class LoadFriendsTask implements Runnable {
 		if (localResponseBean.isSuccess()) {
 			this.service.pendingItems = ((ArrayList) localResponseBean
 					.getData());
+			TApplication.groupList = this.service.pendingItems;
 			if (this.service.pendingItems.size() > 0)
 				for (int i = 0; i < this.service.pendingItems.size(); i++) {
 					this.service.groupNames.put(

@@ -61,8 +61,6 @@ public class TApplication extends Application {
 
 	public static ChatObjectInfoBean imManager;
 	public static ArrayList<GroupBean> groupList = new ArrayList<GroupBean>();
-	/** The user's associations, each tied to a group room; null until a list has been loaded. */
-	public static ArrayList<com.quavalia.frog.associtation.bean.AssociationBean> associations;
 	public static String helpUrl = "http://admin.example/manage/djsm.html";
 
 	/**

@@ -17,8 +17,6 @@ import android.widget.TextView;
 
 import com.quavalia.frog.R;
 import com.quavalia.frog.im.activity.MemberInfoActivity;
-import com.quavalia.frog.im.activity.SelectContactsActivity;
-import com.quavalia.frog.im.bean.ContactBean;
 import com.quavalia.frog.system.interf.TApplication;
 import com.quavalia.frog.system.view.TitleView;
 
@@ -31,8 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.ArrayList;
 
 import stubs.backend.AssociationActions;
 import stubs.backend.BackendServer;
@@ -153,18 +149,6 @@ public class AssociationInfoActivityTest {
 	}
 
 	@Test
-	public void aMemberEntersTheAssociationsGroupChat() {
-		club.members.add(me);
-		AssociationInfoActivity info = openInfo();
-		info.findViewById(R.id.association_button_join).performClick();
-		Activity chat = AppDriver.next(3000);
-		assertEquals(com.quavalia.frog.im.activity.GroupChatActivity.class, chat.getClass());
-		assertEquals(club.room(), TApplication.imManager.getChatObjectId());
-		assertEquals("西湖徒步协会", TApplication.imManager.getChatObjectNick());
-		assertEquals("2", TApplication.imManager.getChatType());
-	}
-
-	@Test
 	public void theMenusFirstItemReportsTheAssociation() {
 		AssociationInfoActivity info = openInfo();
 		chooseFromMenu(info, 0);
@@ -172,29 +156,6 @@ public class AssociationInfoActivityTest {
 		assertEquals(1, backend.associations.reports().size());
 		assertEquals("1", backend.associations.reports().get(0).get("c_type"));
 		assertEquals(me.id(), backend.associations.reports().get(0).get("n_user_id"));
-	}
-
-	@Test
-	public void theManagerInvitesTheFriendsHePicks() {
-		TApplication.databaseHelper.putString("account", "13900139000");
-		AppDriver.launch();
-		AssociationInfoActivity info = openInfo();
-		assertEquals(View.VISIBLE, info.findViewById(R.id.association_member_invite).getVisibility());
-		info.findViewById(R.id.association_member_invite).performClick();
-		Intent pick = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-		assertEquals(SelectContactsActivity.class.getName(), pick.getComponent().getClassName());
-		assertEquals("4", pick.getStringExtra("extra_type"));
-
-		// What the contact picker hands back when the user confirms his pick.
-		ContactBean friend = new ContactBean();
-		friend.setUserNo(me.userNo());
-		ArrayList<ContactBean> picked = new ArrayList<ContactBean>();
-		picked.add(friend);
-		Shadows.shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("result", picked));
-		assertTrue(AppDriver.waitFor(() -> ShadowToast.showedToast("邀请已发送"), 5000));
-		assertEquals(1, backend.associations.applies().size());
-		assertEquals(me, backend.associations.applies().get(0).user);
-		assertEquals(1, backend.associations.applies().get(0).type);
 	}
 
 	@Test

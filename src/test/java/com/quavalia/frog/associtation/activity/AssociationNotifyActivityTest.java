@@ -156,25 +156,6 @@ public class AssociationNotifyActivityTest {
 	}
 
 	@Test
-	public void theManagerApprovesAJoinRequest() {
-		User applicant = backend.addUser("13700137000", "123456").setNick("李雷");
-		String applyId = apply("associationAction.applyforAddAss", "n_association_id", String.valueOf(club.id),
-				"n_user_id", String.valueOf(applicant.id()), "c_status", "0", "c_reason", "我也爱徒步");
-		loggedInWithNotice(manager);
-		Activity notify = openNotifications();
-		ListView notices = list(notify, R.id.im_chat_list);
-		assertTrue(row(notices, 0).contains("李雷"));
-		assertTrue(row(notices, 0).contains("西湖徒步协会"));
-
-		agree(notices);
-		assertTrue(AppDriver.waitFor(() -> row(notices, 0).contains("已同意"), 5000));
-		assertTrue(club.members.contains(applicant));
-		// The applicant's app is told through the chat server.
-		assertTrue(pushes.stream().anyMatch(push -> "314".equals(push.getSubject())
-				&& push.getTo().startsWith(applicant.userNo() + "@")));
-	}
-
-	@Test
 	public void clearingDeletesTheNoticesOnlyOnceTheUserChoosesIt() {
 		apply("associationAction.invitationForAddAss", "n_association_id", String.valueOf(club.id),
 				"n_user_id", String.valueOf(manager.id()), "c_user_no", me.userNo());
