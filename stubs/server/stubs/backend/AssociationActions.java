@@ -310,6 +310,7 @@ public final class AssociationActions {
 		Association association = association(request);
 		if (!request.text("n_association_name").isEmpty()) {
 			association.name = request.text("n_association_name");
+			server.rooms.room(association.room()).naturalName = association.name;
 		}
 		if (!request.text("c_association_image").isEmpty()) {
 			association.image = request.text("c_association_image");
