@@ -22,15 +22,15 @@ public final class FileUtil {
 	private static final String URI_ALLOWED = "-_.~!*'();:@&=+$,/?#[]%";
 
 	/**
-	 * Creates the app's folders on external storage (root, download, image, camera and the DCIM
-	 * album). Folders that already exist are left as they are.
+	 * Creates the app's folders on external storage (root, download, voice, image, camera and the
+	 * DCIM album). Folders that already exist are left as they are.
 	 */
 	public static void init() {
 		// ImageUtils.compressImage's folders: the copies it makes (those sent, looked for in the
 		// image folder) and their thumbnails.
 		TApplication.pendingValue4 = TApplication.imageDir;
 		TApplication.pendingValue3 = TApplication.externalRootDir + "thumbnail/";
-		String[] dirs = new String[] { TApplication.externalRootDir, TApplication.downloadDir,
+		String[] dirs = new String[] { TApplication.externalRootDir, TApplication.downloadDir, TApplication.voiceDir,
 				TApplication.imageDir, TApplication.cameraDir, TApplication.dcimFrogDir, TApplication.pendingValue3 };
 		for (String dir : dirs) {
 			File file = new File(dir);

@@ -1,5 +1,6 @@
 package com.quavalia.frog.im.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -19,6 +20,8 @@ import android.os.Bundle;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.provider.MediaStore;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.GridView;
@@ -28,6 +31,7 @@ import android.widget.TextView;
 
 import com.quavalia.frog.R;
 import com.quavalia.frog.im.ChatPeer;
+import com.quavalia.frog.im.DeviceMediaRecorder;
 import com.quavalia.frog.im.ImTestServers;
 import com.quavalia.frog.im.data.ChatDao;
 import com.quavalia.frog.im.service.ConnectionManager;
@@ -52,8 +56,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import stubs.backend.Request;
 import stubs.backend.User;
 import stubs.start.AppDriver;
 
@@ -80,6 +86,11 @@ public class ChatActivityTest {
 			friend.close();
 		}
 		servers.stop();
+		// TApplication's folders are fixed when it loads, so recordings would outlive the test
+		File[] voices = new File(TApplication.voiceDir).listFiles();
+		for (int i = 0; voices != null && i < voices.length; i++) {
+			voices[i].delete();
+		}
 	}
 
 	@Test
@@ -271,6 +282,50 @@ public class ChatActivityTest {
 		assertEquals(new String(voice, "UTF-8"), new String(Files.readAllBytes(saved[0].toPath()), "UTF-8"));
 		ListView messages = (ListView) ((PullToRefreshListView) chat.findViewById(R.id.message_listview)).getContentView();
 		assertTrue(AppDriver.waitFor(() -> messages.getAdapter().getCount() == 2, 3000));
+	}
+
+	/** Opens the voice panel and holds its button for the given time, as a finger does. */
+	private static View holdTheVoiceButton(ChatActivity chat, long millis) {
+		chat.findViewById(R.id.action_btn).performClick();
+		View button = chat.findViewById(R.id.voice_imageview);
+		long down = SystemClock.uptimeMillis();
+		button.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		AppDriver.settle(millis);
+		button.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 10, 10, 0));
+		return button;
+	}
+
+	@Test
+	@Config(shadows = DeviceMediaRecorder.class)
+	public void aVoiceHeldOverASecondIsUploadedShownAndReachesTheFriend() throws Exception {
+		ChatActivity chat = openChatAfter("你好");
+		holdTheVoiceButton(chat, 1300);
+
+		Message voice = friend.next();
+		assertNotNull(voice);
+		assertEquals("2", voice.getSubject());
+		// the body is the uploaded recording's address, its length in milliseconds goes along
+		assertTrue(Long.parseLong((String) voice.getProperty("content")) > 1000);
+		File recorded = new File(TApplication.voiceDir + chat.voiceRecorder.getFileName());
+		byte[] uploaded = servers.backend.file(voice.getBody());
+		assertArrayEquals(Files.readAllBytes(recorded.toPath()), uploaded);
+		assertTrue(new String(uploaded, "US-ASCII").startsWith("#!AMR\n"));
+		ListView messages = (ListView) ((PullToRefreshListView) chat.findViewById(R.id.message_listview)).getContentView();
+		assertTrue(AppDriver.waitFor(() -> messages.getAdapter().getCount() == 2
+				&& "2".equals(chat.messages.get(1).getMessageType()), 3000));
+	}
+
+	@Test
+	@Config(shadows = DeviceMediaRecorder.class)
+	public void aVoiceOfASecondOrLessIsNotSentAndTheUserIsTold() throws Exception {
+		ChatActivity chat = openChatAfter("你好");
+		holdTheVoiceButton(chat, 400);
+		AppDriver.settle(500);
+		assertEquals(chat.getString(R.string.ac_audio_tips), ((TextView) chat.findViewById(R.id.info_textview)).getText().toString());
+		assertEquals(1, chat.messages.size());
+		for (Request call : servers.backend.requests()) {
+			assertFalse(call.toString(), "fileAction.upload".equals(call.action()));
+		}
 	}
 
 	@Test
