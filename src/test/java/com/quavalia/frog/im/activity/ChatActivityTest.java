@@ -285,14 +285,13 @@ public class ChatActivityTest {
 	}
 
 	/** Opens the voice panel and holds its button for the given time, as a finger does. */
-	private static View holdTheVoiceButton(ChatActivity chat, long millis) {
+	private static void holdTheVoiceButton(ChatActivity chat, long millis) {
 		chat.findViewById(R.id.action_btn).performClick();
 		View button = chat.findViewById(R.id.voice_imageview);
 		long down = SystemClock.uptimeMillis();
 		button.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10, 10, 0));
 		AppDriver.settle(millis);
 		button.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 10, 10, 0));
-		return button;
 	}
 
 	@Test
