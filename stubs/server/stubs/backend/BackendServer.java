@@ -84,7 +84,8 @@ public final class BackendServer {
 	private long nextUserId = 1;
 	private long nextActivityId = 1;
 	private long nextUserNo = 10000001L;
-	private int nextFileNo = 1;
+	/** Across servers, as a file host's names are: the app keeps downloads under the file's name. */
+	private static final AtomicInteger nextFileNo = new AtomicInteger(1);
 
 	private final SecureRandom random = new SecureRandom();
 	private volatile boolean verbose;
@@ -578,7 +579,7 @@ public final class BackendServer {
 
 	/** Keeps the bytes and returns the path they are served at, e.g. "/frog/files/1-a.jpg". */
 	public synchronized String storeFile(String filename, String contentType, byte[] bytes) {
-		String name = (nextFileNo++) + "-" + safeName(filename);
+		String name = nextFileNo.getAndIncrement() + "-" + safeName(filename);
 		if (contentType == null || contentType.isEmpty() || "application/octet-stream".equals(contentType)) {
 			String guessed = URLConnection.guessContentTypeFromName(name);
 			contentType = guessed == null ? "application/octet-stream" : guessed;

@@ -7,14 +7,11 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
-import android.widget.EditText;
-import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.quavalia.frog.R;
+import com.quavalia.frog.LoginSteps;
 import com.quavalia.frog.im.service.ConnectionManager;
 import com.quavalia.frog.im.service.IMService;
-import com.quavalia.frog.system.activity.LoginActivity;
 import com.quavalia.frog.system.activity.MainActivity;
 import com.quavalia.frog.system.interf.TApplication;
 
@@ -47,18 +44,8 @@ public final class ImTestServers {
 
 	/** Logs in through the login form; returns the main screen once the chat service is logged in. */
 	public Activity login(String account, String password) {
-		TApplication.databaseHelper.putString("version", TApplication.deviceId);
-		TApplication.databaseHelper.putString("city", "杭州市");
-		Activity main = AppDriver.launch();
+		Activity main = LoginSteps.launchAndLogIn(account, password);
 		assertEquals(MainActivity.class, main.getClass());
-		((RadioButton) main.findViewById(R.id.tab_fourth)).setChecked(true);
-		Activity login = AppDriver.next(3000);
-		assertEquals(LoginActivity.class, login.getClass());
-		((EditText) login.findViewById(R.id.account_id)).setText(account);
-		((EditText) login.findViewById(R.id.account_code)).setText(password);
-		login.findViewById(R.id.identification_btn).performClick();
-		assertTrue(AppDriver.waitFor(login::isFinishing, 5000));
-		AppDriver.returnResult(login, main);
 		service = AppDriver.startedService(IMService.class, 5000);
 		assertTrue(AppDriver.waitFor(() -> ConnectionManager.connection != null
 				&& ConnectionManager.connection.isAuthenticated(), 10000));

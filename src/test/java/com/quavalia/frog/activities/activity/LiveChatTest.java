@@ -44,7 +44,8 @@ public class LiveChatTest extends ActivitiesTestBase {
 		assertTrue(!live.isChecked());
 		live.performClick();
 		assertTrue(AppDriver.waitFor(() -> "1".equals(backend.live.receiveStatus(walk, guest)), 5000));
-		View redrawn = list.getAdapter().getView(list.getHeaderViewsCount(), row, list);
-		assertTrue(((CheckBox) redrawn.findViewById(R.id.activity_item_checkbox)).isChecked());
+		// the backend holds the switch before its reply reaches the row: wait for the row to show it
+		assertTrue(AppDriver.waitFor(() -> ((CheckBox) list.getAdapter().getView(list.getHeaderViewsCount(), row, list)
+				.findViewById(R.id.activity_item_checkbox)).isChecked(), 5000));
 	}
 }

@@ -236,28 +236,36 @@ public class GroupsTest {
 		}
 	}
 
+	/**
+	 * The other user's app sends me a group notice (6 a join request, 7 an invitation) about the
+	 * room; my groups' badge counts it and opens the notifications.
+	 */
+	private Activity noticeFromOther(ChatPeer peer, String subject, RoomActions.Room room, GroupListActivity groups) {
+		Message notice = new Message(me.userNo() + "@" + servers.chat.domain(), Message.Type.chat);
+		notice.setSubject(subject);
+		notice.setBody(room.name);
+		notice.setProperty("group_name", "周末徒步群");
+		notice.setProperty("group_number", String.valueOf(room.roomId));
+		notice.setProperty("group_portrait", "");
+		notice.setProperty("userNo", other.userNo());
+		notice.setProperty("chat_object_nick", "小王");
+		notice.setProperty("chat_object_portrait", "");
+		peer.connection.sendPacket(notice);
+		TextView badge = (TextView) groups.findViewById(R.id.group_notify_txt_counts);
+		assertTrue(AppDriver.waitFor(() -> "1".equals(badge.getText().toString()), 5000));
+		groups.findViewById(R.id.relative_group_notify).performClick();
+		Activity notices = AppDriver.next(3000);
+		assertEquals(GroupNotifyActivity.class, notices.getClass());
+		return notices;
+	}
+
 	@Test
 	public void theOwnerAgreesToAJoinRequestAndTheRoomInvitesTheNewMember() throws Exception {
 		RoomActions.Room room = servers.backend.rooms.addRoom("1700000000001", me, "周末徒步群");
 		GroupListActivity groups = openMyGroups();
 		ChatPeer member = new ChatPeer(servers.chat, other.userNo(), "654321");
 		try {
-			Message request = new Message(me.userNo() + "@" + servers.chat.domain(), Message.Type.chat);
-			request.setSubject("6");
-			request.setBody(room.name);
-			request.setProperty("group_name", "周末徒步群");
-			request.setProperty("group_number", String.valueOf(room.roomId));
-			request.setProperty("group_portrait", "");
-			request.setProperty("userNo", other.userNo());
-			request.setProperty("chat_object_nick", "小王");
-			request.setProperty("chat_object_portrait", "");
-			member.connection.sendPacket(request);
-			TextView badge = (TextView) groups.findViewById(R.id.group_notify_txt_counts);
-			assertTrue(AppDriver.waitFor(() -> "1".equals(badge.getText().toString()), 5000));
-
-			groups.findViewById(R.id.relative_group_notify).performClick();
-			Activity notices = AppDriver.next(3000);
-			assertEquals(GroupNotifyActivity.class, notices.getClass());
+			Activity notices = noticeFromOther(member, "6", room, groups);
 			ListView list = (ListView) notices.findViewById(R.id.activity_newfriends_list);
 			assertTrue(AppDriver.waitFor(() -> ImTestServers.listShows(list, "小王"), 5000));
 			list.getAdapter().getView(0, null, list).findViewById(R.id.btn_operate).performClick();
@@ -344,20 +352,7 @@ public class GroupsTest {
 		try {
 			MultiUserChat muc = new MultiUserChat(owner.connection, room.name + "@" + servers.chat.mucDomain());
 			muc.join(other.userNo());
-			Message invite = new Message(me.userNo() + "@" + servers.chat.domain(), Message.Type.chat);
-			invite.setSubject("7");
-			invite.setBody(room.name);
-			invite.setProperty("group_name", "周末徒步群");
-			invite.setProperty("group_number", String.valueOf(room.roomId));
-			invite.setProperty("group_portrait", "");
-			invite.setProperty("userNo", other.userNo());
-			invite.setProperty("chat_object_nick", "小王");
-			invite.setProperty("chat_object_portrait", "");
-			owner.connection.sendPacket(invite);
-			TextView badge = (TextView) groups.findViewById(R.id.group_notify_txt_counts);
-			assertTrue(AppDriver.waitFor(() -> "1".equals(badge.getText().toString()), 5000));
-			groups.findViewById(R.id.relative_group_notify).performClick();
-			Activity notices = AppDriver.next(3000);
+			Activity notices = noticeFromOther(owner, "7", room, groups);
 			ListView list = (ListView) notices.findViewById(R.id.activity_newfriends_list);
 			assertTrue(AppDriver.waitFor(() -> ImTestServers.listShows(list, "周末徒步群"), 5000));
 			list.getAdapter().getView(0, null, list).findViewById(R.id.btn_operate).performClick();
