@@ -8,16 +8,22 @@ import com.quavalia.frog.system.image.BackgroundWorker;
 /**
  * 运动圈相关信息：读取与我相关(tb_circle_correlation)中类型 "0" 的未读条数，更新第二个标签的角标。
  */
-final class MainSnsTypeZeroTask extends BackgroundWorker {
-	/** 类型 "0" 在 tabsEnabled 中占的位 */
-	private static final int FLAG = 2;
-	private static final String TYPE = "0";
+class MainSnsTypeZeroTask extends BackgroundWorker {
+	/** 类型在 tabsEnabled 中占的位：类型 "0" 为 2 */
+	private final int flag;
+	private final String type;
 
 	private MainActivity activity;
 
 	MainSnsTypeZeroTask(MainActivity activity, ExecutorService threadPool) {
+		this(activity, threadPool, "0", 2);
+	}
+
+	MainSnsTypeZeroTask(MainActivity activity, ExecutorService threadPool, String type, int flag) {
 		super(threadPool);
 		this.activity = activity;
+		this.type = type;
+		this.flag = flag;
 	}
 
 	@Override
@@ -27,7 +33,7 @@ final class MainSnsTypeZeroTask extends BackgroundWorker {
 
 	@Override
 	protected Object doInBackground() {
-		return MessageDao.countUnread(TYPE);
+		return MessageDao.countUnread(type);
 	}
 
 	@Override
@@ -35,11 +41,11 @@ final class MainSnsTypeZeroTask extends BackgroundWorker {
 		int count = (Integer) obj;
 		// The tab dot shows while either the walk or the circle type has unread rows.
 		if (count > 0) {
-			activity.tabsEnabled |= FLAG;
+			activity.tabsEnabled |= flag;
 		} else {
-			activity.tabsEnabled &= ~FLAG;
+			activity.tabsEnabled &= ~flag;
 		}
-		activity.updateTabBadge(count, TYPE);
+		activity.updateTabBadge(count, type);
 	}
 
 }
