@@ -9,6 +9,7 @@ import org.jivesoftware.smack.XMPPException;
 import org.jivesoftware.smack.filter.PacketTypeFilter;
 import org.jivesoftware.smack.packet.Message;
 import org.jivesoftware.smack.packet.Packet;
+import org.jivesoftware.smackx.muc.MultiUserChat;
 
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -55,6 +56,18 @@ public final class ChatPeer implements PacketListener {
 		message.setProperty("chat_object_portrait", "");
 		message.setProperty("username", connection.getUser());
 		chat.sendMessage(message);
+	}
+
+	/** Sends a text to the room as the app does: the room's name, the sender's nick and the time. */
+	public static void sendToRoom(MultiUserChat room, String groupName, String nick, String body, String sendTime)
+			throws XMPPException {
+		Message message = room.createMessage();
+		message.setSubject("1");
+		message.setBody(body);
+		message.setProperty("chat_group_name", groupName);
+		message.setProperty("chat_object_nick", nick);
+		message.setProperty("send_time", sendTime);
+		room.sendMessage(message);
 	}
 
 	public void close() {

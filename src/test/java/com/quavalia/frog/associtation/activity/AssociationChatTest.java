@@ -84,13 +84,7 @@ public class AssociationChatTest {
 			GroupChatActivity chat = (GroupChatActivity) AppDriver.next(3000);
 			ListView messages = list(chat, R.id.message_listview);
 
-			Message hello = room.createMessage();
-			hello.setSubject("1");
-			hello.setBody("周六断桥集合");
-			hello.setProperty("chat_group_name", club.name);
-			hello.setProperty("chat_object_nick", "老王");
-			hello.setProperty("send_time", "2026-12-16 12:00:00");
-			room.sendMessage(hello);
+			ChatPeer.sendToRoom(room, club.name, "老王", "周六断桥集合", "2026-12-16 12:00:00");
 			assertTrue(AppDriver.waitFor(() -> ImTestServers.listShows(messages, "周六断桥集合"), 8000));
 			((TextView) chat.findViewById(R.id.input_et)).setText("收到");
 			chat.findViewById(R.id.send_btn).performClick();

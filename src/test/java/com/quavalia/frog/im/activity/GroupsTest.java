@@ -169,13 +169,7 @@ public class GroupsTest {
 			GroupChatActivity chat = (GroupChatActivity) AppDriver.next(3000);
 			ListView messages = (ListView) ((PullToRefreshListView) chat.findViewById(R.id.message_listview)).getContentView();
 
-			Message hello = muc.createMessage();
-			hello.setSubject("1");
-			hello.setBody("大家好");
-			hello.setProperty("chat_group_name", "周末徒步群");
-			hello.setProperty("chat_object_nick", "小王");
-			hello.setProperty("send_time", "2026-12-16 12:00:00");
-			muc.sendMessage(hello);
+			ChatPeer.sendToRoom(muc, "周末徒步群", "小王", "大家好", "2026-12-16 12:00:00");
 			assertTrue(AppDriver.waitFor(() -> ImTestServers.listShows(messages, "大家好"), 8000));
 
 			((TextView) chat.findViewById(R.id.input_et)).setText("周六见");
@@ -380,13 +374,7 @@ public class GroupsTest {
 			GroupChatActivity chat = (GroupChatActivity) AppDriver.next(3000);
 			ListView messages = (ListView) ((PullToRefreshListView) chat.findViewById(R.id.message_listview)).getContentView();
 
-			Message hello = muc.createMessage();
-			hello.setSubject("1");
-			hello.setBody("欢迎新朋友");
-			hello.setProperty("chat_group_name", "周末徒步群");
-			hello.setProperty("chat_object_nick", "小王");
-			hello.setProperty("send_time", "2026-12-16 12:00:00");
-			muc.sendMessage(hello);
+			ChatPeer.sendToRoom(muc, "周末徒步群", "小王", "欢迎新朋友", "2026-12-16 12:00:00");
 			assertTrue(AppDriver.waitFor(() -> ImTestServers.listShows(messages, "欢迎新朋友"), 5000));
 		} finally {
 			owner.close();
@@ -498,13 +486,7 @@ public class GroupsTest {
 			MultiUserChat muc = new MultiUserChat(member.connection, room.name + "@" + servers.chat.mucDomain());
 			muc.join(other.userNo());
 			for (int i = 1; i <= 12; i++) {
-				Message text = muc.createMessage();
-				text.setSubject("1");
-				text.setBody("消息" + i);
-				text.setProperty("chat_group_name", "周末徒步群");
-				text.setProperty("chat_object_nick", "小王");
-				text.setProperty("send_time", "2026-12-16 12:00:" + (10 + i));
-				muc.sendMessage(text);
+				ChatPeer.sendToRoom(muc, "周末徒步群", "小王", "消息" + i, "2026-12-16 12:00:" + (10 + i));
 				AppDriver.settle(250); // the app stores one message at a time
 			}
 			AppDriver.settle(500);
