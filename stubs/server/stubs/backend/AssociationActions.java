@@ -32,15 +32,17 @@ public final class AssociationActions {
 		public String image = "";
 		public final String cityId;
 		public final long createdAt = System.currentTimeMillis();
-		public final List<User> members = new ArrayList<User>();
+		/** Its chat room's members: joining or leaving the association is joining or leaving the room. */
+		public final List<User> members;
 		public final List<User> managers = new ArrayList<User>();
 		public final List<Map<String, Object>> announcements = new ArrayList<Map<String, Object>>();
 
-		Association(long id, String name, String intro, String cityId) {
+		Association(long id, String name, String intro, String cityId, List<User> members) {
 			this.id = id;
 			this.name = name;
 			this.intro = intro;
 			this.cityId = cityId;
+			this.members = members;
 		}
 
 		public String room() {
@@ -95,11 +97,13 @@ public final class AssociationActions {
 
 	/** Adds an association of the city (an n_city_id), created and managed by the manager. */
 	public synchronized Association add(String name, String intro, String cityId, User manager) {
-		Association association = new Association(nextId++, name, intro, cityId);
-		association.members.add(manager);
+		long id = nextId++;
+		// the room starts with its owner, the manager, as its first member
+		RoomActions.Room room = server.rooms.addRoom("assoc" + id, manager, name);
+		room.associationId = String.valueOf(id);
+		Association association = new Association(id, name, intro, cityId, room.members);
 		association.managers.add(manager);
 		associations.put(association.id, association);
-		server.rooms.addRoom(association.room(), manager, name).associationId = String.valueOf(association.id);
 		return association;
 	}
 
@@ -190,7 +194,6 @@ public final class AssociationActions {
 				throw ActionException.fail("你不是该协会成员");
 			}
 			association.managers.remove(user);
-			server.rooms.room(association.room()).members.remove(user);
 			return Reply.ok(null, "已退出协会");
 		}
 		if (association.members.contains(user)) {
@@ -221,7 +224,6 @@ public final class AssociationActions {
 		}
 		apply.state = 2;
 		apply.association.members.add(apply.user);
-		server.rooms.room(apply.association.room()).members.add(apply.user);
 		if (apply.type == 0) {
 			push(apply.user, "314", apply, apply.association.managers.get(0));
 		} else {

@@ -72,7 +72,6 @@ public class AssociationChatTest {
 	@Test
 	public void aMemberChatsInTheAssociationsRoomWhoseTitleOpensItsSettings() throws Exception {
 		club.members.add(me);
-		servers.backend.rooms.room(club.room()).members.add(me);
 		ChatPeer other = new ChatPeer(servers.chat, manager.userNo(), "654321");
 		try {
 			MultiUserChat room = new MultiUserChat(other.connection, club.room() + "@" + servers.chat.mucDomain());
