@@ -20,12 +20,7 @@ final class GroupInfoMenuListener implements ItemSelectCallback {
                     GroupInfoActivity.leaveGroup(activity, activity.groupId);
                 } else if (title.equals(activity.getResources().getStringArray(2131296272)[1])) {
                     GroupInfoActivity.dismissGroup(activity);
-                } else {
-                    new GroupInfoLoadTask2(activity);
                 }
-                break;
-            case 2:
-                new GroupInfoLoadTask2(activity);
                 break;
         }
         activity.actionSheet.dismiss();

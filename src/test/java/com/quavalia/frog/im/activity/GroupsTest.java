@@ -535,19 +535,6 @@ public class GroupsTest {
 	}
 
 	@Test
-	public void aMemberReportsTheGroupAndTheBackendKeepsTheReport() {
-		RoomActions.Room room = servers.backend.rooms.addRoom("1700000000001", other, "周末徒步群");
-		room.members.add(me);
-		GroupInfoActivity info = openGroupInfo(openMyGroups());
-		assertTrue(AppDriver.waitFor(() -> "1".equals(info.groupData.getGroupTag()), 5000));
-		chooseFromGroupMenu(info, "举报该群");
-		assertTrue(AppDriver.waitFor(() -> info.getString(R.string.report_succeed).equals(ShadowToast.getTextOfLatestToast()), 5000));
-		assertEquals(1, servers.backend.associations.reports().size());
-		assertEquals(String.valueOf(room.roomId), servers.backend.associations.reports().get(0).get("n_group_id"));
-		assertEquals("0", servers.backend.associations.reports().get(0).get("c_type"));
-	}
-
-	@Test
 	public void theOwnerDissolvesTheGroupAndItsMembersAreTold() throws Exception {
 		RoomActions.Room room = servers.backend.rooms.addRoom("1700000000001", me, "周末徒步群");
 		room.members.add(other);
