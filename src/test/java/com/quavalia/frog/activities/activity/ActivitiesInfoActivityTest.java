@@ -297,21 +297,42 @@ public class ActivitiesInfoActivityTest extends ActivitiesTestBase {
 	}
 
 	@Test
-	public void theInviteButtonPicksFriendsAndConfirmsTheInvitation() {
-		User friend = backend.addUser("13900139000", "123456");
-		logInFromTabFour();
-		ActivitiesInfoActivity info = openDetail("西湖徒步");
-		info.findViewById(R.id.invite_friends).performClick();
-		org.robolectric.shadows.ShadowActivity.IntentForResult picking = Shadows.shadowOf(info).getNextStartedActivityForResult();
-		assertEquals(com.quavalia.frog.im.activity.SelectContactsActivity.class.getName(), picking.intent.getComponent().getClassName());
-		assertEquals(4, picking.requestCode);
-		assertEquals("2", picking.intent.getStringExtra(info.getString(R.string.constants_bundle_action)));
-
-		Shadows.shadowOf(info).receiveResult(picking.intent, Activity.RESULT_OK, pickedFriend(info, friend));
-		assertEquals(info.getString(R.string.activities_invitation_success), ShadowToast.getTextOfLatestToast());
-		android.content.Intent card = sentCard();
-		assertEquals("23", card.getStringExtra(info.getString(R.string.key_message_type)));
-		assertTrue(card.getStringExtra(info.getString(R.string.key_message_content)).contains("\"activityTitle\":\"西湖徒步\""));
+	public void theInviteButtonPicksFriendsAndTheInvitationReachesThem() throws Exception {
+		// the friend picker and the invitation go through the chat service: the chat server runs too
+		stubs.chat.ChatServer chat = stubs.chat.ChatServer.startBeside(backend);
+		chat.addUser(me.userNo(), "123456");
+		TApplication.chatHost = "127.0.0.1";
+		TApplication.chatPort = chat.port();
+		User friend = backend.addUser("13900139000", "654321").setNick("王五");
+		backend.makeFriends(me, friend);
+		com.quavalia.frog.im.ChatPeer peer = new com.quavalia.frog.im.ChatPeer(chat, friend.userNo(), "654321");
+		org.robolectric.android.controller.ServiceController<com.quavalia.frog.im.service.IMService> service = null;
+		try {
+			logInFromTabFour();
+			service = AppDriver.startedService(com.quavalia.frog.im.service.IMService.class, 5000);
+			assertTrue(AppDriver.waitFor(() -> com.quavalia.frog.im.service.ConnectionManager.connection != null
+					&& com.quavalia.frog.im.service.ConnectionManager.connection.isAuthenticated(), 10000));
+			ActivitiesInfoActivity info = openDetail("西湖徒步");
+			info.findViewById(R.id.invite_friends).performClick();
+			Activity pick = AppDriver.next(3000);
+			assertEquals(com.quavalia.frog.im.activity.SelectContactsActivity.class, pick.getClass());
+			ListView friends = (ListView) pick.findViewById(R.id.listView1);
+			assertTrue(AppDriver.waitFor(() -> friends.getAdapter().getCount() == 1, 5000));
+			friends.performItemClick(null, 0, 0);
+			pick.findViewById(1001).performClick();
+			AppDriver.returnResult(pick, info);
+			assertEquals(info.getString(R.string.activities_invitation_success), ShadowToast.getTextOfLatestToast());
+			org.jivesoftware.smack.packet.Message card = peer.next();
+			assertNotNull(card);
+			assertEquals("23", card.getSubject());
+			assertTrue(card.getBody().contains("\"activityTitle\":\"西湖徒步\""));
+		} finally {
+			peer.close();
+			if (service != null) {
+				service.destroy();
+			}
+			chat.stop();
+		}
 	}
 
 	@Test
