@@ -620,7 +620,7 @@ public class ChatActivity extends BaseActivity implements OnPullRefreshListener
                 // The result is passed on to this screen's caller. The title changes only when a
                 // session name comes back.
                 setResult(RESULT_OK, data);
-                shouldReload = data.getBooleanExtra(getString(R.string.im_create_confiirm), false);
+                shouldReload = data.getBooleanExtra(getString(R.string.intent_key_delete), false);
                 String chatTitle = data.getStringExtra(getString(R.string.im_session_name));
                 if (!g.a(chatTitle)) 
                 	titleView.setTitle(chatTitle);

@@ -15,6 +15,9 @@ import com.quavalia.frog.im.ImTestServers;
 import com.quavalia.frog.im.data.ChatDao;
 import com.quavalia.frog.system.database.AppHelper;
 import com.quavalia.frog.system.view.TitleView;
+import com.quavalia.frog.system.widget.pullview.PullToRefreshListView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.After;
 import org.junit.Test;
@@ -69,6 +72,8 @@ public class ChatUserInfoActivityTest {
 		assertTrue(AppDriver.waitFor(() -> list.getCount() == 1, 8000));
 		list.performItemClick(null, 0, 0);
 		Activity chat = AppDriver.next(3000);
+		ListView messages = (ListView) ((PullToRefreshListView) chat.findViewById(R.id.message_listview)).getContentView();
+		assertTrue(AppDriver.waitFor(() -> ImTestServers.listShows(messages, "你好"), 5000));
 		((TitleView) chat.findViewById(R.id.title_view)).getChildAt(5).performClick();
 		Activity settings = AppDriver.next(3000);
 		assertEquals(ChatUserInfoActivity.class, settings.getClass());
@@ -90,5 +95,10 @@ public class ChatUserInfoActivityTest {
 		assertTrue(AppDriver.waitFor(() -> Shadows.shadowOf(settings).getResultCode() == Activity.RESULT_OK, 5000));
 		assertTrue(ChatDao.getChatList().isEmpty());
 		assertTrue(ChatDao.getChatPage(other.userNo() + "@" + servers.chat.domain(), 0, 10).isEmpty());
+		// back in the chat, which starts again, the deleted messages are gone
+		settings.finish();
+		AppDriver.returnResult(settings, chat);
+		InstrumentationRegistry.getInstrumentation().callActivityOnStart(chat);
+		assertTrue(AppDriver.waitFor(() -> !ImTestServers.listShows(messages, "你好"), 5000));
 	}
 }
