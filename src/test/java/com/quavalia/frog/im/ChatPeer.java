@@ -9,6 +9,7 @@ import org.jivesoftware.smack.XMPPException;
 import org.jivesoftware.smack.filter.PacketTypeFilter;
 import org.jivesoftware.smack.packet.Message;
 import org.jivesoftware.smack.packet.Packet;
+import org.jivesoftware.smack.util.StringUtils;
 import org.jivesoftware.smackx.muc.MultiUserChat;
 
 import java.util.concurrent.BlockingQueue;
@@ -52,9 +53,10 @@ public final class ChatPeer implements PacketListener {
 		Message message = new Message();
 		message.setSubject(subject);
 		message.setBody(body);
-		message.setProperty("chat_object_nick", nick);
 		message.setProperty("chat_object_portrait", "");
-		message.setProperty("username", connection.getUser());
+		message.setProperty("chat_object_nick", nick);
+		message.setProperty("send_time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+		message.setProperty("userNo", StringUtils.parseName(connection.getUser()));
 		chat.sendMessage(message);
 	}
 

@@ -29,7 +29,7 @@ final class OpenChatTask implements Runnable {
         TApplication.imManager = null;
         TApplication.imManager = new ChatObjectInfoBean();
         TApplication.imManager.setChatId(activity.chatId);
-        TApplication.imManager.setNickName(activity.memberName);
+        TApplication.imManager.setNickName(activity.chatName);
         TApplication.imManager.setUserNo(activity.userNo);
         // Type "1" is a one-to-one chat; group chats use "2".
         TApplication.imManager.setChatType("1");

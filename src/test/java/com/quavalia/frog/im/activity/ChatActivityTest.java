@@ -136,6 +136,7 @@ public class ChatActivityTest {
 		assertEquals(NotifacationTransitActivity.class, transit.getClass());
 		Activity chat = AppDriver.next(3000);
 		assertEquals(ChatActivity.class, chat.getClass());
+		assertTrue(ImTestServers.shows(chat.findViewById(R.id.title_view), "小王"));
 		ListView messages = (ListView) ((PullToRefreshListView) chat.findViewById(R.id.message_listview)).getContentView();
 		assertTrue(AppDriver.waitFor(() -> ImTestServers.listShows(messages, "在吗"), 5000));
 	}
