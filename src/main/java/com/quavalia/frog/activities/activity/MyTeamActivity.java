@@ -56,8 +56,8 @@ public class MyTeamActivity extends BaseActivity {
 		listView.disablePull(false);
 		memberAdapter = new ApplicantListAdapter(this, members);
 		((ListView) listView.getContentView()).setAdapter(memberAdapter);
-		loadingView = createLoadingView();
-		addViewBelow(headerLayout, loadingView, R.id.titleView);
+		emptyView = createLoadingView();
+		addViewBelow(headerLayout, emptyView, R.id.titleView);
 	}
 
 	@Override

@@ -201,6 +201,8 @@ public class MyActivitiesInfoActivityTest extends ActivitiesTestBase {
 		assertTrue(AppDriver.waitFor(() -> team.members.size() == 2, 5000));
 		View second = list.getAdapter().getView(list.getHeaderViewsCount() + 1, null, list);
 		assertEquals("李四", ((TextView) second.findViewById(R.id.tv_name)).getText().toString());
+		// the list shows, no longer covered by the loading view
+		assertTrue(!com.quavalia.frog.im.ImTestServers.shows(team.headerLayout, team.getString(R.string.load)));
 	}
 
 	@Test
