@@ -43,7 +43,7 @@ final class ChatListLoadTask extends BackgroundWorker {
 		
 		for (int i = 0; i < chatCache.size(); i++) {
 			
-			if (!chatCache.get(i).getUserId().equals(TApplication.dataManager.getId())) {
+			if (!chatCache.get(i).getUserNo().equals(TApplication.dataManager.getUserNo())) {
 
 				chatCache.get(i).setSelfFlag("0");
 			}

@@ -1315,7 +1315,7 @@ public final class ActivityApi {
 			// Marks the message read.
 			bean.setReadStatus("1"); // 已经读取
 			bean.setPortrait(TApplication.dataManager.getPortrait());
-			bean.setTime(String.valueOf(DateUtils.now()));
+			bean.setCreateTime(String.valueOf(DateUtils.now()));
 			bean.setUserNo(c_user_no);
 			response.setData(bean);
 		}

@@ -54,12 +54,12 @@ public final class ActivitiesListView2 extends ActivitiesBaseView implements OnP
 	public void onPullDown() {
 		page = 1;
 		// Page 1 makes the load task clear the list before adding results.
-		startListLoad(TApplication.dataManager.getSessionToken());
+		startListLoad(TApplication.dataManager.getUserNo());
 	}
 
 	@Override
 	public void onPullUp() {
-		startListLoad(TApplication.dataManager.getSessionToken());
+		startListLoad(TApplication.dataManager.getUserNo());
 	}
 
 	public ActivitiesListView2(Context context) {
@@ -99,7 +99,7 @@ public final class ActivitiesListView2 extends ActivitiesBaseView implements OnP
 		// the value from AsyncHelper.loadToken.
 		if (TApplication.dataManager.isLogin()
 				|| g.b(TApplication.dataManager.getSessionToken()))
-			startListLoad(TApplication.dataManager.getSessionToken());
+			startListLoad(TApplication.dataManager.getUserNo());
 		else if (!g.b(TApplication.dataManager.getSessionToken())) {
 			String username = AsyncHelper.loadToken(context);
 			new LoginTask(this, username);

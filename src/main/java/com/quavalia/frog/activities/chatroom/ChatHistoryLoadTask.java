@@ -45,7 +45,7 @@ final class ChatHistoryLoadTask extends BackgroundWorker {
 
             Logger.log("getLivaChatList==>>" + list.get(i).getSenderAvatar() + " and " + list.get(i).getContent());
 
-            if (!list.get(i).getSenderId().equals(TApplication.dataManager.getId())) {
+            if (!list.get(i).getUserNo().equals(TApplication.dataManager.getUserNo())) {
 
                 list.get(i).setReadFlag("0");
             }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -47,5 +48,54 @@ public class LiveChatTest extends ActivitiesTestBase {
 		// the backend holds the switch before its reply reaches the row: wait for the row to show it
 		assertTrue(AppDriver.waitFor(() -> ((CheckBox) list.getAdapter().getView(list.getHeaderViewsCount(), row, list)
 				.findViewById(R.id.activity_item_checkbox)).isChecked(), 5000));
+	}
+
+	/** Opens the row's room from the list. */
+	static ActivitiesLiveChatActivity openRoom(ListView list) {
+		int position = list.getHeaderViewsCount();
+		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+		return (ActivitiesLiveChatActivity) AppDriver.next(3000);
+	}
+
+	/** Types the text in the room and taps send. */
+	static void send(ActivitiesLiveChatActivity room, String text) {
+		((EditText) room.findViewById(R.id.editInput)).setText(text);
+		room.findViewById(R.id.buttonSend).performClick();
+	}
+
+	@Test
+	public void aMembersRoomsShowHisSwitchAndHisSignUpAndHeSendsInARoom() {
+		stubs.backend.Activity ride = backend.addActivity("钱塘骑行", "杭州市");
+		ride.addParticipant(me);
+		// I turned the walk's live on earlier
+		call("action", "activityAction.openActivityLive", "c_user_no", me.userNo(), "n_activity_id", String.valueOf(walk.id()), "c_status", "1");
+		logInFromTabFour();
+		ListView list = openLiveRooms(2);
+		int first = list.getHeaderViewsCount();
+		View row = list.getAdapter().getView(first, null, list);
+		assertEquals("西湖徒步", ((TextView) row.findViewById(R.id.activity_item_name)).getText().toString());
+		assertTrue(((CheckBox) row.findViewById(R.id.activity_item_checkbox)).isChecked());
+		// the ride I signed up for opens its on-site page
+		list.performItemClick(list.getAdapter().getView(first + 1, null, list), first + 1, first + 1);
+		assertEquals(MyActivitiesInfoActivity.class.getName(), startedIntent().getComponent().getClassName());
+
+		send(openRoom(list), "大家好");
+		assertTrue(AppDriver.waitFor(() -> backend.live.messages(walk).size() == 1, 5000));
+		assertEquals("大家好", backend.live.messages(walk).get(0).get("c_content"));
+	}
+
+	@Test
+	public void aRoomOpenedAgainShowsTheMessagesSentThere() {
+		logInFromTabFour();
+		ListView list = openLiveRooms(1);
+		ActivitiesLiveChatActivity room = openRoom(list);
+		send(room, "大家好");
+		// the backend took it: the room keeps it on the phone and tells the app's other screens
+		assertTrue(AppDriver.waitFor(() -> org.robolectric.Shadows.shadowOf(main.getApplication()).getBroadcastIntents().stream()
+				.anyMatch(sent -> "com.quavalia.frog.im.service.Imservice.recevie_live_message".equals(sent.getAction())), 5000));
+		room.finish();
+
+		ListView messages = (ListView) openRoom(list).pullListView.getContentView();
+		assertTrue(AppDriver.waitFor(() -> com.quavalia.frog.im.ImTestServers.listShows(messages, "大家好"), 5000));
 	}
 }
