@@ -263,7 +263,7 @@ public class AssociationDetailsActivity extends BaseActivity implements
                     resultCode == Activity.RESULT_OK &&
                     data != null) {
                 ArrayList<ContactBean> objects = (ArrayList<ContactBean>)
-                        data.getSerializableExtra(getString(R.string.class_string_key_sharefriendfromfriend));
+                        data.getSerializableExtra(getString(R.string.result));
                 for (int i = 0; i < objects.size(); i++) {
                     Logger.log("分享好友==>" +
                             objects.get(i).getUserInfoIdSuffix() + " and " +

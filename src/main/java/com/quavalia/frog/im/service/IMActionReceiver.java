@@ -203,6 +203,7 @@ final class IMActionReceiver extends BroadcastReceiver
 					.getStringExtra(this.service.getString(R.string.intent_groupname_key));
 			String groupName = intent.getStringExtra(this.service.getString(R.string.intent_avatar_key));
 			IMService.startGroupListener(this.service, userNickName, groupId, groupName);
+			new Thread(new LoadFriendsTask(this.service)).start();
 		}
 		else if (intent.getAction().equals("com.quavalia.frog.im.service.destroygroup"))
 		{

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -27,6 +28,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -96,16 +98,88 @@ public class AssociationChatTest {
 			assertNotNull(reply);
 			assertEquals(club.room() + "@" + servers.chat.mucDomain() + "/" + me.userNo(), reply.getFrom());
 
-			ViewGroup title = (ViewGroup) chat.findViewById(R.id.title_view);
-			for (int i = 0; i < title.getChildCount(); i++) {
-				if (title.getChildAt(i) instanceof ImageButton) {
-					title.getChildAt(i).performClick();
-				}
-			}
-			Activity details = AppDriver.next(3000);
+			Activity details = tapTitle(chat);
 			assertEquals(AssociationDetailsActivity.class, details.getClass());
 			TextView name = (TextView) details.findViewById(R.id.detail_id_text);
 			assertTrue(AppDriver.waitFor(() -> club.name.equals(name.getText().toString()), 5000));
+		} finally {
+			other.close();
+		}
+	}
+
+	/** Taps the room chat's title button; returns the screen it opens (the room's settings). */
+	private static Activity tapTitle(Activity chat) {
+		ViewGroup title = (ViewGroup) chat.findViewById(R.id.title_view);
+		for (int i = 0; i < title.getChildCount(); i++) {
+			if (title.getChildAt(i) instanceof ImageButton) {
+				title.getChildAt(i).performClick();
+			}
+		}
+		return AppDriver.next(3000);
+	}
+
+	@Test
+	public void aMemberSendsTheAssociationToAFriendFromItsSettings() throws Exception {
+		club.members.add(me);
+		User pal = servers.backend.addUser("13700137000", "111111").setNick("小张");
+		servers.backend.makeFriends(me, pal);
+		ChatPeer friend = new ChatPeer(servers.chat, pal.userNo(), "111111");
+		try {
+			openMyAssociation("13800138000", "123456").findViewById(R.id.association_button_join).performClick();
+			Activity details = tapTitle(AppDriver.next(3000));
+			details.findViewById(R.id.association_share_divider).performClick();
+			// the settings' own "send to a friend" entry, the dialog's first
+			GridView items = (GridView) ShadowDialog.getLatestDialog().findViewById(R.id.shareGridView);
+			items.performItemClick(items.getAdapter().getView(0, null, items), 0, 0);
+			SelectContactsActivity pick = (SelectContactsActivity) AppDriver.next(3000);
+			ListView friends = (ListView) pick.findViewById(R.id.listView1);
+			assertTrue(AppDriver.waitFor(() -> count(friends) == 1 && row(friends, 0).contains("小张"), 5000));
+			friends.performItemClick(null, 0, 0);
+			pick.findViewById(1001).performClick();
+			AppDriver.returnResult(pick, details);
+
+			Message card = friend.next();
+			assertNotNull(card);
+			assertEquals("25", card.getSubject());
+			assertTrue(card.getBody().contains("\"group_Name\":\"西湖徒步协会\""));
+		} finally {
+			friend.close();
+		}
+	}
+
+	@Test
+	public void anInviteeWhoAcceptsGetsTheAssociationsSettingsFromItsRoomTitle() throws Exception {
+		ChatPeer other = new ChatPeer(servers.chat, manager.userNo(), "654321");
+		try {
+			MultiUserChat room = new MultiUserChat(other.connection, club.room() + "@" + servers.chat.mucDomain());
+			room.join(manager.userNo());
+			servers.login("13800138000", "123456").findViewById(R.id.layout_association).performClick();
+			AssociationActivity mine = (AssociationActivity) AppDriver.next(3000);
+			// the manager's app invites me
+			Map<String, String> invite = new HashMap<String, String>();
+			invite.put("action", "associationAction.invitationForAddAss");
+			invite.put("n_association_id", String.valueOf(club.id));
+			invite.put("n_user_id", String.valueOf(manager.id()));
+			invite.put("c_user_no", me.userNo());
+			servers.backend.dispatch(new Request(invite, new HashMap<String, Request.UploadedFile>()));
+			TextView unread = (TextView) mine.findViewById(R.id.detail_notify_unread_text);
+			assertTrue(AppDriver.waitFor(() -> "1".equals(unread.getText().toString()), 8000));
+			mine.findViewById(R.id.detail_notify_layout).performClick();
+			ListView notices = list(AppDriver.next(3000), R.id.im_chat_list);
+			assertTrue(AppDriver.waitFor(() -> count(notices) == 1, 3000));
+			notices.getAdapter().getView(0, null, notices).findViewById(R.id.actionButton).performClick();
+			assertTrue(AppDriver.waitFor(() -> row(notices, 0).contains("已同意"), 5000));
+			// my chat service enters the association's room
+			assertTrue(AppDriver.waitFor(() -> room.getOccupantsCount() == 2, 8000));
+
+			ListView clubs = list(mine, R.id.association_pulllist);
+			assertTrue(AppDriver.waitFor(() -> count(clubs) == 1, 5000));
+			clubs.performItemClick(clubs.getAdapter().getView(0, null, clubs), 0, 0);
+			Activity info = AppDriver.next(3000);
+			TextView join = (TextView) info.findViewById(R.id.association_button_join);
+			assertTrue(AppDriver.waitFor(() -> "进入协会".equals(join.getText().toString()), 5000));
+			join.performClick();
+			assertEquals(AssociationDetailsActivity.class, tapTitle(AppDriver.next(3000)).getClass());
 		} finally {
 			other.close();
 		}
