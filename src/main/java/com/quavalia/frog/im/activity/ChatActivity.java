@@ -577,7 +577,7 @@ public class ChatActivity extends BaseActivity implements OnPullRefreshListener
         // message.
         if (10 == requestCode && RESULT_OK == resultCode && data != null)
         {
-        	String paths = data.getExtras().getString(getString(R.string.send));
+        	String paths = data.getExtras().getString(getString(R.string.intent_key_image_path));
         	Logger.log("chat==>>"+paths);
         	if(!TextUtils.isEmpty(paths))
         	{

@@ -39,9 +39,9 @@ final class SelectPhotoResultRunnable implements Runnable {
 
         Intent data = new Intent();
         String compressText = new ImageUtils().compressPaths(activity.selectedText);
-        // Raw joined paths go under the scroll_end key, compressed paths under the send key.
+        // Raw joined paths go under the scroll_end key, compressed paths under the image path key.
         data.putExtra(activity.getString(R.string.scroll_end), activity.selectedText);
-        data.putExtra(activity.getString(R.string.send), compressText);
+        data.putExtra(activity.getString(R.string.intent_key_image_path), compressText);
         activity.setResult(Activity.RESULT_OK, data);
         activity.finish();
     }

@@ -329,30 +329,10 @@ public class ChatActivityTest {
 
 	@Test
 	public void aPhotoPickedFromTheAlbumIsUploadedAndTheFriendGetsItsAddress() throws Exception {
-		File picture = new File(TApplication.dcimFrogDir, "walk.jpg");
-		picture.getParentFile().mkdirs();
-		try (FileOutputStream out = new FileOutputStream(picture)) {
-			Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-		}
-		MediaScanner.pictures = new String[] { picture.getPath() };
-		Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
 		ChatActivity chat = openChatAfter("你好");
 		chat.findViewById(R.id.more_btn).performClick();
 		((GridView) chat.findViewById(R.id.menu_panel_layout)).performItemClick(null, 0, 0);
-		Activity albums = AppDriver.next(3000);
-		assertEquals(PhotoAlbumActivity.class, albums.getClass());
-		GridView albumGrid = (GridView) albums.findViewById(R.id.photo_grid_view);
-		assertTrue(AppDriver.waitFor(() -> albumGrid.getAdapter() != null && albumGrid.getAdapter().getCount() == 1, 3000));
-		albumGrid.performItemClick(null, 0, 0);
-		Activity select = AppDriver.next(3000);
-		assertEquals(SelectPhotoActivity.class, select.getClass());
-		GridView photos = (GridView) select.findViewById(R.id.workrule_gridView);
-		photos.getAdapter().getView(0, null, photos).performClick();
-		select.findViewById(R.id.photo_confirm_button).performClick();
-		assertTrue(AppDriver.waitFor(select::isFinishing, 5000));
-		AppDriver.returnResult(select, albums);
-		assertTrue(albums.isFinishing());
-		AppDriver.returnResult(albums, chat);
+		pickFromGallery(chat, "walk.jpg");
 
 		Message sent = friend.next();
 		assertEquals("3", sent.getSubject());
@@ -396,6 +376,34 @@ public class ChatActivityTest {
 			}
 		}
 		return -1;
+	}
+
+	/**
+	 * A picture taken with the phone, picked in the app's photo picker that the screen has just
+	 * opened (its albums, then the picture, then confirm); the picker's result goes back to it.
+	 */
+	public static void pickFromGallery(Activity screen, String name) throws Exception {
+		File picture = new File(TApplication.dcimFrogDir, name);
+		picture.getParentFile().mkdirs();
+		try (FileOutputStream out = new FileOutputStream(picture)) {
+			Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+		}
+		MediaScanner.pictures = new String[] { picture.getPath() };
+		Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
+		Activity albums = AppDriver.next(3000);
+		assertEquals(PhotoAlbumActivity.class, albums.getClass());
+		GridView albumGrid = (GridView) albums.findViewById(R.id.photo_grid_view);
+		assertTrue(AppDriver.waitFor(() -> albumGrid.getAdapter() != null && albumGrid.getAdapter().getCount() == 1, 3000));
+		albumGrid.performItemClick(null, 0, 0);
+		Activity select = AppDriver.next(3000);
+		assertEquals(SelectPhotoActivity.class, select.getClass());
+		GridView photos = (GridView) select.findViewById(R.id.workrule_gridView);
+		photos.getAdapter().getView(0, null, photos).performClick();
+		select.findViewById(R.id.photo_confirm_button).performClick();
+		assertTrue(AppDriver.waitFor(select::isFinishing, 5000));
+		AppDriver.returnResult(select, albums);
+		assertTrue(albums.isFinishing());
+		AppDriver.returnResult(albums, screen);
 	}
 
 	/**

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.AbsListView;
@@ -164,11 +163,13 @@ public class GroupPhotoTest {
 		ListView menu = (ListView) Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
 				.getContentView().findViewById(R.id.view_popuwindow_listview);
 		menu.performItemClick(null, 0, 0);
-		Intent picker = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-		assertEquals(PhotoAlbumActivity.class.getName(), picker.getComponent().getClassName());
-		Shadows.shadowOf(photos).receiveResult(picker, Activity.RESULT_OK,
-				new Intent().putExtra(photos.getString(R.string.intent_key_image_path), picture().getPath()));
+		ChatActivityTest.pickFromGallery(photos, "spring.jpg");
 		UploadGroupPhotoActivity upload = (UploadGroupPhotoActivity) AppDriver.next(3000);
+		// one more from the upload screen's add tile
+		GridView tiles = (GridView) upload.findViewById(R.id.gvImages);
+		tiles.performItemClick(null, 1, 1);
+		ChatActivityTest.pickFromGallery(upload, "spring2.jpg");
+		assertEquals(3, tiles.getAdapter().getCount());
 
 		upload.findViewById(R.id.rlGroupContainer).performClick();
 		Activity albums = AppDriver.next(3000);
@@ -181,8 +182,8 @@ public class GroupPhotoTest {
 		GroupsTest.withText(upload.findViewById(R.id.title), upload.getString(R.string.btn_upload)).performClick();
 		assertTrue(AppDriver.waitFor(upload::isFinishing, 5000));
 		List<String> urls = servers.backend.groupAlbums.photoUrls(album);
-		assertEquals(1, urls.size());
-		assertTrue(servers.backend.file(urls.get(0)) != null);
+		assertEquals(2, urls.size());
+		assertTrue(servers.backend.file(urls.get(1)) != null);
 	}
 
 	/** Opens the album's "manage" menu and picks its first item, "edit album". */
@@ -229,7 +230,7 @@ public class GroupPhotoTest {
 		assertEquals(Collections.emptyList(), servers.backend.groupAlbums.albumNames(groupId));
 	}
 
-	/** A small picture on the phone, as the photo picker hands it back. */
+	/** A small picture on the phone. */
 	private static File picture() throws Exception {
 		File picture = File.createTempFile("shot", ".jpg");
 		picture.deleteOnExit();
@@ -263,10 +264,7 @@ public class GroupPhotoTest {
 
 		// add one from the phone
 		album.findViewById(R.id.button_photo_add).performClick();
-		Intent picker = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-		assertEquals(PhotoAlbumActivity.class.getName(), picker.getComponent().getClassName());
-		Shadows.shadowOf(album).receiveResult(picker, Activity.RESULT_OK,
-				new Intent().putExtra(album.getString(R.string.intent_key_image_path), picture().getPath()));
+		ChatActivityTest.pickFromGallery(album, "autumn.jpg");
 		assertTrue(AppDriver.waitFor(() -> grid.getAdapter().getCount() == 3, 5000));
 		assertEquals(3, servers.backend.groupAlbums.photoUrls(albumId).size());
 

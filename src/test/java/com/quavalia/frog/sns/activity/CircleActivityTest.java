@@ -23,6 +23,7 @@ import android.widget.TextView;
 import com.quavalia.frog.R;
 import com.quavalia.frog.activities.activity.ActivitiesInfoActivity;
 import com.quavalia.frog.associtation.activity.AssociationInfoActivity;
+import com.quavalia.frog.im.activity.ChatActivityTest;
 import com.quavalia.frog.sns.message.MessageDao;
 import com.quavalia.frog.system.database.AppHelper;
 import com.quavalia.frog.system.image.CryptUtils;
@@ -260,8 +261,7 @@ public class CircleActivityTest {
 		if (withPhoto) {
 			GridView grid = (GridView) send.findViewById(R.id.sendpost_feed_gridview);
 			grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
-			Intent picked = new Intent().putExtra(send.getString(R.string.intent_key_image_path), SendPostActivityTest.picture());
-			Shadows.shadowOf(send).receiveResult(Shadows.shadowOf(send).getNextStartedActivity(), Activity.RESULT_OK, picked);
+			ChatActivityTest.pickFromGallery(send, "offline.jpg");
 		}
 		SendPostActivityTest.right(send.findViewById(R.id.headview), Button.class).performClick();
 		AppDriver.returnResult(send, circle);

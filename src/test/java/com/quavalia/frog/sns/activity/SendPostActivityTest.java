@@ -20,7 +20,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.quavalia.frog.R;
-import com.quavalia.frog.im.activity.PhotoAlbumActivity;
+import com.quavalia.frog.im.activity.ChatActivityTest;
 import com.quavalia.frog.system.interf.TApplication;
 import com.quavalia.frog.system.service.LocationService;
 
@@ -103,10 +103,7 @@ public class SendPostActivityTest {
 		assertEquals("5995", ((TextView) send.findViewById(R.id.sendpost_count)).getText().toString());
 		GridView grid = (GridView) send.findViewById(R.id.sendpost_feed_gridview);
 		grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
-		Intent picker = Shadows.shadowOf(send).getNextStartedActivity();
-		assertEquals(PhotoAlbumActivity.class.getName(), picker.getComponent().getClassName());
-		Intent picked = new Intent().putExtra(send.getString(R.string.intent_key_image_path), picture());
-		Shadows.shadowOf(send).receiveResult(picker, Activity.RESULT_OK, picked);
+		ChatActivityTest.pickFromGallery(send, "lake.jpg");
 		assertEquals(2, grid.getAdapter().getCount());
 		send.findViewById(R.id.sendpost_location_layout).performClick();
 		String place = TApplication.dataManager.getLocationCity();
