@@ -93,7 +93,7 @@ final class CircleCorrelationRunnable implements Runnable
 			}else if("1".equals(obj.getNickName())){
 				Intent intent = new Intent();
 				intent.putExtra(
-						this.service.getString(R.string.key_members), obj);
+						this.service.getString(R.string.intent_key_serializable), obj);
 				intent.setAction("com.quavalia.frog.im.service.walk_correlation_message");
 				this.service.sendBroadcast(intent);
 			}

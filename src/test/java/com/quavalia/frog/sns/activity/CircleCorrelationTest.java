@@ -45,13 +45,7 @@ public class CircleCorrelationTest {
 		ListView feed = CircleActivityTest.feed(circle);
 		assertTrue(AppDriver.waitFor(() -> CircleActivityTest.shows(feed, "今天去爬山了"), 5000));
 
-		// the friend comments from his phone
-		Map<String, String> params = new HashMap<String, String>();
-		params.put("action", "friendCircleCommentAction.addFriendCircleComment");
-		params.put("n_commentuser_id", String.valueOf(friend.id()));
-		params.put("n_article_id", String.valueOf(post.id));
-		params.put("c_comment_cont", "好风景");
-		assertEquals(10000, servers.backend.dispatch(new Request(params, new HashMap<String, Request.UploadedFile>())).status());
+		comment(friend, post, "好风景");
 		View header = ((CircleActivity) circle).correlationHeader;
 		assertTrue(AppDriver.waitFor(() -> feed.getHeaderViewsCount() == 2 && CircleActivityTest.contains(header, "1条新消息"), 5000));
 
@@ -61,5 +55,30 @@ public class CircleCorrelationTest {
 		ListView list = (ListView) ((PullToRefreshListView) messages.findViewById(R.id.pull_refresh_list)).getContentView();
 		assertTrue(AppDriver.waitFor(() -> list.getAdapter() != null && ImTestServers.listShows(list, "好风景")
 				&& ImTestServers.listShows(list, "小明") && ImTestServers.listShows(list, "今天去爬山了"), 5000));
+	}
+
+	/** The user comments on the post from his phone. */
+	private void comment(User user, CircleActions.Post post, String text) {
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("action", "friendCircleCommentAction.addFriendCircleComment");
+		params.put("n_commentuser_id", String.valueOf(user.id()));
+		params.put("n_article_id", String.valueOf(post.id));
+		params.put("c_comment_cont", text);
+		assertEquals(10000, servers.backend.dispatch(new Request(params, new HashMap<String, Request.UploadedFile>())).status());
+	}
+
+	@Test
+	public void aCommentOnMyWalkPostWhileTheWalkBarIsOpenShowsAsANewMessageHeader() {
+		User me = servers.backend.addUser("13800138000", "123456");
+		User stranger = servers.backend.addUser("13900139000", "654321").setNick("路人甲");
+		CircleActions.Post post = servers.backend.circle.addPost(me, "周末走九溪", "");
+		post.fields.put("c_article_type", "1");
+		Activity walk = WalkBarActivityTest.openWalkBar(servers.login("13800138000", "123456"));
+		ListView feed = WalkBarActivityTest.feed(walk);
+		assertTrue(AppDriver.waitFor(() -> CircleActivityTest.shows(feed, "周末走九溪"), 5000));
+
+		comment(stranger, post, "我也想去");
+		assertTrue(AppDriver.waitFor(() -> feed.getHeaderViewsCount() == 1
+				&& CircleActivityTest.contains(((WalkBarActivity) walk).headerView, "1条新消息"), 5000));
 	}
 }
