@@ -327,6 +327,7 @@ public class SendPostActivity extends BaseActivity implements View.OnClickListen
         bean.setContent(content);
         bean.setIsSend("1");
         bean.setUserId(TApplication.dataManager.getId());
+        bean.setIsFriend("0");
         bean.setImages(activity.pictureIds);
         bean.setNickName(TApplication.dataManager.getNickname());
         bean.setPortrait(TApplication.dataManager.getPortrait());

@@ -106,6 +106,12 @@ public class WalkBarActivityTest {
 		assertTrue(CircleActivityTest.contains(list.getAdapter().getView(list.getHeaderViewsCount(), null, list), "周末走九溪"));
 		assertTrue(AppDriver.waitFor(() -> backend.circle.posts().size() == 2, 5000));
 		assertEquals("1", backend.circle.posts().get(1).fields.get("c_article_type"));
+
+		// once sent, it opens
+		assertTrue(AppDriver.waitFor(() -> "2".equals(((WalkBarActivity) walk).circles.get(0).getIsSend()), 5000));
+		Activity info = openPost(list, "周末走九溪");
+		AppDriver.settle(500);
+		assertEquals("周末走九溪", ((TextView) info.findViewById(R.id.header_content_text)).getText().toString());
 	}
 
 	@Test
