@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.ListView;
@@ -130,7 +131,13 @@ public class PersonalAlbumActivityTest {
 		SendPostActivityTest.right(album.findViewById(R.id.commonTitle), ImageButton.class).performClick();
 		ListView menu = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list);
 		menu.performItemClick(menu.getAdapter().getView(0, null, menu), 0, 0);
-		assertEquals(SendPostActivity.class.getName(), Shadows.shadowOf(album).getNextStartedActivity().getComponent().getClassName());
+		Activity send = AppDriver.next(3000);
+		assertEquals(SendPostActivity.class, send.getClass());
+		((EditText) send.findViewById(R.id.sendpost_edit)).setText("相册里发一条");
+		SendPostActivityTest.right(send.findViewById(R.id.headview), Button.class).performClick();
+		AppDriver.returnResult(send, album);
+		assertTrue(CircleActivityTest.shows(posts(album), "相册里发一条"));
+		assertTrue(AppDriver.waitFor(() -> backend.circle.posts().size() == 1, 5000));
 
 		SendPostActivityTest.right(album.findViewById(R.id.commonTitle), ImageButton.class).performClick();
 		menu = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list);
