@@ -37,9 +37,9 @@ final class PostsDetailsDeleteTask extends BackgroundWorker {
     protected final void onResult(Object result) {
         ResponseBean bean = ((ResponseBean) result);
         if (bean.isSuccess()) {
-            // The post's entry is removed from shareItems at activity.position before this screen
-            // is left.
-            TApplication.shareItems.remove(activity.position);
+            // The post's entry is removed from shareItems at the index this screen was opened with
+            // before it is left.
+            TApplication.shareItems.remove(activity.getIntent().getExtras().getInt(activity.getString(R.string.post_select_index)));
             Bundle b = new Bundle();
             b.putString(activity.getString(R.string.post_attr_id), activity.post.getUserId());
             b.putString(activity.getString(R.string.personal_album), activity.post.getNickName());

@@ -22,12 +22,18 @@ final class PostsDetailsLoadTask extends BackgroundWorker {
 
     private final String extra;
 
+    private final String replyId;
+
+    private final String replyName;
+
     PostsDetailsLoadTask(PostsDetailsActivity activity, String userId, String articleId,
             String extra) {
         this.activity = activity;
         this.userId = userId;
         this.articleId = articleId;
         this.extra = extra;
+        this.replyId = activity.replyId;
+        this.replyName = activity.replyName;
     }
 
     @Override
@@ -55,7 +61,7 @@ final class PostsDetailsLoadTask extends BackgroundWorker {
     @Override
     protected final Object doInBackground() {
         FriendCircleApi api = new FriendCircleApi();
-        // replyId and replyName are read at send time, so they must be set before this task runs.
-        return api.addComment(userId, articleId, extra, activity.replyId, activity.replyName);
+        // replyId and replyName are taken when the task is made: the screen clears them right after.
+        return api.addComment(userId, articleId, extra, replyId, replyName);
     }
 }

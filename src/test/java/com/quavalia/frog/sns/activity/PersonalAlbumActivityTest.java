@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -117,12 +118,22 @@ public class PersonalAlbumActivityTest {
 	}
 
 	@Test
-	public void deletingMyPostFromItsDetailRemovesIt() {
-		backend.circle.addPost(me, "一个人的旅行", "");
+	public void aReplyInMyPostsDetailGoesToTheCommentsAuthorAndThenIDeleteThePost() {
+		CircleActions.Post post = backend.circle.addPost(me, "一个人的旅行", "");
+		post.comments.add(new CircleActions.Comment(1, friend, "下次带上我", "", "2026-12-16 10:00:00"));
 		Activity details = openPost(openMyAlbum(), "一个人的旅行");
+		ViewGroup comments = (ViewGroup) details.findViewById(R.id.comment_list);
+		((ViewGroup) comments.getChildAt(0)).getChildAt(0).performClick();
+		EditText input = (EditText) details.findViewById(R.id.message_edit);
+		assertTrue(AppDriver.waitFor(() -> String.valueOf(input.getHint()).contains("小明"), 3000));
+		input.setText("好啊");
+		details.findViewById(R.id.send_button).performClick();
+		assertTrue(AppDriver.waitFor(() -> CircleActivityTest.contains(comments, "好啊"), 5000));
+		assertEquals(String.valueOf(friend.id()), post.comments.get(1).repliedUserId);
+
 		details.findViewById(R.id.delete_text).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.negativeButton).performClick();
-		assertTrue(AppDriver.waitFor(() -> backend.circle.posts().isEmpty(), 5000));
+		assertTrue(AppDriver.waitFor(() -> backend.circle.posts().isEmpty() && details.isFinishing(), 5000));
 	}
 
 	@Test
