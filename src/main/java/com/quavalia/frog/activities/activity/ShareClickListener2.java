@@ -26,7 +26,7 @@ final class ShareClickListener2 implements View.OnClickListener {
   public final void onClick(final View view) {
     // Does nothing until activityBean has been loaded.
     if (activity.activityBean != null) {
-      String url = "http://portal.example/frog-manage/activity/getActivityAppinfo.do?pid=" + activity.activityBean.getId();
+      String url = "http://adminpanel.app.example/site-manage/activity/getActivityAppinfo.do?pid=" + activity.activityBean.getId();
       String content = "";
       // The time line is added only when both times are non-empty. Both must be numeric strings,
       // or Long.valueOf throws NumberFormatException.

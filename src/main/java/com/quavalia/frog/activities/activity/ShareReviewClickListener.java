@@ -22,7 +22,7 @@ final class ShareReviewClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		if (TApplication.dataManager.isLogin()) {
-			String url = "http://review.example/manage/activityRetrospect/getActivityReviewAppinfo.do?pid="+ activity.reviewId;
+			String url = "http://adminpanel.app.example/site-manage/activityRetrospect/getActivityReviewAppinfo.do?pid="+ activity.reviewId;
 			String content = "";
 			if (!g.a(activity.reviewInfo.getStartTime())) {
 				content = content + activity.getString(R.string.my_activities_time);

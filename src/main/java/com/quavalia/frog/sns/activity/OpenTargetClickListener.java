@@ -27,13 +27,13 @@ final class OpenTargetClickListener implements View.OnClickListener {
                 // The id is the text after the fixed prefix. Only the prefix length is used, so
                 // the share URL must start with exactly that prefix; for example "...pid=42" gives
                 // "42".
-                bundle.putString("activitiesID", activity.post.getShareUrl().substring("http://admin.example/manage/activity/getActivityAppinfo.do?pid=".length(), activity.post.getShareUrl().length()));
+                bundle.putString("activitiesID", activity.post.getShareUrl().substring("http://adminpanel.app.example/site-manage/activity/getActivityAppinfo.do?pid=".length(), activity.post.getShareUrl().length()));
                 bundle.putString("activitiesName", activity.post.getShareTitle());
                 AppUtils.startActivity(activity,ActivitiesInfoActivity.class,bundle);
             } else if ("2".equals(activity.post.getShareType())) {//回顾
                 Bundle bundle = new Bundle();
                 // The same rule applies with the review prefix.
-                bundle.putString("reviewId", activity.post.getShareUrl().substring("http://admin.example/manage/activityRetrospect/getActivityReviewAppinfo.do?pid=".length(), activity.post.getShareUrl().length()));
+                bundle.putString("reviewId", activity.post.getShareUrl().substring("http://adminpanel.app.example/site-manage/activityRetrospect/getActivityReviewAppinfo.do?pid=".length(), activity.post.getShareUrl().length()));
                 AppUtils.startActivity(activity,ActivitiesReviewInfoActivity.class,bundle);
             } else if ("1".equals(activity.post.getShareType())) {//群组
                 Bundle bundle = new Bundle();
