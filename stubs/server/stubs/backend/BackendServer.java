@@ -76,8 +76,8 @@ public final class BackendServer {
 	/** Orders of every kind (c_topup_type 0 activity, 1 frog coins, 2 goods), oldest first. */
 	private final List<Map<String, Object>> orders = new ArrayList<Map<String, Object>>();
 	private long nextPayId = 1;
-	/** Told (user number, password) of each user added, e.g. the chat server. */
-	private BiConsumer<String, String> userListener;
+	/** Told (user number, password) of each user added and each password set, e.g. the chat server. */
+	private volatile BiConsumer<String, String> userListener;
 	private ChatPush chatPush;
 	private String serviceContactName = "小青蛙";
 	private String serviceContactPhoto = "";
@@ -227,12 +227,18 @@ public final class BackendServer {
 		if (user(account) != null) {
 			throw new IllegalArgumentException("account exists: " + account);
 		}
-		User user = new User(nextUserId++, String.valueOf(nextUserNo++), account, password);
+		User user = new User(this, nextUserId++, String.valueOf(nextUserNo++), account, password);
 		users.put(user.id(), user);
-		if (userListener != null) {
-			userListener.accept(user.userNo(), password);
-		}
+		passwordSet(user, password);
 		return user;
+	}
+
+	/** Tells the listener of the user's new password (none for a user seeded without one). */
+	void passwordSet(User user, String password) {
+		BiConsumer<String, String> listener = userListener;
+		if (listener != null && password != null) {
+			listener.accept(user.userNo(), password);
+		}
 	}
 
 	/** A chat message sent through the chat server: from, to (user numbers), subject, body, properties. */
@@ -256,7 +262,7 @@ public final class BackendServer {
 		}
 	}
 
-	/** Tells the listener of each user added from now on: (user number, password). */
+	/** Tells the listener of each user added and each password set from now on: (user number, password). */
 	public synchronized void onUserAdded(BiConsumer<String, String> listener) {
 		userListener = listener;
 	}

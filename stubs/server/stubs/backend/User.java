@@ -10,11 +10,13 @@ import java.util.Map;
  */
 public final class User implements Json.JsonValue {
 
+	private final BackendServer server;
 	private final long id;
 	private String password;
 	private final LinkedHashMap<String, Object> fields = new LinkedHashMap<String, Object>();
 
-	User(long id, String userNo, String account, String password) {
+	User(BackendServer server, long id, String userNo, String account, String password) {
+		this.server = server;
 		this.id = id;
 		this.password = password;
 		fields.put("n_user_id", id);
@@ -85,8 +87,12 @@ public final class User implements Json.JsonValue {
 		return password != null;
 	}
 
-	public synchronized User setPassword(String password) {
-		this.password = password;
+	/** Sets the password, which the server's listener (the chat server) learns too. */
+	public User setPassword(String password) {
+		synchronized (this) {
+			this.password = password;
+		}
+		server.passwordSet(this, password);
 		return this;
 	}
 

@@ -12,6 +12,7 @@ import org.apache.vysper.xmpp.modules.extension.xep0045_muc.model.Conference;
 import org.apache.vysper.xmpp.modules.extension.xep0045_muc.model.Occupant;
 import org.apache.vysper.xmpp.modules.extension.xep0045_muc.model.Room;
 import org.apache.vysper.xmpp.modules.extension.xep0045_muc.model.RoomType;
+import org.apache.vysper.xmpp.modules.extension.xep0160_offline_storage.MemoryOfflineStorageProvider;
 import org.apache.vysper.xmpp.addressing.Entity;
 import org.apache.vysper.xmpp.server.ServerRuntimeContext;
 import org.apache.vysper.xmpp.server.XMPPServer;
@@ -22,6 +23,7 @@ import stubs.backend.BackendServer;
 
 import org.apache.vysper.xmpp.delivery.failure.DeliveryException;
 import org.apache.vysper.xmpp.delivery.failure.IgnoreFailureStrategy;
+import org.apache.vysper.xmpp.stanza.MessageStanza;
 import org.apache.vysper.xmpp.stanza.MessageStanzaType;
 import org.apache.vysper.xmpp.stanza.StanzaBuilder;
 
@@ -39,7 +41,8 @@ import java.util.concurrent.ExecutorService;
  * assigns its own resource name on bind, whatever the client asks for. Group chat (XEP-0045) is
  * at {@link #mucDomain()} ("groupservice." + domain, where the app looks): a room is created by its first join, the
  * joiner becoming its owner (MultiUserChat.create() and room configuration forms don't work
- * against Vysper). See /work/shared/vysper.md.
+ * against Vysper). Messages to a user who is offline are kept and handed over when he next comes
+ * online (XEP-0160, Vysper's offline storage). See /work/shared/vysper.md.
  */
 public final class ChatServer {
 
@@ -83,6 +86,7 @@ public final class ChatServer {
 			{
 				overridePolicy = OverridePolicy.ACCEPT; // the rosters below in place of Vysper's own
 				add(rosters);
+				add(new MemoryOfflineStorageProvider()); // XEP-0160: kept for a user offline, handed over at his login
 			}
 		};
 		AccountManagement accounts = (AccountManagement) storage.retrieve(AccountManagement.class);
@@ -131,7 +135,8 @@ public final class ChatServer {
 
 	/**
 	 * Starts a server (domain "frog.local", a free port) told of every user the backend registers
-	 * from now on: user number and login password, which is the app's XMPP login.
+	 * and every password it sets from now on: user number and login password, which is the app's
+	 * XMPP login.
 	 */
 	public static ChatServer startBeside(BackendServer backend) {
 		ChatServer chat = start("frog.local", 0);
@@ -190,7 +195,8 @@ public final class ChatServer {
 	/**
 	 * Sends a chat message, as the backend pushes its notices: from user@domain (a user number, or
 	 * a name of the backend's own such as "admin") to user@domain, with the subject, the body and
-	 * the properties Smack clients read (message.getProperty). A user not online gets nothing.
+	 * the properties Smack clients read (message.getProperty). A user not online gets it at his
+	 * next login.
 	 */
 	public void send(String from, String to, String subject, String body, Map<String, String> properties) {
 		StanzaBuilder message = StanzaBuilder.createMessageStanza(EntityImpl.parseUnchecked(from + "@" + domain),
@@ -205,8 +211,9 @@ public final class ChatServer {
 		}
 		message.endInnerElement();
 		try {
+			// as a MessageStanza, which the offline storage keeps for a user not online
 			server.getServerRuntimeContext().getStanzaRelay().relay(EntityImpl.parseUnchecked(to + "@" + domain),
-					message.build(), IgnoreFailureStrategy.IGNORE_FAILURE_STRATEGY);
+					new MessageStanza(message.build()), IgnoreFailureStrategy.IGNORE_FAILURE_STRATEGY);
 		} catch (DeliveryException e) {
 			throw new IllegalStateException("cannot send to " + to, e);
 		}

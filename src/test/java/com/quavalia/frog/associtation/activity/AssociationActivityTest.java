@@ -13,8 +13,6 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.quavalia.frog.R;
-import com.quavalia.frog.associtation.bean.EncryptedPrefs;
-import com.quavalia.frog.associtation.dao.AssociationNoticeDao;
 import com.quavalia.frog.system.activity.MainActivity;
 import com.quavalia.frog.system.activity.SelectCityActivity;
 import com.quavalia.frog.system.interf.TApplication;
@@ -139,18 +137,8 @@ public class AssociationActivityTest {
 	}
 
 	@Test
-	public void tabFourListsMyAssociationsAndItsBarOpensTheUnreadNotifications() {
+	public void tabFourListsMyAssociations() {
 		backend.associations.association(2).members.add(me);
-		EncryptedPrefs invite = new EncryptedPrefs();
-		invite.setApplyForId("7");
-		invite.setAssociationId("1");
-		invite.setAssociationName("西湖徒步协会");
-		invite.setUserName("老王");
-		invite.setType("1");
-		invite.setReadState("0");
-		invite.setStatus("0");
-		AssociationNoticeDao.insertNotice(invite);
-
 		((RadioButton) main.findViewById(R.id.tab_fourth)).setChecked(true);
 		main.findViewById(R.id.layout_association).performClick();
 		AssociationActivity screen = (AssociationActivity) AppDriver.next(3000);
@@ -159,18 +147,6 @@ public class AssociationActivityTest {
 		assertTrue(row(list, 0).contains("钱塘骑行社"));
 		assertEquals(String.valueOf(me.id()),
 				backend.requests("associationAction.findAssociationList").get(0).text("n_user_id"));
-		TextView unread = (TextView) screen.findViewById(R.id.detail_notify_unread_text);
-		assertTrue(AppDriver.waitFor(() -> unread.getVisibility() == View.VISIBLE, 10000));
-		assertEquals("1", unread.getText().toString());
-
-		screen.findViewById(R.id.detail_notify_layout).performClick();
-		Activity notify = AppDriver.next(3000);
-		assertEquals(AssociationNotifyActivity.class, notify.getClass());
-		assertEquals(View.GONE, unread.getVisibility());
-		ListView notices = list(notify, R.id.im_chat_list);
-		assertTrue(AppDriver.waitFor(() -> count(notices) == 1, 3000));
-		assertTrue(row(notices, 0).contains("西湖徒步协会"));
-		assertTrue(AppDriver.waitFor(() -> AssociationNoticeDao.countUnread() == 0, 3000));
 	}
 
 	@Test

@@ -10,12 +10,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.RadioButton;
+import android.widget.TextView;
 
 import com.quavalia.frog.R;
+import com.quavalia.frog.associtation.dao.AssociationNoticeDao;
+import com.quavalia.frog.im.ImTestServers;
 import com.quavalia.frog.system.interf.TApplication;
 
-import org.jivesoftware.smack.packet.Message;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -38,63 +39,37 @@ import stubs.start.AppDriver;
 @RunWith(RobolectricTestRunner.class)
 public class AssociationNotifyActivityTest {
 
-	private BackendServer backend;
+	private final ImTestServers servers = new ImTestServers();
+	private final BackendServer backend = servers.backend;
 	private User manager;
 	private User me;
 	private AssociationActions.Association club;
 	private AssociationActivity mine;
-	private final java.util.List<Message> pushes = new java.util.concurrent.CopyOnWriteArrayList<Message>();
 
 	@Before
-	public void startBackend() {
-		backend = BackendServer.start(0);
-		TApplication.baseUrl = backend.baseUrl();
+	public void anAssociation() {
 		manager = backend.addUser("13900139000", "123456").setNick("老王");
 		me = backend.addUser("13800138000", "123456").setNick("小李");
 		club = backend.associations.add("西湖徒步协会", "每周末西湖边走一圈", "330100", manager);
-		backend.onChatPush((from, to, subject, body, properties) -> {
-			Message push = new Message(to + "@frog.local", Message.Type.chat);
-			push.setSubject(subject);
-			push.setBody(body);
-			pushes.add(push);
-		});
-		TApplication.databaseHelper.putString("version", TApplication.deviceId);
-		TApplication.databaseHelper.putString("city", "杭州市");
-		TApplication.databaseHelper.putString("password", "123456");
 	}
 
 	@After
-	public void stopBackend() {
-		backend.stop();
-		TApplication.appContext = null;
+	public void stopServers() {
+		servers.stop();
 	}
 
-	/** Logs in as the user, whose app then gets the notice the backend pushed through the chat server. */
+	/**
+	 * Logs in as the user, whose app then gets the notice that the backend pushed through the chat
+	 * server while he was offline; opens his associations.
+	 */
 	private void loggedInWithNotice(User user) {
-		TApplication.databaseHelper.putString("account", user.account());
-		Activity main = AppDriver.launch();
-		assertTrue(TApplication.dataManager.isLogin());
-		deliver(user);
-		((RadioButton) main.findViewById(R.id.tab_fourth)).setChecked(true);
+		Activity main = servers.login(user.account(), "123456");
+		// The service tells the screens once the notice is kept.
+		assertTrue(AppDriver.waitFor(() -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()
+				.stream().anyMatch(sent -> "com.quavalia.frog.im.service.association_notify_message".equals(sent.getAction())),
+				10000));
 		main.findViewById(R.id.layout_association).performClick();
 		mine = (AssociationActivity) AppDriver.next(3000);
-	}
-
-	/** Hands the pushes to the user's app as the chat server delivers them, to IMService. */
-	private void deliver(User user) {
-		com.quavalia.frog.im.service.IMService service = org.robolectric.Robolectric
-				.buildService(com.quavalia.frog.im.service.IMService.class).create().get();
-		for (Message push : pushes) {
-			if (push.getTo().startsWith(user.userNo() + "@")) {
-				int before = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().size();
-				service.onMessageReceived(push);
-				// The service tells the screens once the notice is kept.
-				assertTrue(AppDriver.waitFor(() -> Shadows.shadowOf(RuntimeEnvironment.getApplication())
-						.getBroadcastIntents().stream().skip(before).anyMatch(sent ->
-								"com.quavalia.frog.im.service.association_notify_message".equals(sent.getAction())), 3000));
-			}
-		}
-		pushes.clear();
 	}
 
 	private Activity openNotifications() {
@@ -127,9 +102,13 @@ public class AssociationNotifyActivityTest {
 		String applyId = String.valueOf(backend.associations.applies().get(0).id);
 		loggedInWithNotice(me);
 		ListView myList = list(mine, R.id.association_pulllist);
-		AppDriver.settle(500);
+		TextView unread = (TextView) mine.findViewById(R.id.detail_notify_unread_text);
+		assertTrue(AppDriver.waitFor(() -> unread.getVisibility() == View.VISIBLE, 10000));
+		assertEquals("1", unread.getText().toString());
 		assertEquals(0, count(myList));
 		Activity notify = openNotifications();
+		assertEquals(View.GONE, unread.getVisibility());
+		assertTrue(AppDriver.waitFor(() -> AssociationNoticeDao.countUnread() == 0, 3000));
 		ListView notices = list(notify, R.id.im_chat_list);
 		assertTrue(row(notices, 0).contains("西湖徒步协会"));
 		assertTrue(row(notices, 0).contains("老王 邀请您加入"));

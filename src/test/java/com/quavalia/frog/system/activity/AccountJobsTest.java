@@ -18,6 +18,8 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.quavalia.frog.R;
+import com.quavalia.frog.im.service.ConnectionManager;
+import com.quavalia.frog.im.service.IMService;
 import com.quavalia.frog.system.interf.TApplication;
 import com.quavalia.frog.system.view.LogoutView;
 import com.quavalia.frog.system.view.MineView;
@@ -29,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -36,6 +39,7 @@ import java.io.InputStream;
 
 import stubs.backend.BackendServer;
 import stubs.backend.User;
+import stubs.chat.ChatServer;
 import stubs.start.AppDriver;
 
 /** The account jobs: register, forgot password, claim an account, change password and phone, log out, kicked off. */
@@ -43,6 +47,8 @@ import stubs.start.AppDriver;
 public class AccountJobsTest {
 
 	private BackendServer backend;
+	private ChatServer chat;
+	private ServiceController<IMService> service;
 
 	@Before
 	public void startBackend() {
@@ -52,6 +58,12 @@ public class AccountJobsTest {
 
 	@After
 	public void stopBackend() {
+		if (service != null) {
+			service.destroy();
+		}
+		if (chat != null) {
+			chat.stop();
+		}
 		backend.stop();
 		TApplication.appContext = null;
 	}
@@ -84,6 +96,20 @@ public class AccountJobsTest {
 			}
 		}
 		return null;
+	}
+
+	/** The chat server beside the backend, told of the users added from now on; the app points at it. */
+	private void startChat() {
+		chat = ChatServer.startBeside(backend);
+		TApplication.chatHost = "127.0.0.1";
+		TApplication.chatPort = chat.port();
+	}
+
+	/** Whether the chat service that the app started logs in to the chat server. */
+	private boolean chatLogsIn() {
+		service = AppDriver.startedService(IMService.class, 5000);
+		return service != null && AppDriver.waitFor(() -> ConnectionManager.connection != null
+				&& ConnectionManager.connection.isAuthenticated(), 15000);
 	}
 
 	static Activity openLogin() {
@@ -173,6 +199,7 @@ public class AccountJobsTest {
 
 	@Test
 	public void forgotPasswordSetsANewOneThatLogsIn() {
+		startChat();
 		backend.addUser("13800138000", "old123");
 		Activity login = openLogin();
 		Activity forget = openFrom(login, R.id.forget_account, ForgetPasswordActivity.class);
@@ -190,10 +217,12 @@ public class AccountJobsTest {
 		assertFalse(login.isFinishing());
 		submitLogin(login, "13800138000", "new456");
 		assertTrue(AppDriver.waitFor(login::isFinishing, 5000));
+		assertTrue(chatLogsIn());
 	}
 
 	@Test
 	public void aPreRegisteredPersonClaimsTheAccountAndIsLoggedIn() {
+		startChat();
 		backend.addUser("13700137000", null).setName("张三").setSex(1).set("c_user_idcard", "330102199001011234");
 		Activity login = openLogin();
 		Activity binding = openFrom(login, R.id.bindingaccount, BindingActivity.class);
@@ -213,6 +242,11 @@ public class AccountJobsTest {
 		assertTrue(TApplication.dataManager.isLogin());
 		assertEquals("张三", TApplication.dataManager.getName());
 		assertTrue(backend.user("13700137000").checkPassword("mine789"));
+		// the next start logs in with the kept password, to the chat server too
+		TApplication.databaseHelper.putString("version", TApplication.deviceId);
+		TApplication.databaseHelper.putString("city", "杭州市");
+		assertEquals(MainActivity.class, AppDriver.launch().getClass());
+		assertTrue(chatLogsIn());
 	}
 
 	@Test

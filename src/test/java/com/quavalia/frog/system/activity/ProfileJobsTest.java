@@ -167,6 +167,7 @@ public class ProfileJobsTest {
 		assertTrue(path.startsWith("/frog/files/"));
 		assertEquals(picture(41).length, backend.file(path).length);
 		assertEquals(path, TApplication.databaseHelper.getString("portrait", ""));
+		assertEquals(path, user.get("c_user_portrait")); // what the next login shows
 		ImageView avatar = (ImageView) profile.findViewById(R.id.iv_avatar);
 		assertTrue(AppDriver.waitFor(() -> shows(avatar, 41), 5000));
 	}
