@@ -24,15 +24,29 @@ public final class ChatPeer implements PacketListener {
 	private final BlockingQueue<Message> received = new LinkedBlockingQueue<Message>();
 
 	public ChatPeer(ChatServer server, String userNo, String password) throws XMPPException {
-		SmackConfiguration.setPacketReplyTimeout(15000); // the machine may be busy
+		SmackConfiguration.setPacketReplyTimeout(30000); // the machine may be busy
 		ConnectionConfiguration config = new ConnectionConfiguration("127.0.0.1", server.port(), server.domain());
 		config.setSecurityMode(ConnectionConfiguration.SecurityMode.disabled);
 		config.setCompressionEnabled(false);
 		config.setReconnectionAllowed(false);
-		connection = new XMPPConnection(config);
-		connection.connect();
-		connection.addPacketListener(this, new PacketTypeFilter(Message.class));
-		connection.login(userNo, password, "peer");
+		// On a busy machine a login can fail on its way ("Not connected to server", no answer to the
+		// resource binding): it is tried again on a new connection.
+		XMPPConnection tried;
+		for (int attempt = 1;; attempt++) {
+			tried = new XMPPConnection(config);
+			try {
+				tried.connect();
+				tried.addPacketListener(this, new PacketTypeFilter(Message.class));
+				tried.login(userNo, password, "peer");
+				break;
+			} catch (XMPPException | IllegalStateException e) {
+				disconnect(tried);
+				if (attempt == 3) {
+					throw e;
+				}
+			}
+		}
+		connection = tried;
 	}
 
 	@Override

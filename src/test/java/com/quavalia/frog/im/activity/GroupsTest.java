@@ -528,7 +528,8 @@ public class GroupsTest {
 		assertTrue(AppDriver.waitFor(() -> "1".equals(info.groupData.getGroupTag()), 5000));
 		chooseFromGroupMenu(info, "退出该群");
 		assertTrue(AppDriver.waitFor(info::isFinishing, 8000));
-		assertFalse(room.members.contains(me));
+		// the screen closes while the leave is still on its way to the backend
+		assertTrue(AppDriver.waitFor(() -> !room.members.contains(me), 10000));
 		assertTrue(room.members.contains(other));
 		ListView list = (ListView) groups.findViewById(R.id.activity_group_list);
 		assertTrue(AppDriver.waitFor(() -> list.getAdapter().getCount() == 0, 8000));
