@@ -438,7 +438,7 @@ public class ActivitiesInfoActivity extends BaseActivity implements
 	case R.id.invite_friends: {//活动邀请
 		if (TApplication.dataManager.isLogin()) {
 		Bundle bundle = new Bundle();
-		bundle.putString(getString(R.string.constants_bundle_action), "2");// 活动邀请
+		bundle.putString(getString(R.string.extra_type), "2");// 活动邀请
 		// Request code 4 brings the selected contacts back to onActivityResult, which sends each
 		// one an invitation message.
 		AppUtils.startActivityForResult(ActivitiesInfoActivity.this, SelectContactsActivity.class, bundle, 4);

@@ -263,20 +263,11 @@ public class ActivitiesInfoActivityTest extends ActivitiesTestBase {
 		assertEquals(30.259, map.getCenter().latitude, 1e-9);
 	}
 
-	/** Hands back what SelectContactsActivity returns for one picked friend. */
-	static android.content.Intent pickedFriend(Activity screen, User friend) {
-		com.quavalia.frog.im.bean.ContactBean contact = new com.quavalia.frog.im.bean.ContactBean();
-		contact.setUserInfoIdSuffix(String.valueOf(friend.id()));
-		contact.setNickName("王五");
-		java.util.ArrayList<com.quavalia.frog.im.bean.ContactBean> picked = new java.util.ArrayList<com.quavalia.frog.im.bean.ContactBean>();
-		picked.add(contact);
-		return new android.content.Intent().putExtra(screen.getString(R.string.result), picked);
-	}
-
 	@Test
 	public void theShareButtonOpensTheShareDialogAndSharingToAFriendIsConfirmed() {
-		User friend = backend.addUser("13900139000", "123456");
+		backend.makeFriends(me, backend.addUser("13900139000", "123456").setNick("王五"));
 		logInFromTabFour();
+		runChatService();
 		ActivitiesInfoActivity info = openDetail("西湖徒步");
 		tapTitleImageButton(info, R.id.headerLayout);
 		assertTrue(ShadowDialog.getLatestDialog() instanceof com.quavalia.frog.share.ShareDialog);
@@ -289,7 +280,7 @@ public class ActivitiesInfoActivityTest extends ActivitiesTestBase {
 		org.robolectric.shadows.ShadowActivity.IntentForResult picking = Shadows.shadowOf(info).getNextStartedActivityForResult();
 		assertEquals(com.quavalia.frog.im.activity.SelectContactsActivity.class.getName(), picking.intent.getComponent().getClassName());
 		assertEquals(5, picking.requestCode);
-		Shadows.shadowOf(info).receiveResult(picking.intent, Activity.RESULT_OK, pickedFriend(info, friend));
+		pickFriend(info, picking.intent, "王五");
 		assertEquals(info.getString(R.string.common_share_success), ShadowToast.getTextOfLatestToast());
 		android.content.Intent card = sentCard();
 		assertEquals("24", card.getStringExtra(info.getString(R.string.key_message_type)));
@@ -298,16 +289,15 @@ public class ActivitiesInfoActivityTest extends ActivitiesTestBase {
 
 	@Test
 	public void theInviteButtonPicksFriendsAndConfirmsTheInvitation() {
-		User friend = backend.addUser("13900139000", "123456");
+		backend.makeFriends(me, backend.addUser("13900139000", "123456").setNick("王五"));
 		logInFromTabFour();
+		runChatService();
 		ActivitiesInfoActivity info = openDetail("西湖徒步");
 		info.findViewById(R.id.invite_friends).performClick();
 		org.robolectric.shadows.ShadowActivity.IntentForResult picking = Shadows.shadowOf(info).getNextStartedActivityForResult();
 		assertEquals(com.quavalia.frog.im.activity.SelectContactsActivity.class.getName(), picking.intent.getComponent().getClassName());
 		assertEquals(4, picking.requestCode);
-		assertEquals("2", picking.intent.getStringExtra(info.getString(R.string.constants_bundle_action)));
-
-		Shadows.shadowOf(info).receiveResult(picking.intent, Activity.RESULT_OK, pickedFriend(info, friend));
+		pickFriend(info, picking.intent, "王五");
 		assertEquals(info.getString(R.string.activities_invitation_success), ShadowToast.getTextOfLatestToast());
 		android.content.Intent card = sentCard();
 		assertEquals("23", card.getStringExtra(info.getString(R.string.key_message_type)));

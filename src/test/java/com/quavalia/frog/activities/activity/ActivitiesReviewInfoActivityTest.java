@@ -74,9 +74,10 @@ public class ActivitiesReviewInfoActivityTest extends ActivitiesTestBase {
 
 	@Test
 	public void theShareIconSendsTheRecapToAFriend() {
-		User friend = backend.addUser("13900139000", "123456");
+		backend.makeFriends(me, backend.addUser("13900139000", "123456").setNick("王五"));
 		long recap = backend.reviews.addReview(walk, "西湖徒步回顾", "一路好风景", "");
 		ActivitiesReviewInfoActivity info = openRecap();
+		runChatService();
 		tapTitleImageButton(info, R.id.titleView);
 		assertTrue(ShadowDialog.getLatestDialog() instanceof ShareDialog);
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
@@ -88,7 +89,7 @@ public class ActivitiesReviewInfoActivityTest extends ActivitiesTestBase {
 		ShadowActivity.IntentForResult picking = Shadows.shadowOf(info).getNextStartedActivityForResult();
 		assertEquals(SelectContactsActivity.class.getName(), picking.intent.getComponent().getClassName());
 		assertEquals(5, picking.requestCode);
-		Shadows.shadowOf(info).receiveResult(picking.intent, Activity.RESULT_OK, ActivitiesInfoActivityTest.pickedFriend(info, friend));
+		pickFriend(info, picking.intent, "王五");
 		assertEquals(info.getString(R.string.success_share), ShadowToast.getTextOfLatestToast());
 		String card = sentCard().getStringExtra(info.getString(R.string.key_message_content));
 		assertTrue(card.contains("\"activityId\":\"" + recap + "\""));

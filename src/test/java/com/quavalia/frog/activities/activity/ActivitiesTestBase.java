@@ -18,6 +18,8 @@ import android.widget.TextView;
 
 import com.quavalia.frog.LoginSteps;
 import com.quavalia.frog.R;
+import com.quavalia.frog.im.service.ConnectionManager;
+import com.quavalia.frog.im.service.IMService;
 import com.quavalia.frog.system.activity.LoginActivity;
 import com.quavalia.frog.system.interf.TApplication;
 import com.quavalia.frog.system.widget.pullview.PullToRefreshListView;
@@ -28,17 +30,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.backend.BackendServer;
 import stubs.backend.User;
+import stubs.chat.ChatServer;
 import stubs.start.AppDriver;
 
 /** Shared ground of the activities tests: backend, a user, an activity in his city, the main screen. */
 abstract class ActivitiesTestBase {
 
 	BackendServer backend;
+	/** The chat server, for the friend picker, which needs the chat service logged in. */
+	ChatServer chat;
+	ServiceController<IMService> service;
 	User me;
 	stubs.backend.Activity walk;
 	Activity main;
@@ -46,7 +53,10 @@ abstract class ActivitiesTestBase {
 	@Before
 	public void startOnTheMainScreen() {
 		backend = BackendServer.start(0);
+		chat = ChatServer.startBeside(backend);
 		TApplication.baseUrl = backend.baseUrl();
+		TApplication.chatHost = "127.0.0.1";
+		TApplication.chatPort = chat.port();
 		me = backend.addUser("13800138000", "123456").setName("张三")
 				.set("c_user_idcard", "330102199001011234").set("c_idcard_type", "0").set("c_size", 3);
 		walk = backend.addActivity("西湖徒步", "杭州市").setQuota(20)
@@ -58,6 +68,10 @@ abstract class ActivitiesTestBase {
 
 	@After
 	public void stopBackend() {
+		if (service != null) {
+			service.destroy();
+		}
+		chat.stop();
 		backend.stop();
 		TApplication.appContext = null;
 	}
@@ -155,6 +169,25 @@ abstract class ActivitiesTestBase {
 	void logInFromTabFour() {
 		LoginSteps.logInFromTabFour(main, "13800138000", "123456");
 		((RadioButton) main.findViewById(R.id.tab_first)).setChecked(true);
+	}
+
+	/** Runs the chat service that the login started, until it is logged in to the chat server. */
+	void runChatService() {
+		service = AppDriver.startedService(IMService.class, 5000);
+		assertTrue(AppDriver.waitFor(() -> ConnectionManager.connection != null
+				&& ConnectionManager.connection.isAuthenticated(), 15000));
+	}
+
+	/** In the friend picker the screen opened, picks the only friend, who shows the nick, and confirms. */
+	static void pickFriend(Activity screen, android.content.Intent picking, String nick) {
+		Activity picker = AppDriver.start(picking);
+		ListView friends = (ListView) picker.findViewById(R.id.listView1);
+		assertTrue(AppDriver.waitFor(() -> friends.getAdapter().getCount() == 1
+				&& com.quavalia.frog.im.ImTestServers.listShows(friends, nick), 5000));
+		friends.performItemClick(null, 0, 0);
+		picker.findViewById(1001).performClick();
+		assertTrue(picker.isFinishing());
+		AppDriver.returnResult(picker, screen);
 	}
 
 	/** Taps the title bar's button showing the text. */

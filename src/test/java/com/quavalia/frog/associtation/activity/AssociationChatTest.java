@@ -59,6 +59,10 @@ public class AssociationChatTest {
 
 	/** Logs in, then from tab four's "my associations" opens the first one's info screen. */
 	private AssociationInfoActivity openMyAssociation(String account, String password) {
+		return openMyAssociation(servers, account, password);
+	}
+
+	static AssociationInfoActivity openMyAssociation(ImTestServers servers, String account, String password) {
 		servers.login(account, password).findViewById(R.id.layout_association).performClick();
 		ListView mine = list(AppDriver.next(3000), R.id.association_pulllist);
 		assertTrue(AppDriver.waitFor(() -> count(mine) == 1, 5000));

@@ -7,11 +7,14 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.quavalia.frog.R;
+import com.quavalia.frog.im.ImTestServers;
 import com.quavalia.frog.im.activity.GroupChatRecord;
 import com.quavalia.frog.im.bean.ChatObjectInfoBean;
 import com.quavalia.frog.share.ShareDialog;
@@ -40,42 +43,39 @@ import stubs.start.AppDriver;
 @RunWith(RobolectricTestRunner.class)
 public class AssociationDetailsActivityTest {
 
-	private BackendServer backend;
+	private final ImTestServers servers = new ImTestServers();
+	private final BackendServer backend = servers.backend;
 	private User manager;
 	private User me;
 	private AssociationActions.Association club;
 
 	@Before
-	public void startBackend() {
-		backend = BackendServer.start(0);
-		TApplication.baseUrl = backend.baseUrl();
+	public void anAssociation() {
 		manager = backend.addUser("13900139000", "123456").setNick("老王");
 		me = backend.addUser("13800138000", "123456").setNick("小李");
 		club = backend.associations.add("西湖徒步协会", "每周末西湖边走一圈", "330100", manager);
 		club.members.add(me);
-		TApplication.databaseHelper.putString("version", TApplication.deviceId);
-		TApplication.databaseHelper.putString("city", "杭州市");
-		TApplication.databaseHelper.putString("password", "123456");
 	}
 
 	@After
-	public void stopBackend() {
-		backend.stop();
-		TApplication.appContext = null;
+	public void stopServers() {
+		servers.stop();
 	}
 
-	/** Logged in, in the association's group chat, its title tapped. */
+	/** Logged in, in the association's group chat (entered from its info screen), its title tapped. */
 	private AssociationDetailsActivity openAs(User user) {
-		TApplication.databaseHelper.putString("account", user.account());
-		AppDriver.launch();
-		assertTrue(TApplication.dataManager.isLogin());
-		TApplication.imManager = new ChatObjectInfoBean();
-		TApplication.imManager.setChatObjectId(club.room());
-		TApplication.imManager.setChatObjectNick(club.name);
-		TApplication.imManager.setChatType("2");
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), AssociationDetailsActivity.class);
-		intent.putExtra("class_string_key_associationid", String.valueOf(club.id));
-		AssociationDetailsActivity details = (AssociationDetailsActivity) AppDriver.start(intent);
+		AssociationChatTest.openMyAssociation(servers, user.account(), "123456").findViewById(R.id.association_button_join)
+				.performClick();
+		Activity chat = AppDriver.next(3000);
+		// the title tells the association's room by the groups the chat service loaded at login
+		assertTrue(AppDriver.waitFor(() -> TApplication.groupList != null && !TApplication.groupList.isEmpty(), 10000));
+		ViewGroup title = (ViewGroup) chat.findViewById(R.id.title_view);
+		for (int i = 0; i < title.getChildCount(); i++) {
+			if (title.getChildAt(i) instanceof ImageButton) {
+				title.getChildAt(i).performClick();
+			}
+		}
+		AssociationDetailsActivity details = (AssociationDetailsActivity) AppDriver.next(3000);
 		assertTrue(AppDriver.waitFor(() -> text(details, R.id.detail_id_text).equals(club.name), 5000));
 		return details;
 	}
@@ -201,8 +201,12 @@ public class AssociationDetailsActivityTest {
 
 	@Test
 	public void theSecondChatScreenOpensTheSettingsFromItsTitle() {
+		TApplication.databaseHelper.putString("version", TApplication.deviceId);
+		TApplication.databaseHelper.putString("city", "杭州市");
 		TApplication.databaseHelper.putString("account", me.account());
+		TApplication.databaseHelper.putString("password", "123456");
 		AppDriver.launch();
+		// nothing in the app opens this second chat screen: it is started as Android would, with its chat object
 		ChatObjectInfoBean chat = new ChatObjectInfoBean();
 		chat.setChatObjectId(club.room());
 		chat.setChatObjectNick(club.name);

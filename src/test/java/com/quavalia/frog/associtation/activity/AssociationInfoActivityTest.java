@@ -1,6 +1,7 @@
 package com.quavalia.frog.associtation.activity;
 
 import static com.quavalia.frog.associtation.activity.AssociationActivityTest.count;
+import static com.quavalia.frog.associtation.activity.AssociationActivityTest.list;
 import static com.quavalia.frog.associtation.activity.AssociationActivityTest.row;
 import static com.quavalia.frog.associtation.activity.AssociationActivityTest.texts;
 import static org.junit.Assert.assertEquals;
@@ -13,6 +14,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.quavalia.frog.R;
@@ -43,6 +45,7 @@ public class AssociationInfoActivityTest {
 	private User manager;
 	private User me;
 	private AssociationActions.Association club;
+	private Activity main;
 
 	@Before
 	public void startLoggedIn() {
@@ -57,7 +60,7 @@ public class AssociationInfoActivityTest {
 		TApplication.databaseHelper.putString("city", "杭州市");
 		TApplication.databaseHelper.putString("account", "13800138000");
 		TApplication.databaseHelper.putString("password", "123456");
-		AppDriver.launch();
+		main = AppDriver.launch();
 		assertTrue(TApplication.dataManager.isLogin());
 	}
 
@@ -67,11 +70,14 @@ public class AssociationInfoActivityTest {
 		TApplication.appContext = null;
 	}
 
-	/** The info screen as a row of the association list opens it, loaded. */
+	/** The info screen, opened from its row of tab two's association list, loaded. */
 	private AssociationInfoActivity openInfo() {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), AssociationInfoActivity.class);
-		intent.putExtra("association_id", String.valueOf(club.id));
-		AssociationInfoActivity info = (AssociationInfoActivity) AppDriver.start(intent);
+		((RadioButton) main.findViewById(R.id.tab_second)).setChecked(true);
+		main.findViewById(R.id.menu_association).performClick();
+		ListView list = list(AppDriver.next(3000), R.id.association_pulllist);
+		assertTrue(AppDriver.waitFor(() -> count(list) == 1, 5000));
+		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+		AssociationInfoActivity info = (AssociationInfoActivity) AppDriver.next(3000);
 		assertTrue(AppDriver.waitFor(() -> shows(info, R.id.association_name, club.name), 5000));
 		return info;
 	}
@@ -190,7 +196,7 @@ public class AssociationInfoActivityTest {
 	@Test
 	public void theManagerPostsAnAnnouncementThatTheListThenShows() {
 		TApplication.databaseHelper.putString("account", "13900139000");
-		AppDriver.launch();
+		main = AppDriver.launch();
 		AssociationInfoActivity info = openInfo();
 		info.findViewById(R.id.association_notice).performClick();
 		Activity notices = AppDriver.next(3000);
