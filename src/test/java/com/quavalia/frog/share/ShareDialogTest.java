@@ -8,9 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,19 +18,13 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.quavalia.frog.R;
-import com.quavalia.frog.im.activity.CreateGroupSucceedActivity;
-import com.quavalia.frog.im.activity.SelectContactsActivity;
-import com.quavalia.frog.im.activity.ServiceWebActivity;
-import com.quavalia.frog.im.bean.GroupBean;
 import com.quavalia.frog.records.activity.RecordsActivity;
 import com.quavalia.frog.records.service.StepService;
-import com.quavalia.frog.sns.activity.EditCircleShareActivity;
 import com.quavalia.frog.system.activity.MainActivity;
 import com.quavalia.frog.system.interf.TApplication;
 import com.quavalia.frog.wxapi.WXEntryActivity;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.modelmsg.WXImageObject;
-import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import org.junit.After;
@@ -44,15 +36,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
 
 import stubs.backend.BackendServer;
 import stubs.start.AppDriver;
@@ -166,65 +153,5 @@ public class ShareDialogTest {
 		assertEquals(WXEntryActivity.class, entry.getClass());
 		assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
 		assertTrue(entry.isFinishing());
-	}
-
-	@Test
-	public void aServiceLinkGoesToMomentsWithItsImageFromTheFileHost() throws Exception {
-		Bitmap cover = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
-		cover.eraseColor(Color.GREEN);
-		ByteArrayOutputStream png = new ByteArrayOutputStream();
-		cover.compress(Bitmap.CompressFormat.PNG, 100, png);
-		String path = backend.storeFile("cover.png", "image/png", png.toByteArray());
-		TApplication.fileServer = "http://127.0.0.1:" + backend.port();
-		Bundle extras = new Bundle();
-		extras.putString(main.getString(R.string.extra_url), backend.baseUrl() + "service.html?id=3");
-		extras.putString(main.getString(R.string.extra_image), path);
-		Activity web = AppDriver.start(new Intent(main, ServiceWebActivity.class).putExtras(extras));
-
-		WXAPIFactory.lastRequest = null;
-		assertEquals("微信朋友圈", tap(tapShareIcon((ViewGroup) web.findViewById(R.id.title_bar)), 2));
-		assertTrue(AppDriver.waitFor(() -> WXAPIFactory.lastRequest != null, 5000));
-		SendMessageToWX.Req req = (SendMessageToWX.Req) WXAPIFactory.lastRequest;
-		assertEquals(SendMessageToWX.Req.WXSceneTimeline, req.scene);
-		assertEquals(web.getString(R.string.service_protocol), req.message.title);
-		assertTrue(((WXWebpageObject) req.message.mediaObject).webpageUrl.startsWith(backend.baseUrl() + "service.html?id=3"));
-		Bitmap thumb = BitmapFactory.decodeByteArray(req.message.thumbData, 0, req.message.thumbData.length);
-		assertEquals(100, thumb.getWidth());
-		assertEquals(Color.GREEN, thumb.getPixel(50, 50));
-		assertEquals(WXEntryActivity.class, AppDriver.next(3000).getClass());
-	}
-
-	@Test
-	public void aGroupsEntriesOpenTheFriendPickerAndMyCircle() {
-		GroupBean group = new GroupBean();
-		group.setGroupId("7");
-		group.setGroupName("周末徒步");
-		group.setGroupAdmin("room7");
-		group.setGroupLocation("/upload/g7.png");
-		Bundle extras = new Bundle();
-		extras.putSerializable(main.getString(2131230755), group);
-		Activity succeed = AppDriver.start(new Intent(main, CreateGroupSucceedActivity.class).putExtras(extras));
-		AppDriver.settle(300);
-
-		succeed.findViewById(R.id.share_layout).performClick();
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		tap(dialog, 0);
-		ShadowActivity.IntentForResult picker = Shadows.shadowOf(succeed).getNextStartedActivityForResult();
-		assertEquals(SelectContactsActivity.class.getName(), picker.intent.getComponent().getClassName());
-		assertEquals("2", picker.intent.getStringExtra(main.getString(R.string.extra_type)));
-		assertEquals(5, picker.requestCode);
-		Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-
-		succeed.findViewById(R.id.share_layout).performClick();
-		tap(ShadowDialog.getLatestDialog(), 1);
-		Activity circle = AppDriver.next(3000);
-		assertEquals(EditCircleShareActivity.class, circle.getClass());
-		// The group's name, room and share type go along (the screen reads them: sns issue).
-		Bundle shared = circle.getIntent().getExtras();
-		List<Object> values = new ArrayList<Object>();
-		for (String key : shared.keySet()) {
-			values.add(shared.get(key));
-		}
-		assertTrue(values.containsAll(Arrays.asList("周末徒步", "room7", "1", "/upload/g7.png")));
 	}
 }

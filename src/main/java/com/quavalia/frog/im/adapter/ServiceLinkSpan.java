@@ -26,8 +26,8 @@ import com.quavalia.frog.im.activity.ServiceWebActivity;
             final Bundle bundle = new Bundle();
             // Bundle keys are string resources, so the receiving activity must read the same
             // resource names. The icon is always the same fixed path.
-            bundle.putString(this.adapter.context.getString(R.string.im_service_url), this.url);
-            bundle.putString(this.adapter.context.getString(R.string.im_service_icon), "/upload/sfi_image/sf.png");
+            bundle.putString(this.adapter.context.getString(R.string.extra_url), this.url);
+            bundle.putString(this.adapter.context.getString(R.string.extra_image), "/upload/sfi_image/sf.png");
             AppUtils.startActivity(this.adapter.context, ServiceWebActivity.class, bundle);
         }
     }

@@ -20,6 +20,10 @@ import com.quavalia.frog.R;
 import com.quavalia.frog.system.activity.LoginActivity;
 import com.quavalia.frog.system.interf.TApplication;
 import com.quavalia.frog.system.widget.pullview.PullToRefreshListView;
+import com.quavalia.frog.wxapi.WXEntryActivity;
+import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import org.junit.After;
 import org.junit.Before;
@@ -285,6 +289,31 @@ public class ActivitiesInfoActivityTest extends ActivitiesTestBase {
 		android.content.Intent card = sentCard();
 		assertEquals("24", card.getStringExtra(info.getString(R.string.key_message_type)));
 		assertTrue(card.getStringExtra(info.getString(R.string.key_message_content)).contains("\"activityTitle\":\"西湖徒步\""));
+	}
+
+	@Test
+	@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+	public void sharingToMomentsSendsTheLinkWithTheCoverFromTheFileHost() {
+		android.graphics.Bitmap cover = android.graphics.Bitmap.createBitmap(200, 200, android.graphics.Bitmap.Config.ARGB_8888);
+		cover.eraseColor(android.graphics.Color.GREEN);
+		java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+		cover.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
+		walk.setImageUrl(backend.storeFile("cover.png", "image/png", png.toByteArray()));
+		TApplication.fileServer = "http://127.0.0.1:" + backend.port();
+		ActivitiesInfoActivity info = openDetail("西湖徒步");
+		tapTitleImageButton(info, R.id.headerLayout);
+		android.widget.GridView menu = (android.widget.GridView) ShadowDialog.getLatestDialog().findViewById(R.id.shareGridView);
+		WXAPIFactory.lastRequest = null;
+		menu.performItemClick(menu.getAdapter().getView(2, null, menu), 2, 2);
+
+		assertTrue(AppDriver.waitFor(() -> WXAPIFactory.lastRequest != null, 5000));
+		SendMessageToWX.Req req = (SendMessageToWX.Req) WXAPIFactory.lastRequest;
+		assertEquals(SendMessageToWX.Req.WXSceneTimeline, req.scene);
+		assertTrue(((WXWebpageObject) req.message.mediaObject).webpageUrl.endsWith("getActivityAppinfo.do?pid=" + walk.id()));
+		android.graphics.Bitmap thumb = android.graphics.BitmapFactory.decodeByteArray(req.message.thumbData, 0, req.message.thumbData.length);
+		assertEquals(100, thumb.getWidth());
+		assertEquals(android.graphics.Color.GREEN, thumb.getPixel(50, 50));
+		assertEquals(WXEntryActivity.class, AppDriver.next(3000).getClass());
 	}
 
 	@Test

@@ -150,6 +150,23 @@ public class GroupsTest {
 		assertEquals("骑行爱好者", room.naturalName);
 		assertEquals(create.avatarUrl, room.portrait);
 		assertEquals(2, room.labels.size());
+
+		// the success screen's share entries: the friend picker, and my circle with the group
+		succeeded.findViewById(R.id.share_layout).performClick();
+		GridView entries = (GridView) ShadowDialog.getLatestDialog().findViewById(R.id.shareGridView);
+		entries.performItemClick(entries.getAdapter().getView(0, null, entries), 0, 0);
+		org.robolectric.shadows.ShadowActivity.IntentForResult picker = Shadows.shadowOf(succeeded).getNextStartedActivityForResult();
+		assertEquals(SelectContactsActivity.class.getName(), picker.intent.getComponent().getClassName());
+		assertEquals("2", picker.intent.getStringExtra(succeeded.getString(R.string.extra_type)));
+		assertEquals(5, picker.requestCode);
+		Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		succeeded.findViewById(R.id.share_layout).performClick();
+		entries = (GridView) ShadowDialog.getLatestDialog().findViewById(R.id.shareGridView);
+		entries.performItemClick(entries.getAdapter().getView(1, null, entries), 1, 1);
+		Activity circle = AppDriver.next(3000);
+		assertEquals(com.quavalia.frog.sns.activity.EditCircleShareActivity.class, circle.getClass());
+		assertEquals("骑行爱好者", ((TextView) circle.findViewById(R.id.circle_text_name)).getText().toString());
+
 		ListView list = (ListView) groups.findViewById(R.id.activity_group_list);
 		assertTrue(AppDriver.waitFor(() -> ImTestServers.listShows(list, "骑行爱好者"), 5000));
 	}

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -18,6 +19,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 
 import java.util.Collections;
 
@@ -58,5 +60,7 @@ public class ServiceChatActivityTest {
 		text.getSpans(0, text.length(), ClickableSpan.class)[0].onClick(content);
 		Activity web = AppDriver.next(3000);
 		assertEquals(ServiceWebActivity.class, web.getClass());
+		assertEquals("http://127.0.0.1/notice/1&n_user_id=" + me.id(),
+				Shadows.shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl());
 	}
 }
