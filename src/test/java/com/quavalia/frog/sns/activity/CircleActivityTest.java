@@ -24,8 +24,6 @@ import com.quavalia.frog.R;
 import com.quavalia.frog.activities.activity.ActivitiesInfoActivity;
 import com.quavalia.frog.associtation.activity.AssociationInfoActivity;
 import com.quavalia.frog.sns.message.MessageDao;
-import com.quavalia.frog.system.database.AppHelper;
-import com.quavalia.frog.system.image.CryptUtils;
 import com.quavalia.frog.system.interf.TApplication;
 import com.quavalia.frog.system.widget.pullview.PullToRefreshListView;
 
@@ -358,30 +356,6 @@ public class CircleActivityTest {
 		assertEquals(3, TApplication.recentIds.size());
 		assertTrue(TApplication.recentIds.get(1).endsWith("/frog/files/2-b.jpg"));
 		assertEquals(1, TApplication.unreadCount);
-	}
-
-	@Test
-	public void newCommentsOnMyPostsShowAsAHeaderThatOpensThem() {
-		Activity main = launchMain();
-		// A comment notice as the IM service stores it from the chat server's push.
-		String key = TApplication.dataManager.getUserNo();
-		AppHelper.openDatabase(key).insertRow(true, "tb_circle_correlation",
-				new String[] { "content", "nickname", "article_type", "is_read" },
-				new String[] { CryptUtils.encrypt(key, "好看"), CryptUtils.encrypt(key, "小明"),
-						CryptUtils.encrypt(key, "0"), "0" });
-		Activity circle = openCircle(main);
-		ListView list = feed(circle);
-		assertTrue(AppDriver.waitFor(() -> list.getHeaderViewsCount() == 2, 5000));
-		View header = ((CircleActivity) circle).correlationHeader;
-		assertTrue(contains(header, "1条新消息"));
-
-		header.performClick();
-		Intent opened = Shadows.shadowOf(circle).getNextStartedActivity();
-		assertEquals(CorrelationMessageActivity.class.getName(), opened.getComponent().getClassName());
-		assertEquals("0", opened.getStringExtra(circle.getString(R.string.newMessageType)));
-		assertEquals(1, list.getHeaderViewsCount());
-		AppDriver.settle(500);
-		assertEquals(0, MessageDao.countUnread("0"));
 	}
 
 	static ListView feed(Activity circle) {

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.quavalia.frog.R;
+import com.quavalia.frog.sns.message.MessageDao;
 import com.quavalia.frog.im.ImTestServers;
 import com.quavalia.frog.system.widget.pullview.PullToRefreshListView;
 
@@ -18,7 +19,10 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
+import stubs.backend.BackendServer;
 import stubs.backend.CircleActions;
 import stubs.backend.Request;
 import stubs.backend.User;
@@ -45,21 +49,34 @@ public class CircleCorrelationTest {
 		ListView feed = CircleActivityTest.feed(circle);
 		assertTrue(AppDriver.waitFor(() -> CircleActivityTest.shows(feed, "今天去爬山了"), 5000));
 
-		// the friend comments from his phone
-		Map<String, String> params = new HashMap<String, String>();
-		params.put("action", "friendCircleCommentAction.addFriendCircleComment");
-		params.put("n_commentuser_id", String.valueOf(friend.id()));
-		params.put("n_article_id", String.valueOf(post.id));
-		params.put("c_comment_cont", "好风景");
-		assertEquals(10000, servers.backend.dispatch(new Request(params, new HashMap<String, Request.UploadedFile>())).status());
+		comment(servers.backend, friend, post, "好风景");
 		View header = ((CircleActivity) circle).correlationHeader;
 		assertTrue(AppDriver.waitFor(() -> feed.getHeaderViewsCount() == 2 && CircleActivityTest.contains(header, "1条新消息"), 5000));
 
 		header.performClick();
 		Activity messages = AppDriver.next(3000);
 		assertEquals(CorrelationMessageActivity.class, messages.getClass());
+		assertEquals("0", messages.getIntent().getStringExtra(circle.getString(R.string.newMessageType)));
+		assertEquals(1, feed.getHeaderViewsCount());
 		ListView list = (ListView) ((PullToRefreshListView) messages.findViewById(R.id.pull_refresh_list)).getContentView();
 		assertTrue(AppDriver.waitFor(() -> list.getAdapter() != null && ImTestServers.listShows(list, "好风景")
 				&& ImTestServers.listShows(list, "小明") && ImTestServers.listShows(list, "今天去爬山了"), 5000));
+		assertEquals(0, MessageDao.countUnread("0"));
+	}
+
+	/** The user comments on the post from his phone; the backend tells its author through the chat server. */
+	static void comment(BackendServer backend, User user, CircleActions.Post post, String text) {
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("action", "friendCircleCommentAction.addFriendCircleComment");
+		params.put("n_commentuser_id", String.valueOf(user.id()));
+		params.put("n_article_id", String.valueOf(post.id));
+		params.put("c_comment_cont", text);
+		assertEquals(10000, backend.dispatch(new Request(params, new HashMap<String, Request.UploadedFile>())).status());
+	}
+
+	/** Whether the app's chat service has broadcast the action (a notice it kept). */
+	static boolean broadcast(String action) {
+		return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+				.anyMatch(sent -> action.equals(sent.getAction()));
 	}
 }

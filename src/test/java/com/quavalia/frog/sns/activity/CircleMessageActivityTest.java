@@ -9,18 +9,15 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.quavalia.frog.R;
-import com.quavalia.frog.system.database.AppHelper;
-import com.quavalia.frog.system.image.CryptUtils;
+import com.quavalia.frog.im.ImTestServers;
 import com.quavalia.frog.system.interf.TApplication;
 import com.quavalia.frog.system.widget.pullview.PullToRefreshListView;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import stubs.backend.BackendServer;
 import stubs.backend.CircleActions;
 import stubs.backend.User;
 import stubs.start.AppDriver;
@@ -29,32 +26,24 @@ import stubs.start.AppDriver;
 @RunWith(RobolectricTestRunner.class)
 public class CircleMessageActivityTest {
 
-	private BackendServer backend;
-	private User me;
-
-	@Before
-	public void startBackend() {
-		backend = BackendServer.start(0);
-		TApplication.baseUrl = backend.baseUrl();
-		me = backend.addUser("13800138000", "123456");
-	}
+	private final ImTestServers servers = new ImTestServers();
 
 	@After
-	public void stopBackend() {
-		backend.stop();
-		TApplication.appContext = null;
+	public void stop() {
+		servers.stop();
 	}
 
 	@Test
 	public void aNoticeRowOpensThePostItIsAbout() {
-		CircleActions.Post post = backend.circle.addPost(me, "湖边的早晨", "");
-		CircleActivityTest.launchMain();
-		String key = TApplication.dataManager.getUserNo();
-		AppHelper.openDatabase(key).insertRow(true, "tb_circle_correlation",
-				new String[] { "content", "nickname", "time", "articleid", "article_type", "is_read" },
-				new String[] { CryptUtils.encrypt(key, "真美"), CryptUtils.encrypt(key, "小明"),
-						CryptUtils.encrypt(key, String.valueOf(System.currentTimeMillis())),
-						CryptUtils.encrypt(key, String.valueOf(post.id)), CryptUtils.encrypt(key, "0"), "0" });
+		User me = servers.backend.addUser("13800138000", "123456");
+		User friend = servers.backend.addUser("13900139000", "654321").setNick("小明");
+		servers.backend.makeFriends(me, friend);
+		CircleActions.Post post = servers.backend.circle.addPost(me, "湖边的早晨", "");
+		CircleCorrelationTest.comment(servers.backend, friend, post, "真美");
+		servers.login("13800138000", "123456");
+		// the comment's notice, kept by the chat server while I was offline, reaches the chat service at login
+		assertTrue(AppDriver.waitFor(() -> CircleCorrelationTest.broadcast("com.quavalia.frog.im.service.circle_correlation_message"), 10000));
+		// nothing in the app opens this screen: it is started as Android would
 		Activity messages = AppDriver.start(new Intent(TApplication.appContext, CircleMessageActivity.class));
 		ListView rows = (ListView) ((PullToRefreshListView) messages.findViewById(R.id.sns_message_commont_listview)).getContentView();
 		assertTrue(AppDriver.waitFor(() -> CircleActivityTest.shows(rows, "真美"), 5000));

@@ -16,8 +16,6 @@ import com.quavalia.frog.R;
 import com.quavalia.frog.im.ImTestServers;
 import com.quavalia.frog.im.service.ConnectionManager;
 import com.quavalia.frog.sns.message.MessageDao;
-import com.quavalia.frog.system.database.AppHelper;
-import com.quavalia.frog.system.image.CryptUtils;
 import com.quavalia.frog.system.interf.TApplication;
 import com.quavalia.frog.system.widget.pullview.PullToRefreshListView;
 
@@ -170,37 +168,41 @@ public class WalkBarActivityTest {
 
 	@Test
 	public void aCommentNoticeOpensTheRelatedMessagesWhoseRowOpensThePostAndClearEmptiesThem() {
-		CircleActions.Post post = walkPost(me, "我的走吧");
-		Activity main = CircleActivityTest.launchMain();
-		// A comment notice on my walk post, as the IM service stores it from the chat server's push.
-		String key = TApplication.dataManager.getUserNo();
-		AppHelper.openDatabase(key).insertRow(true, "tb_circle_correlation",
-				new String[] { "content", "nickname", "time", "articleid", "article_type", "is_read" },
-				new String[] { CryptUtils.encrypt(key, "看起来不错"), CryptUtils.encrypt(key, "路人甲"),
-						CryptUtils.encrypt(key, String.valueOf(System.currentTimeMillis())),
-						CryptUtils.encrypt(key, String.valueOf(post.id)), CryptUtils.encrypt(key, "1"), "0" });
-		Activity walk = openWalkBar(main);
-		ListView list = feed(walk);
-		assertTrue(AppDriver.waitFor(() -> list.getHeaderViewsCount() == 1, 5000));
-		((WalkBarActivity) walk).headerView.performClick();
-		Activity messages = AppDriver.next(3000);
-		assertEquals(CorrelationMessageActivity.class, messages.getClass());
-		assertEquals(0, list.getHeaderViewsCount());
-		ListView rows = (ListView) ((PullToRefreshListView) messages.findViewById(R.id.pull_refresh_list)).getContentView();
-		assertTrue(AppDriver.waitFor(() -> CircleActivityTest.shows(rows, "看起来不错"), 5000));
-		assertTrue(CircleActivityTest.shows(rows, "路人甲"));
+		ImTestServers servers = new ImTestServers();
+		try {
+			servers.backend.addUser("13800138000", "123456").setNick("阿青");
+			User passer = servers.backend.addUser("13900139000", "123456").setNick("路人甲");
+			CircleActions.Post post = servers.backend.circle.addPost(servers.backend.user("13800138000"), "我的走吧", "");
+			post.fields.put("c_article_type", "1");
+			// a comment on my walk post while I am offline: the chat server hands its notice over at my login
+			CircleCorrelationTest.comment(servers.backend, passer, post, "看起来不错");
+			Activity main = servers.login("13800138000", "123456");
+			assertTrue(AppDriver.waitFor(() -> CircleCorrelationTest.broadcast("com.quavalia.frog.im.service.walk_correlation_message"), 10000));
+			Activity walk = openWalkBar(main);
+			ListView list = feed(walk);
+			assertTrue(AppDriver.waitFor(() -> list.getHeaderViewsCount() == 1, 5000));
+			((WalkBarActivity) walk).headerView.performClick();
+			Activity messages = AppDriver.next(3000);
+			assertEquals(CorrelationMessageActivity.class, messages.getClass());
+			assertEquals(0, list.getHeaderViewsCount());
+			ListView rows = (ListView) ((PullToRefreshListView) messages.findViewById(R.id.pull_refresh_list)).getContentView();
+			assertTrue(AppDriver.waitFor(() -> CircleActivityTest.shows(rows, "看起来不错"), 5000));
+			assertTrue(CircleActivityTest.shows(rows, "路人甲"));
 
-		rows.performItemClick(null, rows.getHeaderViewsCount(), 0);
-		Activity info = AppDriver.next(3000);
-		assertEquals(WalkBarInfoActivity.class, info.getClass());
-		AppDriver.settle(500);
-		assertEquals("我的走吧", ((TextView) info.findViewById(R.id.header_content_text)).getText().toString());
-		info.finish();
+			rows.performItemClick(null, rows.getHeaderViewsCount(), 0);
+			Activity info = AppDriver.next(3000);
+			assertEquals(WalkBarInfoActivity.class, info.getClass());
+			TextView content = (TextView) info.findViewById(R.id.header_content_text);
+			assertTrue(AppDriver.waitFor(() -> "我的走吧".equals(content.getText().toString()), 5000));
+			info.finish();
 
-		SendPostActivityTest.right(messages.findViewById(R.id.title_view), Button.class).performClick();
-		ShadowDialog.getLatestDialog().findViewById(R.id.negativeButton).performClick();
-		assertTrue(messages.isFinishing());
-		assertTrue(MessageDao.loadCorrelations(0, "1").isEmpty());
+			SendPostActivityTest.right(messages.findViewById(R.id.title_view), Button.class).performClick();
+			ShadowDialog.getLatestDialog().findViewById(R.id.negativeButton).performClick();
+			assertTrue(messages.isFinishing());
+			assertTrue(MessageDao.loadCorrelations(0, "1").isEmpty());
+		} finally {
+			servers.stop();
+		}
 	}
 
 	@Test
