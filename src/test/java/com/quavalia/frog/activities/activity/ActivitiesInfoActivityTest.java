@@ -20,6 +20,10 @@ import com.quavalia.frog.R;
 import com.quavalia.frog.system.activity.LoginActivity;
 import com.quavalia.frog.system.interf.TApplication;
 import com.quavalia.frog.system.widget.pullview.PullToRefreshListView;
+import com.quavalia.frog.wxapi.WXEntryActivity;
+import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import org.junit.After;
 import org.junit.Before;
@@ -263,20 +267,11 @@ public class ActivitiesInfoActivityTest extends ActivitiesTestBase {
 		assertEquals(30.259, map.getCenter().latitude, 1e-9);
 	}
 
-	/** Hands back what SelectContactsActivity returns for one picked friend. */
-	static android.content.Intent pickedFriend(Activity screen, User friend) {
-		com.quavalia.frog.im.bean.ContactBean contact = new com.quavalia.frog.im.bean.ContactBean();
-		contact.setUserInfoIdSuffix(String.valueOf(friend.id()));
-		contact.setNickName("王五");
-		java.util.ArrayList<com.quavalia.frog.im.bean.ContactBean> picked = new java.util.ArrayList<com.quavalia.frog.im.bean.ContactBean>();
-		picked.add(contact);
-		return new android.content.Intent().putExtra(screen.getString(R.string.result), picked);
-	}
-
 	@Test
 	public void theShareButtonOpensTheShareDialogAndSharingToAFriendIsConfirmed() {
-		User friend = backend.addUser("13900139000", "123456");
+		backend.makeFriends(me, backend.addUser("13900139000", "123456").setNick("王五"));
 		logInFromTabFour();
+		runChatService();
 		ActivitiesInfoActivity info = openDetail("西湖徒步");
 		tapTitleImageButton(info, R.id.headerLayout);
 		assertTrue(ShadowDialog.getLatestDialog() instanceof com.quavalia.frog.share.ShareDialog);
@@ -289,7 +284,7 @@ public class ActivitiesInfoActivityTest extends ActivitiesTestBase {
 		org.robolectric.shadows.ShadowActivity.IntentForResult picking = Shadows.shadowOf(info).getNextStartedActivityForResult();
 		assertEquals(com.quavalia.frog.im.activity.SelectContactsActivity.class.getName(), picking.intent.getComponent().getClassName());
 		assertEquals(5, picking.requestCode);
-		Shadows.shadowOf(info).receiveResult(picking.intent, Activity.RESULT_OK, pickedFriend(info, friend));
+		pickFriend(info, picking.intent, "王五");
 		assertEquals(info.getString(R.string.common_share_success), ShadowToast.getTextOfLatestToast());
 		android.content.Intent card = sentCard();
 		assertEquals("24", card.getStringExtra(info.getString(R.string.key_message_type)));
@@ -297,30 +292,44 @@ public class ActivitiesInfoActivityTest extends ActivitiesTestBase {
 	}
 
 	@Test
+	@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+	public void sharingToMomentsSendsTheLinkWithTheCoverFromTheFileHost() {
+		android.graphics.Bitmap cover = android.graphics.Bitmap.createBitmap(200, 200, android.graphics.Bitmap.Config.ARGB_8888);
+		cover.eraseColor(android.graphics.Color.GREEN);
+		java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+		cover.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
+		walk.setImageUrl(backend.storeFile("cover.png", "image/png", png.toByteArray()));
+		TApplication.fileServer = "http://127.0.0.1:" + backend.port();
+		ActivitiesInfoActivity info = openDetail("西湖徒步");
+		tapTitleImageButton(info, R.id.headerLayout);
+		android.widget.GridView menu = (android.widget.GridView) ShadowDialog.getLatestDialog().findViewById(R.id.shareGridView);
+		WXAPIFactory.lastRequest = null;
+		menu.performItemClick(menu.getAdapter().getView(2, null, menu), 2, 2);
+
+		assertTrue(AppDriver.waitFor(() -> WXAPIFactory.lastRequest != null, 5000));
+		SendMessageToWX.Req req = (SendMessageToWX.Req) WXAPIFactory.lastRequest;
+		assertEquals(SendMessageToWX.Req.WXSceneTimeline, req.scene);
+		assertTrue(((WXWebpageObject) req.message.mediaObject).webpageUrl.endsWith("getActivityAppinfo.do?pid=" + walk.id()));
+		android.graphics.Bitmap thumb = android.graphics.BitmapFactory.decodeByteArray(req.message.thumbData, 0, req.message.thumbData.length);
+		assertEquals(100, thumb.getWidth());
+		assertEquals(android.graphics.Color.GREEN, thumb.getPixel(50, 50));
+		assertEquals(WXEntryActivity.class, AppDriver.next(3000).getClass());
+	}
+
+	@Test
 	public void theInviteButtonPicksFriendsAndTheInvitationReachesThem() throws Exception {
-		// the friend picker and the invitation go through the chat service: the chat server runs too
-		stubs.chat.ChatServer chat = stubs.chat.ChatServer.startBeside(backend);
-		chat.addUser(me.userNo(), "123456");
-		TApplication.chatHost = "127.0.0.1";
-		TApplication.chatPort = chat.port();
 		User friend = backend.addUser("13900139000", "654321").setNick("王五");
 		backend.makeFriends(me, friend);
 		com.quavalia.frog.im.ChatPeer peer = new com.quavalia.frog.im.ChatPeer(chat, friend.userNo(), "654321");
-		org.robolectric.android.controller.ServiceController<com.quavalia.frog.im.service.IMService> service = null;
 		try {
 			logInFromTabFour();
-			service = AppDriver.startedService(com.quavalia.frog.im.service.IMService.class, 5000);
-			assertTrue(AppDriver.waitFor(() -> com.quavalia.frog.im.service.ConnectionManager.connection != null
-					&& com.quavalia.frog.im.service.ConnectionManager.connection.isAuthenticated(), 10000));
+			runChatService();
 			ActivitiesInfoActivity info = openDetail("西湖徒步");
 			info.findViewById(R.id.invite_friends).performClick();
-			Activity pick = AppDriver.next(3000);
-			assertEquals(com.quavalia.frog.im.activity.SelectContactsActivity.class, pick.getClass());
-			ListView friends = (ListView) pick.findViewById(R.id.listView1);
-			assertTrue(AppDriver.waitFor(() -> friends.getAdapter().getCount() == 1, 5000));
-			friends.performItemClick(null, 0, 0);
-			pick.findViewById(1001).performClick();
-			AppDriver.returnResult(pick, info);
+			org.robolectric.shadows.ShadowActivity.IntentForResult picking = Shadows.shadowOf(info).getNextStartedActivityForResult();
+			assertEquals(com.quavalia.frog.im.activity.SelectContactsActivity.class.getName(), picking.intent.getComponent().getClassName());
+			assertEquals(4, picking.requestCode);
+			pickFriend(info, picking.intent, "王五");
 			assertEquals(info.getString(R.string.activities_invitation_success), ShadowToast.getTextOfLatestToast());
 			org.jivesoftware.smack.packet.Message card = peer.next();
 			assertNotNull(card);
@@ -328,10 +337,6 @@ public class ActivitiesInfoActivityTest extends ActivitiesTestBase {
 			assertTrue(card.getBody().contains("\"activityTitle\":\"西湖徒步\""));
 		} finally {
 			peer.close();
-			if (service != null) {
-				service.destroy();
-			}
-			chat.stop();
 		}
 	}
 

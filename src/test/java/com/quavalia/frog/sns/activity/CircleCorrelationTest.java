@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.quavalia.frog.R;
+import com.quavalia.frog.sns.message.MessageDao;
 import com.quavalia.frog.im.ImTestServers;
 import com.quavalia.frog.system.widget.pullview.PullToRefreshListView;
 
@@ -18,7 +19,10 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
+import stubs.backend.BackendServer;
 import stubs.backend.CircleActions;
 import stubs.backend.Request;
 import stubs.backend.User;
@@ -45,26 +49,35 @@ public class CircleCorrelationTest {
 		ListView feed = CircleActivityTest.feed(circle);
 		assertTrue(AppDriver.waitFor(() -> CircleActivityTest.shows(feed, "今天去爬山了"), 5000));
 
-		comment(friend, post, "好风景");
+		comment(servers.backend, friend, post, "好风景");
 		View header = ((CircleActivity) circle).correlationHeader;
 		assertTrue(AppDriver.waitFor(() -> feed.getHeaderViewsCount() == 2 && CircleActivityTest.contains(header, "1条新消息"), 5000));
 
 		header.performClick();
 		Activity messages = AppDriver.next(3000);
 		assertEquals(CorrelationMessageActivity.class, messages.getClass());
+		assertEquals("0", messages.getIntent().getStringExtra(circle.getString(R.string.newMessageType)));
+		assertEquals(1, feed.getHeaderViewsCount());
 		ListView list = (ListView) ((PullToRefreshListView) messages.findViewById(R.id.pull_refresh_list)).getContentView();
 		assertTrue(AppDriver.waitFor(() -> list.getAdapter() != null && ImTestServers.listShows(list, "好风景")
 				&& ImTestServers.listShows(list, "小明") && ImTestServers.listShows(list, "今天去爬山了"), 5000));
+		assertEquals(0, MessageDao.countUnread("0"));
 	}
 
-	/** The user comments on the post from his phone. */
-	private void comment(User user, CircleActions.Post post, String text) {
+	/** The user comments on the post from his phone; the backend tells its author through the chat server. */
+	static void comment(BackendServer backend, User user, CircleActions.Post post, String text) {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("action", "friendCircleCommentAction.addFriendCircleComment");
 		params.put("n_commentuser_id", String.valueOf(user.id()));
 		params.put("n_article_id", String.valueOf(post.id));
 		params.put("c_comment_cont", text);
-		assertEquals(10000, servers.backend.dispatch(new Request(params, new HashMap<String, Request.UploadedFile>())).status());
+		assertEquals(10000, backend.dispatch(new Request(params, new HashMap<String, Request.UploadedFile>())).status());
+	}
+
+	/** Whether the app's chat service has broadcast the action (a notice it kept). */
+	static boolean broadcast(String action) {
+		return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+				.anyMatch(sent -> action.equals(sent.getAction()));
 	}
 
 	@Test
@@ -77,7 +90,7 @@ public class CircleCorrelationTest {
 		ListView feed = WalkBarActivityTest.feed(walk);
 		assertTrue(AppDriver.waitFor(() -> CircleActivityTest.shows(feed, "周末走九溪"), 5000));
 
-		comment(stranger, post, "我也想去");
+		comment(servers.backend, stranger, post, "我也想去");
 		assertTrue(AppDriver.waitFor(() -> feed.getHeaderViewsCount() == 1
 				&& CircleActivityTest.contains(((WalkBarActivity) walk).headerView, "1条新消息"), 5000));
 	}
