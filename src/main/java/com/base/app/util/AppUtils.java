@@ -168,10 +168,10 @@ public final class AppUtils {
 		handler.sendMessage(message);
 	}
 
-	public static CustomDialog showConfirmDialog(Context context, String message, String positive, DialogCallback callback) {
+	public static CustomDialog showConfirmDialog(Context context, String title, String message, DialogCallback callback) {
 		CustomDialog dialog = new CustomDialog(context);
-		dialog.showConfirmDialog(context, context.getString(R.string.sys_hint), message,
-				context.getString(R.string.cancel), positive, callback);
+		dialog.showConfirmDialog(context, title, message,
+				context.getString(R.string.cancel), context.getString(R.string.OK), callback);
 		dialog.show();
 		return dialog;
 	}

@@ -34,7 +34,7 @@ final class ActivityButtonListener implements OnClickListener {
 			String message = owner.context.getString(R.string.call_annuaire) + owner.activity.getPhone();
 			String positive = owner.context.getString(R.string.really_call);
 			String negative = owner.context.getString(R.string.sure_call);
-			AppUtils.showConfirmDialog(owner.context, message, positive, new CallConfirmListener(owner));
+			AppUtils.showConfirmDialog(owner.context, "", message, new CallConfirmListener(owner));
 			break;
 		case R.id.activity_signup:
 			// Non-volunteers and permission type 1 get a dialog showing their code. The break

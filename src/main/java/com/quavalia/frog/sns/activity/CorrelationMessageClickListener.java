@@ -17,6 +17,6 @@ final class CorrelationMessageClickListener implements View.OnClickListener{
 	public final void onClick(View v) {
 		// Nothing is deleted here. Deletion is left to DeleteCorrelationListener, which is handed
 		// to the confirm dialog together with this listener.
-		AppUtils.showConfirmDialog(activity, activity.getString(R.string.erro_delete_correlation), activity.getString(R.string.btn_ensure), new DeleteCorrelationListener(this));
+		AppUtils.showConfirmDialog(activity, activity.getString(R.string.sys_hint), activity.getString(R.string.erro_delete_correlation), new DeleteCorrelationListener(this));
 	}
 }

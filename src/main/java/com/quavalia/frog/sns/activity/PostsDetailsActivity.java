@@ -124,8 +124,8 @@ public class PostsDetailsActivity extends BaseActivity {
 
 	void confirmDeleteComment(int index) {
 		AppUtils.showConfirmDialog(this,
+				getString(R.string.sys_hint),
 				getString(R.string.delete_comment_hint),
-				getString(R.string.dialog_confirm),
 				new PostsDetailsDeleteListener(this, index));
 	}
 
@@ -149,8 +149,8 @@ public class PostsDetailsActivity extends BaseActivity {
 
 	void confirmDeletePost() {
 		AppUtils.showConfirmDialog(this,
+				getString(R.string.sys_hint),
 				getString(R.string.delete_post_hint),
-				getString(R.string.dialog_confirm),
 				new PostsDetailsRefreshListener(this));
 	}
 

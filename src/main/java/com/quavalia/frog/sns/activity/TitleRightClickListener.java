@@ -19,8 +19,8 @@ final class TitleRightClickListener implements View.OnClickListener, DialogCallb
 
 	@Override
 	public final void onClick(View v) {
-		AppUtils.showConfirmDialog(activity, activity.getString(R.string.erro_delete_correlation),
-				activity.getString(R.string.btn_ensure), this);
+		AppUtils.showConfirmDialog(activity, activity.getString(R.string.sys_hint),
+				activity.getString(R.string.erro_delete_correlation), this);
 	}
 
 	@Override

@@ -151,7 +151,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 break;
             case R.id.setting_logout_rel:
                 // Logout only happens through LogoutListener when the confirm dialog is accepted.
-                AppUtils.showConfirmDialog(this, this.getString(R.string.logout_message), this.getString(R.string.OK),
+                AppUtils.showConfirmDialog(this, this.getString(R.string.sys_hint), this.getString(R.string.logout_message),
                         new LogoutListener(this));
                 break;
             default:

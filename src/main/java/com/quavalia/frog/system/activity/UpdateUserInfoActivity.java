@@ -401,7 +401,7 @@ public class UpdateUserInfoActivity extends BaseActivity implements View.OnClick
 
 		case R.id.rl_avatar:
 			hideKeyboard();
-			AppUtils.showMenuDialog(this, getResources().getStringArray(R.array.sex), Gravity.BOTTOM,
+			AppUtils.showMenuDialog(this, getResources().getStringArray(R.array.group_portrait_menu), Gravity.BOTTOM,
 					new UpdateUserInfoOptionListener(this));
 			break;
 
