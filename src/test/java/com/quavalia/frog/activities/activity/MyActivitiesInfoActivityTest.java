@@ -163,6 +163,7 @@ public class MyActivitiesInfoActivityTest extends ActivitiesTestBase {
 			signIn.findViewById(R.id.sign_in_keyboard).findViewById(key).performClick();
 		}
 		assertTrue(AppDriver.waitFor(() -> shown(signIn, R.id.sign_in_result_layout), 5000));
+		assertTrue(AppDriver.waitFor(() -> signIn.findViewById(R.id.sign_in_result_submit).getHeight() > 0, 3000));
 		assertEquals("王五", text(signIn, R.id.sign_in_result_name));
 		signIn.findViewById(R.id.sign_in_result_submit).performClick();
 		assertTrue(AppDriver.waitFor(() -> "签到成功".equals(ShadowToast.getTextOfLatestToast()), 5000));
@@ -188,6 +189,7 @@ public class MyActivitiesInfoActivityTest extends ActivitiesTestBase {
 	@Test
 	public void theOrganiserIsCalledAndMyTeamListed() {
 		MyActivitiesInfoActivity onSite = openOnSite();
+		assertEquals(onSite.getString(R.string.really_call), text(onSite, R.id.activity_call));
 		onSite.findViewById(R.id.activity_call).performClick();
 		tapInDialog(R.id.negativeButton);
 		Intent dial = startedIntent();

@@ -45,6 +45,8 @@ public class RescueListActivityTest extends ActivitiesTestBase {
 		Intent dial = startedIntent();
 		assertEquals(Intent.ACTION_CALL, dial.getAction());
 		assertEquals("tel:13900139000", dial.getDataString());
+		assertTrue(AppDriver.waitFor(() -> info.findViewById(R.id.rescue_action_button).getHeight() > 0, 3000));
+		assertEquals("拨打120", text(info, R.id.rescue_action_button));
 		info.findViewById(R.id.rescue_action_button).performClick();
 		assertEquals("tel:120", startedIntent().getDataString());
 

@@ -1,9 +1,12 @@
 package com.quavalia.frog.activities.chatroom;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -55,6 +58,27 @@ public class ActivitiesListViewTest {
 		return (ActivitiesListView) view;
 	}
 
+	/** A finger's drag from near the bottom of the view to near its top. */
+	private static void pullUp(View view) {
+		float x = view.getWidth() / 2f, from = view.getHeight() * 0.9f, to = view.getHeight() * 0.1f;
+		long down = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, from, 0));
+		for (int i = 1; i <= 10; i++) {
+			view.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 16, MotionEvent.ACTION_MOVE, x, from + (to - from) * i / 10, 0));
+		}
+		view.dispatchTouchEvent(MotionEvent.obtain(down, down + 176, MotionEvent.ACTION_UP, x, to, 0));
+	}
+
+	/** Whether the row shows the view: it and its parents within the row are visible. */
+	private static boolean shownIn(View row, int id) {
+		for (View view = row.findViewById(id); view != row; view = (View) view.getParent()) {
+			if (view.getVisibility() != View.VISIBLE) {
+				return false;
+			}
+		}
+		return true;
+	}
+
 	@Test
 	public void theCitysActivitiesShowAndPullUpLoadsTheNextPage() {
 		for (int i = 1; i <= 12; i++) {
@@ -68,7 +92,10 @@ public class ActivitiesListViewTest {
 		assertTrue(AppDriver.waitFor(() -> page(main).activities.size() == 10, 5000));
 		assertEquals("西湖徒步 1", page(main).activities.get(0).getName());
 
-		page(main).onPullUp();
+		// at the end of the list a finger drags it up
+		list.setSelection(list.getAdapter().getCount() - 1);
+		assertTrue(AppDriver.waitFor(() -> list.getLastVisiblePosition() == list.getAdapter().getCount() - 1, 3000));
+		pullUp(main.findViewById(R.id.tm_activities_listview));
 		assertTrue(AppDriver.waitFor(() -> page(main).activities.size() == 12, 5000));
 		assertEquals("西湖徒步 12", page(main).activities.get(11).getName());
 
@@ -76,6 +103,10 @@ public class ActivitiesListViewTest {
 		View row = list.getAdapter().getView(position, null, list);
 		assertEquals("西湖徒步 3", ((TextView) row.findViewById(R.id.tv_activity_label)).getText().toString());
 		assertEquals("1", ((TextView) row.findViewById(R.id.tv_people_count)).getText().toString());
+		// a row of an activity nobody joined, drawn in that row's view, shows no count or avatars
+		View other = list.getAdapter().getView(position + 1, list.getAdapter().getView(position, null, list), list);
+		assertFalse(shownIn(other, R.id.tv_people_count));
+		assertFalse(shownIn(other, R.id.ll_users));
 		row.findViewById(R.id.rl_user_container).performClick();
 		Activity users = AppDriver.next(3000);
 		assertEquals(com.quavalia.frog.activities.activity.UserListActivity.class, users.getClass());

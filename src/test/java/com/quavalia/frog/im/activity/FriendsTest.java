@@ -185,7 +185,11 @@ public class FriendsTest {
 			}
 		}
 		list.getOnItemLongClickListener().onItemLongClick(list, null, row, row);
-		ShadowDialog.getLatestDialog().findViewById(R.id.negativeButton).performClick();
+		// the dialog asks its question under its title, and its OK button says OK
+		android.app.Dialog confirm = ShadowDialog.getLatestDialog();
+		assertEquals(contacts.getString(R.string.delete_friend_tips), ((TextView) confirm.findViewById(R.id.msg)).getText().toString());
+		assertEquals(contacts.getString(R.string.OK), ((TextView) confirm.findViewById(R.id.negativeButton)).getText().toString());
+		confirm.findViewById(R.id.negativeButton).performClick();
 		assertTrue(AppDriver.waitFor(() -> !servers.backend.areFriends(me, other), 5000));
 		Message notice = peer.next();
 		assertNotNull(notice);

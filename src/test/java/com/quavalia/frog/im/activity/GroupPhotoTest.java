@@ -163,7 +163,8 @@ public class GroupPhotoTest {
 		GroupsTest.tapTitleImage(photos, R.id.view_title);
 		ListView menu = (ListView) Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
 				.getContentView().findViewById(R.id.view_popuwindow_listview);
-		menu.performItemClick(null, 0, 0);
+		// the menu's rows draw with their icons
+		menu.performItemClick(menu.getAdapter().getView(0, null, menu), 0, 0);
 		Intent picker = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(PhotoAlbumActivity.class.getName(), picker.getComponent().getClassName());
 		Shadows.shadowOf(photos).receiveResult(picker, Activity.RESULT_OK,
@@ -199,7 +200,7 @@ public class GroupPhotoTest {
 		GroupsTest.tapTitleImage(photos, R.id.view_title);
 		ListView menu = (ListView) Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
 				.getContentView().findViewById(R.id.view_popuwindow_listview);
-		menu.performItemClick(null, 1, 1);
+		menu.performItemClick(menu.getAdapter().getView(1, null, menu), 1, 1);
 		Activity create = AppDriver.next(3000);
 		assertEquals(CreateGroupAlbumActivity.class, create.getClass());
 		((EditText) create.findViewById(R.id.albumname)).setText("夏令营");

@@ -502,8 +502,7 @@ public class GroupsTest {
 		assertTrue(AppDriver.waitFor(() -> list.getAdapter().getCount() == 2, 5000));
 
 		history.findViewById(R.id.refreshButton).performClick();
-		withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), history.getString(R.string.activity_chat_grouop_clear_tips))
-				.performClick();
+		withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), history.getString(R.string.OK)).performClick();
 		assertTrue(AppDriver.waitFor(() -> list.getAdapter().getCount() == 0, 5000));
 		AppDriver.settle(500); // the app's threads share one database connection: let them finish
 		assertTrue(ChatDao.getGroupChatPage(room.name, 0).isEmpty());
@@ -556,8 +555,7 @@ public class GroupsTest {
 		try {
 			assertTrue(AppDriver.waitFor(() -> "1".equals(info.groupData.getOwner()), 5000));
 			chooseFromGroupMenu(info, "解散该群");
-			withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), info.getString(R.string.warning_sure_destory_group))
-					.performClick();
+			withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), info.getString(R.string.OK)).performClick();
 			Message told = member.next();
 			assertNotNull(told);
 			assertEquals("13", told.getSubject());

@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.quavalia.frog.R;
 import com.quavalia.frog.system.interf.TApplication;
@@ -65,9 +67,12 @@ public class ImageBrowseActivityTest {
 		assertTrue(CircleActivityTest.contains(browse.titleView, "1/2"));
 
 		AppDriver.settle(1000);
+		assertTrue(browse.viewPager.getHeight() > 0);
 		SendPostActivityTest.right(browse.titleView, ImageButton.class).performClick();
 		ListView menu = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list);
-		menu.performItemClick(menu.getAdapter().getView(0, null, menu), 0, 0);
+		View save = menu.getAdapter().getView(0, null, menu);
+		assertEquals("保存到手机", ((TextView) save.findViewById(R.id.item_dialog_listview_txt_name)).getText().toString());
+		menu.performItemClick(save, 0, 0);
 		File saved = new File(TApplication.dcimFrogDir, new File(first).getName());
 		assertTrue(AppDriver.waitFor(saved::exists, 5000));
 		assertEquals(photo.length, saved.length());

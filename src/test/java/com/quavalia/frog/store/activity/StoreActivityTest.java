@@ -153,7 +153,7 @@ public class StoreActivityTest {
 		assertEquals(2, info.images.size());
 		assertEquals(View.VISIBLE, info.findViewById(R.id.store_goods_info_adview).getVisibility());
 		assertEquals(View.VISIBLE, info.findViewById(R.id.store_goods_info_detail).getVisibility());
-		assertFalse("已售罄".equals(((Button) info.findViewById(R.id.store_buy_button)).getText().toString()));
+		assertEquals(info.getString(R.string.button_normal_purchase), ((Button) info.findViewById(R.id.store_buy_button)).getText().toString());
 
 		GoodsInfoActivity soldOut = openGoods(store, 1);
 		assertEquals("已售罄", ((Button) soldOut.findViewById(R.id.store_buy_button)).getText().toString());

@@ -94,6 +94,7 @@ public class MineHonorActivityTest {
 		assertEquals("10", text(honor, R.id.km_text));
 		ListView medals = (ListView) honor.findViewById(R.id.honour_list);
 		assertEquals(2, medals.getAdapter().getCount());
+		assertTrue(medals.getHeight() > 0);
 		View newest = medals.getAdapter().getView(0, null, medals);
 		assertEquals("徒步1", ((TextView) newest.findViewById(R.id.txt_event_dec)).getText().toString());
 		assertEquals("银勋章", ((TextView) newest.findViewById(R.id.txt_finish_txt)).getText().toString());
@@ -120,6 +121,7 @@ public class MineHonorActivityTest {
 	@Test
 	public void theRankingPagesByExperienceAndOpensAMember() {
 		Activity honor = openHonor();
+		assertTrue(honor.findViewById(R.id.mine_ranking_layout).getHeight() > 0);
 		honor.findViewById(R.id.mine_ranking_layout).performClick();
 		RankingActivity ranking = (RankingActivity) AppDriver.next(3000);
 		assertEquals("历史排名共12人参与", text(ranking, R.id.ranking_history));

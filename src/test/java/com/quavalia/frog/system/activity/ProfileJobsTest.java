@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -147,7 +148,9 @@ public class ProfileJobsTest {
 		ShadowActivity shadow = Shadows.shadowOf(profile);
 		tap(profile, R.id.rl_avatar);
 		ListView menu = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list);
-		menu.performItemClick(null, 1, 1);
+		View album = menu.getAdapter().getView(1, null, menu);
+		assertEquals("从相册选择", ((TextView) album.findViewById(R.id.item_dialog_listview_txt_name)).getText().toString());
+		menu.performItemClick(album, 1, 1);
 
 		// The gallery answers the picked picture, then the crop app writes its square where the app asked.
 		ShadowActivity.IntentForResult pick = shadow.getNextStartedActivityForResult();
@@ -237,6 +240,9 @@ public class ProfileJobsTest {
 		Activity signature = openFrom(profile, R.id.rl_signature, SignatureActivity.class);
 		assertEquals("走遍青山", ((TextView) signature.findViewById(R.id.signature_input)).getText().toString());
 		assertEquals("26", ((TextView) signature.findViewById(R.id.signature_count_text)).getText().toString());
+		// the field takes no more than the counter counts down from
+		type(signature, R.id.signature_input, "一二三四五六七八九十一二三四五六七八九十一二三四五六七八九十多五个字");
+		assertEquals("0", ((TextView) signature.findViewById(R.id.signature_count_text)).getText().toString());
 		type(signature, R.id.signature_input, "每天一万步");
 		assertEquals("25", ((TextView) signature.findViewById(R.id.signature_count_text)).getText().toString());
 		tapText(signature.getWindow().getDecorView(), signature.getString(R.string.confirm));

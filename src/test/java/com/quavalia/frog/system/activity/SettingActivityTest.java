@@ -79,6 +79,7 @@ public class SettingActivityTest {
 		String[] pages = { "about.html", "agreement.html" };
 		int[] rows = { R.id.setting_service_rel, R.id.setting_privacy_rel };
 		for (int i = 0; i < 2; i++) {
+			assertTrue(settings.findViewById(rows[i]).getHeight() > 0);
 			settings.findViewById(rows[i]).performClick();
 			Activity web = AppDriver.next(3000);
 			assertEquals(LocalWebActivity.class, web.getClass());
@@ -91,6 +92,7 @@ public class SettingActivityTest {
 	@Test
 	public void checkingByHandShowsTheNewerVersionElseSaysLatest() {
 		Activity settings = openSettings(AppDriver.launch());
+		assertTrue(settings.findViewById(R.id.setting_clear_cache).getHeight() > 0);
 		settings.findViewById(R.id.setting_clear_cache).performClick();
 		assertTrue(AppDriver.waitFor(() -> ShadowToast.showedToast("当前已是最新版本"), 5000));
 
