@@ -131,6 +131,7 @@ public class AssociationChatTest {
 		try {
 			openMyAssociation("13800138000", "123456").findViewById(R.id.association_button_join).performClick();
 			Activity details = tapTitle(AppDriver.next(3000));
+			assertTrue(AppDriver.waitFor(() -> club.name.equals(((TextView) details.findViewById(R.id.detail_id_text)).getText().toString()), 5000));
 			details.findViewById(R.id.association_share_divider).performClick();
 			// the settings' own "send to a friend" entry, the dialog's first
 			GridView items = (GridView) ShadowDialog.getLatestDialog().findViewById(R.id.shareGridView);
