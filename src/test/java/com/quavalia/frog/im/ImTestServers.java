@@ -53,12 +53,33 @@ public final class ImTestServers {
 	}
 
 	public void stop() {
-		if (service != null) {
-			service.destroy();
-		}
+		destroy(service, chat);
 		chat.stop();
 		backend.stop();
 		TApplication.appContext = null;
+	}
+
+	/**
+	 * Destroys the chat service, if it ran. Smack 3's disconnect closes its reader while the reader
+	 * thread still reads, so it can wait until the server closes the socket: should it not return
+	 * in good time, the chat server is stopped, which does.
+	 */
+	public static void destroy(ServiceController<IMService> service, ChatServer chat) {
+		if (service == null) {
+			return;
+		}
+		Thread guard = new Thread(() -> {
+			try {
+				Thread.sleep(15000);
+				chat.stop();
+			} catch (InterruptedException destroyed) {
+				// the service was destroyed in time
+			}
+		});
+		guard.setDaemon(true);
+		guard.start();
+		service.destroy();
+		guard.interrupt();
 	}
 
 	/** Whether a row of the list, as its adapter draws it, shows the text. */

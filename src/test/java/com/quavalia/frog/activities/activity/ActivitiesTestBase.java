@@ -68,9 +68,7 @@ abstract class ActivitiesTestBase {
 
 	@After
 	public void stopBackend() {
-		if (service != null) {
-			service.destroy();
-		}
+		com.quavalia.frog.im.ImTestServers.destroy(service, chat);
 		chat.stop();
 		backend.stop();
 		TApplication.appContext = null;

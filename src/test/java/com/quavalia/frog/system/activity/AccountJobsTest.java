@@ -58,10 +58,8 @@ public class AccountJobsTest {
 
 	@After
 	public void stopBackend() {
-		if (service != null) {
-			service.destroy();
-		}
 		if (chat != null) {
+			com.quavalia.frog.im.ImTestServers.destroy(service, chat);
 			chat.stop();
 		}
 		backend.stop();
