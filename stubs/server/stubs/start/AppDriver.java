@@ -66,6 +66,12 @@ public final class AppDriver {
 		}
 	}
 
+	/** Whether the app has sent a broadcast with this action. */
+	public static boolean broadcastSent(String action) {
+		return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+				.anyMatch(sent -> action.equals(sent.getAction()));
+	}
+
 	/** The next activity the app asked to start, started; or null when none comes in time. */
 	public static Activity next(long timeoutMillis) {
 		Application app = RuntimeEnvironment.getApplication();

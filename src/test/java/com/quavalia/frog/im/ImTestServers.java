@@ -7,9 +7,11 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.quavalia.frog.LoginSteps;
+import com.quavalia.frog.R;
 import com.quavalia.frog.im.service.ConnectionManager;
 import com.quavalia.frog.im.service.IMService;
 import com.quavalia.frog.system.activity.MainActivity;
@@ -80,6 +82,19 @@ public final class ImTestServers {
 		guard.start();
 		service.destroy();
 		guard.interrupt();
+	}
+
+	/**
+	 * In the friend picker that the screen opened, picks the only friend, whose row shows the nick,
+	 * confirms, and hands the pick back to the screen.
+	 */
+	public static void pickOnlyFriend(Activity picker, Activity screen, String nick) {
+		ListView friends = (ListView) picker.findViewById(R.id.listView1);
+		assertTrue(AppDriver.waitFor(() -> friends.getAdapter().getCount() == 1 && listShows(friends, nick), 5000));
+		friends.performItemClick(null, 0, 0);
+		picker.findViewById(1001).performClick();
+		assertTrue(picker.isFinishing());
+		AppDriver.returnResult(picker, screen);
 	}
 
 	/** Whether a row of the list, as its adapter draws it, shows the text. */

@@ -284,7 +284,7 @@ public class ActivitiesInfoActivityTest extends ActivitiesTestBase {
 		org.robolectric.shadows.ShadowActivity.IntentForResult picking = Shadows.shadowOf(info).getNextStartedActivityForResult();
 		assertEquals(com.quavalia.frog.im.activity.SelectContactsActivity.class.getName(), picking.intent.getComponent().getClassName());
 		assertEquals(5, picking.requestCode);
-		pickFriend(info, picking.intent, "王五");
+		com.quavalia.frog.im.ImTestServers.pickOnlyFriend(AppDriver.start(picking.intent), info, "王五");
 		assertEquals(info.getString(R.string.common_share_success), ShadowToast.getTextOfLatestToast());
 		android.content.Intent card = sentCard();
 		assertEquals("24", card.getStringExtra(info.getString(R.string.key_message_type)));
@@ -329,7 +329,7 @@ public class ActivitiesInfoActivityTest extends ActivitiesTestBase {
 			org.robolectric.shadows.ShadowActivity.IntentForResult picking = Shadows.shadowOf(info).getNextStartedActivityForResult();
 			assertEquals(com.quavalia.frog.im.activity.SelectContactsActivity.class.getName(), picking.intent.getComponent().getClassName());
 			assertEquals(4, picking.requestCode);
-			pickFriend(info, picking.intent, "王五");
+			com.quavalia.frog.im.ImTestServers.pickOnlyFriend(AppDriver.start(picking.intent), info, "王五");
 			assertEquals(info.getString(R.string.activities_invitation_success), ShadowToast.getTextOfLatestToast());
 			org.jivesoftware.smack.packet.Message card = peer.next();
 			assertNotNull(card);

@@ -89,7 +89,7 @@ public class ActivitiesReviewInfoActivityTest extends ActivitiesTestBase {
 		ShadowActivity.IntentForResult picking = Shadows.shadowOf(info).getNextStartedActivityForResult();
 		assertEquals(SelectContactsActivity.class.getName(), picking.intent.getComponent().getClassName());
 		assertEquals(5, picking.requestCode);
-		pickFriend(info, picking.intent, "王五");
+		com.quavalia.frog.im.ImTestServers.pickOnlyFriend(AppDriver.start(picking.intent), info, "王五");
 		assertEquals(info.getString(R.string.success_share), ShadowToast.getTextOfLatestToast());
 		String card = sentCard().getStringExtra(info.getString(R.string.key_message_content));
 		assertTrue(card.contains("\"activityId\":\"" + recap + "\""));

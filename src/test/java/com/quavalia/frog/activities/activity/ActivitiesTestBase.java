@@ -176,18 +176,6 @@ abstract class ActivitiesTestBase {
 				&& ConnectionManager.connection.isAuthenticated(), 15000));
 	}
 
-	/** In the friend picker the screen opened, picks the only friend, who shows the nick, and confirms. */
-	static void pickFriend(Activity screen, android.content.Intent picking, String nick) {
-		Activity picker = AppDriver.start(picking);
-		ListView friends = (ListView) picker.findViewById(R.id.listView1);
-		assertTrue(AppDriver.waitFor(() -> friends.getAdapter().getCount() == 1
-				&& com.quavalia.frog.im.ImTestServers.listShows(friends, nick), 5000));
-		friends.performItemClick(null, 0, 0);
-		picker.findViewById(1001).performClick();
-		assertTrue(picker.isFinishing());
-		AppDriver.returnResult(picker, screen);
-	}
-
 	/** Taps the title bar's button showing the text. */
 	static void tapTitleButton(Activity screen, int titleViewId, String text) {
 		android.view.ViewGroup title = (android.view.ViewGroup) screen.findViewById(titleViewId);

@@ -136,12 +136,7 @@ public class AssociationChatTest {
 			// the settings' own "send to a friend" entry, the dialog's first
 			GridView items = (GridView) ShadowDialog.getLatestDialog().findViewById(R.id.shareGridView);
 			items.performItemClick(items.getAdapter().getView(0, null, items), 0, 0);
-			SelectContactsActivity pick = (SelectContactsActivity) AppDriver.next(3000);
-			ListView friends = (ListView) pick.findViewById(R.id.listView1);
-			assertTrue(AppDriver.waitFor(() -> count(friends) == 1 && row(friends, 0).contains("小张"), 5000));
-			friends.performItemClick(null, 0, 0);
-			pick.findViewById(1001).performClick();
-			AppDriver.returnResult(pick, details);
+			ImTestServers.pickOnlyFriend((SelectContactsActivity) AppDriver.next(3000), details, "小张");
 
 			Message card = friend.next();
 			assertNotNull(card);
@@ -197,12 +192,7 @@ public class AssociationChatTest {
 		try {
 			AssociationInfoActivity info = openMyAssociation("13900139000", "654321");
 			info.findViewById(R.id.association_member_invite).performClick();
-			SelectContactsActivity pick = (SelectContactsActivity) AppDriver.next(3000);
-			ListView friends = (ListView) pick.findViewById(R.id.listView1);
-			assertTrue(AppDriver.waitFor(() -> count(friends) == 1 && row(friends, 0).contains("小李"), 5000));
-			friends.performItemClick(null, 0, 0);
-			pick.findViewById(1001).performClick();
-			AppDriver.returnResult(pick, info);
+			ImTestServers.pickOnlyFriend((SelectContactsActivity) AppDriver.next(3000), info, "小李");
 
 			Message invitation = friend.next();
 			assertNotNull(invitation);

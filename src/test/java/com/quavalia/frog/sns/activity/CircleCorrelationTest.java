@@ -19,8 +19,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 
 import stubs.backend.BackendServer;
 import stubs.backend.CircleActions;
@@ -72,12 +70,6 @@ public class CircleCorrelationTest {
 		params.put("n_article_id", String.valueOf(post.id));
 		params.put("c_comment_cont", text);
 		assertEquals(10000, backend.dispatch(new Request(params, new HashMap<String, Request.UploadedFile>())).status());
-	}
-
-	/** Whether the app's chat service has broadcast the action (a notice it kept). */
-	static boolean broadcast(String action) {
-		return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
-				.anyMatch(sent -> action.equals(sent.getAction()));
 	}
 
 	@Test

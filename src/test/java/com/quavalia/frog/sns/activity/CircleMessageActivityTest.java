@@ -42,7 +42,7 @@ public class CircleMessageActivityTest {
 		CircleCorrelationTest.comment(servers.backend, friend, post, "真美");
 		servers.login("13800138000", "123456");
 		// the comment's notice, kept by the chat server while I was offline, reaches the chat service at login
-		assertTrue(AppDriver.waitFor(() -> CircleCorrelationTest.broadcast("com.quavalia.frog.im.service.circle_correlation_message"), 10000));
+		assertTrue(AppDriver.waitFor(() -> AppDriver.broadcastSent("com.quavalia.frog.im.service.circle_correlation_message"), 10000));
 		// nothing in the app opens this screen: it is started as Android would
 		Activity messages = AppDriver.start(new Intent(TApplication.appContext, CircleMessageActivity.class));
 		ListView rows = (ListView) ((PullToRefreshListView) messages.findViewById(R.id.sns_message_commont_listview)).getContentView();

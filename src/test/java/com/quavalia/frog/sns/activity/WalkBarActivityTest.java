@@ -183,7 +183,7 @@ public class WalkBarActivityTest {
 			// a comment on my walk post while I am offline: the chat server hands its notice over at my login
 			CircleCorrelationTest.comment(servers.backend, passer, post, "看起来不错");
 			Activity main = servers.login("13800138000", "123456");
-			assertTrue(AppDriver.waitFor(() -> CircleCorrelationTest.broadcast("com.quavalia.frog.im.service.walk_correlation_message"), 10000));
+			assertTrue(AppDriver.waitFor(() -> AppDriver.broadcastSent("com.quavalia.frog.im.service.walk_correlation_message"), 10000));
 			Activity walk = openWalkBar(main);
 			ListView list = feed(walk);
 			assertTrue(AppDriver.waitFor(() -> list.getHeaderViewsCount() == 1, 5000));

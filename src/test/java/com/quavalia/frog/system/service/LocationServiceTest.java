@@ -55,13 +55,9 @@ public class LocationServiceTest {
 		TApplication.appContext = null;
 	}
 
-	private boolean broadcast(String action) {
-		return Shadows.shadowOf(app).getBroadcastIntents().stream().anyMatch(i -> action.equals(i.getAction()));
-	}
-
 	@Test
 	public void theFixAndEachRequestedOneReachTheUserAndAreAnnounced() {
-		assertTrue(AppDriver.waitFor(() -> broadcast("com.quavalia.frog.location.success"), 3000));
+		assertTrue(AppDriver.waitFor(() -> AppDriver.broadcastSent("com.quavalia.frog.location.success"), 3000));
 		assertEquals("杭州", TApplication.dataManager.getLocationCity());
 		assertEquals(30.274, TApplication.dataManager.getLatitude(), 1e-9);
 
@@ -90,7 +86,7 @@ public class LocationServiceTest {
 		fix.setLongitude(116.4);
 		fix.setTime(System.currentTimeMillis());
 		Shadows.shadowOf(lm).simulateLocation(fix);
-		assertTrue(AppDriver.waitFor(() -> broadcast("com.quavalia.frog.location.success"), 3000));
+		assertTrue(AppDriver.waitFor(() -> AppDriver.broadcastSent("com.quavalia.frog.location.success"), 3000));
 		assertEquals(39.9, TApplication.dataManager.getLatitude(), 1e-9);
 		assertEquals(116.4, TApplication.dataManager.getLongitude(), 1e-9);
 	}
