@@ -149,6 +149,8 @@ public class PersonalAlbumActivityTest {
 		AppDriver.returnResult(send, album);
 		assertTrue(CircleActivityTest.shows(posts(album), "相册里发一条"));
 		assertTrue(AppDriver.waitFor(() -> backend.circle.posts().size() == 1, 5000));
+		// the app has taken the backend's answer (its worker would otherwise finish in the next test)
+		assertTrue(AppDriver.waitFor(() -> AppDriver.broadcastSent("com.quavalia.frog.activity.circle"), 5000));
 
 		SendPostActivityTest.right(album.findViewById(R.id.commonTitle), ImageButton.class).performClick();
 		menu = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list);

@@ -115,6 +115,8 @@ public class SendPostActivityTest {
 		ListView list = CircleActivityTest.feed(circle);
 		assertTrue(CircleActivityTest.shows(list, "西湖边走走"));
 		assertTrue(AppDriver.waitFor(() -> backend.circle.posts().size() == 1, 5000));
+		// the app has taken the backend's answer (its worker would otherwise finish in the next test)
+		assertTrue(AppDriver.waitFor(() -> AppDriver.broadcastSent("com.quavalia.frog.activity.circle"), 5000));
 		CircleActions.Post post = backend.circle.posts().get(0);
 		assertEquals("西湖边走走", post.fields.get("c_content"));
 		assertEquals("0", post.fields.get("c_article_type"));
