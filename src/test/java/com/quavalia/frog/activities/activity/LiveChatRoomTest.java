@@ -63,8 +63,7 @@ public class LiveChatRoomTest {
 		assertTrue(AppDriver.waitFor(() -> "1".equals(servers.backend.live.receiveStatus(walk, me)), 5000));
 		// The backend holds the switch before its reply reaches the row: wait for the row to show it.
 		assertTrue(AppDriver.waitFor(() -> ((android.widget.CheckBox) rooms.getAdapter().getView(position, null, rooms).findViewById(R.id.activity_item_checkbox)).isChecked(), 5000));
-		rooms.performItemClick(rooms.getAdapter().getView(position, null, rooms), position, position);
-		ActivitiesLiveChatActivity chat = (ActivitiesLiveChatActivity) AppDriver.next(3000);
+		ActivitiesLiveChatActivity chat = LiveChatTest.openRoom(rooms);
 		ListView messages = (ListView) chat.pullListView.getContentView();
 
 		((EditText) chat.findViewById(R.id.editInput)).setText("大家好");

@@ -3,6 +3,8 @@ package com.quavalia.frog.activities.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -17,6 +19,7 @@ import com.quavalia.frog.system.widget.pullview.PullToRefreshListView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 
 import stubs.backend.User;
 import stubs.start.AppDriver;
@@ -50,11 +53,18 @@ public class LiveChatTest extends ActivitiesTestBase {
 				.findViewById(R.id.activity_item_checkbox)).isChecked(), 5000));
 	}
 
-	/** Opens the row's room from the list. */
+	/** Opens the row's room from the list, once the room's first load of saved messages has landed. */
 	static ActivitiesLiveChatActivity openRoom(ListView list) {
 		int position = list.getHeaderViewsCount();
 		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
-		return (ActivitiesLiveChatActivity) AppDriver.next(3000);
+		ActivitiesLiveChatActivity room = (ActivitiesLiveChatActivity) AppDriver.next(3000);
+		// The load clears the list when it lands, and runs on the app's single worker thread: a mark
+		// queued behind it shows that it has landed.
+		Shadows.shadowOf(Looper.getMainLooper()).idle();
+		boolean[] loaded = new boolean[1];
+		TApplication.threadPool.submit(() -> new Handler(Looper.getMainLooper()).post(() -> loaded[0] = true));
+		assertTrue(AppDriver.waitFor(() -> loaded[0], 5000));
+		return room;
 	}
 
 	/** Types the text in the room and taps send. */
