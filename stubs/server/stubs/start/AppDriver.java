@@ -6,6 +6,7 @@ import android.app.Service;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
@@ -17,6 +18,7 @@ import org.robolectric.android.controller.ServiceController;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.concurrent.ExecutorService;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -47,6 +49,17 @@ public final class AppDriver {
 				// earlier test); that does not end the wait, the time limit does.
 			}
 		}
+	}
+
+	/**
+	 * Runs the main thread until the work queued so far on this single-threaded executor has run,
+	 * and the results it posted to the main thread with it; says whether that came in time.
+	 */
+	public static boolean drained(ExecutorService executor, long timeoutMillis) {
+		Shadows.shadowOf(Looper.getMainLooper()).idle();
+		boolean[] done = new boolean[1];
+		executor.submit(() -> new Handler(Looper.getMainLooper()).post(() -> done[0] = true));
+		return waitFor(() -> done[0], timeoutMillis);
 	}
 
 	/** Lets pending background work and main-thread messages run for a while. */

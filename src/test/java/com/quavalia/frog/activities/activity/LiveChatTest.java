@@ -3,8 +3,6 @@ package com.quavalia.frog.activities.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Handler;
-import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -19,7 +17,6 @@ import com.quavalia.frog.system.widget.pullview.PullToRefreshListView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 
 import stubs.backend.User;
 import stubs.start.AppDriver;
@@ -58,12 +55,8 @@ public class LiveChatTest extends ActivitiesTestBase {
 		int position = list.getHeaderViewsCount();
 		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
 		ActivitiesLiveChatActivity room = (ActivitiesLiveChatActivity) AppDriver.next(3000);
-		// The load clears the list when it lands, and runs on the app's single worker thread: a mark
-		// queued behind it shows that it has landed.
-		Shadows.shadowOf(Looper.getMainLooper()).idle();
-		boolean[] loaded = new boolean[1];
-		TApplication.threadPool.submit(() -> new Handler(Looper.getMainLooper()).post(() -> loaded[0] = true));
-		assertTrue(AppDriver.waitFor(() -> loaded[0], 5000));
+		// The load runs on the app's worker thread and clears the list when it lands.
+		assertTrue(AppDriver.drained(TApplication.threadPool, 5000));
 		return room;
 	}
 

@@ -249,5 +249,8 @@ public class WalkBarActivityTest {
 		assertTrue(AppDriver.waitFor(() -> backend.circle.posts().size() == 1, 5000));
 		assertEquals("没发出去的走吧", backend.circle.posts().get(0).fields.get("c_content"));
 		assertEquals("1", backend.circle.posts().get(0).fields.get("c_article_type"));
+		// The row takes the backend's post, and the stored copy is deleted on the worker thread.
+		assertTrue(AppDriver.waitFor(() -> "2".equals(((WalkBarActivity) walk).circles.get(0).getIsSend()), 5000));
+		assertTrue(AppDriver.drained(TApplication.threadPool, 5000));
 	}
 }
