@@ -22,6 +22,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 import stubs.backend.BackendServer;
 import stubs.start.AppDriver;
@@ -58,13 +62,14 @@ public class ActivitiesListViewTest {
 		return (ActivitiesListView) view;
 	}
 
-	/** A finger's drag from near the bottom of the view to near its top. */
+	/** A finger's drag from near the bottom of the view to near its top, a move a frame. */
 	private static void pullUp(View view) {
 		float x = view.getWidth() / 2f, from = view.getHeight() * 0.9f, to = view.getHeight() * 0.1f;
 		long down = SystemClock.uptimeMillis();
 		view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, from, 0));
 		for (int i = 1; i <= 10; i++) {
 			view.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 16, MotionEvent.ACTION_MOVE, x, from + (to - from) * i / 10, 0));
+			ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
 		}
 		view.dispatchTouchEvent(MotionEvent.obtain(down, down + 176, MotionEvent.ACTION_UP, x, to, 0));
 	}
@@ -80,6 +85,7 @@ public class ActivitiesListViewTest {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void theCitysActivitiesShowAndPullUpLoadsTheNextPage() {
 		for (int i = 1; i <= 12; i++) {
 			backend.addActivity("西湖徒步 " + i, "杭州市");
