@@ -57,7 +57,10 @@ public class MyActivitiesActivityTest extends ActivitiesTestBase {
 		assertEquals(ActivitiesInfoActivity.class, info.getClass());
 		assertEquals(String.valueOf(walk.id()), info.getIntent().getStringExtra("activitiesID"));
 
-		((RadioButton) mine.findViewById(R.id.mapTab)).setChecked(true);
+		RadioButton endedTab = (RadioButton) mine.findViewById(R.id.mapTab);
+		assertTrue(endedTab.getHeight() > 0);
+		assertEquals("已结束", endedTab.getText().toString());
+		endedTab.performClick();
 		ListView ended = shownList(mine);
 		assertTrue(AppDriver.waitFor(() -> ended.getAdapter().getCount() - ended.getHeaderViewsCount() - ended.getFooterViewsCount() == 1, 5000));
 		int position = ended.getHeaderViewsCount();
