@@ -58,7 +58,9 @@ public class ActivitiesInfoActivityTest extends ActivitiesTestBase {
 		assertTrue(shown(info, R.id.signupdbutton));
 		assertTrue(!shown(info, R.id.fulldbutton));
 
-		((LinearLayout) info.findViewById(R.id.iconlayoutll)).getChildAt(0).performClick();
+		View avatar = ((LinearLayout) info.findViewById(R.id.iconlayoutll)).getChildAt(0);
+		assertEquals(info.getResources().getDimensionPixelSize(R.dimen.activity_info_avatar_size), avatar.getHeight());
+		avatar.performClick();
 		android.content.Intent profile = startedIntent();
 		assertEquals(com.quavalia.frog.im.activity.MemberInfoActivity.class.getName(), profile.getComponent().getClassName());
 		assertEquals(other.userNo(), profile.getStringExtra("memberuserno"));
