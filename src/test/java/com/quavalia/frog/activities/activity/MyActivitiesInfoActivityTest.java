@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -146,6 +147,7 @@ public class MyActivitiesInfoActivityTest extends ActivitiesTestBase {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void aVolunteerChecksAParticipantInByTheCodeTyped() {
 		SelectSignActivity select = openCheckpoints(R.id.activity_signup);
 		ListView list = (ListView) select.listView.getContentView();
@@ -154,6 +156,9 @@ public class MyActivitiesInfoActivityTest extends ActivitiesTestBase {
 		SignInActivity signIn = (SignInActivity) AppDriver.next(3000);
 		assertTrue(AppDriver.waitFor(() -> text(signIn, R.id.sign_in_count_text).equals("应签到3人，未签到3"), 5000));
 
+		// a key is as tall as its digit needs
+		android.widget.Button nine = (android.widget.Button) signIn.findViewById(R.id.sign_in_keyboard).findViewById(9);
+		assertTrue(nine.getHeight() >= nine.getLineHeight() + nine.getPaddingTop() + nine.getPaddingBottom());
 		for (int key : new int[] { 9, 9, 12 }) {
 			signIn.findViewById(R.id.sign_in_keyboard).findViewById(key).performClick();
 		}
