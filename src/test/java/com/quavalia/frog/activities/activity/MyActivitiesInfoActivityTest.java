@@ -18,6 +18,7 @@ import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.Polyline;
 import com.quavalia.frog.R;
 import com.quavalia.frog.system.activity.ScanActivity;
+import com.quavalia.frog.system.interf.TApplication;
 import com.quavalia.frog.system.view.MapViews;
 import com.quavalia.frog.system.widget.pullview.PullToRefreshListView;
 import com.quavalia.util.encode.EncoderQECode;
@@ -202,14 +203,21 @@ public class MyActivitiesInfoActivityTest extends ActivitiesTestBase {
 		assertEquals("tel:0571-88888888", dial.getDataString());
 
 		assertTrue(shown(onSite, R.id.activity_map_info));
+		String reachable = TApplication.baseUrl;
+		TApplication.baseUrl = "http://127.0.0.1:1/frog/";
 		onSite.findViewById(R.id.activity_map_info).performClick();
 		MyTeamActivity team = (MyTeamActivity) AppDriver.next(3000);
+		// a failed load shows its error view under the title, which stays; its tap loads again
+		assertTrue(AppDriver.waitFor(() -> team.loadingView != null && team.loadingView.getHeight() > 0, 8000));
+		assertTrue(team.findViewById(R.id.titleView).getHeight() > 0 && team.loadingView.getTop() >= team.findViewById(R.id.titleView).getBottom());
+		TApplication.baseUrl = reachable;
+		team.loadingView.performClick();
 		ListView list = (ListView) team.listView.getContentView();
 		assertTrue(AppDriver.waitFor(() -> team.members.size() == 2, 5000));
 		View second = list.getAdapter().getView(list.getHeaderViewsCount() + 1, null, list);
 		assertEquals("李四", ((TextView) second.findViewById(R.id.tv_name)).getText().toString());
 		// the list shows, no longer covered by the loading view
-		assertTrue(!com.quavalia.frog.im.ImTestServers.shows(team.headerLayout, team.getString(R.string.load)));
+		assertEquals(null, team.emptyView.getParent());
 	}
 
 	@Test
