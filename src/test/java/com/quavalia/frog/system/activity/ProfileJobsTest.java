@@ -180,9 +180,11 @@ public class ProfileJobsTest {
 		Activity profile = profile(mainLoggedIn("13800138000", "123456"));
 		Activity update = openFrom(profile, R.id.rl_id_card, UpdateActivity.class);
 		type(update, R.id.bank_name_edit, "王五");
-		type(update, R.id.accountupdate_input, "330102199001011234");
 		tap(update, R.id.account_type_select);
 		((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list)).performItemClick(null, 0, 0);
+		tapText(update.getWindow().getDecorView(), update.getString(R.string.btn_update));
+		assertEquals("请输入证件号码", ShadowToast.getTextOfLatestToast());
+		type(update, R.id.accountupdate_input, "330102199001011234");
 		tapText(update.getWindow().getDecorView(), update.getString(R.string.btn_update));
 		assertTrue(AppDriver.waitFor(update::isFinishing, 5000));
 		AppDriver.returnResult(update, profile);
