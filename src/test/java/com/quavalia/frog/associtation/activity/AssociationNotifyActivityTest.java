@@ -73,7 +73,9 @@ public class AssociationNotifyActivityTest {
 	}
 
 	private Activity openNotifications() {
-		mine.findViewById(R.id.detail_notify_layout).performClick();
+		View bar = mine.findViewById(R.id.detail_notify_layout);
+		assertTrue(bar.getHeight() > 0);
+		bar.performClick();
 		Activity notify = AppDriver.next(3000);
 		assertEquals(AssociationNotifyActivity.class, notify.getClass());
 		assertTrue(AppDriver.waitFor(() -> count(list(notify, R.id.im_chat_list)) == 1, 3000));
