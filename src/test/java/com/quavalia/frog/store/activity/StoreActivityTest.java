@@ -229,6 +229,10 @@ public class StoreActivityTest {
 		AppDriver.settle(300);
 		assertEquals(View.VISIBLE, order.findViewById(R.id.emptyAddressLayout).getVisibility());
 		assertEquals(View.GONE, order.findViewById(R.id.addressLayout).getVisibility());
+		View empty = order.findViewById(R.id.emptyAddressLayout);
+		assertTrue(empty.getHeight() > 0);
+		empty.performClick();
+		assertEquals(AddressAdminActivity.class, AppDriver.next(3000).getClass());
 
 		pay(order, "123456");
 		assertEquals("请选择收货地址", ShadowToast.getTextOfLatestToast());
@@ -247,7 +251,9 @@ public class StoreActivityTest {
 		assertTrue(AppDriver.waitFor(() -> "张三".equals(text(screen, R.id.nameText)), 5000));
 		assertEquals("浙江省杭州市西湖区文三路1号", text(screen, R.id.addressText));
 		assertEquals("60蛙币", text(screen, R.id.totalText));
-		order.findViewById(R.id.addressLayout).performClick();
+		View address = order.findViewById(R.id.addressLayout);
+		assertTrue(address.getHeight() > 0);
+		address.performClick();
 		assertEquals(AddressAdminActivity.class, AppDriver.next(3000).getClass());
 
 		android.app.Dialog password = pay(order, "654321");
