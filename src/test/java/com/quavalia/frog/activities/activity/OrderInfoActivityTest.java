@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -54,7 +55,9 @@ public class OrderInfoActivityTest extends ActivitiesTestBase {
 
 	private static void tapPayMethod(OrderInfoActivity pay, int position) {
 		GridView grid = (GridView) pay.findViewById(R.id.gridview_pay);
-		grid.getAdapter().getView(position, null, grid).findViewById(R.id.ll_menu_container).performClick();
+		View method = grid.getChildAt(position - grid.getFirstVisiblePosition()).findViewById(R.id.ll_menu_container);
+		assertTrue(method.getHeight() > 0);
+		method.performClick();
 	}
 
 	private Map<String, Object> order() {

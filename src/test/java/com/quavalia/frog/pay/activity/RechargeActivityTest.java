@@ -60,9 +60,12 @@ public class RechargeActivityTest {
 		return recharge;
 	}
 
-	private static void payWithAlipay(RechargeActivity recharge) {
+	/** Taps the pay method as the grid shows it (0 Alipay, 1 WeChat). */
+	private static void payWith(RechargeActivity recharge, int position) {
 		GridView methods = (GridView) recharge.findViewById(R.id.gridview_pay);
-		methods.getAdapter().getView(0, null, methods).findViewById(R.id.ll_menu_container).performClick();
+		View method = methods.getChildAt(position - methods.getFirstVisiblePosition()).findViewById(R.id.ll_menu_container);
+		assertTrue(method.getHeight() > 0);
+		method.performClick();
 	}
 
 	@Test
@@ -73,7 +76,7 @@ public class RechargeActivityTest {
 		assertEquals("充50送5", ((TextView) second.findViewById(R.id.frog_pay_title)).getText().toString());
 		amounts.performItemClick(second, 1, 1);
 
-		payWithAlipay(recharge);
+		payWith(recharge, 0);
 		assertTrue(AppDriver.waitFor(() -> "支付宝支付请求失败".equals(ShadowToast.getTextOfLatestToast()), 5000));
 		assertTrue(PayTask.lastPayInfo.contains("total_fee=\"50"));
 		assertFalse(recharge.isFinishing());
@@ -88,7 +91,7 @@ public class RechargeActivityTest {
 		recharge.finish();
 		RechargeActivity again = openRecharge();
 		assertEquals(1, again.selectedPosition);
-		payWithAlipay(again);
+		payWith(again, 0);
 		assertTrue(AppDriver.waitFor(() -> backend.requests("payAction.topUpFrogCoin").size() == 2, 5000));
 		assertEquals(String.valueOf(order.get("n_pay_id")),
 				backend.requests("payAction.topUpFrogCoin").get(1).param("n_pay_id"));
@@ -99,8 +102,7 @@ public class RechargeActivityTest {
 	public void aWeChatTopUpGoesToWeChatWithTheBackendsPrepayIdAndStaysUnpaid() {
 		TApplication.payAdminUrl = "http://127.0.0.1:" + backend.port();
 		RechargeActivity recharge = openRecharge();
-		GridView methods = (GridView) recharge.findViewById(R.id.gridview_pay);
-		methods.getAdapter().getView(1, null, methods).findViewById(R.id.ll_menu_container).performClick();
+		payWith(recharge, 1);
 		Activity answer = AppDriver.next(5000);
 		assertEquals(WXPayEntryActivity.class, answer.getClass());
 		assertEquals(backend.orders().get(0).get("n_pay_id").toString(),
