@@ -2,6 +2,7 @@ package com.quavalia.frog.records.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
@@ -121,6 +122,7 @@ public class RecordsActivityTest {
 		assertNotNull(first);
 		assertEquals("120", text(first, R.id.pagerItemStepNum));
 		assertEquals("距离：0.08公里", text(first, R.id.pagerItemDistanceNum));
+		assertTrue(first.findViewById(R.id.pagerItemChart).getHeight() > 0);
 		List<k> hours = ((LineChart) first.findViewById(R.id.pagerItemChart)).getData().getDataSets().get(0).getEntries();
 		assertEquals(24, hours.size());
 		assertEquals(120f, hours.get(9).getVal(), 0f);
