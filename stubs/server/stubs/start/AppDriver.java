@@ -85,6 +85,12 @@ public final class AppDriver {
 				.anyMatch(sent -> action.equals(sent.getAction()));
 	}
 
+	/** The list's row at this adapter position as the screen shows it; null when none is laid out in time. */
+	public static View row(android.widget.ListView list, int position) {
+		waitFor(() -> list.getChildAt(position - list.getFirstVisiblePosition()) != null, 3000);
+		return list.getChildAt(position - list.getFirstVisiblePosition());
+	}
+
 	/** The next activity the app asked to start, started; or null when none comes in time. */
 	public static Activity next(long timeoutMillis) {
 		Application app = RuntimeEnvironment.getApplication();

@@ -42,11 +42,15 @@ public class ActivitiesReviewInfoActivityTest extends ActivitiesTestBase {
 		// The walk has no route: no route row.
 		assertFalse(shown(info, R.id.activityLayout));
 
-		info.findViewById(R.id.supportButton).performClick();
+		View support = info.findViewById(R.id.supportButton);
+		assertTrue(support.getHeight() > 0);
+		support.performClick();
 		assertTrue(AppDriver.waitFor(() -> backend.reviews.praiseCount(recap) == 1, 5000));
 		assertTrue(AppDriver.waitFor(() -> text(info, R.id.supportButton).endsWith("(1)"), 5000));
 
-		info.findViewById(R.id.commentButton).performClick();
+		View comment = info.findViewById(R.id.commentButton);
+		assertTrue(comment.getHeight() > 0);
+		comment.performClick();
 		assertTrue(shown(info, R.id.replyPanel));
 		((EditText) info.findViewById(R.id.editInput)).setText("风景真好");
 		info.findViewById(R.id.buttonSend).performClick();
@@ -63,8 +67,9 @@ public class ActivitiesReviewInfoActivityTest extends ActivitiesTestBase {
 		walk.addTrackPoint(30.259, 120.141).addTrackPoint(30.262, 120.152);
 		backend.reviews.addReview(walk, "西湖徒步回顾", "一路好风景", "");
 		ActivitiesReviewInfoActivity info = openRecap();
-		assertTrue(shown(info, R.id.activityLayout));
-		info.findViewById(R.id.activityLayout).performClick();
+		View route = info.findViewById(R.id.activityLayout);
+		assertTrue(AppDriver.waitFor(() -> route.getHeight() > 0, 3000));
+		route.performClick();
 		ActivityTrackActivity track = (ActivityTrackActivity) AppDriver.next(3000);
 		assertEquals(String.valueOf(walk.id()), track.activityId);
 		com.baidu.mapapi.map.BaiduMap map = track.mapView.getMapView().getMap();

@@ -39,10 +39,12 @@ public class LiveChatTest extends ActivitiesTestBase {
 		ListView list = openLiveRooms(1);
 		assertTrue(TApplication.dataManager.isAnonLogin());
 		User guest = backend.user(TApplication.dataManager.getUserNo());
-		View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+		View row = AppDriver.row(list, list.getHeaderViewsCount());
 		assertEquals("西湖徒步", ((TextView) row.findViewById(R.id.activity_item_name)).getText().toString());
 		CheckBox live = (CheckBox) row.findViewById(R.id.activity_item_checkbox);
 		assertTrue(!live.isChecked());
+		assertTrue(live.getHeight() > 0);
+		assertEquals("直播", live.getText().toString());
 		live.performClick();
 		assertTrue(AppDriver.waitFor(() -> "1".equals(backend.live.receiveStatus(walk, guest)), 5000));
 		// the backend holds the switch before its reply reaches the row: wait for the row to show it

@@ -26,6 +26,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -176,6 +177,8 @@ public class StoreActivityTest {
 		EditText amount = (EditText) dialog.findViewById(R.id.amount_edittext);
 		assertEquals("立即兑换", confirm.getText().toString());
 		View increase = dialog.findViewById(R.id.increase_button);
+		assertTrue(AppDriver.waitFor(() -> increase.getHeight() > 0 && confirm.getHeight() > 0, 3000));
+		assertEquals(R.drawable.btn_cart_plus, Shadows.shadowOf(increase.getBackground()).getCreatedFromResId());
 		increase.performClick();
 		assertEquals("2", amount.getText().toString());
 		assertEquals("余额不足，去充值", confirm.getText().toString());
