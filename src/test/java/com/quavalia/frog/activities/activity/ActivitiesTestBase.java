@@ -111,11 +111,13 @@ abstract class ActivitiesTestBase {
 		AppDriver.returnResult(login, info);
 	}
 
-	/** Taps the dialog's view with the id in the latest dialog. */
+	/** Taps the dialog's view with the id in the latest dialog, once it has a size on screen. */
 	static void tapInDialog(int id) {
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertNotNull(dialog);
-		dialog.findViewById(id).performClick();
+		View view = dialog.findViewById(id);
+		assertTrue(AppDriver.waitFor(() -> view.getHeight() > 0, 3000));
+		view.performClick();
 	}
 
 	static void pickGenderAndSize(RegistrationUserInfoActivity form) {

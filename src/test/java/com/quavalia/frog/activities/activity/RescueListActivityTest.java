@@ -34,9 +34,11 @@ public class RescueListActivityTest extends ActivitiesTestBase {
 				.putExtra("activitiesID", String.valueOf(walk.id())));
 		ListView rows = (ListView) list.listView.getContentView();
 		assertTrue(AppDriver.waitFor(() -> list.rescues.size() == 1, 5000));
-		View row = rows.getAdapter().getView(rows.getHeaderViewsCount(), null, rows);
+		View row = AppDriver.row(rows, rows.getHeaderViewsCount());
 		assertEquals("王五", ((TextView) row.findViewById(R.id.tv_information_name)).getText().toString());
-		row.findViewById(R.id.bt_status).performClick();
+		View help = row.findViewById(R.id.bt_status);
+		assertTrue(help.getHeight() > 0);
+		help.performClick();
 		RescueInfoActivity info = (RescueInfoActivity) AppDriver.next(3000);
 		assertEquals("1 " + me.id() + " ", backend.rescues.state(rescue));
 		assertEquals(1, info.mapView.getMapView().getMap().getMarkers().size());

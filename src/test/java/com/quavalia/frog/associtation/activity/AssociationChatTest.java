@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ImageButton;
@@ -72,6 +73,7 @@ public class AssociationChatTest {
 		AssociationInfoActivity info = (AssociationInfoActivity) AppDriver.next(3000);
 		TextView join = (TextView) info.findViewById(R.id.association_button_join);
 		assertTrue(AppDriver.waitFor(() -> "进入协会".equals(join.getText().toString()), 5000));
+		assertTrue(join.getHeight() > 0);
 		return info;
 	}
 
@@ -167,7 +169,9 @@ public class AssociationChatTest {
 			mine.findViewById(R.id.detail_notify_layout).performClick();
 			ListView notices = list(AppDriver.next(3000), R.id.im_chat_list);
 			assertTrue(AppDriver.waitFor(() -> count(notices) == 1, 3000));
-			notices.getAdapter().getView(0, null, notices).findViewById(R.id.actionButton).performClick();
+			View agree = AppDriver.row(notices, 0).findViewById(R.id.actionButton);
+			assertTrue(agree.getHeight() > 0);
+			agree.performClick();
 			assertTrue(AppDriver.waitFor(() -> row(notices, 0).contains("已同意"), 5000));
 			// my chat service enters the association's room
 			assertTrue(AppDriver.waitFor(() -> room.getOccupantsCount() == 2, 8000));
@@ -227,7 +231,9 @@ public class AssociationChatTest {
 		assertTrue(row(notices, 0).contains("小李"));
 		assertTrue(row(notices, 0).contains("西湖徒步协会"));
 
-		notices.getAdapter().getView(0, null, notices).findViewById(R.id.actionButton).performClick();
+		View agree = AppDriver.row(notices, 0).findViewById(R.id.actionButton);
+		assertTrue(agree.getHeight() > 0);
+		agree.performClick();
 		assertTrue(AppDriver.waitFor(() -> row(notices, 0).contains("已同意"), 5000));
 		assertTrue(club.members.contains(me));
 		assertTrue(servers.backend.rooms.room(club.room()).members.contains(me));

@@ -117,7 +117,9 @@ public class AssociationInfoActivityTest {
 	@Test
 	public void applyingWithAReasonHoldsARequestAndReloadsTheInfo() {
 		AssociationInfoActivity info = openInfo();
-		info.findViewById(R.id.association_button_join).performClick();
+		View join = info.findViewById(R.id.association_button_join);
+		assertTrue(join.getHeight() > 0);
+		join.performClick();
 		Activity verify = AppDriver.next(3000);
 		assertEquals(AssociationVerifyActivity.class, verify.getClass());
 		EditText reason = (EditText) verify.findViewById(R.id.verify_edit);

@@ -91,8 +91,9 @@ public class AssociationNotifyActivityTest {
 	}
 
 	private static void agree(ListView notices) {
-		View row = notices.getAdapter().getView(0, null, notices);
-		row.findViewById(R.id.actionButton).performClick();
+		View agree = AppDriver.row(notices, 0).findViewById(R.id.actionButton);
+		assertTrue(agree.getHeight() > 0);
+		agree.performClick();
 	}
 
 	@Test

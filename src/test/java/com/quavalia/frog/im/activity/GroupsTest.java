@@ -279,7 +279,9 @@ public class GroupsTest {
 			Activity notices = noticeFromOther(member, "6", room, groups);
 			ListView list = (ListView) notices.findViewById(R.id.activity_newfriends_list);
 			assertTrue(AppDriver.waitFor(() -> ImTestServers.listShows(list, "小王"), 5000));
-			list.getAdapter().getView(0, null, list).findViewById(R.id.btn_operate).performClick();
+			View agree = AppDriver.row(list, 0).findViewById(R.id.btn_operate);
+			assertTrue(agree.getHeight() > 0);
+			agree.performClick();
 
 			Message invitation = member.next();
 			assertNotNull(invitation);
@@ -366,7 +368,9 @@ public class GroupsTest {
 			Activity notices = noticeFromOther(owner, "7", room, groups);
 			ListView list = (ListView) notices.findViewById(R.id.activity_newfriends_list);
 			assertTrue(AppDriver.waitFor(() -> ImTestServers.listShows(list, "周末徒步群"), 5000));
-			list.getAdapter().getView(0, null, list).findViewById(R.id.btn_operate).performClick();
+			View agree = AppDriver.row(list, 0).findViewById(R.id.btn_operate);
+			assertTrue(agree.getHeight() > 0);
+			agree.performClick();
 
 			Message accepted = null;
 			for (Message next; accepted == null && (next = owner.next()) != null;) {
