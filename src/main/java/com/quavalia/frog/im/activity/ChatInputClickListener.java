@@ -25,8 +25,8 @@ public final class ChatInputClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         switch (v.getId()) {
-            // Tapping the input field shows faceView and hides faceGrid.
-            case R.id.input_et:
+            // Tapping the emoji button shows faceView and hides faceGrid.
+            case R.id.voice_toggle_btn:
                 activity.titleView.hideKeyboard(false);
                 activity.faceView.setVisibility(View.VISIBLE);
                 activity.faceGrid.setVisibility(View.GONE);

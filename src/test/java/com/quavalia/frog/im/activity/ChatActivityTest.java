@@ -160,8 +160,14 @@ public class ChatActivityTest {
 	@Test
 	public void anEmojiPickedFromThePanelGoesOutAsItsCode() throws Exception {
 		ChatActivity chat = openChatAfter("你好");
-		chat.findViewById(R.id.action_btn).performClick();
-		GridView faces = (GridView) chat.findViewById(R.id.expression_view).findViewById(R.id.grid_emoji);
+		// the chat bar's emoji button opens the emoji panel
+		View emoji = chat.findViewById(R.id.voice_toggle_btn);
+		assertTrue(emoji.getWidth() > 0 && emoji.getHeight() > 0);
+		assertFalse(chat.findViewById(R.id.expression_view).isShown());
+		emoji.performClick();
+		View panel = chat.findViewById(R.id.expression_view);
+		assertTrue(AppDriver.waitFor(() -> panel.isShown() && panel.findViewById(R.id.grid_emoji) != null, 3000));
+		GridView faces = (GridView) panel.findViewById(R.id.grid_emoji);
 		faces.performItemClick(null, 0, 0);
 		assertEquals("[emoji_001]", ((TextView) chat.findViewById(R.id.input_et)).getText().toString());
 		chat.findViewById(R.id.send_btn).performClick();
