@@ -89,6 +89,9 @@ public class ChatUserInfoActivityTest {
 		AppDriver.settle(1000);
 		assertEquals("1", stick(me));
 
+		// the rows say what they do: clear the chat, and the friend
+		assertTrue(ImTestServers.shows(settings.findViewById(R.id.name_view), "清空聊天记录"));
+		assertTrue(ImTestServers.shows(settings.findViewById(R.id.member_view), "查看好友资料"));
 		settings.findViewById(R.id.name_view).performClick();
 		// the confirm dialog's button that carries the confirming text
 		ShadowDialog.getLatestDialog().findViewById(R.id.negativeButton).performClick();
