@@ -132,6 +132,9 @@ public class ChatActivityTest {
 				.getSystemService(Context.NOTIFICATION_SERVICE);
 		assertTrue(AppDriver.waitFor(() -> Shadows.shadowOf(notifications).getNotification(19900123) != null, 5000));
 		Notification shown = Shadows.shadowOf(notifications).getNotification(19900123);
+		// the notification shows who wrote and what
+		View drawn = shown.contentView.apply(RuntimeEnvironment.getApplication(), null);
+		assertTrue(ImTestServers.shows(drawn, "小王") && ImTestServers.shows(drawn, "在吗"));
 		Activity transit = AppDriver.start(Shadows.shadowOf(shown.contentIntent).getSavedIntent());
 		assertEquals(NotifacationTransitActivity.class, transit.getClass());
 		Activity chat = AppDriver.next(3000);
