@@ -172,13 +172,16 @@ public class GroupPhotoTest {
 		ChatActivityTest.pickFromGallery(upload, "spring2.jpg");
 		assertEquals(3, tiles.getAdapter().getCount());
 
-		upload.findViewById(R.id.rlGroupContainer).performClick();
+		// the album row shows its word and has a size a finger can tap
+		View albumRow = upload.findViewById(R.id.rlGroupContainer);
+		assertTrue(albumRow.getHeight() > 0 && ImTestServers.shows(albumRow, "上传到相册"));
+		albumRow.performClick();
 		Activity albums = AppDriver.next(3000);
 		ListView albumList = (ListView) albums.findViewById(R.id.workrule_listView);
 		assertTrue(AppDriver.waitFor(() -> albumList.getAdapter() != null && ImTestServers.listShows(albumList, "春游"), 5000));
 		albumList.performItemClick(null, 0, 0);
 		AppDriver.returnResult(albums, upload);
-		assertEquals("春游", ((TextView) upload.findViewById(R.id.tvGroupName)).getText().toString());
+		assertTrue(ImTestServers.shows(albumRow, "春游"));
 
 		GroupsTest.withText(upload.findViewById(R.id.title), upload.getString(R.string.btn_upload)).performClick();
 		assertTrue(AppDriver.waitFor(upload::isFinishing, 5000));
@@ -204,6 +207,8 @@ public class GroupPhotoTest {
 		menu.performItemClick(menu.getAdapter().getView(1, null, menu), 1, 1);
 		Activity create = AppDriver.next(3000);
 		assertEquals(CreateGroupAlbumActivity.class, create.getClass());
+		assertEquals("相册名称", String.valueOf(((EditText) create.findViewById(R.id.albumname)).getHint()));
+		assertEquals("相册描述", String.valueOf(((EditText) create.findViewById(R.id.albumdesc)).getHint()));
 		((EditText) create.findViewById(R.id.albumname)).setText("夏令营");
 		((EditText) create.findViewById(R.id.albumdesc)).setText("七月的照片");
 		GroupsTest.withText(create.findViewById(R.id.titleview), create.getString(R.string.creategroup_rightmenu_finish)).performClick();
