@@ -38,7 +38,8 @@ import java.util.regex.Pattern;
  * <p>Wire protocol: every call is a POST to {@link #baseUrl()} (any path), its body form-encoded
  * (or multipart/form-data with file parts); the param "action" names the operation. The reply is
  * always HTTP 200 with {"status": int, "info": text, "data": any}; status 10000 is success.
- * Uploaded files are kept and served back by GET under /frog/files/ (and /files/).
+ * Uploaded files are kept and served back by GET under /frog/files/ (and /files/); a photo's
+ * thumbnail (its name with _150x150 or _300x300 before .jpg) is served as the photo itself.
  *
  * <p>Actions live in small classes (UserActions, CityActions, ...) that register one handler
  * per action name with {@link #on(String, Handler)}.
@@ -723,6 +724,9 @@ public final class BackendServer {
 		StoredFile file;
 		synchronized (this) {
 			file = files.get(name);
+			if (file == null) {
+				file = files.get(name.replaceFirst("_\\d+x\\d+\\.jpg$", ".jpg"));
+			}
 		}
 		if (file == null) {
 			send(exchange, 404, "text/plain; charset=UTF-8", "no such file\n".getBytes(StandardCharsets.UTF_8));

@@ -61,6 +61,8 @@ public class StartApp {
 		TApplication.chatHost = "127.0.0.1";
 		TApplication.chatPort = chat.port();
 		TApplication.fileServer = "http://127.0.0.1:" + backend.port();
+		TApplication.imagesUrl = "http://127.0.0.1:" + backend.port();
+		TApplication.photosUrl = "http://127.0.0.1:" + backend.port();
 		TApplication.payAdminUrl = "http://127.0.0.1:" + backend.port();
 		TApplication.chatAdminUrl = "http://127.0.0.1:" + backend.port();
 		try {

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import com.quavalia.frog.R;
 import com.quavalia.frog.sns.bean.AlbumDetailsBean;
 import com.quavalia.frog.system.image.ImageLoader;
+import com.quavalia.frog.system.interf.TApplication;
 import com.quavalia.frog.system.widget.ZoomImageView;
 
 import java.util.ArrayList;
@@ -58,7 +59,7 @@ public final class CircleImagePagerAdapter extends PagerAdapter {
 		imageView.setScreenSize(context, width, height);
 		// The view id is the page position.
 		imageView.setId(position);
-		String urlPath = "http://fileserver.example"+images.get(position).getImgPath();
+		String urlPath = TApplication.fileServer+images.get(position).getImgPath();
 		ImageLoader loader = new ImageLoader(1, R.drawable.black, 0, 0);
 		// Pages are always created new. The loaded bitmap reaches this page's view through the
 		// listener.

@@ -26,7 +26,7 @@ final class ImageClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		ArrayList list=new ArrayList<String>();
-		list.add("http://fileserver.example"+message.getAddress());
+		list.add(TApplication.fileServer+message.getAddress());
 		
 		//初始化相片集合
 	    TApplication.recentIds.clear();

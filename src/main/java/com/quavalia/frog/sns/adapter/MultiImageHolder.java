@@ -12,6 +12,7 @@ import com.quavalia.frog.im.data.EmojiSpanner;
 import com.quavalia.frog.sns.feed.DateHeaderView;
 import com.quavalia.frog.system.image.ImageLoader;
 import com.quavalia.frog.system.image.Logger;
+import com.quavalia.frog.system.interf.TApplication;
 
 class MultiImageHolder extends DateHeaderView
 {
@@ -32,7 +33,7 @@ class MultiImageHolder extends DateHeaderView
       holder.image4.setVisibility(View.GONE);
       holder.labelView.setVisibility(View.VISIBLE);
       holder.moreView.setVisibility(View.GONE);
-      holder.image1.setImageBitmap(this.imageLoader.load(this.context, id, "http://images.example" + images[0], new SlotImageListener(this, id, 1, holder)));
+      holder.image1.setImageBitmap(this.imageLoader.load(this.context, id, TApplication.imagesUrl + images[0], new SlotImageListener(this, id, 1, holder)));
       break;
     case 2:
       holder.image1.setVisibility(View.VISIBLE);
@@ -41,9 +42,9 @@ class MultiImageHolder extends DateHeaderView
       holder.image4.setVisibility(View.GONE);
       holder.labelView.setVisibility(View.VISIBLE);
       holder.moreView.setVisibility(View.VISIBLE);
-      holder.image1.setImageBitmap(this.imageLoader.load(this.context, id, "http://images.example" + images[0], new SlotImageListener(this, id, 1, holder)));
+      holder.image1.setImageBitmap(this.imageLoader.load(this.context, id, TApplication.imagesUrl + images[0], new SlotImageListener(this, id, 1, holder)));
 
-      holder.image3.setImageBitmap(this.imageLoader.load(this.context, id, "http://images.example" + images[1], new SlotImageListener(this, id, 3, holder)));
+      holder.image3.setImageBitmap(this.imageLoader.load(this.context, id, TApplication.imagesUrl + images[1], new SlotImageListener(this, id, 3, holder)));
       break;
     case 3:
       holder.image1.setVisibility(View.VISIBLE);
@@ -52,11 +53,11 @@ class MultiImageHolder extends DateHeaderView
       holder.image4.setVisibility(View.VISIBLE);
       holder.labelView.setVisibility(View.VISIBLE);
       holder.moreView.setVisibility(View.VISIBLE);
-      holder.image1.setImageBitmap(this.imageLoader.load(this.context, id, "http://images.example" + images[0], new SlotImageListener(this, id, 1, holder)));
+      holder.image1.setImageBitmap(this.imageLoader.load(this.context, id, TApplication.imagesUrl + images[0], new SlotImageListener(this, id, 1, holder)));
 
-      holder.image3.setImageBitmap(this.imageLoader.load(this.context, id, "http://images.example" + images[1], new SlotImageListener(this, id, 3, holder)));
+      holder.image3.setImageBitmap(this.imageLoader.load(this.context, id, TApplication.imagesUrl + images[1], new SlotImageListener(this, id, 3, holder)));
 
-      holder.image4.setImageBitmap(this.imageLoader.load(this.context, id, "http://images.example" + images[2], new SlotImageListener(this, id, 4, holder)));
+      holder.image4.setImageBitmap(this.imageLoader.load(this.context, id, TApplication.imagesUrl + images[2], new SlotImageListener(this, id, 4, holder)));
       break;
     default:
       holder.image1.setVisibility(View.VISIBLE);
@@ -66,13 +67,13 @@ class MultiImageHolder extends DateHeaderView
       holder.labelView.setVisibility(View.VISIBLE);
       holder.moreView.setVisibility(View.VISIBLE);
 
-      holder.image1.setImageBitmap(this.imageLoader.load(this.context, id, "http://images.example" + images[0], new SlotImageListener(this, id, 1, holder)));
+      holder.image1.setImageBitmap(this.imageLoader.load(this.context, id, TApplication.imagesUrl + images[0], new SlotImageListener(this, id, 1, holder)));
 
-      holder.image2.setImageBitmap(this.imageLoader.load(this.context, id, "http://images.example" + images[1], new SlotImageListener(this, id, 2, holder)));
+      holder.image2.setImageBitmap(this.imageLoader.load(this.context, id, TApplication.imagesUrl + images[1], new SlotImageListener(this, id, 2, holder)));
 
-      holder.image3.setImageBitmap(this.imageLoader.load(this.context, id, "http://images.example" + images[2], new SlotImageListener(this, id, 3, holder)));
+      holder.image3.setImageBitmap(this.imageLoader.load(this.context, id, TApplication.imagesUrl + images[2], new SlotImageListener(this, id, 3, holder)));
 
-      holder.image4.setImageBitmap(this.imageLoader.load(this.context, id, "http://images.example" + images[3], new SlotImageListener(this, id, 4, holder)));
+      holder.image4.setImageBitmap(this.imageLoader.load(this.context, id, TApplication.imagesUrl + images[3], new SlotImageListener(this, id, 4, holder)));
     }
 
     if (images.length > 1)

@@ -146,7 +146,7 @@ public final class ImageUtils
 		
 		for (int i = 0; i < imageUrlArray.length; i++)
 		{
-			imageUrl = "http://photos.example" + imageUrlArray[i];
+			imageUrl = TApplication.photosUrl + imageUrlArray[i];
 			
 			imageUrls.add(imageUrl);
 		}

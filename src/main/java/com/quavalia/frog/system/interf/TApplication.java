@@ -53,6 +53,10 @@ public class TApplication extends Application {
 	public static String wxAppId = "YOUR_WECHAT_APP_ID";
 	/** The file host of shared images; the system property frog.fileServer points runs and tests at another host. */
 	public static String fileServer = System.getProperty("frog.fileServer", "http://fileserver.example");
+	/** The host of the album rows' thumbnails; the system property frog.imagesUrl points runs and tests at another host. */
+	public static String imagesUrl = System.getProperty("frog.imagesUrl", "http://images.example");
+	/** The host of the photos a member's portrait opens large; the system property frog.photosUrl points runs and tests at another host. */
+	public static String photosUrl = System.getProperty("frog.photosUrl", "http://photos.example");
 
 	/** The pay sign host (WeChat prepay); the system property frog.payAdminUrl points runs and tests at another host. */
 	public static String payAdminUrl = System.getProperty("frog.payAdminUrl", "http://payadmin.example");

@@ -6,10 +6,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageButton;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -17,6 +21,9 @@ import android.widget.TextView;
 import com.quavalia.frog.R;
 import com.quavalia.frog.system.interf.TApplication;
 import com.quavalia.frog.system.widget.pullview.PullToRefreshListView;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,6 +51,8 @@ public class PersonalAlbumActivityTest {
 	public void startBackend() {
 		backend = BackendServer.start(0);
 		TApplication.baseUrl = backend.baseUrl();
+		TApplication.fileServer = "http://127.0.0.1:" + backend.port();
+		TApplication.imagesUrl = TApplication.fileServer;
 		me = backend.addUser("13800138000", "123456").setNick("阿青");
 		friend = backend.addUser("13900139000", "123456").setNick("小明");
 		backend.makeFriends(me, friend);
@@ -64,6 +73,11 @@ public class PersonalAlbumActivityTest {
 		Activity album = AppDriver.next(3000);
 		assertEquals(PersonalAlbumActivity.class, album.getClass());
 		return album;
+	}
+
+	private static boolean shows40(View image) {
+		Drawable shown = ((ImageView) image).getDrawable();
+		return shown instanceof BitmapDrawable && ((BitmapDrawable) shown).getBitmap().getWidth() == 40;
 	}
 
 	static ListView posts(Activity album) {
@@ -161,15 +175,19 @@ public class PersonalAlbumActivityTest {
 	}
 
 	@Test
-	public void aPostWithPhotosOpensThemWhereILikeItAndOpenItsDetail() {
-		CircleActions.Post post = backend.circle.addPost(me, "两张照片", "/frog/files/1-a.jpg,/frog/files/2-b.jpg");
+	public void aPostWithPhotosOpensThemWhereILikeItAndOpenItsDetail() throws Exception {
+		byte[] photo = Files.readAllBytes(new File(SendPostActivityTest.picture()).toPath());
+		String first = backend.storeFile("a.jpg", "image/jpeg", photo);
+		CircleActions.Post post = backend.circle.addPost(me, "两张照片", first + "," + backend.storeFile("b.jpg", "image/jpeg", photo));
 		Activity album = openMyAlbum();
 		ListView list = posts(album);
 		assertTrue(AppDriver.waitFor(() -> CircleActivityTest.shows(list, "两张照片"), 5000));
-		AppDriver.settle(300);
+		// the row's thumbnails come from the file host (the 40x30 photo, not the 24 px placeholder)
+		assertTrue(AppDriver.waitFor(() -> shows40(CircleActivityTest.row(list, "两张照片").findViewById(R.id.imageView1)), 5000));
 		list.performItemClick(null, 1, 0);
 		DetailsBrowseActivity browse = (DetailsBrowseActivity) AppDriver.next(5000);
 		assertTrue(CircleActivityTest.contains(browse.titleView, "1/2"));
+		assertTrue(AppDriver.waitFor(() -> shows40(browse.viewPager.findViewById(0)), 5000));
 
 		browse.findViewById(R.id.image_browse_like).performClick();
 		assertTrue(AppDriver.waitFor(() -> post.likers.contains(me), 5000));
