@@ -132,6 +132,9 @@ public class ChatActivityTest {
 				.getSystemService(Context.NOTIFICATION_SERVICE);
 		assertTrue(AppDriver.waitFor(() -> Shadows.shadowOf(notifications).getNotification(19900123) != null, 5000));
 		Notification shown = Shadows.shadowOf(notifications).getNotification(19900123);
+		// the notification shows who wrote and what
+		View drawn = shown.contentView.apply(RuntimeEnvironment.getApplication(), null);
+		assertTrue(ImTestServers.shows(drawn, "小王") && ImTestServers.shows(drawn, "在吗"));
 		Activity transit = AppDriver.start(Shadows.shadowOf(shown.contentIntent).getSavedIntent());
 		assertEquals(NotifacationTransitActivity.class, transit.getClass());
 		Activity chat = AppDriver.next(3000);
@@ -160,8 +163,14 @@ public class ChatActivityTest {
 	@Test
 	public void anEmojiPickedFromThePanelGoesOutAsItsCode() throws Exception {
 		ChatActivity chat = openChatAfter("你好");
-		chat.findViewById(R.id.action_btn).performClick();
-		GridView faces = (GridView) chat.findViewById(R.id.expression_view).findViewById(R.id.grid_emoji);
+		// the chat bar's emoji button opens the emoji panel
+		View emoji = chat.findViewById(R.id.voice_toggle_btn);
+		assertTrue(emoji.getWidth() > 0 && emoji.getHeight() > 0);
+		assertFalse(chat.findViewById(R.id.expression_view).isShown());
+		emoji.performClick();
+		View panel = chat.findViewById(R.id.expression_view);
+		assertTrue(AppDriver.waitFor(() -> panel.isShown() && panel.findViewById(R.id.grid_emoji) != null, 3000));
+		GridView faces = (GridView) panel.findViewById(R.id.grid_emoji);
 		faces.performItemClick(null, 0, 0);
 		assertEquals("[emoji_001]", ((TextView) chat.findViewById(R.id.input_et)).getText().toString());
 		chat.findViewById(R.id.send_btn).performClick();
