@@ -12,7 +12,8 @@ import org.apache.vysper.xmpp.modules.extension.xep0045_muc.model.Conference;
 import org.apache.vysper.xmpp.modules.extension.xep0045_muc.model.Occupant;
 import org.apache.vysper.xmpp.modules.extension.xep0045_muc.model.Room;
 import org.apache.vysper.xmpp.modules.extension.xep0045_muc.model.RoomType;
-import org.apache.vysper.xmpp.modules.extension.xep0160_offline_storage.MemoryOfflineStorageProvider;
+import org.apache.vysper.xmpp.modules.extension.xep0160_offline_storage.AbstractOfflineStorageProvider;
+import org.apache.vysper.xmpp.stanza.Stanza;
 import org.apache.vysper.xmpp.addressing.Entity;
 import org.apache.vysper.xmpp.server.ServerRuntimeContext;
 import org.apache.vysper.xmpp.server.XMPPServer;
@@ -28,7 +29,12 @@ import org.apache.vysper.xmpp.stanza.MessageStanzaType;
 import org.apache.vysper.xmpp.stanza.StanzaBuilder;
 
 import java.io.InputStream;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.lang.reflect.Field;
 import java.util.concurrent.ExecutorService;
@@ -86,7 +92,7 @@ public final class ChatServer {
 			{
 				overridePolicy = OverridePolicy.ACCEPT; // the rosters below in place of Vysper's own
 				add(rosters);
-				add(new MemoryOfflineStorageProvider()); // XEP-0160: kept for a user offline, handed over at his login
+				add(new OfflineStore()); // XEP-0160: kept for a user offline, handed over at his login
 			}
 		};
 		AccountManagement accounts = (AccountManagement) storage.retrieve(AccountManagement.class);
@@ -239,6 +245,25 @@ public final class ChatServer {
 			} catch (DeliveryException e) {
 				throw new IllegalStateException("cannot send to " + occupant.getJid(), e);
 			}
+		}
+	}
+
+	/**
+	 * The messages kept for users offline, as Vysper's MemoryOfflineStorageProvider keeps them,
+	 * but without its thread that drops week-old ones: that thread never ends, one a server.
+	 */
+	private static final class OfflineStore extends AbstractOfflineStorageProvider {
+		private final Map<String, List<Stanza>> kept = new HashMap<String, List<Stanza>>();
+
+		@Override
+		protected synchronized void storeStanza(Stanza stanza) {
+			kept.computeIfAbsent(stanza.getTo().getBareJID().getFullQualifiedName(), user -> new ArrayList<Stanza>()).add(stanza);
+		}
+
+		@Override
+		public synchronized Collection<Stanza> getStanzasForBareJID(String bareJid) {
+			List<Stanza> stanzas = kept.remove(bareJid);
+			return stanzas == null ? Collections.<Stanza>emptyList() : stanzas;
 		}
 	}
 

@@ -24,6 +24,9 @@ import java.net.InetSocketAddress;
  */
 final class LoopbackEndpoint implements Endpoint {
 
+	/** How long stop() waits at most for the sessions to close. */
+	private static final long STOP_MILLIS = 5000;
+
 	private final int requestedPort;
 	private ServerRuntimeContext serverRuntimeContext;
 	private NioSocketAcceptor acceptor;
@@ -48,6 +51,8 @@ final class LoopbackEndpoint implements Endpoint {
 		handler.setServerRuntimeContext(serverRuntimeContext);
 		acceptor.setHandler(handler);
 		acceptor.setReuseAddress(true);
+		// unbind() would wait, without bound, until every session has closed: stop() closes them itself
+		acceptor.setCloseOnDeactivation(false);
 		try {
 			acceptor.bind(new InetSocketAddress(InetAddress.getLoopbackAddress(), requestedPort));
 		} catch (IOException | RuntimeException e) {
@@ -69,6 +74,10 @@ final class LoopbackEndpoint implements Endpoint {
 		this.acceptor = null;
 		if (acceptor != null) {
 			acceptor.unbind();
+			long deadline = System.currentTimeMillis() + STOP_MILLIS;
+			for (IoSession session : acceptor.getManagedSessions().values()) {
+				session.close(true).awaitUninterruptibly(Math.max(1, deadline - System.currentTimeMillis()));
+			}
 			acceptor.dispose();
 		}
 	}
