@@ -60,6 +60,8 @@ public final class ConnectionManager {
 		XMPPConnection.DEBUG_ENABLED = true;
 		this.configuration = new ConnectionConfiguration(paramString, paramInt);
 		this.configuration.setSASLAuthenticationEnabled(false);
+		// the service reconnects by itself (IMService.onFailure): Smack's own reconnecting would bring a dropped connection back beside the new one, even after the service has ended
+		this.configuration.setReconnectionAllowed(false);
 		connection = new XMPPConnection(this.configuration);
 		try {
 			connection.connect();

@@ -99,6 +99,8 @@ public class IMService extends Service implements com.quavalia.frog.im.callback.
     @Override
     public void onDestroy() {
     	unregisterReceiver(this.receiver);
+    	// an ended service does not reconnect when a connection of its drops
+    	this.reconnecting = true;
     	if (this.heartbeatTask != null)
             this.handler.removeCallbacks(this.heartbeatTask);
         if (xmppConnection != null)
