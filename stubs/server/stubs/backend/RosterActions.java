@@ -24,7 +24,8 @@ final class RosterActions {
 	 * status, cover_phot, c_account_weight_value, off_msg_config_status, c_black_flag,
 	 * c_black_reverse_flag}]} with the user's friends in the order befriended (empty for a new
 	 * user). nickName is the friend's nick, else name, else account; nick is the caller's note
-	 * name (friendCircleAction.updRemarkInfo); status (signature) and cover_phot are "" as none are held; nobody is blocked.
+	 * name (friendCircleAction.updRemarkInfo); off_msg_config_status the caller's no-disturb switch
+	 * for the friend (rosterAction.updateDisturbStatus); status (signature) and cover_phot are "" as none are held; nobody is blocked.
 	 */
 	private Object myRosters(Request request) throws ActionException {
 		String userId = request.required("n_user_id", "请先登录");
@@ -47,7 +48,7 @@ final class RosterActions {
 					"status", "",
 					"cover_phot", "",
 					"c_account_weight_value", "",
-					"off_msg_config_status", "0",
+					"off_msg_config_status", server.chatSettings.disturbStatus(user, friend),
 					"c_black_flag", "0",
 					"c_black_reverse_flag", "0"));
 		}

@@ -101,4 +101,36 @@ public class ChatUserInfoActivityTest {
 		InstrumentationRegistry.getInstrumentation().callActivityOnStart(chat);
 		assertTrue(AppDriver.waitFor(() -> !ImTestServers.listShows(messages, "你好"), 5000));
 	}
+
+	@Test
+	public void noDisturbTheBackendHoldsStillShowsOnAfterTheContactsLoad() throws Exception {
+		User me = servers.backend.addUser("13800138000", "123456");
+		User other = servers.backend.addUser("13900139000", "654321");
+		servers.backend.makeFriends(me, other);
+		// turned on earlier: the backend holds it
+		java.util.Map<String, String> params = new java.util.HashMap<String, String>();
+		params.put("action", "rosterAction.updateDisturbStatus");
+		params.put("c_user_no", me.userNo());
+		params.put("c_friend_user_no", other.userNo());
+		params.put("c_status", "1");
+		assertEquals(10000, servers.backend.dispatch(new stubs.backend.Request(params, java.util.Collections.emptyMap())).status());
+		Activity main = servers.login("13800138000", "123456");
+		((RadioButton) main.findViewById(R.id.tab_third)).setChecked(true);
+		// the contacts load keeps the friends, with their switches, on the phone
+		GroupsTest.withText(main.findViewById(R.id.title_view), main.getString(R.string.contact_add)).performClick();
+		ContactsActivity contacts = (ContactsActivity) AppDriver.next(3000);
+		assertTrue(AppDriver.waitFor(() -> contacts.allContacts.stream().anyMatch(contact -> other.userNo().equals(contact.getUserNo())), 5000));
+		assertTrue(AppDriver.drained(com.quavalia.frog.system.interf.TApplication.threadPool, 5000));
+		contacts.finish();
+		friend = new ChatPeer(servers.chat, other.userNo(), "654321");
+		friend.send(me.userNo(), "1", "你好", "小王");
+		ListView list = (ListView) main.findViewById(R.id.conversation_list);
+		assertTrue(AppDriver.waitFor(() -> list.getCount() == 1, 8000));
+		list.performItemClick(null, 0, 0);
+		Activity chat = AppDriver.next(3000);
+		((TitleView) chat.findViewById(R.id.title_view)).getChildAt(5).performClick();
+		Activity settings = AppDriver.next(3000);
+		CheckBox disturb = (CheckBox) settings.findViewById(R.id.cb_disturb);
+		assertTrue(AppDriver.waitFor(disturb::isChecked, 5000));
+	}
 }
