@@ -38,7 +38,8 @@ import java.util.regex.Pattern;
  * <p>Wire protocol: every call is a POST to {@link #baseUrl()} (any path), its body form-encoded
  * (or multipart/form-data with file parts); the param "action" names the operation. The reply is
  * always HTTP 200 with {"status": int, "info": text, "data": any}; status 10000 is success.
- * Uploaded files are kept and served back by GET under /frog/files/ (and /files/).
+ * Uploaded files are kept and served back by GET under /frog/files/ (and /files/); a size variant
+ * the app asks for (a_150x150.jpg) is served as its picture (a.jpg).
  *
  * <p>Actions live in small classes (UserActions, CityActions, ...) that register one handler
  * per action name with {@link #on(String, Handler)}.
@@ -723,6 +724,10 @@ public final class BackendServer {
 		StoredFile file;
 		synchronized (this) {
 			file = files.get(name);
+			if (file == null) {
+				// a size variant the app asks for (a.jpg as a_150x150.jpg) is that picture
+				file = files.get(name.replaceFirst("_[0-9]+x[0-9]+(\\.jpg)$", "$1"));
+			}
 		}
 		if (file == null) {
 			send(exchange, 404, "text/plain; charset=UTF-8", "no such file\n".getBytes(StandardCharsets.UTF_8));
