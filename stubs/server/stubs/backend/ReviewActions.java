@@ -94,7 +94,7 @@ public final class ReviewActions {
 	private Map<String, Object> fields(Review review, String userNo) {
 		return BackendServer.map("n_information_id", String.valueOf(review.id), "n_activity_id",
 				String.valueOf(review.activity.id()), "c_information_title", review.title, "c_information_summary",
-				review.summary, "c_information_content", review.summary, "c_infomation_title_img", "",
+				review.summary, "c_information_content", review.summary, "c_infomation_title_img", review.activity.imageUrl(),
 				"c_information_content_img", review.photos, "c_create_time", String.valueOf(review.createTime),
 				"f_participants", review.activity.participantCount(), "c_information_comment_num",
 				review.comments.size(), "c_information_praise_num", review.praisers.size(),

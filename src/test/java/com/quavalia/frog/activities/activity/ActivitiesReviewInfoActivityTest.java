@@ -96,6 +96,24 @@ public class ActivitiesReviewInfoActivityTest extends ActivitiesTestBase {
 		assertTrue(card.contains("\"activityTitle\":\"西湖徒步回顾\""));
 	}
 
+	@Test
+	public void aRecapSharedIntoMyCircleTakesItsCoverAndSoBecomesACard() {
+		walk.setImageUrl("/frog/files/1-cover.jpg");
+		backend.reviews.addReview(walk, "西湖徒步回顾", "一路好风景", "");
+		ActivitiesReviewInfoActivity info = openRecap();
+		tapTitleImageButton(info, R.id.titleView);
+		// the recap's "my circle" entry, after the dialog's four
+		GridView menu = (GridView) ShadowDialog.getLatestDialog().findViewById(R.id.shareGridView);
+		menu.performItemClick(menu.getAdapter().getView(4, null, menu), 4, 4);
+		Activity share = AppDriver.next(3000);
+		assertEquals(com.quavalia.frog.sns.activity.EditCircleShareActivity.class, share.getClass());
+		((EditText) share.findViewById(R.id.posts_text_content)).setText("一起看看");
+		tapTitleButton(share, R.id.title_view, share.getString(R.string.send));
+		assertTrue(AppDriver.waitFor(share::isFinishing, 5000));
+		// the circle draws a share with a picture as a card
+		assertEquals("/frog/files/1-cover.jpg", backend.circle.posts().get(0).fields.get("c_photo_urls"));
+	}
+
 	/** Logs in, taps the only recap in tab 1's third page and returns its screen, loaded. */
 	private ActivitiesReviewInfoActivity openRecap() {
 		logInFromTabFour();
