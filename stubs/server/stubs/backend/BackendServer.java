@@ -38,8 +38,8 @@ import java.util.regex.Pattern;
  * <p>Wire protocol: every call is a POST to {@link #baseUrl()} (any path), its body form-encoded
  * (or multipart/form-data with file parts); the param "action" names the operation. The reply is
  * always HTTP 200 with {"status": int, "info": text, "data": any}; status 10000 is success.
- * Uploaded files are kept and served back by GET under /frog/files/ (and /files/); a photo's
- * thumbnail (its name with _150x150 or _300x300 before .jpg) is served as the photo itself.
+ * Uploaded files are kept and served back by GET under /frog/files/ (and /files/); a size variant
+ * the app asks for (a_150x150.jpg) is served as its picture (a.jpg).
  *
  * <p>Actions live in small classes (UserActions, CityActions, ...) that register one handler
  * per action name with {@link #on(String, Handler)}.
@@ -725,7 +725,8 @@ public final class BackendServer {
 		synchronized (this) {
 			file = files.get(name);
 			if (file == null) {
-				file = files.get(name.replaceFirst("_\\d+x\\d+\\.jpg$", ".jpg"));
+				// a size variant the app asks for (a.jpg as a_150x150.jpg) is that picture
+				file = files.get(name.replaceFirst("_[0-9]+x[0-9]+(\\.jpg)$", "$1"));
 			}
 		}
 		if (file == null) {
