@@ -85,10 +85,18 @@ public final class AppDriver {
 				.anyMatch(sent -> action.equals(sent.getAction()));
 	}
 
-	/** The list's row at this adapter position as the screen shows it; null when none is laid out in time. */
-	public static View row(android.widget.ListView list, int position) {
+	/** The list's (or grid's) row at this adapter position as the screen shows it; null when none is laid out in time. */
+	public static View row(android.widget.AbsListView list, int position) {
 		waitFor(() -> list.getChildAt(position - list.getFirstVisiblePosition()) != null, 3000);
 		return list.getChildAt(position - list.getFirstVisiblePosition());
+	}
+
+	/** A finger's tap: the view has a size on screen, then it is clicked. */
+	public static void tap(View view) {
+		if (view.getHeight() <= 0) {
+			throw new AssertionError("no size on screen to tap: " + view);
+		}
+		view.performClick();
 	}
 
 	/** The next activity the app asked to start, started; or null when none comes in time. */

@@ -42,15 +42,11 @@ public class ActivitiesReviewInfoActivityTest extends ActivitiesTestBase {
 		// The walk has no route: no route row.
 		assertFalse(shown(info, R.id.activityLayout));
 
-		View support = info.findViewById(R.id.supportButton);
-		assertTrue(support.getHeight() > 0);
-		support.performClick();
+		AppDriver.tap(info.findViewById(R.id.supportButton));
 		assertTrue(AppDriver.waitFor(() -> backend.reviews.praiseCount(recap) == 1, 5000));
 		assertTrue(AppDriver.waitFor(() -> text(info, R.id.supportButton).endsWith("(1)"), 5000));
 
-		View comment = info.findViewById(R.id.commentButton);
-		assertTrue(comment.getHeight() > 0);
-		comment.performClick();
+		AppDriver.tap(info.findViewById(R.id.commentButton));
 		assertTrue(shown(info, R.id.replyPanel));
 		((EditText) info.findViewById(R.id.editInput)).setText("风景真好");
 		info.findViewById(R.id.buttonSend).performClick();

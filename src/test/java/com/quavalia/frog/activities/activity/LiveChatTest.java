@@ -43,9 +43,8 @@ public class LiveChatTest extends ActivitiesTestBase {
 		assertEquals("西湖徒步", ((TextView) row.findViewById(R.id.activity_item_name)).getText().toString());
 		CheckBox live = (CheckBox) row.findViewById(R.id.activity_item_checkbox);
 		assertTrue(!live.isChecked());
-		assertTrue(live.getHeight() > 0);
 		assertEquals("直播", live.getText().toString());
-		live.performClick();
+		AppDriver.tap(live);
 		assertTrue(AppDriver.waitFor(() -> "1".equals(backend.live.receiveStatus(walk, guest)), 5000));
 		// the backend holds the switch before its reply reaches the row: wait for the row to show it
 		assertTrue(AppDriver.waitFor(() -> ((CheckBox) list.getAdapter().getView(list.getHeaderViewsCount(), row, list)

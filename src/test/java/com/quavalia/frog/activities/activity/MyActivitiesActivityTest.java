@@ -58,9 +58,8 @@ public class MyActivitiesActivityTest extends ActivitiesTestBase {
 		assertEquals(String.valueOf(walk.id()), info.getIntent().getStringExtra("activitiesID"));
 
 		RadioButton endedTab = (RadioButton) mine.findViewById(R.id.mapTab);
-		assertTrue(endedTab.getHeight() > 0);
 		assertEquals("已结束", endedTab.getText().toString());
-		endedTab.performClick();
+		AppDriver.tap(endedTab);
 		ListView ended = shownList(mine);
 		assertTrue(AppDriver.waitFor(() -> ended.getAdapter().getCount() - ended.getHeaderViewsCount() - ended.getFooterViewsCount() == 1, 5000));
 		int position = ended.getHeaderViewsCount();

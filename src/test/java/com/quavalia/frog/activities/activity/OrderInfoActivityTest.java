@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -55,9 +54,7 @@ public class OrderInfoActivityTest extends ActivitiesTestBase {
 
 	private static void tapPayMethod(OrderInfoActivity pay, int position) {
 		GridView grid = (GridView) pay.findViewById(R.id.gridview_pay);
-		View method = grid.getChildAt(position - grid.getFirstVisiblePosition()).findViewById(R.id.ll_menu_container);
-		assertTrue(method.getHeight() > 0);
-		method.performClick();
+		AppDriver.tap(AppDriver.row(grid, position).findViewById(R.id.ll_menu_container));
 	}
 
 	private Map<String, Object> order() {

@@ -36,9 +36,7 @@ public class RescueListActivityTest extends ActivitiesTestBase {
 		assertTrue(AppDriver.waitFor(() -> list.rescues.size() == 1, 5000));
 		View row = AppDriver.row(rows, rows.getHeaderViewsCount());
 		assertEquals("王五", ((TextView) row.findViewById(R.id.tv_information_name)).getText().toString());
-		View help = row.findViewById(R.id.bt_status);
-		assertTrue(help.getHeight() > 0);
-		help.performClick();
+		AppDriver.tap(row.findViewById(R.id.bt_status));
 		RescueInfoActivity info = (RescueInfoActivity) AppDriver.next(3000);
 		assertEquals("1 " + me.id() + " ", backend.rescues.state(rescue));
 		assertEquals(1, info.mapView.getMapView().getMap().getMarkers().size());

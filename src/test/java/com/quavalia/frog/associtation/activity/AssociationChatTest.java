@@ -8,7 +8,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ImageButton;
@@ -169,9 +168,7 @@ public class AssociationChatTest {
 			mine.findViewById(R.id.detail_notify_layout).performClick();
 			ListView notices = list(AppDriver.next(3000), R.id.im_chat_list);
 			assertTrue(AppDriver.waitFor(() -> count(notices) == 1, 3000));
-			View agree = AppDriver.row(notices, 0).findViewById(R.id.actionButton);
-			assertTrue(agree.getHeight() > 0);
-			agree.performClick();
+			AppDriver.tap(AppDriver.row(notices, 0).findViewById(R.id.actionButton));
 			assertTrue(AppDriver.waitFor(() -> row(notices, 0).contains("已同意"), 5000));
 			// my chat service enters the association's room
 			assertTrue(AppDriver.waitFor(() -> room.getOccupantsCount() == 2, 8000));
@@ -231,9 +228,7 @@ public class AssociationChatTest {
 		assertTrue(row(notices, 0).contains("小李"));
 		assertTrue(row(notices, 0).contains("西湖徒步协会"));
 
-		View agree = AppDriver.row(notices, 0).findViewById(R.id.actionButton);
-		assertTrue(agree.getHeight() > 0);
-		agree.performClick();
+		AppDriver.tap(AppDriver.row(notices, 0).findViewById(R.id.actionButton));
 		assertTrue(AppDriver.waitFor(() -> row(notices, 0).contains("已同意"), 5000));
 		assertTrue(club.members.contains(me));
 		assertTrue(servers.backend.rooms.room(club.room()).members.contains(me));

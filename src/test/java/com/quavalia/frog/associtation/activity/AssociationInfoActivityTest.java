@@ -117,9 +117,7 @@ public class AssociationInfoActivityTest {
 	@Test
 	public void applyingWithAReasonHoldsARequestAndReloadsTheInfo() {
 		AssociationInfoActivity info = openInfo();
-		View join = info.findViewById(R.id.association_button_join);
-		assertTrue(join.getHeight() > 0);
-		join.performClick();
+		AppDriver.tap(info.findViewById(R.id.association_button_join));
 		Activity verify = AppDriver.next(3000);
 		assertEquals(AssociationVerifyActivity.class, verify.getClass());
 		EditText reason = (EditText) verify.findViewById(R.id.verify_edit);

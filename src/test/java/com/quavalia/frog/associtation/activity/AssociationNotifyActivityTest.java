@@ -73,9 +73,7 @@ public class AssociationNotifyActivityTest {
 	}
 
 	private Activity openNotifications() {
-		View bar = mine.findViewById(R.id.detail_notify_layout);
-		assertTrue(bar.getHeight() > 0);
-		bar.performClick();
+		AppDriver.tap(mine.findViewById(R.id.detail_notify_layout));
 		Activity notify = AppDriver.next(3000);
 		assertEquals(AssociationNotifyActivity.class, notify.getClass());
 		assertTrue(AppDriver.waitFor(() -> count(list(notify, R.id.im_chat_list)) == 1, 3000));
@@ -93,9 +91,7 @@ public class AssociationNotifyActivityTest {
 	}
 
 	private static void agree(ListView notices) {
-		View agree = AppDriver.row(notices, 0).findViewById(R.id.actionButton);
-		assertTrue(agree.getHeight() > 0);
-		agree.performClick();
+		AppDriver.tap(AppDriver.row(notices, 0).findViewById(R.id.actionButton));
 	}
 
 	@Test

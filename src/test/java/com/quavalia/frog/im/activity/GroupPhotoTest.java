@@ -263,7 +263,7 @@ public class GroupPhotoTest {
 		assertTrue(AppDriver.waitFor(() -> grid.getAdapter().getCount() == 2, 5000));
 		// a tile shows its photo (the app asks for the tile's size of it), not the placeholder
 		android.widget.ImageView tile = (android.widget.ImageView) grid.getAdapter().getView(0, null, grid).findViewById(R.id.grid_item_image);
-		assertTrue(AppDriver.waitFor(() -> ((android.graphics.drawable.BitmapDrawable) tile.getDrawable()).getBitmap().getWidth() == 40, 5000));
+		assertTrue(AppDriver.waitFor(() -> com.quavalia.frog.sns.activity.PersonalAlbumActivityTest.shows40(tile), 5000));
 
 		// a tap shows the album's photos large
 		grid.performItemClick(null, 1, 1);

@@ -279,9 +279,7 @@ public class GroupsTest {
 			Activity notices = noticeFromOther(member, "6", room, groups);
 			ListView list = (ListView) notices.findViewById(R.id.activity_newfriends_list);
 			assertTrue(AppDriver.waitFor(() -> ImTestServers.listShows(list, "小王"), 5000));
-			View agree = AppDriver.row(list, 0).findViewById(R.id.btn_operate);
-			assertTrue(agree.getHeight() > 0);
-			agree.performClick();
+			AppDriver.tap(AppDriver.row(list, 0).findViewById(R.id.btn_operate));
 
 			Message invitation = member.next();
 			assertNotNull(invitation);
@@ -368,9 +366,7 @@ public class GroupsTest {
 			Activity notices = noticeFromOther(owner, "7", room, groups);
 			ListView list = (ListView) notices.findViewById(R.id.activity_newfriends_list);
 			assertTrue(AppDriver.waitFor(() -> ImTestServers.listShows(list, "周末徒步群"), 5000));
-			View agree = AppDriver.row(list, 0).findViewById(R.id.btn_operate);
-			assertTrue(agree.getHeight() > 0);
-			agree.performClick();
+			AppDriver.tap(AppDriver.row(list, 0).findViewById(R.id.btn_operate));
 
 			Message accepted = null;
 			for (Message next; accepted == null && (next = owner.next()) != null;) {

@@ -63,9 +63,7 @@ public class RechargeActivityTest {
 	/** Taps the pay method as the grid shows it (0 Alipay, 1 WeChat). */
 	private static void payWith(RechargeActivity recharge, int position) {
 		GridView methods = (GridView) recharge.findViewById(R.id.gridview_pay);
-		View method = methods.getChildAt(position - methods.getFirstVisiblePosition()).findViewById(R.id.ll_menu_container);
-		assertTrue(method.getHeight() > 0);
-		method.performClick();
+		AppDriver.tap(AppDriver.row(methods, position).findViewById(R.id.ll_menu_container));
 	}
 
 	@Test

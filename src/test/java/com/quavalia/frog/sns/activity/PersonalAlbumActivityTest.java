@@ -75,7 +75,8 @@ public class PersonalAlbumActivityTest {
 		return album;
 	}
 
-	private static boolean shows40(View image) {
+	/** The image shows the 40 px wide photo a test stored, not the 24 px placeholder. */
+	public static boolean shows40(View image) {
 		Drawable shown = ((ImageView) image).getDrawable();
 		return shown instanceof BitmapDrawable && ((BitmapDrawable) shown).getBitmap().getWidth() == 40;
 	}

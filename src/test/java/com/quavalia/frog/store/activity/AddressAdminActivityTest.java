@@ -73,13 +73,7 @@ public class AddressAdminActivityTest {
 	/** The row as the list shows it on screen. */
 	private static View shown(AddressAdminActivity admin, int index) {
 		ListView list = (ListView) admin.listView.getContentView();
-		return list.getChildAt(index + list.getHeaderViewsCount() - list.getFirstVisiblePosition());
-	}
-
-	/** A finger's tap: the control has a size on screen. */
-	private static void tap(View control) {
-		assertTrue(control.getHeight() > 0);
-		control.performClick();
+		return AppDriver.row(list, index + list.getHeaderViewsCount());
 	}
 
 	private static String text(View parent, int id) {
@@ -130,7 +124,7 @@ public class AddressAdminActivityTest {
 		type(form, R.id.store_mobile_edit, "13900000000");
 		type(form, R.id.store_zip_edit, "310012");
 		type(form, R.id.store_address_detail_edit, "文三路1号");
-		tap(form.findViewById(R.id.store_area_layout));
+		AppDriver.tap(form.findViewById(R.id.store_area_layout));
 		Dialog picker = ShadowDialog.getLatestDialog();
 		((WheelView) picker.findViewById(R.id.province_wheel)).setCurrentItem(1);
 		assertEquals(2, ((WheelView) picker.findViewById(R.id.city_wheel)).getMaxValue() + 1);
@@ -163,13 +157,13 @@ public class AddressAdminActivityTest {
 		AddressAdminActivity admin = openAddresses(2);
 		assertEquals("李四", text(row(admin, 1), R.id.address_name_text));
 
-		tap(shown(admin, 1).findViewById(R.id.address_default_checkbox));
+		AppDriver.tap(shown(admin, 1).findViewById(R.id.address_default_checkbox));
 		assertTrue(AppDriver.waitFor(() -> "1".equals(backend.store.addresses(user).get(1).get("c_is_default")), 5000));
 		assertEquals("0", backend.store.addresses(user).get(0).get("c_is_default"));
 
 		View edit = shown(admin, 0).findViewById(R.id.address_edit_button);
 		assertEquals("编辑", ((TextView) edit).getText().toString());
-		tap(edit);
+		AppDriver.tap(edit);
 		ShoppingAddAddressActivity form = (ShoppingAddAddressActivity) AppDriver.next(3000);
 		assertEquals("张三", ((EditText) form.findViewById(R.id.store_consignee_edit)).getText().toString());
 		type(form, R.id.store_consignee_edit, "王五");
@@ -179,7 +173,7 @@ public class AddressAdminActivityTest {
 		assertEquals("王五", text(row(admin, 0), R.id.address_name_text));
 		assertEquals("王五", backend.store.addresses(user).get(0).get("c_consignee"));
 
-		tap(shown(admin, 1).findViewById(R.id.address_delete_button));
+		AppDriver.tap(shown(admin, 1).findViewById(R.id.address_delete_button));
 		ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
 		assertTrue(AppDriver.waitFor(() -> admin.adapter.getCount() == 1, 5000));
 		List<Map<String, Object>> left = backend.store.addresses(user);

@@ -232,9 +232,7 @@ public class StoreActivityTest {
 		AppDriver.settle(300);
 		assertEquals(View.VISIBLE, order.findViewById(R.id.emptyAddressLayout).getVisibility());
 		assertEquals(View.GONE, order.findViewById(R.id.addressLayout).getVisibility());
-		View empty = order.findViewById(R.id.emptyAddressLayout);
-		assertTrue(empty.getHeight() > 0);
-		empty.performClick();
+		AppDriver.tap(order.findViewById(R.id.emptyAddressLayout));
 		assertEquals(AddressAdminActivity.class, AppDriver.next(3000).getClass());
 
 		pay(order, "123456");
@@ -254,9 +252,7 @@ public class StoreActivityTest {
 		assertTrue(AppDriver.waitFor(() -> "张三".equals(text(screen, R.id.nameText)), 5000));
 		assertEquals("浙江省杭州市西湖区文三路1号", text(screen, R.id.addressText));
 		assertEquals("60蛙币", text(screen, R.id.totalText));
-		View address = order.findViewById(R.id.addressLayout);
-		assertTrue(address.getHeight() > 0);
-		address.performClick();
+		AppDriver.tap(order.findViewById(R.id.addressLayout));
 		assertEquals(AddressAdminActivity.class, AppDriver.next(3000).getClass());
 
 		android.app.Dialog password = pay(order, "654321");
