@@ -407,6 +407,8 @@ public class GroupsTest {
 		notices.performClick();
 		Activity list = AppDriver.next(3000);
 		assertEquals(GroupNoticeActivity.class, list.getClass());
+		// the first load has landed (no notices yet): landing later, it would move the page the reload asks for
+		assertTrue(AppDriver.waitFor(() -> ImTestServers.shows(list.getWindow().getDecorView(), list.getString(R.string.no_group_notice)), 5000));
 		tapTitleImage(list, R.id.view_title);
 		AddGroupNoticeActivity add = (AddGroupNoticeActivity) AppDriver.next(3000);
 		((EditText) add.findViewById(R.id.edit_title)).setText("周六");
