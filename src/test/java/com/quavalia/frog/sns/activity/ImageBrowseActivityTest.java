@@ -74,7 +74,7 @@ public class ImageBrowseActivityTest {
 		assertEquals("保存到手机", ((TextView) save.findViewById(R.id.item_dialog_listview_txt_name)).getText().toString());
 		menu.performItemClick(save, 0, 0);
 		File saved = new File(TApplication.dcimFrogDir, new File(first).getName());
-		assertTrue(AppDriver.waitFor(saved::exists, 5000));
-		assertEquals(photo.length, saved.length());
+		// the file shows as soon as the save starts writing it: wait for the whole photo
+		assertTrue(AppDriver.waitFor(() -> saved.length() == photo.length, 5000));
 	}
 }
