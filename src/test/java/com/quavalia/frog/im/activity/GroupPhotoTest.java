@@ -146,7 +146,9 @@ public class GroupPhotoTest {
 		assertEquals(10000, servers.backend.dispatch(new Request(params, new HashMap<String, Request.UploadedFile>())).status());
 		assertTrue(AppDriver.waitFor(() -> ImTestServers.listShows(list, "风景不错") && ImTestServers.listShows(list, "小王"), 5000));
 
-		// kept on the phone: shown again when the tab is opened anew
+		// kept on the phone: shown again when the tab is opened anew, once the app's worker thread is done
+		// (the tab's load opens the database, and each open closes the one a running job holds)
+		assertTrue(AppDriver.drained(com.quavalia.frog.system.interf.TApplication.threadPool, 5000));
 		((RadioButton) photos.findViewById(R.id.radio_recent_photo)).setChecked(true);
 		((RadioButton) photos.findViewById(R.id.radio_relative_mine)).setChecked(true);
 		ListView reopened = (ListView) ((PullToRefreshListView) photos.findViewById(R.id.bbs_list)).getContentView();
