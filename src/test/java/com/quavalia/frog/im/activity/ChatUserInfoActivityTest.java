@@ -84,6 +84,8 @@ public class ChatUserInfoActivityTest {
 		CheckBox disturb = (CheckBox) settings.findViewById(R.id.cb_disturb);
 		assertTrue(AppDriver.waitFor(() -> tapOn(disturb) && "1".equals(servers.backend.chatSettings.disturbStatus(me, other)), 8000));
 		CheckBox sticky = (CheckBox) settings.findViewById(R.id.cb_setSticky);
+		// the tap writes to the database: once the worker thread has saved the switch before (each open closes the other's)
+		assertTrue(AppDriver.drained(com.quavalia.frog.system.interf.TApplication.threadPool, 5000));
 		tapOn(sticky);
 		// the app keeps one database handle and closes it on each open: look only once it is done
 		AppDriver.settle(1000);

@@ -51,6 +51,8 @@ public class CircleCorrelationTest {
 		View header = ((CircleActivity) circle).correlationHeader;
 		assertTrue(AppDriver.waitFor(() -> feed.getHeaderViewsCount() == 2 && CircleActivityTest.contains(header, "1条新消息"), 5000));
 
+		// the tap writes to the database: once the worker thread is done with it (each open closes the other's)
+		assertTrue(AppDriver.drained(com.quavalia.frog.system.interf.TApplication.threadPool, 5000));
 		header.performClick();
 		Activity messages = AppDriver.next(3000);
 		assertEquals(CorrelationMessageActivity.class, messages.getClass());
