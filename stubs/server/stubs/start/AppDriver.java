@@ -8,7 +8,9 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -85,8 +87,14 @@ public final class AppDriver {
 				.anyMatch(sent -> action.equals(sent.getAction()));
 	}
 
-	/** The list's (or grid's) row at this adapter position as the screen shows it; null when none is laid out in time. */
+	/**
+	 * The list's (or grid's) row at this adapter position as the screen shows it, scrolled into
+	 * view as a finger would; null when none is laid out in time.
+	 */
 	public static View row(android.widget.AbsListView list, int position) {
+		if (list.getChildAt(position - list.getFirstVisiblePosition()) == null && position < list.getCount()) {
+			list.setSelection(position);
+		}
 		waitFor(() -> list.getChildAt(position - list.getFirstVisiblePosition()) != null, 3000);
 		return list.getChildAt(position - list.getFirstVisiblePosition());
 	}
@@ -97,6 +105,24 @@ public final class AppDriver {
 			throw new AssertionError("no size on screen to tap: " + view);
 		}
 		view.performClick();
+	}
+
+	/**
+	 * A finger's touch: DOWN and UP at the middle of the part of the view that shows, sent through
+	 * its window, then the press's short delay runs (a list opens its row when that ends).
+	 */
+	public static void touch(View view) {
+		android.graphics.Rect shown = new android.graphics.Rect();
+		if (!view.getGlobalVisibleRect(shown) || shown.isEmpty()) {
+			throw new AssertionError("not on screen to touch: " + view);
+		}
+		long now = android.os.SystemClock.uptimeMillis();
+		for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+			MotionEvent event = MotionEvent.obtain(now, now, action, shown.exactCenterX(), shown.exactCenterY(), 0);
+			view.getRootView().dispatchTouchEvent(event);
+			event.recycle();
+		}
+		Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ViewConfiguration.getPressedStateDuration() + 1));
 	}
 
 	/** The next activity the app asked to start, started; or null when none comes in time. */

@@ -152,9 +152,9 @@ public class OrderInfoActivityTest extends ActivitiesTestBase {
 		assertNull(orders.emptyView.getParent());
 		assertEquals("龙井夜行", orders.orders.get(0).getSubject());
 
-		list.performItemClick(null, 0, 0);
+		AppDriver.touch(AppDriver.row(list, 0).findViewById(R.id.purchase_name));
 		assertNull(org.robolectric.Shadows.shadowOf(orders.getApplication()).getNextStartedActivity());
-		list.performItemClick(null, 1, 1);
+		AppDriver.touch(AppDriver.row(list, 1).findViewById(R.id.purchase_name));
 		Intent open = startedIntent();
 		assertEquals(OrderInfoActivity.class.getName(), open.getComponent().getClassName());
 		assertEquals("西湖徒步", ((OrderBean) open.getSerializableExtra("orderbean")).getSubject());
