@@ -233,7 +233,12 @@ public class ActivitiesInfoActivityTest extends ActivitiesTestBase {
 		SelectRegistrationUserActivity pick = (SelectRegistrationUserActivity) AppDriver.next(3000);
 		ListView saved = (ListView) pick.findViewById(R.id.user_info_list);
 		assertTrue(AppDriver.waitFor(() -> saved.getAdapter().getCount() == 1, 5000));
-		((android.widget.CheckBox) saved.getAdapter().getView(0, null, saved).findViewById(R.id.checkbox)).setChecked(true);
+		// a touch on the companion's row opens him to edit; a touch on its box picks him
+		AppDriver.touch(AppDriver.row(saved, 0).findViewById(R.id.name));
+		RegistrationUserInfoActivity edit = (RegistrationUserInfoActivity) AppDriver.next(3000);
+		assertEquals("李四", ((EditText) edit.findViewById(R.id.userinfo_name_edit)).getText().toString());
+		edit.finish();
+		AppDriver.touch(AppDriver.row(saved, 0).findViewById(R.id.checkbox));
 		tapTitleButton(pick, R.id.title_view, pick.getString(R.string.ok));
 		AppDriver.returnResult(pick, apply);
 		assertEquals(2, ActivitiesApplyActivity.activities.size());

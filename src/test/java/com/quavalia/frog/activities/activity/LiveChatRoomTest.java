@@ -59,7 +59,7 @@ public class LiveChatRoomTest {
 		assertTrue(AppDriver.waitFor(() -> rooms.getAdapter().getCount() - rooms.getHeaderViewsCount() - rooms.getFooterViewsCount() == 1, 5000));
 		int position = rooms.getHeaderViewsCount();
 		// I turn the room's live on, then open it.
-		AppDriver.tap(AppDriver.row(rooms, position).findViewById(R.id.activity_item_checkbox));
+		AppDriver.touch(AppDriver.row(rooms, position).findViewById(R.id.activity_item_checkbox));
 		assertTrue(AppDriver.waitFor(() -> "1".equals(servers.backend.live.receiveStatus(walk, me)), 5000));
 		// The backend holds the switch before its reply reaches the row: wait for the row to show it.
 		assertTrue(AppDriver.waitFor(() -> ((android.widget.CheckBox) rooms.getAdapter().getView(position, null, rooms).findViewById(R.id.activity_item_checkbox)).isChecked(), 5000));

@@ -44,17 +44,16 @@ public class LiveChatTest extends ActivitiesTestBase {
 		CheckBox live = (CheckBox) row.findViewById(R.id.activity_item_checkbox);
 		assertTrue(!live.isChecked());
 		assertEquals("直播", live.getText().toString());
-		AppDriver.tap(live);
+		AppDriver.touch(live);
 		assertTrue(AppDriver.waitFor(() -> "1".equals(backend.live.receiveStatus(walk, guest)), 5000));
 		// the backend holds the switch before its reply reaches the row: wait for the row to show it
 		assertTrue(AppDriver.waitFor(() -> ((CheckBox) list.getAdapter().getView(list.getHeaderViewsCount(), row, list)
 				.findViewById(R.id.activity_item_checkbox)).isChecked(), 5000));
 	}
 
-	/** Opens the row's room from the list, once the room's first load of saved messages has landed. */
+	/** Opens the row's room from the list by a touch, once the room's first load of saved messages has landed. */
 	static ActivitiesLiveChatActivity openRoom(ListView list) {
-		int position = list.getHeaderViewsCount();
-		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+		AppDriver.touch(AppDriver.row(list, list.getHeaderViewsCount()).findViewById(R.id.activity_item_name));
 		ActivitiesLiveChatActivity room = (ActivitiesLiveChatActivity) AppDriver.next(3000);
 		// The load runs on the app's worker thread and clears the list when it lands.
 		assertTrue(AppDriver.drained(TApplication.threadPool, 5000));
@@ -80,7 +79,7 @@ public class LiveChatTest extends ActivitiesTestBase {
 		assertEquals("西湖徒步", ((TextView) row.findViewById(R.id.activity_item_name)).getText().toString());
 		assertTrue(((CheckBox) row.findViewById(R.id.activity_item_checkbox)).isChecked());
 		// the ride I signed up for opens its on-site page
-		list.performItemClick(list.getAdapter().getView(first + 1, null, list), first + 1, first + 1);
+		AppDriver.touch(AppDriver.row(list, first + 1).findViewById(R.id.activity_item_name));
 		assertEquals(MyActivitiesInfoActivity.class.getName(), startedIntent().getComponent().getClassName());
 
 		send(openRoom(list), "大家好");
