@@ -78,6 +78,7 @@ public final class PhotoGridAdapter extends BaseAdapter {
 				picture.getPictureUrl(), ImageView.ScaleType.CENTER_CROP, true);
 		ViewGroup.LayoutParams localLayoutParams = holder.image.getLayoutParams();
 		localLayoutParams.width = itemWidth;
+		localLayoutParams.height = itemWidth;
 		if (selectMode) {
 			holder.checkBox.setVisibility(View.VISIBLE);
 			if (picture.isCheck()) {

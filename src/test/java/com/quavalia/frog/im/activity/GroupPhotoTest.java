@@ -268,7 +268,7 @@ public class GroupPhotoTest {
 		assertTrue(AppDriver.waitFor(() -> com.quavalia.frog.sns.activity.PersonalAlbumActivityTest.shows40(tile), 5000));
 
 		// a tap shows the album's photos large
-		grid.performItemClick(null, 1, 1);
+		AppDriver.touch(AppDriver.row(grid, 1).findViewById(R.id.grid_item_image));
 		assertEquals(ImageBrowseActivity.class, AppDriver.next(3000).getClass());
 		assertEquals(2, TApplication.recentIds.size());
 		assertEquals(1, TApplication.unreadCount);
@@ -278,12 +278,17 @@ public class GroupPhotoTest {
 		ChatActivityTest.pickFromGallery(album, "autumn.jpg");
 		assertTrue(AppDriver.waitFor(() -> grid.getAdapter().getCount() == 3, 5000));
 		assertEquals(3, servers.backend.groupAlbums.photoUrls(albumId).size());
+		// its tile is as high as the others, though its picture is ten times their height
+		android.widget.ImageView added = (android.widget.ImageView) AppDriver.row(grid, 2).findViewById(R.id.grid_item_image);
+		assertTrue(AppDriver.waitFor(() -> added.getDrawable() instanceof android.graphics.drawable.BitmapDrawable
+				&& ((android.graphics.drawable.BitmapDrawable) added.getDrawable()).getBitmap().getHeight() == 300
+				&& grid.getChildAt(0).getHeight() == grid.getChildAt(2).getHeight(), 5000));
 
 		// choose the first two, download them, then delete them
 		GroupsTest.withText(album.findViewById(R.id.title_view), album.getString(R.string.group_manages)).performClick();
 		((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list)).performItemClick(null, 1, 1);
-		grid.performItemClick(null, 0, 0);
-		grid.performItemClick(null, 1, 1);
+		AppDriver.touch(AppDriver.row(grid, 0).findViewById(R.id.grid_item_image));
+		AppDriver.touch(AppDriver.row(grid, 1).findViewById(R.id.grid_item_image));
 		album.findViewById(R.id.button_photo_download).performClick();
 		File downloaded = new File(TApplication.downloadDir + first.substring(first.lastIndexOf('/') + 1));
 		assertTrue(AppDriver.waitFor(() -> downloaded.length() == bytes.length
