@@ -342,7 +342,8 @@ public class ChatActivityTest {
 		ChatActivity chat = openChatAfter("你好");
 		chat.findViewById(R.id.more_btn).performClick();
 		((GridView) chat.findViewById(R.id.menu_panel_layout)).performItemClick(null, 0, 0);
-		pickFromGallery(chat, "walk.jpg");
+		// an album of eighteen photos, more than the picker's window shows
+		pickFromGallery(chat, "walk.jpg", 17);
 
 		Message sent = friend.next();
 		assertEquals("3", sent.getSubject());
@@ -388,17 +389,25 @@ public class ChatActivityTest {
 		return -1;
 	}
 
-	/**
-	 * A picture taken with the phone, picked in the app's photo picker that the screen has just
-	 * opened (its albums, then the picture, then confirm); the picker's result goes back to it.
-	 */
 	public static void pickFromGallery(Activity screen, String name) throws Exception {
-		File picture = new File(TApplication.dcimFrogDir, name);
-		picture.getParentFile().mkdirs();
-		try (FileOutputStream out = new FileOutputStream(picture)) {
-			Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+		pickFromGallery(screen, name, 0);
+	}
+
+	/**
+	 * A picture taken with the phone, the newest of its album after this many older ones, picked
+	 * by touch in the app's photo picker that the screen has just opened (its albums, then the
+	 * picture, then confirm); the picker's result goes back to it.
+	 */
+	public static void pickFromGallery(Activity screen, String name, int older) throws Exception {
+		MediaScanner.pictures = new String[older + 1];
+		for (int i = 0; i <= older; i++) {
+			File picture = new File(TApplication.dcimFrogDir, i == 0 ? name : i + name);
+			picture.getParentFile().mkdirs();
+			try (FileOutputStream out = new FileOutputStream(picture)) {
+				Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+			}
+			MediaScanner.pictures[i] = picture.getPath();
 		}
-		MediaScanner.pictures = new String[] { picture.getPath() };
 		Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
 		Activity albums = AppDriver.next(3000);
 		assertEquals(PhotoAlbumActivity.class, albums.getClass());
@@ -408,8 +417,8 @@ public class ChatActivityTest {
 		Activity select = AppDriver.next(3000);
 		assertEquals(SelectPhotoActivity.class, select.getClass());
 		GridView photos = (GridView) select.findViewById(R.id.workrule_gridView);
-		photos.getAdapter().getView(0, null, photos).performClick();
-		select.findViewById(R.id.photo_confirm_button).performClick();
+		AppDriver.touch(AppDriver.row(photos, 0));
+		AppDriver.touch(select.findViewById(R.id.photo_confirm_button));
 		assertTrue(AppDriver.waitFor(select::isFinishing, 5000));
 		AppDriver.returnResult(select, albums);
 		assertTrue(albums.isFinishing());
