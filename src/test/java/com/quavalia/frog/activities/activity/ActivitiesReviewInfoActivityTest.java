@@ -59,6 +59,33 @@ public class ActivitiesReviewInfoActivityTest extends ActivitiesTestBase {
 	}
 
 	@Test
+	@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+	public void aRecapWithACoverAndACommentListLongerThanTheWindowKeepsItsLikeAndCommentButtonsOnScreen() {
+		android.graphics.Bitmap cover = android.graphics.Bitmap.createBitmap(400, 300, android.graphics.Bitmap.Config.ARGB_8888);
+		cover.eraseColor(android.graphics.Color.GREEN);
+		java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+		cover.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
+		walk.setImageUrl(backend.storeFile("cover.png", "image/png", png.toByteArray()));
+		com.quavalia.frog.system.interf.TApplication.fileUrl = "http://127.0.0.1:" + backend.port();
+		long recap = backend.reviews.addReview(walk, "西湖徒步回顾", "一路好风景", "");
+		for (int i = 1; i <= 10; i++) {
+			call("action", "activityAction.addActivityReviewComments", "n_information_id", String.valueOf(recap),
+					"c_information_comment_c_user_no", me.userNo(), "c_information_comment_conent", "第" + i + "条评论");
+		}
+		ActivitiesReviewInfoActivity info = openRecap();
+		ListView comments = (ListView) info.commentListView.getContentView();
+		assertTrue(AppDriver.waitFor(() -> info.commentList.size() == 10
+				&& info.pictureView.getDrawable() instanceof android.graphics.drawable.BitmapDrawable, 5000));
+
+		AppDriver.touch(info.findViewById(R.id.supportButton));
+		assertTrue(AppDriver.waitFor(() -> backend.reviews.praiseCount(recap) == 1, 5000));
+		AppDriver.touch(info.findViewById(R.id.commentButton));
+		assertTrue(shown(info, R.id.replyPanel));
+		// The comments scroll in the room left between the page and the buttons.
+		assertTrue(comments.getHeight() > 0 && comments.getLastVisiblePosition() < comments.getCount() - 1);
+	}
+
+	@Test
 	public void theRouteRowDrawsTheActivitysTrackOnTheMap() {
 		walk.addTrackPoint(30.259, 120.141).addTrackPoint(30.262, 120.152);
 		backend.reviews.addReview(walk, "西湖徒步回顾", "一路好风景", "");
