@@ -149,6 +149,61 @@ public class ActivitiesInfoActivityTest extends ActivitiesTestBase {
 	}
 
 	@Test
+	public void withMoreCompanionsThanTheWindowHoldsTheSignUpButtonStaysOnScreen() {
+		for (int i = 1; i <= 12; i++) {
+			addCompanion("同伴" + i, i);
+		}
+		ActivitiesInfoActivity info = openDetail("西湖徒步");
+		logInFrom(info);
+		info.findViewById(R.id.signupdbutton).performClick();
+		ActivitiesApplyActivity apply = (ActivitiesApplyActivity) AppDriver.next(3000);
+		apply.findViewById(R.id.add_register_text).performClick();
+		SelectRegistrationUserActivity pick = (SelectRegistrationUserActivity) AppDriver.next(3000);
+		ListView saved = (ListView) pick.findViewById(R.id.user_info_list);
+		assertTrue(AppDriver.waitFor(() -> saved.getAdapter().getCount() == 12, 5000));
+		for (int i = 0; i < 12; i++) {
+			((android.widget.CheckBox) saved.getAdapter().getView(i, null, saved).findViewById(R.id.checkbox)).setChecked(true);
+		}
+		tapTitleButton(pick, R.id.title_view, pick.getString(R.string.ok));
+		AppDriver.returnResult(pick, apply);
+		assertEquals(13, ActivitiesApplyActivity.activities.size());
+
+		AppDriver.touch(apply.findViewById(R.id.apply_button));
+		tapInDialog(R.id.button);
+		assertTrue(AppDriver.waitFor(apply::isFinishing, 5000));
+		assertEquals(13, walk.participantCount());
+	}
+
+	@Test
+	public void withMoreSignedUpThanTheWindowHoldsSelectAllStaysOnScreen() {
+		StringBuilder contacts = new StringBuilder(addCompanion("同伴0", 0));
+		for (int i = 1; i <= 11; i++) {
+			contacts.append(',').append(addCompanion("同伴" + i, i));
+		}
+		Object order = ((java.util.Map<?, ?>) call("action", "signupAction.addSignup", "n_user_id", String.valueOf(me.id()),
+				"n_activity_id", String.valueOf(walk.id()), "n_contact_id", contacts.toString()).data()).get("n_pay_id");
+		assertEquals(10000, call("action", "payAction.updatePayInfo", "n_pay_id", String.valueOf(order), "c_type", "0").status());
+		logInFromTabFour();
+		ActivitiesInfoActivity info = openDetail("西湖徒步");
+		info.findViewById(R.id.applydbutton).performClick();
+		ActivitiesCanelApplyActivity cancel = (ActivitiesCanelApplyActivity) AppDriver.next(3000);
+		assertTrue(AppDriver.waitFor(() -> ActivitiesCanelApplyActivity.selectedItems.size() == 13, 5000));
+
+		AppDriver.touch(cancel.findViewById(R.id.select_btn));
+		tapTitleButton(cancel, R.id.title_layout, cancel.getString(R.string.reconversion));
+		tapInDialog(R.id.btn_confirm);
+		assertTrue(AppDriver.waitFor(cancel::isFinishing, 5000));
+		assertEquals(0, walk.participantCount());
+	}
+
+	/** One of my saved contacts, added before the test; returns its contact id. */
+	private String addCompanion(String name, int n) {
+		return String.valueOf(((java.util.Map<?, ?>) call("action", "signupAction.addContact", "n_user_id", String.valueOf(me.id()),
+				"name", name, "card_type", "0", "card", "3301021992020" + (22345 + n), "sex", "1",
+				"phone", "137001" + (37000 + n), "size", "3").data()).get("n_contact_id"));
+	}
+
+	@Test
 	public void theSuccessDialogsButtonCancelsMySignUp() {
 		ActivitiesInfoActivity info = openDetail("西湖徒步");
 		logInFrom(info);

@@ -63,6 +63,8 @@ abstract class ActivitiesTestBase {
 				.setDetail("c_activity_addr", "断桥").setDetail("c_activity_introduce", "<p>沿湖十公里</p>");
 		TApplication.databaseHelper.putString("version", TApplication.deviceId);
 		TApplication.databaseHelper.putString("city", "杭州市");
+		// a static that keeps the last opening's "all selected": a new start of the app has it false
+		ActivitiesCanelApplyActivity.allSelected = false;
 		main = AppDriver.launch();
 	}
 
