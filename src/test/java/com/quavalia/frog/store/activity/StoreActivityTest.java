@@ -141,6 +141,24 @@ public class StoreActivityTest {
 	}
 
 	@Test
+	public void aFailedReloadOfAFullGridShowsAnErrorWhoseTapLoadsAgain() {
+		for (int i = 1; i <= 12; i++) {
+			backend.store.addGoods("商品" + i, 10 * i, 5 * i, 3, "");
+		}
+		StoreActivity store = openStore();
+		waitForCells(store, 10);
+		TApplication.baseUrl = "http://127.0.0.1:1/frog/";
+		store.onPullDown();
+		assertTrue(AppDriver.waitFor(() -> store.statusView.hasOnClickListeners(), 5000));
+
+		TApplication.baseUrl = backend.baseUrl();
+		int asked = backend.requests("goodsInfoAction.findGoodsInfoList").size();
+		AppDriver.touch(store.statusView);
+		assertTrue(AppDriver.waitFor(() -> backend.requests("goodsInfoAction.findGoodsInfoList").size() == asked + 1
+				&& store.statusView.getParent() == null && grid(store).getHeight() > 0, 5000));
+	}
+
+	@Test
 	public void aCellOpensTheItemWithItsImagesDetailsAndPrices() {
 		backend.store.addGoods("登山杖", 99, 50, 3, "<p>碳纤维</p>", "/img/a.png", "/img/b.png");
 		backend.store.addGoods("头灯", 30, 20, 0, "");
