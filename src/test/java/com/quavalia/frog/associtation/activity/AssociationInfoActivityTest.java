@@ -194,6 +194,31 @@ public class AssociationInfoActivityTest {
 	}
 
 	@Test
+	public void aFailedReloadOfAFullNoticeListShowsAnErrorWhoseTapLoadsAgain() {
+		for (int i = 1; i <= 10; i++) {
+			backend.dispatch(new stubs.backend.Request(java.util.Map.of("action", "associationAction.addAssociationAnnouncement",
+					"n_association_id", String.valueOf(club.id), "n_user_id", String.valueOf(manager.id()),
+					"c_title", "公告" + i, "c_announcement_content", "内容" + i), java.util.Collections.emptyMap()));
+		}
+		TApplication.databaseHelper.putString("account", "13900139000");
+		main = AppDriver.launch();
+		AssociationInfoActivity info = openInfo();
+		info.findViewById(R.id.association_notice).performClick();
+		AssociationNoticeActivity notices = (AssociationNoticeActivity) AppDriver.next(3000);
+		ListView list = (ListView) notices.listView.getContentView();
+		assertTrue(AppDriver.waitFor(() -> count(list) == 10, 5000));
+		TApplication.baseUrl = "http://127.0.0.1:1/frog/";
+		notices.onPullDown();
+		assertTrue(AppDriver.waitFor(() -> notices.emptyView.hasOnClickListeners(), 5000));
+
+		TApplication.baseUrl = backend.baseUrl();
+		int asked = backend.requests("associationAction.getAssociationAnnouncement").size();
+		AppDriver.touch(notices.emptyView);
+		assertTrue(AppDriver.waitFor(() -> backend.requests("associationAction.getAssociationAnnouncement").size() > asked
+				&& notices.emptyView.getParent() == null && list.getHeight() > 0, 5000));
+	}
+
+	@Test
 	public void theManagerPostsAnAnnouncementThatTheListThenShows() {
 		TApplication.databaseHelper.putString("account", "13900139000");
 		main = AppDriver.launch();
