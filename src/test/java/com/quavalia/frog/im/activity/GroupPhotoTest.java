@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.os.Looper;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.EditText;
@@ -23,6 +24,7 @@ import com.quavalia.frog.system.widget.pullview.PullToRefreshListView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
@@ -96,10 +98,13 @@ public class GroupPhotoTest {
 				&& ImTestServers.listShows(list, "小王"), 5000));
 
 		View row = list.getAdapter().getView(0, null, list);
-		row.findViewById(R.id.comment_button).performClick();
+		View comment = AppDriver.row(list, list.getHeaderViewsCount()).findViewById(R.id.comment_button);
+		Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // the user reads first
+		AppDriver.touch(comment);
+		Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // the box stays shown
 		assertTrue(photos.findViewById(R.id.chatroom_input_container).isShown());
 		((EditText) photos.findViewById(R.id.chatroom_message)).setText("拍得真好");
-		photos.findViewById(R.id.chatroom_button_send).performClick();
+		AppDriver.touch(photos.findViewById(R.id.chatroom_button_send));
 		assertTrue(AppDriver.waitFor(() -> {
 			AbsListView comments = (AbsListView) list.getAdapter().getView(0, null, list).findViewById(R.id.image_grid);
 			return comments.getAdapter() != null && ImTestServers.listShows(comments, "拍得真好");
