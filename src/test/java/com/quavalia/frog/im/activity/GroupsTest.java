@@ -517,10 +517,10 @@ public class GroupsTest {
 		GroupChatRecord history = (GroupChatRecord) AppDriver.next(3000);
 		ListView list = (ListView) history.findViewById(R.id.mListView);
 		assertTrue(AppDriver.waitFor(() -> list.getAdapter().getCount() == 10, 5000));
-		history.findViewById(R.id.nextPageButton).performClick();
+		AppDriver.touch(history.findViewById(R.id.nextPageButton)); // below a full page of rows
 		assertTrue(AppDriver.waitFor(() -> list.getAdapter().getCount() == 2, 5000));
 
-		history.findViewById(R.id.refreshButton).performClick();
+		AppDriver.touch(history.findViewById(R.id.refreshButton));
 		withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), history.getString(R.string.OK)).performClick();
 		assertTrue(AppDriver.waitFor(() -> list.getAdapter().getCount() == 0, 5000));
 		AppDriver.settle(500); // the app's threads share one database connection: let them finish
