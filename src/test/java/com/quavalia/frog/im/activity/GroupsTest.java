@@ -356,6 +356,37 @@ public class GroupsTest {
 	}
 
 	@Test
+	public void theOwnerInvitesAllHisFriendsAtOnceBelowALongList() throws Exception {
+		for (int i = 0; i < 12; i++) {
+			User friend = servers.backend.addUser("1370013" + (7010 + i), "111111");
+			friend.set("c_user_nick", "好友" + i);
+			servers.backend.makeFriends(me, friend);
+		}
+		servers.backend.rooms.addRoom("1700000000001", me, "周末徒步群");
+		ChatPeer friend = new ChatPeer(servers.chat, other.userNo(), "654321");
+		GroupInfoActivity info = openGroupInfo(openMyGroups());
+		try {
+			View invite = info.findViewById(R.id.group_img_member_add);
+			assertTrue(AppDriver.waitFor(() -> invite.getVisibility() == View.VISIBLE, 5000));
+			invite.performClick();
+			SelectContactsActivity pick = (SelectContactsActivity) AppDriver.next(3000);
+			ListView friends = (ListView) pick.findViewById(R.id.listView1);
+			assertTrue(AppDriver.waitFor(() -> friends.getAdapter().getCount() == 13, 5000));
+			assertTrue(friends.getChildCount() < friends.getCount()); // the friends fill the window
+			AppDriver.touch(pick.findViewById(R.id.confirm_button));
+			withText(pick.findViewById(R.id.title_bar), pick.getString(R.string.ch_confirm)).performClick();
+			AppDriver.returnResult(pick, info);
+
+			Message invitation = friend.next();
+			invitation = invitation == null ? friend.next() : invitation; // a busy machine may take longer
+			assertNotNull(invitation);
+			assertEquals("7", invitation.getSubject());
+		} finally {
+			friend.close();
+		}
+	}
+
+	@Test
 	public void anAcceptedInvitationBringsTheUserIntoTheRoomAndItsMessages() throws Exception {
 		RoomActions.Room room = servers.backend.rooms.addRoom("1700000000001", other, "周末徒步群");
 		GroupListActivity groups = openMyGroups();
