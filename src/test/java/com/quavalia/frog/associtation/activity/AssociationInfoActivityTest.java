@@ -166,18 +166,23 @@ public class AssociationInfoActivityTest {
 
 	@Test
 	public void membersAreListedManagerFirstFilteredByPinyinAndOpenTheProfile() {
+		for (int i = 0; i < 10; i++) {
+			club.members.add(backend.addUser("1350013" + (5000 + i), "123456").setNick("赵" + i));
+		}
 		AssociationInfoActivity info = openInfo();
 		info.findViewById(R.id.association_member_more).performClick();
 		Activity members = AppDriver.next(3000);
 		assertEquals(AssocitationMemberActivity.class, members.getClass());
 		ListView list = (ListView) members.findViewById(R.id.list_view);
-		assertTrue(AppDriver.waitFor(() -> count(list) == 3, 5000));
+		assertTrue(AppDriver.waitFor(() -> count(list) == 13, 5000));
+		assertTrue(list.getChildCount() < list.getCount()); // the members fill the window
 		assertTrue(row(list, 0).contains("老王"));
 		assertEquals(View.VISIBLE, list.getAdapter().getView(0, null, list).findViewById(R.id.txtFlag).getVisibility());
 		assertTrue(row(list, 1).contains("韩梅梅"));
 		assertTrue(row(list, 2).contains("李雷"));
 		assertEquals("L", ((TextView) list.getAdapter().getView(2, null, list).findViewById(R.id.txtLetter)).getText());
 
+		AppDriver.touch(members.findViewById(R.id.search_edittext));
 		((EditText) members.findViewById(R.id.search_edittext)).setText("ll");
 		assertEquals(1, count(list));
 		assertTrue(row(list, 0).contains("李雷"));

@@ -231,8 +231,13 @@ public class FriendsTest {
 		add.findViewById(R.id.contact_find).performClick();
 		PhoneContactActivity phone = (PhoneContactActivity) AppDriver.next(3000);
 		ListView list = (ListView) phone.findViewById(R.id.phone_contact_list);
-		assertTrue(AppDriver.waitFor(() -> list.getAdapter().getCount() == 2
+		assertTrue(AppDriver.waitFor(() -> list.getAdapter().getCount() == 12
 				&& ImTestServers.listShows(list, phone.getString(R.string.statue_stoped)), 5000));
+		assertTrue(list.getChildCount() < list.getCount()); // the phone book fills the window
+		AppDriver.touch(phone.findViewById(R.id.query_contact_content));
+		((EditText) phone.findViewById(R.id.query_contact_content)).setText("1390013");
+		assertEquals(1, list.getAdapter().getCount());
+		((EditText) phone.findViewById(R.id.query_contact_content)).setText("");
 		int wang = row(list, "小王");
 		assertTrue(ImTestServers.shows(list.getAdapter().getView(wang, null, list), phone.getString(R.string.statue_stoped)));
 		int zhang = row(list, "张三");
@@ -308,6 +313,9 @@ public class FriendsTest {
 			MatrixCursor rows = new MatrixCursor(projection);
 			rows.addRow(new Object[] { "小王", "139 0013 9000", 0L, 1L });
 			rows.addRow(new Object[] { "张三", "+8613600136000", 0L, 2L });
+			for (int i = 0; i < 10; i++) {
+				rows.addRow(new Object[] { "赵" + i, "1350013500" + i, 0L, 3L + i });
+			}
 			return rows;
 		}
 
@@ -338,6 +346,11 @@ public class FriendsTest {
 		third.set("c_user_nick", "老李");
 		servers.backend.makeFriends(me, other);
 		servers.backend.makeFriends(me, third);
+		for (int i = 0; i < 10; i++) {
+			User friend = servers.backend.addUser("1350013" + (5000 + i), "111111");
+			friend.set("c_user_nick", "赵" + i);
+			servers.backend.makeFriends(me, friend);
+		}
 		ContactsActivity contacts = openContacts();
 		ListView list = (ListView) contacts.findViewById(R.id.list_contacts);
 		assertTrue(AppDriver.waitFor(() -> ImTestServers.listShows(list, "小王") && ImTestServers.listShows(list, "老李"), 5000));
@@ -345,8 +358,10 @@ public class FriendsTest {
 		assertTrue(ImTestServers.listShows(list, contacts.getString(R.string.contact_menu_group_chat)));
 		// the backend's service contact ("小青蛙") is listed and counted with the two friends
 		assertTrue(ImTestServers.listShows(list, "小青蛙"));
-		assertEquals(String.format(contacts.getString(R.string.contact_count_format), 3), contacts.countFooterView.getText().toString());
+		assertEquals(String.format(contacts.getString(R.string.contact_count_format), 13), contacts.countFooterView.getText().toString());
+		assertTrue(list.getChildCount() < list.getCount()); // the contacts fill the window
 
+		AppDriver.touch(contacts.findViewById(R.id.edit));
 		((EditText) contacts.findViewById(R.id.edit)).setText("laol");
 		assertTrue(ImTestServers.listShows(list, "老李"));
 		assertFalse(ImTestServers.listShows(list, "小王"));
