@@ -169,16 +169,24 @@ public class ActivitiesInfoActivityTest extends ActivitiesTestBase {
 	public void whoJoinedListsTheMembersFindsThemByKeywordAndOpensAProfile() {
 		walk.addParticipant(backend.addUser("13900139000", "123456").setName("王五"));
 		walk.addParticipant(backend.addUser("13700137000", "123456").setName("赵六"));
+		for (int i = 0; i < 10; i++) {
+			walk.addParticipant(backend.addUser("1350013" + (5000 + i), "123456").setName("赵" + i));
+		}
 		ActivitiesInfoActivity info = openDetail("西湖徒步");
 		info.findViewById(R.id.moreicon_textview).performClick();
 		UserListActivity users = (UserListActivity) AppDriver.next(3000);
-		assertTrue(AppDriver.waitFor(() -> users.users.size() == 2, 5000));
+		assertTrue(AppDriver.waitFor(() -> users.users.size() >= 10, 5000));
 		assertEquals("王五", users.users.get(0).getName());
 
 		tapTitleImageButton(users, R.id.view_title);
 		SearchUserActivity search = (SearchUserActivity) AppDriver.next(3000);
 		EditText keyword = (EditText) search.findViewById(R.id.pull_search_edit);
 		keyword.setText("赵");
+		keyword.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+		ListView found = (ListView) ((PullToRefreshListView) search.findViewById(R.id.search_list_view)).getContentView();
+		assertTrue(AppDriver.waitFor(() -> search.users.size() >= 10 && found.getChildCount() < found.getCount(), 5000));
+		AppDriver.touch(keyword); // a second search, below a window of results
+		keyword.setText("赵六");
 		keyword.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
 		assertTrue(AppDriver.waitFor(() -> search.users.size() == 1, 5000));
 		assertEquals("赵六", search.users.get(0).getName());

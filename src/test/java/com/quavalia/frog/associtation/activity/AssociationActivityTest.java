@@ -151,6 +151,9 @@ public class AssociationActivityTest {
 
 	@Test
 	public void theSearchBoxSendsTheKeywordAndShowsWhatMatches() {
+		for (int i = 0; i < 10; i++) {
+			backend.associations.add("西溪骑行队" + i, "骑行", "330100", manager);
+		}
 		AssociationActivity screen = openFromTabTwo();
 		EditText search = (EditText) screen.findViewById(R.id.search_edit);
 		search.setText("骑行");
@@ -158,9 +161,13 @@ public class AssociationActivityTest {
 		Activity results = AppDriver.next(3000);
 		assertEquals(AssociationSearchActivity.class, results.getClass());
 		ListView list = list(results, R.id.list_view);
+		assertTrue(AppDriver.waitFor(() -> count(list) >= 10 && list.getChildCount() < list.getCount(), 5000));
+		assertEquals("骑行", backend.requests("associationAction.findAssociationList").get(1).text("search_key"));
+		AppDriver.touch(results.findViewById(R.id.search_edittext)); // a second search, below a window of results
+		((EditText) results.findViewById(R.id.search_edittext)).setText("钱塘");
+		((EditText) results.findViewById(R.id.search_edittext)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
 		assertTrue(AppDriver.waitFor(() -> count(list) == 1, 5000));
 		assertTrue(row(list, 0).contains("钱塘骑行社"));
-		assertEquals("骑行", backend.requests("associationAction.findAssociationList").get(1).text("search_key"));
 
 		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
 		Activity info = AppDriver.next(3000);

@@ -63,4 +63,30 @@ public class ServiceChatActivityTest {
 		assertEquals("http://127.0.0.1/notice/1&n_user_id=" + me.id(),
 				Shadows.shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl());
 	}
+
+	@Test
+	public void aLineTypedBelowAWindowOfNoticesIsSentAndShown() {
+		User me = servers.backend.addUser("13800138000", "123456");
+		Activity main = servers.login("13800138000", "123456");
+		for (int i = 1; i <= 8; i++) {
+			String notice = "{\"c_message\":\"通知" + i + "\",\"c_titile\":\"报名通知\","
+					+ "\"customer_small_frog_name\":\"小青蛙\",\"customer_small_frog_photo\":\"\"}";
+			servers.backend.push("admin", me.userNo(), "304", notice, Collections.<String, String>emptyMap());
+			AppDriver.settle(250); // the app stores one message at a time
+		}
+		((RadioButton) main.findViewById(R.id.tab_third)).setChecked(true);
+		ListView list = (ListView) main.findViewById(R.id.conversation_list);
+		assertTrue(AppDriver.waitFor(() -> ImTestServers.listShows(list, "小青蛙"), 8000));
+		list.performItemClick(null, 0, 0);
+		Activity chat = AppDriver.next(3000);
+		ListView messages = (ListView) ((PullToRefreshListView) chat.findViewById(R.id.chat_listview)).getContentView();
+		assertTrue(AppDriver.waitFor(() -> messages.getAdapter().getCount() == 8, 5000));
+		assertTrue(messages.getChildCount() < messages.getCount()); // the notices fill the window
+
+		AppDriver.touch(chat.findViewById(R.id.edittext));
+		((TextView) chat.findViewById(R.id.edittext)).setText("请问几点集合");
+		AppDriver.touch(chat.findViewById(R.id.button1));
+		assertTrue(AppDriver.waitFor(() -> messages.getAdapter().getCount() == 9, 5000));
+		assertTrue(ImTestServers.shows(messages.getAdapter().getView(8, null, messages), "请问几点集合"));
+	}
 }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.quavalia.frog.R;
 import com.quavalia.frog.im.ChatPeer;
 import com.quavalia.frog.im.ImTestServers;
+import com.quavalia.frog.im.bean.ChatListBean;
 import com.quavalia.frog.im.data.ChatDao;
 
 import org.junit.After;
@@ -56,27 +57,33 @@ public class FriendsViewTest {
 		Activity main = servers.login("13800138000", "123456");
 		messageFrom(me, "13900139000", "小王", "你好");
 		messageFrom(me, "13700137000", "老李", "周末爬山");
+		for (int i = 0; i < 6; i++) {
+			messageFrom(me, "1350013" + (5000 + i), "赵" + i, "在吗");
+		}
 		((RadioButton) main.findViewById(R.id.tab_third)).setChecked(true);
 		ListView list = (ListView) main.findViewById(R.id.conversation_list);
-		assertTrue(AppDriver.waitFor(() -> list.getCount() == 2, 8000));
+		assertTrue(AppDriver.waitFor(() -> list.getCount() == 8, 8000));
 		TextView badge = (TextView) main.findViewById(R.id.main_message_count);
-		assertTrue(AppDriver.waitFor(() -> "2".equals(badge.getText().toString()), 3000));
+		assertTrue(AppDriver.waitFor(() -> "8".equals(badge.getText().toString()), 3000));
+		assertTrue(list.getChildCount() < list.getCount()); // the chats fill the window
 
 		EditText search = (EditText) main.findViewById(R.id.search_input);
+		AppDriver.touch(search);
 		search.setText("xiaow");
 		assertEquals(1, list.getCount());
 		assertTrue(ImTestServers.listShows(list, "小王"));
 		search.setText("");
-		assertEquals(2, list.getCount());
+		assertEquals(8, list.getCount());
 
 		int row = indexOf(list, "老李");
 		list.getOnItemLongClickListener().onItemLongClick(list, null, row, row);
 		ShadowDialog.getLatestDialog().findViewById(R.id.negativeButton).performClick();
-		assertEquals(1, list.getCount());
+		assertEquals(7, list.getCount());
 		assertFalse(ImTestServers.listShows(list, "老李"));
 		AppDriver.settle(1000); // the deletion runs in the background; one look at the database after it
-		assertEquals(1, ChatDao.getChatList().size());
-		assertEquals("小王", ChatDao.getChatList().get(0).getChatObjectNick());
+		List<ChatListBean> kept = ChatDao.getChatList();
+		assertEquals(7, kept.size());
+		assertTrue(kept.stream().noneMatch(chat -> "老李".equals(chat.getChatObjectNick())));
 	}
 
 	private static int indexOf(ListView list, String text) {
