@@ -199,8 +199,7 @@ public class KeypadView extends LinearLayout implements View.OnClickListener {
 		btnDelete.setText(deleteLabel);
 		btnDelete.setBackgroundResource(R.drawable.key_delete_selector);
 		btnDelete.setTextColor(context.getResources().getColor(R.color.white));
-		// A fixed 36 px size, independent of the shared key size.
-		btnDelete.setTextSize(TypedValue.COMPLEX_UNIT_PX, 36.0F);
+		btnDelete.setTextSize(TypedValue.COMPLEX_UNIT_PX, keyTextSize);
 		btnDelete.setOnClickListener(this);
 		rowFour.addView(btnDelete);
 	}

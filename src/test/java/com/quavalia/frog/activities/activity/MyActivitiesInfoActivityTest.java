@@ -160,6 +160,11 @@ public class MyActivitiesInfoActivityTest extends ActivitiesTestBase {
 		// a key is as tall as its digit needs
 		android.widget.Button nine = (android.widget.Button) signIn.findViewById(R.id.sign_in_keyboard).findViewById(9);
 		assertTrue(nine.getHeight() >= nine.getLineHeight() + nine.getPaddingTop() + nine.getPaddingBottom());
+		// the submit key shows its whole word (确定) on one line
+		android.widget.Button submit = (android.widget.Button) signIn.findViewById(R.id.sign_in_keyboard).findViewById(12);
+		assertEquals(1, submit.getLineCount());
+		assertTrue(submit.getLayout().getLineWidth(0) <= submit.getWidth() - submit.getPaddingLeft() - submit.getPaddingRight());
+		assertTrue(submit.getLineHeight() <= submit.getHeight() - submit.getPaddingTop() - submit.getPaddingBottom());
 		for (int key : new int[] { 9, 9, 12 }) {
 			signIn.findViewById(R.id.sign_in_keyboard).findViewById(key).performClick();
 		}
