@@ -260,6 +260,12 @@ public class StoreActivityTest {
 		AppDriver.settle(300);
 		assertTrue(backend.orders().isEmpty());
 
+		// emptied, the field says what to type, whole, and is wide enough to read
+		EditText field = (EditText) password.findViewById(R.id.password_input);
+		field.setText("");
+		assertEquals("请输入密码", String.valueOf(field.getHint()));
+		assertTrue(field.getWidth() - field.getTotalPaddingLeft() - field.getTotalPaddingRight() >= field.getPaint().measureText("请输入密码"));
+		assertTrue(field.getWidth() >= screen.getWidth() / 2);
 		((EditText) password.findViewById(R.id.password_input)).setText("123456");
 		password.findViewById(R.id.password_confirm_button).performClick();
 		Activity succeed = AppDriver.next(5000);
