@@ -99,11 +99,12 @@ public final class AddressAdapter extends BaseAdapter {
 			holder.addressView.setText(new StringBuilder(String.valueOf(area))
 					.append(address.getDetailedAddress()).toString());
 		}
+		// The recycled row's listener is dropped first, so showing this row's box sends nothing.
+		holder.defaultCheck.setOnCheckedChangeListener(null);
 		if (address.getIsDefault().equals("1")) {
 			defaultAddressId = address.getAddressId();
-		} else {
-			holder.defaultCheck.setChecked(false);
 		}
+		holder.defaultCheck.setChecked(address.getIsDefault().equals("1"));
 		holder.defaultCheck.setTag(Integer.valueOf(position));
 		// Listeners are rebuilt on every bind so each one holds this row's bean and position.
 		holder.defaultCheck.setOnCheckedChangeListener(new DefaultCheckListener(

@@ -39,6 +39,7 @@ final class DefaultCheckListener implements CompoundButton.OnCheckedChangeListen
 		}
 		// Unchecking any row other than the current default sends nothing.
 		if (address.getAddressId().equals(adapter.defaultAddressId)) {
+			address.setIsDefault("0");
 			adapter.setDefaultAddress(address.getAddressId(), "1");
 		}
 	}

@@ -1,6 +1,7 @@
 package com.quavalia.frog.store.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -8,6 +9,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.ListView;
@@ -74,6 +76,10 @@ public class AddressAdminActivityTest {
 	private static View shown(AddressAdminActivity admin, int index) {
 		ListView list = (ListView) admin.listView.getContentView();
 		return AppDriver.row(list, index + list.getHeaderViewsCount());
+	}
+
+	private static boolean ticked(AddressAdminActivity admin, int index) {
+		return ((CheckBox) shown(admin, index).findViewById(R.id.address_default_checkbox)).isChecked();
 	}
 
 	private static String text(View parent, int id) {
@@ -148,6 +154,7 @@ public class AddressAdminActivityTest {
 		Map<String, Object> stored = backend.store.addresses(user).get(0);
 		assertEquals("浙江省 宁波市 海曙区", stored.get("c_area"));
 		assertEquals("1", stored.get("c_is_default"));
+		assertTrue(ticked(admin, 0));
 	}
 
 	@Test
@@ -156,10 +163,16 @@ public class AddressAdminActivityTest {
 		backend.store.addAddress(user, "李四", "13700000000", "100080", "北京市 海淀区", "中关村1号");
 		AddressAdminActivity admin = openAddresses(2);
 		assertEquals("李四", text(row(admin, 1), R.id.address_name_text));
+		assertTrue(ticked(admin, 0));
+		assertFalse(ticked(admin, 1));
 
 		AppDriver.tap(shown(admin, 1).findViewById(R.id.address_default_checkbox));
 		assertTrue(AppDriver.waitFor(() -> "1".equals(backend.store.addresses(user).get(1).get("c_is_default")), 5000));
 		assertEquals("0", backend.store.addresses(user).get(0).get("c_is_default"));
+		assertTrue(AppDriver.waitFor(() -> !ticked(admin, 0) && ticked(admin, 1), 3000));
+		// unticked, the default is unset and stays unticked when the list is shown again (after the edit)
+		AppDriver.tap(shown(admin, 1).findViewById(R.id.address_default_checkbox));
+		assertTrue(AppDriver.waitFor(() -> "0".equals(backend.store.addresses(user).get(1).get("c_is_default")), 5000));
 
 		View edit = shown(admin, 0).findViewById(R.id.address_edit_button);
 		assertEquals("编辑", ((TextView) edit).getText().toString());
@@ -172,6 +185,7 @@ public class AddressAdminActivityTest {
 		AppDriver.returnResult(form, admin);
 		assertEquals("王五", text(row(admin, 0), R.id.address_name_text));
 		assertEquals("王五", backend.store.addresses(user).get(0).get("c_consignee"));
+		assertTrue(AppDriver.waitFor(() -> !ticked(admin, 0) && !ticked(admin, 1), 3000));
 
 		AppDriver.tap(shown(admin, 1).findViewById(R.id.address_delete_button));
 		ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
