@@ -38,6 +38,7 @@ import java.util.List;
 import java.util.Map;
 import java.lang.reflect.Field;
 import java.util.concurrent.ExecutorService;
+import java.util.concurrent.ThreadPoolExecutor;
 
 /**
  * The app's chat (XMPP) server stand-in: Apache Vysper 0.7 on 127.0.0.1, users held in memory.
@@ -105,6 +106,10 @@ public final class ChatServer {
 		chat.rosters = rosters;
 		try {
 			server.start();
+			// One thread each (Vysper has ten), so a user's messages are taken in, kept while he is
+			// offline and handed over at his login in the order they were sent.
+			oneThread(readField(readField(server.getServerRuntimeContext().getStanzaRelay(), "internalRelay"), "executor"));
+			oneThread(readField(server.getServerRuntimeContext().getStanzaProcessor(), "executor"));
 			// The app's messages all carry a subject (its message type): every occupant may send one.
 			final Conference conference = new Conference("Conference") {
 				@Override
@@ -296,6 +301,11 @@ public final class ChatServer {
 		shutDown(readField(readField(broker, "internalRelay"), "executor"));
 		shutDown(readField(readField(broker, "externalRelay"), "executor"));
 		shutDown(readField(context.getStanzaProcessor(), "executor"));
+	}
+
+	private static void oneThread(Object executor) {
+		((ThreadPoolExecutor) executor).setCorePoolSize(1);
+		((ThreadPoolExecutor) executor).setMaximumPoolSize(1);
 	}
 
 	private static void shutDown(Object executor) {

@@ -144,13 +144,16 @@ public class ChatActivityTest {
 		assertTrue(AppDriver.waitFor(() -> ImTestServers.listShows(messages, "在吗"), 5000));
 	}
 
-	/** Logs in, lets the friend send the texts, and opens the chat from the friends tab. */
+	/**
+	 * The friend sends the texts while I am logged out (the chat server keeps them for my login);
+	 * then I log in and open the chat from the friends tab.
+	 */
 	private ChatActivity openChatAfter(String... texts) throws Exception {
-		Activity main = servers.login("13800138000", "123456");
 		friend = new ChatPeer(servers.chat, other.userNo(), "654321");
 		for (String text : texts) {
 			friend.send(me.userNo(), "1", text, "小王");
 		}
+		Activity main = servers.login("13800138000", "123456");
 		((RadioButton) main.findViewById(R.id.tab_third)).setChecked(true);
 		ListView list = (ListView) main.findViewById(R.id.conversation_list);
 		// the friend's row counts every message unread
@@ -209,9 +212,11 @@ public class ChatActivityTest {
 		ListView messages = (ListView) ((PullToRefreshListView) chat.findViewById(R.id.message_listview)).getContentView();
 		assertTrue(AppDriver.waitFor(() -> messages.getAdapter().getCount() == 2, 5000));
 
-		// the two arrive on separate threads, so either may come first
+		// kept while I was logged out, the two are shown in the order sent
 		String first = chat.messages.get(0).getMessage();
 		String second = chat.messages.get(1).getMessage();
+		assertEquals("你好", first);
+		assertEquals("再见", second);
 		chooseFromMessageMenu(messages, 0, 0);
 		ClipboardManager clipboard = (ClipboardManager) chat.getSystemService(Context.CLIPBOARD_SERVICE);
 		assertEquals(first, clipboard.getText().toString());
