@@ -327,26 +327,37 @@ public class GroupsTest {
 		}
 	}
 
+	/** The contact picker, opened by the group's invite button once the owner's info shows it. */
+	private static SelectContactsActivity openInvitePicker(GroupInfoActivity info) {
+		View invite = info.findViewById(R.id.group_img_member_add);
+		assertTrue(AppDriver.waitFor(() -> invite.getVisibility() == View.VISIBLE, 5000));
+		invite.performClick();
+		return (SelectContactsActivity) AppDriver.next(3000);
+	}
+
+	/** The group invitation (subject 7) the friend's client takes. */
+	private static Message invitationTo(ChatPeer friend) throws Exception {
+		Message invitation = friend.next();
+		invitation = invitation == null ? friend.next() : invitation; // a busy machine may take longer
+		assertNotNull(invitation);
+		assertEquals("7", invitation.getSubject());
+		return invitation;
+	}
+
 	@Test
 	public void theOwnerInvitesAFriendPickedFromHisContacts() throws Exception {
 		RoomActions.Room room = servers.backend.rooms.addRoom("1700000000001", me, "周末徒步群");
 		ChatPeer friend = new ChatPeer(servers.chat, other.userNo(), "654321");
 		GroupInfoActivity info = openGroupInfo(openMyGroups());
 		try {
-			View invite = info.findViewById(R.id.group_img_member_add);
-			assertTrue(AppDriver.waitFor(() -> invite.getVisibility() == View.VISIBLE, 5000));
-			invite.performClick();
-			SelectContactsActivity pick = (SelectContactsActivity) AppDriver.next(3000);
+			SelectContactsActivity pick = openInvitePicker(info);
 			ListView friends = (ListView) pick.findViewById(R.id.listView1);
 			assertTrue(AppDriver.waitFor(() -> rowOf(friends, "小王") >= 0, 5000));
 			friends.performItemClick(null, rowOf(friends, "小王"), 0);
 			withText(pick.findViewById(R.id.title_bar), pick.getString(R.string.ch_confirm)).performClick();
 			AppDriver.returnResult(pick, info);
 
-			Message invitation = friend.next();
-			invitation = invitation == null ? friend.next() : invitation; // a busy machine may take longer
-			assertNotNull(invitation);
-			assertEquals("7", invitation.getSubject());
+			Message invitation = invitationTo(friend);
 			assertEquals(room.name, invitation.getBody());
 			assertEquals("周末徒步群", invitation.getProperty("group_name"));
 			assertEquals(me.userNo(), invitation.getProperty("userNo"));
@@ -366,10 +377,7 @@ public class GroupsTest {
 		ChatPeer friend = new ChatPeer(servers.chat, other.userNo(), "654321");
 		GroupInfoActivity info = openGroupInfo(openMyGroups());
 		try {
-			View invite = info.findViewById(R.id.group_img_member_add);
-			assertTrue(AppDriver.waitFor(() -> invite.getVisibility() == View.VISIBLE, 5000));
-			invite.performClick();
-			SelectContactsActivity pick = (SelectContactsActivity) AppDriver.next(3000);
+			SelectContactsActivity pick = openInvitePicker(info);
 			ListView friends = (ListView) pick.findViewById(R.id.listView1);
 			assertTrue(AppDriver.waitFor(() -> friends.getAdapter().getCount() == 13, 5000));
 			assertTrue(friends.getChildCount() < friends.getCount()); // the friends fill the window
@@ -377,10 +385,7 @@ public class GroupsTest {
 			withText(pick.findViewById(R.id.title_bar), pick.getString(R.string.ch_confirm)).performClick();
 			AppDriver.returnResult(pick, info);
 
-			Message invitation = friend.next();
-			invitation = invitation == null ? friend.next() : invitation; // a busy machine may take longer
-			assertNotNull(invitation);
-			assertEquals("7", invitation.getSubject());
+			invitationTo(friend);
 		} finally {
 			friend.close();
 		}
