@@ -155,17 +155,7 @@ public class ActivitiesInfoActivityTest extends ActivitiesTestBase {
 		}
 		ActivitiesInfoActivity info = openDetail("西湖徒步");
 		logInFrom(info);
-		info.findViewById(R.id.signupdbutton).performClick();
-		ActivitiesApplyActivity apply = (ActivitiesApplyActivity) AppDriver.next(3000);
-		apply.findViewById(R.id.add_register_text).performClick();
-		SelectRegistrationUserActivity pick = (SelectRegistrationUserActivity) AppDriver.next(3000);
-		ListView saved = (ListView) pick.findViewById(R.id.user_info_list);
-		assertTrue(AppDriver.waitFor(() -> saved.getAdapter().getCount() == 12, 5000));
-		for (int i = 0; i < 12; i++) {
-			((android.widget.CheckBox) saved.getAdapter().getView(i, null, saved).findViewById(R.id.checkbox)).setChecked(true);
-		}
-		tapTitleButton(pick, R.id.title_view, pick.getString(R.string.ok));
-		AppDriver.returnResult(pick, apply);
+		ActivitiesApplyActivity apply = signUpWithEverySaved(info, 12);
 		assertEquals(13, ActivitiesApplyActivity.activities.size());
 
 		AppDriver.touch(apply.findViewById(R.id.apply_button));
@@ -194,6 +184,25 @@ public class ActivitiesInfoActivityTest extends ActivitiesTestBase {
 		tapInDialog(R.id.btn_confirm);
 		assertTrue(AppDriver.waitFor(cancel::isFinishing, 5000));
 		assertEquals(0, walk.participantCount());
+	}
+
+	/**
+	 * Opens the sign-up screen from the detail and picks, in its picker, every one of my saved
+	 * companions (this many); returns the sign-up screen with the picker's result handed back.
+	 */
+	private static ActivitiesApplyActivity signUpWithEverySaved(ActivitiesInfoActivity info, int saved) {
+		info.findViewById(R.id.signupdbutton).performClick();
+		ActivitiesApplyActivity apply = (ActivitiesApplyActivity) AppDriver.next(3000);
+		apply.findViewById(R.id.add_register_text).performClick();
+		SelectRegistrationUserActivity pick = (SelectRegistrationUserActivity) AppDriver.next(3000);
+		ListView list = (ListView) pick.findViewById(R.id.user_info_list);
+		assertTrue(AppDriver.waitFor(() -> list.getAdapter().getCount() == saved, 5000));
+		for (int i = 0; i < saved; i++) {
+			((android.widget.CheckBox) list.getAdapter().getView(i, null, list).findViewById(R.id.checkbox)).setChecked(true);
+		}
+		tapTitleButton(pick, R.id.title_view, pick.getString(R.string.ok));
+		AppDriver.returnResult(pick, apply);
+		return apply;
 	}
 
 	/** One of my saved contacts, added before the test; returns its contact id. */
@@ -364,11 +373,7 @@ public class ActivitiesInfoActivityTest extends ActivitiesTestBase {
 	@Test
 	@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 	public void sharingToMomentsSendsTheLinkWithTheCoverFromTheFileHost() {
-		android.graphics.Bitmap cover = android.graphics.Bitmap.createBitmap(200, 200, android.graphics.Bitmap.Config.ARGB_8888);
-		cover.eraseColor(android.graphics.Color.GREEN);
-		java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
-		cover.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
-		walk.setImageUrl(backend.storeFile("cover.png", "image/png", png.toByteArray()));
+		coverTheWalk(200, 200);
 		TApplication.fileServer = "http://127.0.0.1:" + backend.port();
 		ActivitiesInfoActivity info = openDetail("西湖徒步");
 		tapTitleImageButton(info, R.id.headerLayout);
@@ -445,15 +450,7 @@ public class ActivitiesInfoActivityTest extends ActivitiesTestBase {
 				"card", "330102199202022345", "sex", "1", "phone", "13700137000", "size", "3");
 		ActivitiesInfoActivity info = openDetail("西湖徒步");
 		logInFrom(info);
-		info.findViewById(R.id.signupdbutton).performClick();
-		ActivitiesApplyActivity apply = (ActivitiesApplyActivity) AppDriver.next(3000);
-		apply.findViewById(R.id.add_register_text).performClick();
-		SelectRegistrationUserActivity pick = (SelectRegistrationUserActivity) AppDriver.next(3000);
-		ListView saved = (ListView) pick.findViewById(R.id.user_info_list);
-		assertTrue(AppDriver.waitFor(() -> saved.getAdapter().getCount() == 1, 5000));
-		((android.widget.CheckBox) saved.getAdapter().getView(0, null, saved).findViewById(R.id.checkbox)).setChecked(true);
-		tapTitleButton(pick, R.id.title_view, pick.getString(R.string.ok));
-		AppDriver.returnResult(pick, apply);
+		ActivitiesApplyActivity apply = signUpWithEverySaved(info, 1);
 
 		apply.findViewById(R.id.apply_button).performClick();
 		tapInDialog(R.id.button);

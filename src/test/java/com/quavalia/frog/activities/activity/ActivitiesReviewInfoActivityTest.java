@@ -61,11 +61,7 @@ public class ActivitiesReviewInfoActivityTest extends ActivitiesTestBase {
 	@Test
 	@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 	public void aRecapWithACoverAndACommentListLongerThanTheWindowKeepsItsLikeAndCommentButtonsOnScreen() {
-		android.graphics.Bitmap cover = android.graphics.Bitmap.createBitmap(400, 300, android.graphics.Bitmap.Config.ARGB_8888);
-		cover.eraseColor(android.graphics.Color.GREEN);
-		java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
-		cover.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
-		walk.setImageUrl(backend.storeFile("cover.png", "image/png", png.toByteArray()));
+		coverTheWalk(400, 300);
 		com.quavalia.frog.system.interf.TApplication.fileUrl = "http://127.0.0.1:" + backend.port();
 		long recap = backend.reviews.addReview(walk, "西湖徒步回顾", "一路好风景", "");
 		for (int i = 1; i <= 10; i++) {

@@ -93,6 +93,15 @@ abstract class ActivitiesTestBase {
 		throw new AssertionError("no row " + name);
 	}
 
+	/** Gives the walk a green cover picture of this size, kept on the backend's file host. */
+	void coverTheWalk(int width, int height) {
+		android.graphics.Bitmap cover = android.graphics.Bitmap.createBitmap(width, height, android.graphics.Bitmap.Config.ARGB_8888);
+		cover.eraseColor(android.graphics.Color.GREEN);
+		java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+		cover.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
+		walk.setImageUrl(backend.storeFile("cover.png", "image/png", png.toByteArray()));
+	}
+
 	static String text(Activity screen, int id) {
 		return ((TextView) screen.findViewById(id)).getText().toString();
 	}

@@ -198,6 +198,16 @@ public class AssociationInfoActivityTest {
 		assertEquals(club.members.get(1).userNo(), profile.getStringExtra("memberuserno"));
 	}
 
+	/** The association's notices, opened from its info by its manager, who has logged in anew. */
+	private AssociationNoticeActivity openNoticesAsManager() {
+		TApplication.databaseHelper.putString("account", "13900139000");
+		main = AppDriver.launch();
+		openInfo().findViewById(R.id.association_notice).performClick();
+		Activity notices = AppDriver.next(3000);
+		assertEquals(AssociationNoticeActivity.class, notices.getClass());
+		return (AssociationNoticeActivity) notices;
+	}
+
 	@Test
 	public void aFailedReloadOfAFullNoticeListShowsAnErrorWhoseTapLoadsAgain() {
 		for (int i = 1; i <= 10; i++) {
@@ -205,11 +215,7 @@ public class AssociationInfoActivityTest {
 					"n_association_id", String.valueOf(club.id), "n_user_id", String.valueOf(manager.id()),
 					"c_title", "公告" + i, "c_announcement_content", "内容" + i), java.util.Collections.emptyMap()));
 		}
-		TApplication.databaseHelper.putString("account", "13900139000");
-		main = AppDriver.launch();
-		AssociationInfoActivity info = openInfo();
-		info.findViewById(R.id.association_notice).performClick();
-		AssociationNoticeActivity notices = (AssociationNoticeActivity) AppDriver.next(3000);
+		AssociationNoticeActivity notices = openNoticesAsManager();
 		ListView list = (ListView) notices.listView.getContentView();
 		assertTrue(AppDriver.waitFor(() -> count(list) == 10, 5000));
 		TApplication.baseUrl = "http://127.0.0.1:1/frog/";
@@ -225,12 +231,7 @@ public class AssociationInfoActivityTest {
 
 	@Test
 	public void theManagerPostsAnAnnouncementThatTheListThenShows() {
-		TApplication.databaseHelper.putString("account", "13900139000");
-		main = AppDriver.launch();
-		AssociationInfoActivity info = openInfo();
-		info.findViewById(R.id.association_notice).performClick();
-		Activity notices = AppDriver.next(3000);
-		assertEquals(AssociationNoticeActivity.class, notices.getClass());
+		Activity notices = openNoticesAsManager();
 		assertTrue(AppDriver.waitFor(() -> texts(notices.getWindow().getDecorView()).contains("暂无公告")
 				|| backend.requests("associationAction.getAssociationAnnouncement").size() == 1, 5000));
 

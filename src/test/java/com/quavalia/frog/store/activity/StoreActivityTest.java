@@ -284,7 +284,7 @@ public class StoreActivityTest {
 		assertEquals("请输入密码", String.valueOf(field.getHint()));
 		assertTrue(field.getWidth() - field.getTotalPaddingLeft() - field.getTotalPaddingRight() >= field.getPaint().measureText("请输入密码"));
 		assertTrue(field.getWidth() >= screen.getWidth() / 2);
-		((EditText) password.findViewById(R.id.password_input)).setText("123456");
+		field.setText("123456");
 		password.findViewById(R.id.password_confirm_button).performClick();
 		Activity succeed = AppDriver.next(5000);
 		assertEquals(ShoppingSucceedActivity.class, succeed.getClass());
