@@ -92,6 +92,11 @@ public class CircleActivity extends BaseActivity implements
 	 * Ensures the correlation header is added to the list at most once, while it stays true.
 	 */
 	boolean headerAdded=false;
+
+	/**
+	 * A send's result that came before its post was listed, handed to the post once it is.
+	 */
+	Intent sendResult;
 	
 	private void loadMessages(final String postId) {
 		// Only the constructor is called and the task object is not kept.
@@ -108,6 +113,7 @@ public class CircleActivity extends BaseActivity implements
 		// status and images are replaced from the extras, and the loop stops at that first match.
 		if (intent.getAction().equals("com.quavalia.frog.activity.circle")) {
 			final String circleId = intent.getStringExtra(this.getString(R.string.key_post_id));
+			this.sendResult = intent;
 			for (int i = 0; i < this.messages.size(); i++) {
 				if (TextUtils.equals(circleId, this.messages.get(i)
 						.getPostsId())
@@ -119,6 +125,7 @@ public class CircleActivity extends BaseActivity implements
 					this.messages.get(i).setImages(intent
 							.getStringExtra(this.getString(R.string.key_post_image)));
 					this.adapter.notifyDataSetChanged();
+					this.sendResult = null;
 					break;
 				}
 			}
@@ -424,6 +431,9 @@ public class CircleActivity extends BaseActivity implements
 					((ListView) this.listView.getContentView()).setSelection(0);
 					if (this.footerView != null){
 						((ListView) this.listView.getContentView()).removeFooterView(this.footerView);
+					}
+					if (this.sendResult != null) {
+						this.handleBroadcast(this, this.sendResult);
 					}
 				}
 			}

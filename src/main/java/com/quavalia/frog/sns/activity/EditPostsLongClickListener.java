@@ -16,8 +16,7 @@ final class EditPostsLongClickListener implements View.OnLongClickListener {
 		// Request code 10 identifies the edit result.
 		AppUtils.startActivityForResult(activity, EditPostsTextActivity.class,
 				10);
-		// Returning false leaves the long press unconsumed, so a click listener on the same view
-		// still runs.
-		return false;
+		// The long press is consumed, so the button's click does not run too.
+		return true;
 	}
 }

@@ -63,6 +63,10 @@ public class WalkBarActivity extends BaseActivity implements OnPullRefreshListen
      * Set once headerView is in the list, so the header is added only once.
      */
     boolean loading = false;
+    /**
+     * A send's result that came before its post was listed, handed to the post once it is.
+     */
+    Intent sendResult;
 
     static void requestPost(WalkBarActivity activity, String postId) {
         new PostRequestTask(activity, TApplication.threadPool, postId);
@@ -101,6 +105,7 @@ public class WalkBarActivity extends BaseActivity implements OnPullRefreshListen
         // the new id, send state and images from the broadcast, and it stops at the first match.
         if (intent.getAction().equals("com.quavalia.frog.activity.circle")) {  //收到该广播
             String fileName = intent.getStringExtra(getString(R.string.key_post_id));
+            sendResult = intent;
             for (int i = 0; i < circles.size(); i++) {
                 if (TextUtils.equals(fileName, circles.get(i).getPostsId())) {
                     if (circles.get(i).getIsSend().equals("1")) {
@@ -108,6 +113,7 @@ public class WalkBarActivity extends BaseActivity implements OnPullRefreshListen
                         circles.get(i).setIsSend(intent.getStringExtra(getString(R.string.key_send_status)));
                         circles.get(i).setImages(intent.getStringExtra(getString(R.string.key_post_image)));
                         adapter.notifyDataSetChanged();
+                        sendResult = null;
                         break;
                     }
                 }
@@ -217,6 +223,9 @@ public class WalkBarActivity extends BaseActivity implements OnPullRefreshListen
                 circles.add(0, postBean);
                 adapter.notifyDataSetChanged();
                 ((ListView) listView.getContentView()).setSelection(0); //设置首行可见
+                if (sendResult != null) {
+                    handleBroadcast(this, sendResult);
+                }
             }
         }
         else if (2 == requestCode && RESULT_OK == resultCode) {

@@ -47,6 +47,7 @@ public class LoadingActivity extends BaseActivity {
                         // for dataManager's city, so MainActivity starts with a city set.
                         if (com.github.mikephil.charting.charts.g.a(TApplication.dataManager.getCity())) {
                             TApplication.dataManager.setCity(TApplication.databaseHelper.getString("city", ""));
+                            TApplication.dataManager.setCityCode(TApplication.databaseHelper.getString("citycode", null));
                         }
                         Bundle bundle = new Bundle();
                         bundle.putSerializable("version", activity.versionInfo);

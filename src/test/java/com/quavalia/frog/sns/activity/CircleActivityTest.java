@@ -3,13 +3,17 @@ package com.quavalia.frog.sns.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
@@ -262,10 +266,13 @@ public class CircleActivityTest {
 			ChatActivityTest.pickFromGallery(send, "offline.jpg");
 		}
 		SendPostActivityTest.right(send.findViewById(R.id.headview), Button.class).performClick();
+		// Refused at once: the send's result comes before the screen hands the post back.
+		assertTrue(AppDriver.waitFor(() -> AppDriver.broadcastSent("com.quavalia.frog.activity.circle"), 5000));
 		AppDriver.returnResult(send, circle);
 		ListView list = feed(circle);
-		// Unsent, the row offers to send again.
-		assertTrue(AppDriver.waitFor(() -> shows(list, circle.getString(R.string.text_action_zan)), 5000));
+		// Unsent, the row offers to send again (赞), no longer sending (已赞).
+		assertTrue(AppDriver.waitFor(() -> shows(list, circle.getString(R.string.text_action_zan))
+				&& !shows(list, circle.getString(R.string.zan_done)), 5000));
 		TApplication.baseUrl = online;
 	}
 
@@ -291,7 +298,11 @@ public class CircleActivityTest {
 		postOffline(circle, "再发一次", true);
 		ListView list = feed(circle);
 
-		row(list, "再发一次").findViewById(R.id.praiseText).performClick();
+		// Scrolled up so that the whole row, its photo and the button under it, shows.
+		list.setSelection(list.getHeaderViewsCount());
+		View mine = AppDriver.row(list, list.getHeaderViewsCount());
+		assertTrue(contains(mine, "再发一次"));
+		AppDriver.touch(mine.findViewById(R.id.praiseText));
 
 		assertTrue(AppDriver.waitFor(() -> backend.circle.posts().size() == 1, 5000));
 		CircleActions.Post post = backend.circle.posts().get(0);
@@ -299,6 +310,24 @@ public class CircleActivityTest {
 		assertNotNull(backend.file(post.fields.get("c_photo_urls")));
 		assertTrue(AppDriver.waitFor(() -> !shows(list, circle.getString(R.string.text_action_zan)), 5000));
 		assertTrue(shows(list, "再发一次"));
+	}
+
+	@Test
+	public void aLongPressOnThePostButtonOpensTheTextEditorAlone() {
+		Activity circle = openCircle();
+		View button = SendPostActivityTest.right(circle.findViewById(R.id.title_bar), ImageButton.class);
+		android.graphics.Rect shown = new android.graphics.Rect();
+		assertTrue(button.getGlobalVisibleRect(shown));
+		// A finger held on the button past the long press time, then lifted, through the window.
+		long down = SystemClock.uptimeMillis();
+		button.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, shown.exactCenterX(), shown.exactCenterY(), 0));
+		Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
+		button.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, shown.exactCenterX(), shown.exactCenterY(), 0));
+		AppDriver.settle(100);
+
+		Intent opened = Shadows.shadowOf(circle).getNextStartedActivity();
+		assertEquals(EditPostsTextActivity.class.getName(), opened.getComponent().getClassName());
+		assertNull(Shadows.shadowOf(circle).getNextStartedActivity());
 	}
 
 	@Test

@@ -241,11 +241,13 @@ public class WalkBarActivityTest {
 		Activity send = AppDriver.next(3000);
 		((EditText) send.findViewById(R.id.sendpost_edit)).setText("没发出去的走吧");
 		SendPostActivityTest.right(send.findViewById(R.id.headview), Button.class).performClick();
+		// Refused at once: the send's result comes before the screen hands the post back.
+		assertTrue(AppDriver.waitFor(() -> AppDriver.broadcastSent("com.quavalia.frog.activity.circle"), 5000));
 		AppDriver.returnResult(send, walk);
 		assertTrue(AppDriver.waitFor(() -> CircleActivityTest.shows(list, walk.getString(R.string.failed_send)), 5000));
 		TApplication.baseUrl = online;
 
-		CircleActivityTest.row(list, "没发出去的走吧").findViewById(R.id.highlightView).performClick();
+		AppDriver.touch(CircleActivityTest.row(list, "没发出去的走吧").findViewById(R.id.highlightView));
 		assertTrue(AppDriver.waitFor(() -> backend.circle.posts().size() == 1, 5000));
 		assertEquals("没发出去的走吧", backend.circle.posts().get(0).fields.get("c_content"));
 		assertEquals("1", backend.circle.posts().get(0).fields.get("c_article_type"));

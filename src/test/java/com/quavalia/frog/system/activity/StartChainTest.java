@@ -7,18 +7,23 @@ import android.app.Activity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.quavalia.frog.R;
+import com.quavalia.frog.associtation.activity.AssociationActivity;
 import com.quavalia.frog.system.interf.TApplication;
+import com.quavalia.frog.system.widget.pullview.PullToRefreshListView;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import stubs.backend.BackendServer;
+import stubs.backend.User;
 import stubs.start.AppDriver;
 
 /** The start chain: launcher, loading, guide, city pick, main screen. */
@@ -49,6 +54,13 @@ public class StartChainTest {
 
 	@Test
 	public void guideThenACityFromTheBackendLandsOnTheMainScreen() {
+		pickAtTheFirstStart("上海市");
+		assertEquals("上海市", TApplication.databaseHelper.getString("city", ""));
+		assertEquals("上海市", TApplication.dataManager.getCity());
+	}
+
+	/** The first start: through the guide, the city picked from the backend's list, to the main screen. */
+	private Activity pickAtTheFirstStart(String name) {
 		Activity guide = AppDriver.launch();
 		ViewPager pager = (ViewPager) guide.findViewById(R.id.viewPager);
 		pager.setCurrentItem(1);
@@ -63,14 +75,38 @@ public class StartChainTest {
 
 		ListView list = (ListView) city.findViewById(R.id.city_all_list);
 		assertTrue(AppDriver.waitFor(() -> list.getAdapter().getCount() == backend.cities().size(), 5000));
-		int position = indexOf(list, "上海市");
+		int position = indexOf(list, name);
 		View row = list.getAdapter().getView(position, null, list);
 		list.performItemClick(row, position, position);
 
 		Activity main = AppDriver.next(5000);
 		assertEquals(MainActivity.class, main.getClass());
-		assertEquals("上海市", TApplication.databaseHelper.getString("city", ""));
-		assertEquals("上海市", TApplication.dataManager.getCity());
+		return main;
+	}
+
+	@Test
+	public void aCityPickedAtTheFirstStartListsItsAssociationsAfterARestart() {
+		User manager = backend.addUser("13900139000", "123456");
+		backend.associations.add("西湖徒步协会", "每周末西湖边走一圈", "330100", manager);
+		backend.associations.add("外滩跑团", "上海夜跑", "310100", manager);
+		pickAtTheFirstStart("上海市");
+		// The app starts again in a new process.
+		RuntimeEnvironment.getApplication().onCreate();
+		Activity main = AppDriver.launch();
+		assertEquals(MainActivity.class, main.getClass());
+
+		((RadioButton) main.findViewById(R.id.tab_second)).setChecked(true);
+		AppDriver.settle(200);
+		AppDriver.touch(main.findViewById(R.id.menu_association));
+		Activity associations = AppDriver.next(3000);
+		assertEquals(AssociationActivity.class, associations.getClass());
+		ListView list = (ListView) ((PullToRefreshListView) associations.findViewById(R.id.association_pulllist)).getContentView();
+		assertTrue(AppDriver.waitFor(() -> backend.requests("associationAction.findAssociationList").size() == 1, 5000));
+		AppDriver.settle(300);
+		assertEquals("310100", backend.requests("associationAction.findAssociationList").get(0).text("n_city_id"));
+		assertEquals(1, list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+		View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+		assertEquals("外滩跑团", ((TextView) row.findViewById(R.id.txtName)).getText().toString());
 	}
 
 	@Test
