@@ -104,10 +104,11 @@ public final class AccountApi {
                 String userSex0 = dataMap.get("c_user_sex");
                 String userNick = dataMap.get("c_user_nick");
                 String userCity = TApplication.databaseHelper.getString("city", "");
+                String cityid = TApplication.databaseHelper.getString("citycode", "");
                 if (!g.a(dataMap.get("c_city_name"))) {
                     userCity = dataMap.get("c_city_name");
+                    cityid = dataMap.get("n_city_id");
                 }
-                String cityid = dataMap.get("n_city_id");
                 int userSex = 0;
                 if (!g.a(userSex0)) {
                     userSex = 1 == Integer.valueOf(userSex0) ? 1 : 0;

@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.quavalia.frog.LoginSteps;
 import com.quavalia.frog.R;
 import com.quavalia.frog.associtation.activity.AssociationActivity;
 import com.quavalia.frog.system.interf.TApplication;
@@ -87,14 +88,27 @@ public class StartChainTest {
 	@Test
 	public void aCityPickedAtTheFirstStartListsItsAssociationsAfterARestart() {
 		User manager = backend.addUser("13900139000", "123456");
-		backend.associations.add("西湖徒步协会", "每周末西湖边走一圈", "330100", manager);
-		backend.associations.add("外滩跑团", "上海夜跑", "310100", manager);
 		pickAtTheFirstStart("上海市");
 		// The app starts again in a new process.
 		RuntimeEnvironment.getApplication().onCreate();
 		Activity main = AppDriver.launch();
 		assertEquals(MainActivity.class, main.getClass());
+		assertListsTheAssociationsOfShanghai(main, manager);
+	}
 
+	@Test
+	public void aCityPickedAtTheFirstStartKeepsItsAssociationsAfterLogin() {
+		User manager = backend.addUser("13900139000", "123456");
+		Activity main = pickAtTheFirstStart("上海市");
+		backend.addUser("13800138000", "123456");
+		LoginSteps.logInFromTabFour(main, "13800138000", "123456");
+		assertListsTheAssociationsOfShanghai(main, manager);
+	}
+
+	/** Opens the association list from tab two: it asks for 上海市's code and shows its one association. */
+	private void assertListsTheAssociationsOfShanghai(Activity main, User manager) {
+		backend.associations.add("西湖徒步协会", "每周末西湖边走一圈", "330100", manager);
+		backend.associations.add("外滩跑团", "上海夜跑", "310100", manager);
 		((RadioButton) main.findViewById(R.id.tab_second)).setChecked(true);
 		AppDriver.settle(200);
 		AppDriver.touch(main.findViewById(R.id.menu_association));
