@@ -116,6 +116,7 @@ public class RegistrationUserInfoActivity extends BaseActivity implements
             nameEdit.setText(userInfo.getName());
             detailEdit.setText(userInfo.getIdcardOriginal());
             // Sex 1 shows male; any other value shows female.
+            authStatus = userInfo.getSex();
             genderText
                     .setText(1 == userInfo.getSex() ? getString(R.string.male)
                             : getString(R.string.female));

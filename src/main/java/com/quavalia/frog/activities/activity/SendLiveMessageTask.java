@@ -37,10 +37,9 @@ final class SendLiveMessageTask extends BackgroundWorker
         	ActivityExtraBean chatBean = new ActivityExtraBean();
         	chatBean.setAccount(TApplication.dataManager.getAccount());
         	chatBean.setActivityId(activity.activityId);
-        	chatBean.setNickname(nickname);
-        	chatBean.setContent(content);
-        	chatBean.setTime(time);
-        	chatBean.setType("1");
+        	chatBean.setNickname(TApplication.dataManager.getNickname());
+        	chatBean.setContent(nickname);
+        	chatBean.setType(time);
         	chatBean.setPortrait(TApplication.dataManager.getPortrait());
         	chatBean.setCreateTime(String.valueOf(DateUtils.now()));
         	chatBean.setUserNo(TApplication.dataManager.getUserNo());

@@ -67,8 +67,10 @@ public final class SelectUserAdapter extends BaseAdapter {
 		String cardType = context.getResources().getStringArray(R.array.card_type)[type];
 		holder.timeView.setText(cardType + ":" + item.getIdcardOriginal());
 
-		// A new listener is set on every bind so a recycled row reports its current position.
+		// A new listener is set on every bind so a recycled row reports its current position; only
+		// then does the box show this row's own pick, so showing it changes no other row's pick.
 		holder.checkBox.setOnCheckedChangeListener(new UserCheckListener(this, position));
+		holder.checkBox.setChecked(item.isSelect());
 		return convertView;
 	}
 

@@ -69,11 +69,10 @@ public final class ImageDisplay {
         }
 
         // Both null and empty URLs show the placeholder instead of loading.
+        view.setTag(loaderId);
         if (TextUtils.isEmpty(url)) {
             loader.showPlaceholder(view);
         } else {
-            view.setTag(loaderId);
-
             // pick the thumbnail size that matches the screen density
             if (adaptive) {
                 // At 240 dpi and above the 300x300 variant is used, otherwise 150x150. For

@@ -150,18 +150,18 @@ public class ActivitiesInfoActivityTest extends ActivitiesTestBase {
 
 	@Test
 	public void withMoreCompanionsThanTheWindowHoldsTheSignUpButtonStaysOnScreen() {
-		for (int i = 1; i <= 12; i++) {
+		for (int i = 1; i <= 14; i++) {
 			addCompanion("同伴" + i, i);
 		}
 		ActivitiesInfoActivity info = openDetail("西湖徒步");
 		logInFrom(info);
-		ActivitiesApplyActivity apply = signUpWithEverySaved(info, 12);
-		assertEquals(13, ActivitiesApplyActivity.activities.size());
+		ActivitiesApplyActivity apply = signUpWithEverySaved(info, 14);
+		assertEquals(15, ActivitiesApplyActivity.activities.size());
 
 		AppDriver.touch(apply.findViewById(R.id.apply_button));
 		tapInDialog(R.id.button);
 		assertTrue(AppDriver.waitFor(apply::isFinishing, 5000));
-		assertEquals(13, walk.participantCount());
+		assertEquals(15, walk.participantCount());
 	}
 
 	@Test
@@ -198,7 +198,8 @@ public class ActivitiesInfoActivityTest extends ActivitiesTestBase {
 		ListView list = (ListView) pick.findViewById(R.id.user_info_list);
 		assertTrue(AppDriver.waitFor(() -> list.getAdapter().getCount() == saved, 5000));
 		for (int i = 0; i < saved; i++) {
-			((android.widget.CheckBox) list.getAdapter().getView(i, null, list).findViewById(R.id.checkbox)).setChecked(true);
+			// a touch on each box, the list scrolled to its row as a finger would
+			AppDriver.touch(AppDriver.row(list, i).findViewById(R.id.checkbox));
 		}
 		tapTitleButton(pick, R.id.title_view, pick.getString(R.string.ok));
 		AppDriver.returnResult(pick, apply);
@@ -327,6 +328,28 @@ public class ActivitiesInfoActivityTest extends ActivitiesTestBase {
 
 		assertEquals("0003", walk.signupNumber(me.id()));
 		assertEquals("0002", walk.companionNumber(Long.parseLong(contact)));
+	}
+
+	@Test
+	public void editingASavedCompanionKeepsHisSex() {
+		addCompanion("李四", 0);
+		logInFromTabFour();
+		ActivitiesInfoActivity info = openDetail("西湖徒步");
+		AppDriver.touch(info.findViewById(R.id.signupdbutton));
+		AppDriver.touch(AppDriver.next(3000).findViewById(R.id.add_register_text));
+		SelectRegistrationUserActivity pick = (SelectRegistrationUserActivity) AppDriver.next(3000);
+		ListView saved = (ListView) pick.findViewById(R.id.user_info_list);
+		assertTrue(AppDriver.waitFor(() -> saved.getAdapter().getCount() == 1, 5000));
+		AppDriver.touch(AppDriver.row(saved, 0).findViewById(R.id.name));
+		RegistrationUserInfoActivity edit = (RegistrationUserInfoActivity) AppDriver.next(3000);
+		assertEquals(edit.getString(R.string.male), text(edit, R.id.userinfo_gender_text));
+		((EditText) edit.findViewById(R.id.userinfo_phone_edit)).setText("13700137999");
+		AppDriver.touch(edit.findViewById(R.id.userinfo_complete_button));
+		assertTrue(AppDriver.waitFor(edit::isFinishing, 5000));
+		java.util.Map<?, ?> contact = (java.util.Map<?, ?>) ((java.util.List<?>) ((java.util.Map<?, ?>) call("action",
+				"signupAction.findContactList", "n_user_id", String.valueOf(me.id())).data()).get("datalist")).get(0);
+		assertEquals("13700137999", contact.get("c_user_phone"));
+		assertEquals("1", String.valueOf(contact.get("c_user_sex")));
 	}
 
 	@Test

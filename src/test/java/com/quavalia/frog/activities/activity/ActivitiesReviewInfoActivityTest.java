@@ -73,12 +73,53 @@ public class ActivitiesReviewInfoActivityTest extends ActivitiesTestBase {
 		assertTrue(AppDriver.waitFor(() -> info.commentList.size() == 10
 				&& info.pictureView.getDrawable() instanceof android.graphics.drawable.BitmapDrawable, 5000));
 
-		AppDriver.touch(info.findViewById(R.id.supportButton));
-		assertTrue(AppDriver.waitFor(() -> backend.reviews.praiseCount(recap) == 1, 5000));
+		// With the reply box open, 评论, 赞 and the box stay on the window.
 		AppDriver.touch(info.findViewById(R.id.commentButton));
 		assertTrue(shown(info, R.id.replyPanel));
-		// The comments scroll in the room left between the page and the buttons.
+		AppDriver.touch(info.findViewById(R.id.supportButton));
+		assertTrue(AppDriver.waitFor(() -> backend.reviews.praiseCount(recap) == 1, 5000));
+		AppDriver.touch(info.findViewById(R.id.editInput));
+		((EditText) info.findViewById(R.id.editInput)).setText("风景真好");
+		AppDriver.touch(info.findViewById(R.id.buttonSend));
+		assertTrue(AppDriver.waitFor(() -> info.commentList.size() == 11 && !shown(info, R.id.replyPanel), 5000));
+		// The page scrolls to its comments, the reply just sent on top; they scroll in their own room.
+		info.scrollView.scrollTo(0, info.scrollView.getChildAt(0).getHeight());
+		View reply = AppDriver.row(comments, comments.getHeaderViewsCount());
+		android.graphics.Rect shownPart = new android.graphics.Rect();
+		assertTrue(reply.getGlobalVisibleRect(shownPart) && shownPart.height() == reply.getHeight() && reply.getHeight() > 0);
+		assertTrue(com.quavalia.frog.im.ImTestServers.shows(reply, "风景真好"));
 		assertTrue(comments.getHeight() > 0 && comments.getLastVisiblePosition() < comments.getCount() - 1);
+	}
+
+	@Test
+	@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+	public void recapsWithNoCoverKeepTheirPlaceholderWhenAnotherRecapsCoverComesLate() {
+		coverTheWalk(400, 300);
+		com.quavalia.frog.system.interf.TApplication.fileUrl = "http://127.0.0.1:" + backend.port();
+		for (int i = 1; i <= 10; i++) {
+			// newest first: rows 5 and 6 show the walk's cover, the others have none
+			backend.reviews.addReview(i == 4 || i == 5 ? walk : backend.addActivity("冰雪节" + i, "杭州市"), "回顾" + i, "", "");
+		}
+		((RadioButton) main.findViewById(R.id.tab_group_radio3)).setChecked(true);
+		ListView list = (ListView) ((PullToRefreshListView) main.findViewById(R.id.lv_activities_info)).getContentView();
+		int first = list.getHeaderViewsCount();
+		assertTrue(AppDriver.waitFor(() -> list.getAdapter().getCount() - first - list.getFooterViewsCount() == 10, 5000));
+		// The backend serves no file while the test holds it: the cover comes only after the list
+		// has scrolled on, its rows taken by the recaps after it, which have no cover.
+		synchronized (backend) {
+			for (int i = 0; i < 40; i++) {
+				list.scrollListBy(40);
+			}
+			assertTrue(list.getFirstVisiblePosition() > first + 6);
+		}
+		AppDriver.settle(1500);
+		for (int i = 0; i < list.getChildCount(); i++) {
+			android.widget.ImageView cover = (android.widget.ImageView) list.getChildAt(i).findViewById(R.id.record_image);
+			if (cover != null) {
+				android.graphics.Bitmap shown = ((android.graphics.drawable.BitmapDrawable) cover.getDrawable()).getBitmap();
+				assertFalse(shown.getWidth() == 400 && shown.getPixel(200, 150) == android.graphics.Color.GREEN);
+			}
+		}
 	}
 
 	@Test

@@ -71,6 +71,10 @@ public class LiveChatRoomTest {
 		assertTrue(AppDriver.waitFor(() -> servers.backend.live.messages(walk).size() == 1, 5000));
 		assertEquals("大家好", servers.backend.live.messages(walk).get(0).get("c_content"));
 		assertTrue(AppDriver.waitFor(() -> ImTestServers.listShows(messages, "大家好"), 5000));
+		// my line shows as the room shows it after reopening: my nickname over my text
+		android.view.View mine = AppDriver.row(messages, messages.getHeaderViewsCount());
+		assertEquals("阿三", ((android.widget.TextView) mine.findViewById(R.id.content_tv)).getText().toString());
+		assertTrue(ImTestServers.shows(mine, "大家好"));
 
 		send(other, walk, "出发了");
 		assertTrue(AppDriver.waitFor(() -> ImTestServers.listShows(messages, "出发了"), 10000));
