@@ -1,5 +1,6 @@
 package com.quavalia.frog.im.data;
 
+import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.text.TextUtils;
@@ -166,20 +167,18 @@ public class ChatDao {
 	public static String insertChatMessage(ChatBean c) {
 		String sid = null;
 		DatabaseHelper db = AppHelper.openDatabase(TApplication.dataManager.getUserNo());
-		 db.insertRow(true, "tb_chat", new String[] { "message_type",
+		 String[] columns = new String[] { "message_type",
 		 		"chat_object_id", "chat_object_nick",
 		 		"chat_object_portrait", "message", "is_mine", "is_read",
 		 		"send_status", "send_time" ,"message_source","userNo","isvideoread","content"
-		 		},new String[] { c.getMessageType(), c.getChatObjectId(), c.getChatObjectNick(),
-		 		c.getDecryptedPortrait(), c.getDecryptedChatMessage(), c.getIsMine(), c.getIsRead(), c.getSendStatus(), c.getSendTime(),c.getMessageSource(),c.getDecryptedChatObjectUserNo(),c.getChatMessageId(),c.getDecryptedChatObjectNote()});
-		// This returns the id of the row with the greatest send_time in the whole table. That is
-		// the new row only when its send_time is the latest one stored.
-		Cursor cursor = db.query("tb_chat",
-				new String[] { "id" }, null, null, null, null, "send_time desc ", null);
-		if(cursor.moveToFirst()){
-			sid = new StringBuilder(String.valueOf(cursor.getInt(0))).toString();
+		 		}, values = new String[] { c.getMessageType(), c.getChatObjectId(), c.getChatObjectNick(),
+		 		c.getDecryptedPortrait(), c.getDecryptedChatMessage(), c.getIsMine(), c.getIsRead(), c.getSendStatus(), c.getSendTime(),c.getMessageSource(),c.getDecryptedChatObjectUserNo(),c.getChatMessageId(),c.getDecryptedChatObjectNote()};
+		ContentValues row = new ContentValues();
+		for (int i = 0; i < columns.length; i++) {
+			row.put(columns[i], values[i]);
 		}
-		cursor.close();
+		// The id of the row just inserted.
+		sid = String.valueOf(db.getWritableDb().insert("tb_chat", null, row));
 		db.close();
 		return sid;
 	}

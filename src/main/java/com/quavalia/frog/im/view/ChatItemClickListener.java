@@ -82,7 +82,7 @@ final class ChatItemClickListener implements AdapterView.OnItemClickListener {
             });
             Bundle bundle = new Bundle();
             bundle.putString(chatList.context.getString(R.string.service_type), chatList.chats.get(position).getServiceType());
-            bundle.putString(chatList.context.getString(R.string.service_title), chatList.chats.get(position).getName());
+            bundle.putString(chatList.context.getString(R.string.extra_user_name), chatList.chats.get(position).getName());
             AppUtils.startActivity(chatList.context, ServiceChatActivity.class, bundle);
         } else {
             Logger.log(chatList.chats.get(position)

@@ -229,6 +229,38 @@ public class ChatActivityTest {
 	}
 
 	@Test
+	public void deletingMyJustSentMessageLeavesAnotherChatsMessage() throws Exception {
+		User third = servers.backend.addUser("13700137000", "111111");
+		servers.backend.makeFriends(me, third);
+		ChatActivity chat = openChatAfter("你好");
+		ChatPeer lee = new ChatPeer(servers.chat, third.userNo(), "111111");
+		String leeJid = third.userNo() + "@" + servers.chat.domain();
+		try {
+			lee.send(me.userNo(), "1", "明天见", "老李");
+			// the app has stored it when it tells its screens of the second message received
+			assertTrue(AppDriver.waitFor(() -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+					.filter(sent -> "com.quavalia.frog.im.service.IMService.getmessage".equals(sent.getAction())).count() == 2, 5000));
+		} finally {
+			lee.close();
+		}
+		ListView messages = (ListView) ((PullToRefreshListView) chat.findViewById(R.id.message_listview)).getContentView();
+		((TextView) chat.findViewById(R.id.input_et)).setText("收到");
+		AppDriver.touch(chat.findViewById(R.id.send_btn));
+		assertTrue(AppDriver.waitFor(() -> messages.getAdapter().getCount() == 2, 5000));
+		assertTrue(AppDriver.drained(TApplication.threadPool, 5000));
+		chooseFromMessageMenu(messages, 1, 1);
+		assertTrue(AppDriver.waitFor(() -> messages.getAdapter().getCount() == 1, 3000));
+		assertTrue(AppDriver.drained(TApplication.threadPool, 5000));
+		assertEquals(1, ChatDao.getChatPage(leeJid, 0, 10).size());
+		// opened again, the chat shows the friend's message alone
+		chat.finish();
+		ChatActivity again = (ChatActivity) AppDriver.start(chat.getIntent());
+		ListView reopened = (ListView) ((PullToRefreshListView) again.findViewById(R.id.message_listview)).getContentView();
+		assertTrue(AppDriver.waitFor(() -> ImTestServers.listShows(reopened, "你好"), 5000));
+		assertFalse(ImTestServers.listShows(reopened, "收到"));
+	}
+
+	@Test
 	public void aMessageThatFailsWhileOfflineIsResentByItsLabel() throws Exception {
 		ChatActivity chat = openChatAfter("你好");
 		ListView messages = (ListView) ((PullToRefreshListView) chat.findViewById(R.id.message_listview)).getContentView();
@@ -422,8 +454,11 @@ public class ChatActivityTest {
 		Activity select = AppDriver.next(3000);
 		assertEquals(SelectPhotoActivity.class, select.getClass());
 		GridView photos = (GridView) select.findViewById(R.id.workrule_gridView);
-		AppDriver.touch(AppDriver.row(photos, 0));
-		AppDriver.touch(select.findViewById(R.id.photo_confirm_button));
+		// the touch lands on the photo's tick box, which picks it as the rest of the photo does
+		AppDriver.touch(AppDriver.row(photos, 0).findViewById(R.id.photo_check));
+		Button confirm = (Button) select.findViewById(R.id.photo_confirm_button);
+		assertEquals(select.getString(R.string.chat_confirm) + " (1)", confirm.getText().toString());
+		AppDriver.touch(confirm);
 		assertTrue(AppDriver.waitFor(select::isFinishing, 5000));
 		AppDriver.returnResult(select, albums);
 		assertTrue(albums.isFinishing());

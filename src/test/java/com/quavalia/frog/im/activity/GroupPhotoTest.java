@@ -126,8 +126,10 @@ public class GroupPhotoTest {
 		GridView grid = (GridView) photos.findViewById(R.id.group_picker_grid);
 		assertTrue(AppDriver.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2
 				&& ImTestServers.listShows(grid, "秋游"), 5000));
+		// the two covers side by side
+		assertEquals(AppDriver.row(grid, 0).getTop(), AppDriver.row(grid, 1).getTop());
 
-		grid.performItemClick(null, 1, 1);
+		AppDriver.touch(AppDriver.row(grid, 1));
 		Activity album = AppDriver.next(3000);
 		assertEquals(GroupAlbumPhotoListActivity.class, album.getClass());
 		assertEquals(String.valueOf(autumn), ((GroupAlbumPhotoListActivity) album).albumId);
@@ -175,9 +177,10 @@ public class GroupPhotoTest {
 		UploadGroupPhotoActivity upload = (UploadGroupPhotoActivity) AppDriver.next(3000);
 		// one more from the upload screen's add tile
 		GridView tiles = (GridView) upload.findViewById(R.id.gvImages);
-		tiles.performItemClick(null, 1, 1);
+		AppDriver.touch(AppDriver.row(tiles, 1));
 		ChatActivityTest.pickFromGallery(upload, "spring2.jpg");
 		assertEquals(3, tiles.getAdapter().getCount());
+		assertEquals(AppDriver.row(tiles, 0).getTop(), AppDriver.row(tiles, 2).getTop()); // in one row
 
 		// the album row shows its word and has a size a finger can tap
 		View albumRow = upload.findViewById(R.id.rlGroupContainer);

@@ -553,6 +553,7 @@ public class GroupsTest {
 		GroupChatRecord history = (GroupChatRecord) AppDriver.next(3000);
 		ListView list = (ListView) history.findViewById(R.id.mListView);
 		assertTrue(AppDriver.waitFor(() -> list.getAdapter().getCount() == 10, 5000));
+		assertTrue(list.getChildCount() >= 3); // the window shows the page's rows above its buttons
 		AppDriver.touch(history.findViewById(R.id.nextPageButton)); // below a full page of rows
 		assertTrue(AppDriver.waitFor(() -> list.getAdapter().getCount() == 2, 5000));
 

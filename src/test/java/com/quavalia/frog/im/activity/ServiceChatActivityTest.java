@@ -13,7 +13,10 @@ import android.widget.TextView;
 
 import com.quavalia.frog.R;
 import com.quavalia.frog.im.ImTestServers;
+import com.quavalia.frog.system.interf.TApplication;
 import com.quavalia.frog.system.widget.pullview.PullToRefreshListView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.After;
 import org.junit.Test;
@@ -88,5 +91,17 @@ public class ServiceChatActivityTest {
 		AppDriver.touch(chat.findViewById(R.id.button1));
 		assertTrue(AppDriver.waitFor(() -> messages.getAdapter().getCount() == 9, 5000));
 		assertTrue(ImTestServers.shows(messages.getAdapter().getView(8, null, messages), "请问几点集合"));
+
+		// back in the chats tab, the row keeps the service chat's name and opens it again
+		assertTrue(AppDriver.drained(TApplication.threadPool, 5000));
+		chat.finish();
+		InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
+		assertTrue(AppDriver.drained(TApplication.threadPool, 5000)); // the tab reloads its rows
+		assertTrue(ImTestServers.listShows(list, "小青蛙"));
+		AppDriver.touch(AppDriver.row(list, 0));
+		Activity again = AppDriver.next(3000);
+		assertEquals(ServiceChatActivity.class, again.getClass());
+		ListView reopened = (ListView) ((PullToRefreshListView) again.findViewById(R.id.chat_listview)).getContentView();
+		assertTrue(AppDriver.waitFor(() -> reopened.getAdapter().getCount() == 9, 5000));
 	}
 }
