@@ -490,12 +490,13 @@ public final class BackendServer {
 	}
 
 	/**
-	 * Adds an unpaid, valid order of the user (n_pay_id, n_user_id, c_topup_type, c_status 0,
-	 * c_validity_status 1, c_time_create now, c_pay_number) with the given wire fields on top.
+	 * Adds an unpaid, valid order of the user (n_pay_id, n_user_id, c_topup_type, c_quantity 1,
+	 * c_status 0, c_validity_status 1, c_time_create now, c_pay_number) with the given wire fields
+	 * on top.
 	 */
 	public synchronized Map<String, Object> addOrder(User user, String topupType, Object... fields) {
 		long id = nextPayId();
-		Map<String, Object> order = map("n_pay_id", id, "n_user_id", user.id(), "c_topup_type", topupType, "c_status", 0,
+		Map<String, Object> order = map("n_pay_id", id, "n_user_id", user.id(), "c_topup_type", topupType, "c_quantity", 1, "c_status", 0,
 				"c_validity_status", 1, "c_time_create", System.currentTimeMillis(),
 				"c_pay_number", String.format(Locale.ROOT, "P%010d", id));
 		order.putAll(map(fields));

@@ -268,8 +268,9 @@ final class SignupActions {
 	 * missing profile parts, {"name","card","size"}, "1" where missing) when the caller's profile
 	 * is incomplete, with 60119 (info: the ID numbers of those already signed up, comma-separated,
 	 * which the app matches against its people's ID numbers) when a contact already is, and when the activity is not signing up or lacks the places. Data: the
-	 * order {n_pay_id, n_activity_id, n_user_id, c_pro_title, c_quantity, c_sign_people_count,
-	 * c_pro_price, c_activity_expenditure, c_activity_insurance, c_status 0, c_time_create}.
+	 * order {n_pay_id, n_activity_id, n_user_id, c_pro_title, c_quantity 1 (one sign-up),
+	 * c_sign_people_count, c_pro_price, c_activity_expenditure and c_activity_insurance (each
+	 * for all the people), c_status 0, c_time_create}.
 	 */
 	private Object addSignup(Request request) throws ActionException {
 		Activity activity = activity(request);
@@ -318,7 +319,7 @@ final class SignupActions {
 			orders.put(order.id, order);
 		}
 		Map<String, Object> record = BackendServer.map("n_pay_id", String.valueOf(order.id), "n_activity_id", activity.id(),
-				"n_user_id", user.id(), "c_pro_title", activity.name(), "c_quantity", people,
+				"n_user_id", user.id(), "c_pro_title", activity.name(), "c_quantity", 1,
 				"c_sign_people_count", people, "c_pro_price", price, "c_activity_expenditure", price * people,
 				"c_activity_insurance", insurance * people, "c_status", 0,
 				"c_time_create", System.currentTimeMillis());

@@ -132,8 +132,8 @@ public final class PurchaseRecordAdapter extends BaseAdapter {
 			holder.amountView.setText(String
 					.format(this.context
 							.getString(R.string.list_stick_amount),
-							priceFormat.format((record.getTotalCost() * record
-									.getSignUpNumber()))));
+							priceFormat.format((record.getTotalCost() * Integer.parseInt(record
+									.getCount())))));
 			holder.titleView.setText(record.getSubject());
 			holder.rightIcon.setImageResource(R.drawable.icon_grab);
 			holder.actionButton.setBackgroundResource(R.drawable.icon_orange_bg);

@@ -38,6 +38,7 @@ final class ChangePasswordTask extends BackgroundWorker {
             AppHelper.showToast(activity, response.getInfo());
             return;
         }
+        TApplication.databaseHelper.putString("password", activity.newPassword.getText().toString());
         AppHelper.showToast(activity, activity.getString(R.string.tip_password_change_success));
         activity.finish();
     }

@@ -141,8 +141,11 @@ public class OrderInfoActivityTest extends ActivitiesTestBase {
 	public void myPurchasesListsMyActivityOrdersOpensAnUnpaidOneAndDeletesOnLongPress() {
 		logInFromTabFour();
 		String uid = String.valueOf(me.id());
-		walk.setDetail("c_activity_expenditure", "30");
-		call("action", "signupAction.addSignup", "n_user_id", uid, "n_activity_id", String.valueOf(walk.id()));
+		walk.setDetail("c_activity_expenditure", "25");
+		Object friend = ((Map<?, ?>) call("action", "signupAction.addContact", "n_user_id", uid, "name", "李四", "card_type", "0",
+				"card", "330102199202022345", "sex", "1", "phone", "13700137000", "size", "3").data()).get("n_contact_id");
+		call("action", "signupAction.addSignup", "n_user_id", uid, "n_activity_id", String.valueOf(walk.id()),
+				"n_contact_id", String.valueOf(friend));
 		Map<String, Object> paid = backend.addOrder(me, "0", "c_titile", "龙井夜行", "c_status", 1);
 		backend.addOrder(me, "1", "c_order_form_title", "充值100元");
 
@@ -154,6 +157,8 @@ public class OrderInfoActivityTest extends ActivitiesTestBase {
 
 		AppDriver.touch(AppDriver.row(list, 0).findViewById(R.id.purchase_name));
 		assertNull(org.robolectric.Shadows.shadowOf(orders.getApplication()).getNextStartedActivity());
+		// me and 李四 at 25 each: the order costs 50
+		assertEquals("金额：50.00元", ((TextView) AppDriver.row(list, 1).findViewById(R.id.purchase_price)).getText().toString());
 		AppDriver.touch(AppDriver.row(list, 1).findViewById(R.id.purchase_name));
 		Intent open = startedIntent();
 		assertEquals(OrderInfoActivity.class.getName(), open.getComponent().getClassName());

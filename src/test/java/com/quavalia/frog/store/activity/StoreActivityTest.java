@@ -285,6 +285,8 @@ public class StoreActivityTest {
 		assertTrue(field.getWidth() - field.getTotalPaddingLeft() - field.getTotalPaddingRight() >= field.getPaint().measureText("请输入密码"));
 		assertTrue(field.getWidth() >= screen.getWidth() / 2);
 		field.setText("123456");
+		// the field masks what is typed, as the login form does
+		assertTrue(AppDriver.waitFor(() -> field.getLayout() != null && !field.getLayout().getText().toString().contains("123456"), 3000));
 		password.findViewById(R.id.password_confirm_button).performClick();
 		Activity succeed = AppDriver.next(5000);
 		assertEquals(ShoppingSucceedActivity.class, succeed.getClass());

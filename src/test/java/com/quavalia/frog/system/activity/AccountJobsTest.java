@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.quavalia.frog.R;
 import com.quavalia.frog.im.service.ConnectionManager;
 import com.quavalia.frog.im.service.IMService;
+import com.quavalia.frog.system.bean.UserBean;
 import com.quavalia.frog.system.interf.TApplication;
 import com.quavalia.frog.system.view.LogoutView;
 import com.quavalia.frog.system.view.MineView;
@@ -275,6 +276,11 @@ public class AccountJobsTest {
 		assertTrue(AppDriver.waitFor(update::isFinishing, 5000));
 		assertTrue(ShadowToast.showedToast(update.getString(R.string.tip_password_change_success)));
 		assertTrue(user.checkPassword("654321"));
+		// the next start of the app (no user in memory yet) logs in with the new password
+		TApplication.dataManager = new UserBean();
+		Activity main = AppDriver.launch();
+		((RadioButton) main.findViewById(R.id.tab_fourth)).setChecked(true);
+		assertTrue(((LinearLayout) main.findViewById(R.id.main_content_view)).getChildAt(0) instanceof MineView);
 	}
 
 	@Test
