@@ -125,6 +125,23 @@ public final class AppDriver {
 		Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ViewConfiguration.getPressedStateDuration() + 1));
 	}
 
+	/**
+	 * A finger's drag through the window, straight down or up the middle of the view, from one
+	 * height of it to another (fractions of its height), a move a frame.
+	 */
+	public static void drag(View view, float from, float to) {
+		int[] at = new int[2];
+		view.getLocationInWindow(at);
+		float x = at[0] + view.getWidth() / 2f, fromY = at[1] + view.getHeight() * from, toY = at[1] + view.getHeight() * to;
+		long down = android.os.SystemClock.uptimeMillis();
+		view.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, fromY, 0));
+		for (int i = 1; i <= 10; i++) {
+			view.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, down + i * 16, MotionEvent.ACTION_MOVE, x, fromY + (toY - fromY) * i / 10, 0));
+			Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+		}
+		view.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, down + 176, MotionEvent.ACTION_UP, x, toY, 0));
+	}
+
 	/** The next activity the app asked to start, started; or null when none comes in time. */
 	public static Activity next(long timeoutMillis) {
 		Application app = RuntimeEnvironment.getApplication();

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -23,9 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowLooper;
-
-import java.util.concurrent.TimeUnit;
 
 import stubs.backend.BackendServer;
 import stubs.start.AppDriver;
@@ -62,18 +57,6 @@ public class ActivitiesListViewTest {
 		return (ActivitiesListView) view;
 	}
 
-	/** A finger's drag from near the bottom of the view to near its top, a move a frame. */
-	private static void pullUp(View view) {
-		float x = view.getWidth() / 2f, from = view.getHeight() * 0.9f, to = view.getHeight() * 0.1f;
-		long down = SystemClock.uptimeMillis();
-		view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, from, 0));
-		for (int i = 1; i <= 10; i++) {
-			view.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 16, MotionEvent.ACTION_MOVE, x, from + (to - from) * i / 10, 0));
-			ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
-		}
-		view.dispatchTouchEvent(MotionEvent.obtain(down, down + 176, MotionEvent.ACTION_UP, x, to, 0));
-	}
-
 	/** Whether the row shows the view: it and its parents within the row are visible. */
 	private static boolean shownIn(View row, int id) {
 		for (View view = row.findViewById(id); view != row; view = (View) view.getParent()) {
@@ -101,7 +84,7 @@ public class ActivitiesListViewTest {
 		// at the end of the list a finger drags it up
 		list.setSelection(list.getAdapter().getCount() - 1);
 		assertTrue(AppDriver.waitFor(() -> list.getLastVisiblePosition() == list.getAdapter().getCount() - 1, 3000));
-		pullUp(main.findViewById(R.id.tm_activities_listview));
+		AppDriver.drag(main.findViewById(R.id.tm_activities_listview), 0.9f, 0.1f);
 		assertTrue(AppDriver.waitFor(() -> page(main).activities.size() == 12, 5000));
 		assertEquals("西湖徒步 12", page(main).activities.get(11).getName());
 

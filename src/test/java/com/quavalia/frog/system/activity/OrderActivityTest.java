@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -114,20 +112,6 @@ public class OrderActivityTest {
 		return ((TextView) list.getAdapter().getView(position, null, list).findViewById(R.id.purchase_name)).getText().toString();
 	}
 
-	/** A finger's drag down through the window, from the top of the view to the window's bottom, a move a frame. */
-	private static void pullDown(View view) {
-		int[] at = new int[2];
-		view.getLocationInWindow(at);
-		float x = at[0] + view.getWidth() / 2f, from = at[1] + 10, to = view.getRootView().getHeight() - 10;
-		long down = SystemClock.uptimeMillis();
-		view.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, from, 0));
-		for (int i = 1; i <= 10; i++) {
-			view.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, down + i * 16, MotionEvent.ACTION_MOVE, x, from + (to - from) * i / 10, 0));
-			ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
-		}
-		view.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, down + 176, MotionEvent.ACTION_UP, x, to, 0));
-	}
-
 	private static Intent nextStarted(Activity from) {
 		return Shadows.shadowOf(from.getApplication()).getNextStartedActivity();
 	}
@@ -160,7 +144,7 @@ public class OrderActivityTest {
 		ListView recharges = list(orders, 1);
 		assertEquals("青蛙币充值", title(recharges, 0));
 		// a finger pulls the list down, it loads again, and its first row then shows whole
-		pullDown((View) recharges.getParent());
+		AppDriver.drag((View) recharges.getParent(), 0.05f, 0.95f);
 		assertTrue(AppDriver.waitFor(() -> backend.requests("payAction.findOrderList").stream()
 				.filter(sent -> "1".equals(sent.param("c_topup_type"))).count() == 2, 5000));
 		View first = AppDriver.row(recharges, 0);
