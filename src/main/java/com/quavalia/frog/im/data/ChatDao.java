@@ -1,6 +1,5 @@
 package com.quavalia.frog.im.data;
 
-import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.text.TextUtils;
@@ -163,22 +162,16 @@ public class ChatDao {
 				"is_read = ? ", new String[] { "0" });
 	}
 
-	/**保存一条新的与好友聊天记录，返回发送时间最新的记录id*/
+	/**保存一条新的与好友聊天记录，返回新记录的id*/
 	public static String insertChatMessage(ChatBean c) {
 		String sid = null;
 		DatabaseHelper db = AppHelper.openDatabase(TApplication.dataManager.getUserNo());
-		 String[] columns = new String[] { "message_type",
+		sid = String.valueOf(db.insertRowId("tb_chat", new String[] { "message_type",
 		 		"chat_object_id", "chat_object_nick",
 		 		"chat_object_portrait", "message", "is_mine", "is_read",
 		 		"send_status", "send_time" ,"message_source","userNo","isvideoread","content"
-		 		}, values = new String[] { c.getMessageType(), c.getChatObjectId(), c.getChatObjectNick(),
-		 		c.getDecryptedPortrait(), c.getDecryptedChatMessage(), c.getIsMine(), c.getIsRead(), c.getSendStatus(), c.getSendTime(),c.getMessageSource(),c.getDecryptedChatObjectUserNo(),c.getChatMessageId(),c.getDecryptedChatObjectNote()};
-		ContentValues row = new ContentValues();
-		for (int i = 0; i < columns.length; i++) {
-			row.put(columns[i], values[i]);
-		}
-		// The id of the row just inserted.
-		sid = String.valueOf(db.getWritableDb().insert("tb_chat", null, row));
+		 		},new String[] { c.getMessageType(), c.getChatObjectId(), c.getChatObjectNick(),
+		 		c.getDecryptedPortrait(), c.getDecryptedChatMessage(), c.getIsMine(), c.getIsRead(), c.getSendStatus(), c.getSendTime(),c.getMessageSource(),c.getDecryptedChatObjectUserNo(),c.getChatMessageId(),c.getDecryptedChatObjectNote()}));
 		db.close();
 		return sid;
 	}

@@ -73,17 +73,22 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 		// Returns false and writes nothing when the column and value counts differ. Values are
 		// stored as strings.
 		if (colArray.length == values.length) {
-			ContentValues contentValue = new ContentValues();
-			for (int i = 0; i < colArray.length; i++) {
-				contentValue.put(colArray[i], values[i]);
-			}
-			getWritableDb().insert(tableName, null, contentValue);
+			insertRowId(tableName, colArray, values);
 			if (bClose) {
 				close();
 			}
 			return true;
 		}
 		return false;
+	}
+
+	/** Inserts one row (values stored as strings) and returns its id. */
+	public final long insertRowId(String tableName, String[] colArray, String[] values) {
+		ContentValues contentValue = new ContentValues();
+		for (int i = 0; i < colArray.length; i++) {
+			contentValue.put(colArray[i], values[i]);
+		}
+		return getWritableDb().insert(tableName, null, contentValue);
 	}
 
 	public final boolean updateRow(boolean bClose, String tableName,
