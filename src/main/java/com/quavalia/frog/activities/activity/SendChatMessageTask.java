@@ -35,7 +35,7 @@ final class SendChatMessageTask extends BackgroundWorker
         	ActivityExtraBean chatBean = new ActivityExtraBean();
         	chatBean.setActivityId(activity.activityId);
         	chatBean.setNickname("");
-        	chatBean.setContent(responsebean.getData().toString());
+        	chatBean.setImageUrl(responsebean.getData().toString());
         	chatBean.setTime("1");
         	chatBean.setType("1");
         	chatBean.setPortrait(TApplication.dataManager.getPortrait());

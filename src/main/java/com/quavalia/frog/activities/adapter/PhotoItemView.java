@@ -42,6 +42,6 @@ class PhotoItemView extends ChatViewHolder {
 	public final void bind() {
 		super.bind();
 		// super.bind() runs first so message and position are current before the image loads.
-		ImageDisplay.display(photoView, position, message.getContent(), ImageView.ScaleType.CENTER_CROP, true);
+		ImageDisplay.display(photoView, position, message.getImagePath(), ImageView.ScaleType.CENTER_CROP, true);
 	}
 }

@@ -139,8 +139,6 @@ public final class ActivityExtraBean extends BaseBean
 	private String senderId;
 	/** 发送者账号 */
 	private String account;
-	/** 发送者名称 */
-	private String senderName;
 	/** 发送者头像 */
 	private String portrait;
 	/** 显示的手机号 */
@@ -223,7 +221,7 @@ public final class ActivityExtraBean extends BaseBean
 		return account;
 	}
 	public final void setSenderName(String senderName) {
-		this.senderName = senderName;
+		this.nickname = senderName;
 	}
 	public final void setPortrait(String portrait) {
 		this.portrait = portrait;

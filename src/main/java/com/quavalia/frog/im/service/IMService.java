@@ -366,6 +366,7 @@ public class IMService extends Service implements com.quavalia.frog.im.callback.
             intent.setAction("com.quavalia.frog.im.service.Imservice.recevie_live_message");
             intent.putExtra("chatbean", chatBean);
             if (!chatBean.getUserNo().equals(TApplication.dataManager.getUserNo())) {
+                chatBean.setSelfFlag("0");
                 service.chatStore.runActivityTask(chatBean);
             }
             service.sendBroadcast(intent);

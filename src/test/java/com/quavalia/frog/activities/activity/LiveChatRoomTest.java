@@ -36,18 +36,20 @@ public class LiveChatRoomTest {
 		servers.stop();
 	}
 
-	void send(User from, stubs.backend.Activity room, String text) {
+	/** The user sends the text, or with a picture's address a photo, to the room. */
+	void send(User from, stubs.backend.Activity room, String text, String image) {
 		Map<String, String> params = new LinkedHashMap<String, String>();
 		params.put("action", "activityAction.sendMessage");
 		params.put("c_user_no", from.userNo());
 		params.put("n_activity_id", String.valueOf(room.id()));
-		params.put("c_message_type", "0");
+		params.put("c_message_type", image == null ? "0" : "1");
 		params.put("c_content", text);
+		params.put("c_image_url", image);
 		assertEquals(10000, servers.backend.dispatch(new Request(params, Collections.emptyMap())).status());
 	}
 
 	@Test
-	public void iSendToALiveRoomAndSeeWhatOthersSendThere() {
+	public void iSendToALiveRoomAndSeeWhatOthersSendThere() throws Exception {
 		User me = servers.backend.addUser("13800138000", "123456").setName("张三").set("c_user_nick", "阿三");
 		User other = servers.backend.addUser("13900139000", "123456").setName("王五").set("c_user_nick", "老五");
 		stubs.backend.Activity walk = servers.backend.addActivity("西湖徒步", "杭州市");
@@ -76,8 +78,11 @@ public class LiveChatRoomTest {
 		assertEquals("阿三", ((android.widget.TextView) mine.findViewById(R.id.content_tv)).getText().toString());
 		assertTrue(ImTestServers.shows(mine, "大家好"));
 
-		send(other, walk, "出发了");
+		send(other, walk, "出发了", null);
 		assertTrue(AppDriver.waitFor(() -> ImTestServers.listShows(messages, "出发了"), 10000));
+		// the peer's text is drawn on his side: his white bubble
+		android.view.View his = AppDriver.row(messages, messages.getHeaderViewsCount() + 1);
+		assertEquals(R.drawable.activitie_chat_bubble_white, org.robolectric.Shadows.shadowOf(his.findViewById(R.id.content_layout).getBackground()).getCreatedFromResId());
 
 		// A photo: the title's camera button, the preview, then the upload and a type-1 message.
 		org.robolectric.Robolectric.setupContentProvider(com.quavalia.frog.im.activity.ChatActivityTest.MediaScanner.class, android.provider.MediaStore.AUTHORITY);
@@ -100,5 +105,13 @@ public class LiveChatRoomTest {
 		Map<String, Object> sent = servers.backend.live.messages(walk).get(2);
 		assertEquals("1", sent.get("c_message_type"));
 		assertTrue(String.valueOf(sent.get("c_image_url")).length() > 0);
+		// my photo, then the peer's, shows its 400 px picture, not the 48 px placeholder
+		send(other, walk, "", servers.backend.storeFile("lake.jpg", "image/jpeg", java.nio.file.Files.readAllBytes(photo.toPath())));
+		assertTrue(AppDriver.waitFor(() -> messages.getAdapter().getCount() - messages.getHeaderViewsCount() - messages.getFooterViewsCount() == 4, 10000));
+		for (int row = 2; row < 4; row++) {
+			android.widget.ImageView picture = (android.widget.ImageView) ((android.view.ViewGroup) AppDriver.row(messages, messages.getHeaderViewsCount() + row).findViewById(R.id.content_layout)).getChildAt(0);
+			assertTrue(AppDriver.waitFor(() -> picture.getDrawable() instanceof android.graphics.drawable.BitmapDrawable
+					&& ((android.graphics.drawable.BitmapDrawable) picture.getDrawable()).getBitmap().getWidth() == 400, 5000));
+		}
 	}
 }

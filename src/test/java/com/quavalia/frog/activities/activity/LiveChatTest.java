@@ -78,9 +78,16 @@ public class LiveChatTest extends ActivitiesTestBase {
 		View row = list.getAdapter().getView(first, null, list);
 		assertEquals("西湖徒步", ((TextView) row.findViewById(R.id.activity_item_name)).getText().toString());
 		assertTrue(((CheckBox) row.findViewById(R.id.activity_item_checkbox)).isChecked());
-		// the ride I signed up for opens its on-site page
+		// the ride I signed up for opens its on-site page, whose chat shows my row with my name
 		AppDriver.touch(AppDriver.row(list, first + 1).findViewById(R.id.activity_item_name));
-		assertEquals(MyActivitiesInfoActivity.class.getName(), startedIntent().getComponent().getClassName());
+		MyActivitiesInfoActivity onSite = (MyActivitiesInfoActivity) AppDriver.next(3000);
+		AppDriver.touch(onSite.findViewById(R.id.secondTab));
+		((EditText) onSite.findViewById(R.id.et_activities_input)).setText("我到了");
+		AppDriver.touch(onSite.findViewById(R.id.btn_activities_send));
+		ListView chat = (ListView) ((PullToRefreshListView) onSite.findViewById(R.id.tm_activities_chat_listview)).getContentView();
+		assertTrue(AppDriver.waitFor(() -> com.quavalia.frog.im.ImTestServers.listShows(chat, "我到了"), 5000));
+		assertEquals("张三", ((TextView) AppDriver.row(chat, chat.getHeaderViewsCount()).findViewById(R.id.content_tv)).getText().toString());
+		onSite.finish();
 
 		send(openRoom(list), "大家好");
 		assertTrue(AppDriver.waitFor(() -> backend.live.messages(walk).size() == 1, 5000));
