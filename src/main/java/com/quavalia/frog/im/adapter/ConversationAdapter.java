@@ -178,7 +178,7 @@ public final class ConversationAdapter extends BaseAdapter {
 			} catch (IllegalArgumentException e) {
 				e.printStackTrace();
 			}
-		} else if (conversation.getMessageType().equals("2")) {
+		} else if (conversation.getMessageType().equals("3")) {
 			if (("2".equals(conversation.getChatType()) || "4"
 					.equals(conversation.getChatType()))) {
 				if (!TextUtils.isEmpty(conversation.getNoteName())) {
@@ -194,7 +194,7 @@ public final class ConversationAdapter extends BaseAdapter {
 				holder.lastMessage.setText(context
 						.getString(R.string.keyboard_pic));
 			}
-		} else if (conversation.getMessageType().equals("3")) {
+		} else if (conversation.getMessageType().equals("2")) {
 			if (("2".equals(conversation.getChatType()) || "4"
 					.equals(conversation.getChatType()))) {
 				if (!TextUtils.isEmpty(conversation.getNoteName())) {

@@ -71,6 +71,7 @@ public class ChatActivityTest {
 	private ChatPeer friend;
 	private User me;
 	private User other;
+	private Activity main;
 
 	@Before
 	public void twoFriends() {
@@ -153,7 +154,7 @@ public class ChatActivityTest {
 		for (String text : texts) {
 			friend.send(me.userNo(), "1", text, "小王");
 		}
-		Activity main = servers.login("13800138000", "123456");
+		main = servers.login("13800138000", "123456");
 		((RadioButton) main.findViewById(R.id.tab_third)).setChecked(true);
 		ListView list = (ListView) main.findViewById(R.id.conversation_list);
 		// the friend's row counts every message unread
@@ -387,6 +388,9 @@ public class ChatActivityTest {
 		HttpURLConnection download = (HttpURLConnection) new URL("http://127.0.0.1:" + servers.backend.port()
 				+ sent.getBody()).openConnection();
 		assertEquals(200, download.getResponseCode());
+		// the chats tab's row previews the photo
+		ListView list = (ListView) main.findViewById(R.id.conversation_list);
+		assertTrue(AppDriver.waitFor(() -> ImTestServers.listShows(list, main.getString(R.string.keyboard_pic)), 5000));
 	}
 
 	@Test

@@ -361,6 +361,13 @@ public class FriendsTest {
 		assertEquals(String.format(contacts.getString(R.string.contact_count_format), 13), contacts.countFooterView.getText().toString());
 		assertTrue(list.getChildCount() < list.getCount()); // the contacts fill the window
 
+		// each touch on the letter strip brings that letter's contacts to the top
+		View letters = contacts.findViewById(R.id.lettericon);
+		AppDriver.touch(GroupsTest.withText(letters, "L"));
+		assertTrue(AppDriver.waitFor(() -> ImTestServers.shows(list.getChildAt(0), "老李"), 1000));
+		AppDriver.touch(GroupsTest.withText(letters, "Z"));
+		assertTrue(AppDriver.waitFor(() -> ImTestServers.shows(list.getChildAt(0), "赵0"), 1000));
+
 		AppDriver.touch(contacts.findViewById(R.id.edit));
 		((EditText) contacts.findViewById(R.id.edit)).setText("laol");
 		assertTrue(ImTestServers.listShows(list, "老李"));

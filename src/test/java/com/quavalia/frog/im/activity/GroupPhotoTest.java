@@ -117,22 +117,35 @@ public class GroupPhotoTest {
 	}
 
 	@Test
-	public void theAlbumsTabListsTheGroupsAlbumsAndATapOpensAnAlbum() throws Exception {
-		servers.backend.groupAlbums.addAlbum(groupId, me, "春游");
-		long autumn = servers.backend.groupAlbums.addAlbum(groupId, me, "秋游");
+	public void theAlbumsTabListsTheGroupsAlbumsAndATouchOpensItsOwnAlbum() throws Exception {
+		java.io.ByteArrayOutputStream tall = new java.io.ByteArrayOutputStream();
+		Bitmap.createBitmap(40, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, tall);
+		// seven albums, two to a row; the second row starts with a tall cover beside none
+		long tea = 0;
+		for (String name : new String[] {"春游", "秋游", "炒茶作坊", "禅寺钟声", "竹林小径", "采蜜时节", "夏令营"}) {
+			long id = servers.backend.groupAlbums.addAlbum(groupId, me, name);
+			tea = name.equals("炒茶作坊") ? id : tea;
+		}
+		servers.backend.groupAlbums.addPhotos(me, tea, servers.backend.storeFile("tall.jpg", "image/jpeg", tall.toByteArray()));
 		servers.backend.groupAlbums.addAlbum("999", me, "别的群");
 		GroupPhotoActivity photos = openGroupPhotos();
 		((RadioButton) photos.findViewById(R.id.radio_photo_album)).setChecked(true);
 		GridView grid = (GridView) photos.findViewById(R.id.group_picker_grid);
-		assertTrue(AppDriver.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2
-				&& ImTestServers.listShows(grid, "秋游"), 5000));
+		assertTrue(AppDriver.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 7
+				&& ImTestServers.listShows(grid, "夏令营"), 5000));
+		android.widget.ImageView cover = (android.widget.ImageView) AppDriver.row(grid, 2).findViewById(R.id.item_photo);
+		assertTrue(AppDriver.waitFor(() -> cover.getDrawable() instanceof android.graphics.drawable.BitmapDrawable
+				&& ((android.graphics.drawable.BitmapDrawable) cover.getDrawable()).getBitmap().getHeight() == 300, 5000));
 		// the two covers side by side
 		assertEquals(AppDriver.row(grid, 0).getTop(), AppDriver.row(grid, 1).getTop());
 
-		AppDriver.touch(AppDriver.row(grid, 1));
+		// the finger scrolls the albums up and touches the tall cover's album
+		AppDriver.drag(grid, 0.9f, 0.1f);
+		AppDriver.settle(1000);
+		AppDriver.touch(AppDriver.row(grid, 2));
 		Activity album = AppDriver.next(3000);
 		assertEquals(GroupAlbumPhotoListActivity.class, album.getClass());
-		assertEquals(String.valueOf(autumn), ((GroupAlbumPhotoListActivity) album).albumId);
+		assertEquals(String.valueOf(tea), ((GroupAlbumPhotoListActivity) album).albumId);
 	}
 
 	@Test

@@ -101,6 +101,7 @@ public class GroupsTest {
 		GroupListActivity groups = openMyGroups();
 		ListView list = (ListView) groups.findViewById(R.id.activity_group_list);
 		assertTrue(AppDriver.waitFor(() -> list.getAdapter().getCount() == 1 && ImTestServers.listShows(list, "周末徒步群"), 5000));
+		assertTrue(ImTestServers.listShows(list, "人数上限：200")); // the group's member limit, named
 
 		list.performItemClick(null, 0, 0);
 		Activity chat = AppDriver.next(3000);
