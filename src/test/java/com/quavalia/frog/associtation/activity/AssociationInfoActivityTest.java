@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -181,6 +182,12 @@ public class AssociationInfoActivityTest {
 		assertTrue(row(list, 1).contains("韩梅梅"));
 		assertTrue(row(list, 2).contains("李雷"));
 		assertEquals("L", ((TextView) list.getAdapter().getView(2, null, list).findViewById(R.id.txtLetter)).getText());
+		// each touch on the letter strip brings that letter's members to the top
+		ViewGroup letters = (ViewGroup) members.findViewById(R.id.association_friend_index); // !, #, A … Z
+		AppDriver.touch(letters.getChildAt(27));
+		assertTrue(AppDriver.waitFor(() -> row(list, list.getFirstVisiblePosition()).contains("赵0"), 1000));
+		AppDriver.touch(letters.getChildAt(13));
+		assertTrue(AppDriver.waitFor(() -> row(list, list.getFirstVisiblePosition()).contains("李雷"), 1000));
 
 		AppDriver.touch(members.findViewById(R.id.search_edittext));
 		((EditText) members.findViewById(R.id.search_edittext)).setText("ll");
