@@ -20,7 +20,6 @@ final class CommentListTouchListener implements View.OnTouchListener {
 	public final boolean onTouch(View v, MotionEvent event) {
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_UP:
-		case MotionEvent.ACTION_CANCEL:
 			activity.scrollView.requestDisallowInterceptTouchEvent(false);
 			break;
 		default:

@@ -59,6 +59,7 @@ public final class GuidePageView extends LinearLayout implements View.OnClickLis
 			// A city saved earlier is copied into dataManager, so the main screen starts with it.
 			if (g.a(TApplication.dataManager.getCity())) {
 				TApplication.dataManager.setCity(TApplication.databaseHelper.getString("city", ""));
+				TApplication.dataManager.setCityCode(TApplication.databaseHelper.getString("citycode", null));
 			}
 			AppUtils.startActivity(context, MainActivity.class, bundle);
 		}

@@ -64,24 +64,32 @@ public class ActivitiesReviewInfoActivityTest extends ActivitiesTestBase {
 		coverTheWalk(400, 300);
 		com.quavalia.frog.system.interf.TApplication.fileUrl = "http://127.0.0.1:" + backend.port();
 		long recap = backend.reviews.addReview(walk, "西湖徒步回顾", "一路好风景", "");
-		for (int i = 1; i <= 10; i++) {
+		for (int i = 1; i <= 16; i++) {
 			call("action", "activityAction.addActivityReviewComments", "n_information_id", String.valueOf(recap),
 					"c_information_comment_c_user_no", me.userNo(), "c_information_comment_conent", "第" + i + "条评论");
 		}
+		// a phone used by a finger is in touch mode
+		androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
 		ActivitiesReviewInfoActivity info = openRecap();
 		ListView comments = (ListView) info.commentListView.getContentView();
 		assertTrue(AppDriver.waitFor(() -> info.commentList.size() == 10
 				&& info.pictureView.getDrawable() instanceof android.graphics.drawable.BitmapDrawable, 5000));
+		// It opens at its top, and a finger's pull-up at the end of the comments loads their next page.
+		assertEquals(0, info.scrollView.getScrollY());
+		info.scrollView.scrollTo(0, info.scrollView.getChildAt(0).getHeight());
+		AppDriver.row(comments, comments.getCount() - 1);
+		AppDriver.drag(comments, 0.9f, 0.1f);
+		assertTrue(AppDriver.waitFor(() -> info.commentList.size() == 16, 5000));
 
-		// With the reply box open, 评论, 赞 and the box stay on the window.
+		// With the reply box open (the input alone, its face toggle on it), 评论, 赞 and the box stay on the window.
 		AppDriver.touch(info.findViewById(R.id.commentButton));
-		assertTrue(shown(info, R.id.replyPanel));
+		assertTrue(shown(info, R.id.replyPanel) && !info.faceView.isShown() && info.faceToggleIcon.getHeight() > 0);
 		AppDriver.touch(info.findViewById(R.id.supportButton));
 		assertTrue(AppDriver.waitFor(() -> backend.reviews.praiseCount(recap) == 1, 5000));
 		AppDriver.touch(info.findViewById(R.id.editInput));
 		((EditText) info.findViewById(R.id.editInput)).setText("风景真好");
 		AppDriver.touch(info.findViewById(R.id.buttonSend));
-		assertTrue(AppDriver.waitFor(() -> info.commentList.size() == 11 && !shown(info, R.id.replyPanel), 5000));
+		assertTrue(AppDriver.waitFor(() -> info.commentList.size() == 17 && !shown(info, R.id.replyPanel), 5000));
 		// The page scrolls to its comments, the reply just sent on top; they scroll in their own room.
 		info.scrollView.scrollTo(0, info.scrollView.getChildAt(0).getHeight());
 		View reply = AppDriver.row(comments, comments.getHeaderViewsCount());
@@ -189,7 +197,12 @@ public class ActivitiesReviewInfoActivityTest extends ActivitiesTestBase {
 		View row = list.getAdapter().getView(position, null, list);
 		assertEquals("西湖徒步回顾", ((TextView) row.findViewById(R.id.record_title_text)).getText().toString());
 		list.performItemClick(row, position, position);
-		ActivitiesReviewInfoActivity info = (ActivitiesReviewInfoActivity) AppDriver.next(3000);
+		ActivitiesReviewInfoActivity info;
+		// The backend answers once the screen is up, the recap and its comments in one frame.
+		synchronized (backend.reviews) {
+			info = (ActivitiesReviewInfoActivity) AppDriver.next(3000);
+		}
+		java.util.concurrent.locks.LockSupport.parkNanos(500_000_000L);
 		assertTrue(AppDriver.waitFor(() -> "西湖徒步回顾".equals(text(info, R.id.titleText)), 5000));
 		return info;
 	}

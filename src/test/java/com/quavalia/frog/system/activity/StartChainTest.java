@@ -62,16 +62,7 @@ public class StartChainTest {
 
 	/** The first start: through the guide, the city picked from the backend's list, to the main screen. */
 	private Activity pickAtTheFirstStart(String name) {
-		Activity guide = AppDriver.launch();
-		ViewPager pager = (ViewPager) guide.findViewById(R.id.viewPager);
-		pager.setCurrentItem(1);
-		pager.measure(0, 0);
-		pager.layout(0, 0, 480, 800);
-		// Only the last page goes on when tapped.
-		for (int i = 0; i < pager.getChildCount(); i++) {
-			pager.getChildAt(i).performClick();
-		}
-		Activity city = AppDriver.next(5000);
+		Activity city = throughTheGuide();
 		assertEquals(SelectCityActivity.class, city.getClass());
 
 		ListView list = (ListView) city.findViewById(R.id.city_all_list);
@@ -83,6 +74,32 @@ public class StartChainTest {
 		Activity main = AppDriver.next(5000);
 		assertEquals(MainActivity.class, main.getClass());
 		return main;
+	}
+
+	/** Starts the app, which lands on the guide, taps its pages and returns the screen it goes on to. */
+	private static Activity throughTheGuide() {
+		Activity guide = AppDriver.launch();
+		ViewPager pager = (ViewPager) guide.findViewById(R.id.viewPager);
+		pager.setCurrentItem(1);
+		pager.measure(0, 0);
+		pager.layout(0, 0, 480, 800);
+		// Only the last page goes on when tapped.
+		for (int i = 0; i < pager.getChildCount(); i++) {
+			pager.getChildAt(i).performClick();
+		}
+		return AppDriver.next(5000);
+	}
+
+	@Test
+	public void aCityPickedBeforeAnUpdateListsItsAssociationsAfterTheGuide() {
+		User manager = backend.addUser("13900139000", "123456");
+		pickAtTheFirstStart("上海市");
+		// The updated app starts again in a new process, and goes through the guide once more.
+		TApplication.databaseHelper.putString("version", "0.9");
+		RuntimeEnvironment.getApplication().onCreate();
+		Activity main = throughTheGuide();
+		assertEquals(MainActivity.class, main.getClass());
+		assertListsTheAssociationsOfShanghai(main, manager);
 	}
 
 	@Test
