@@ -40,11 +40,12 @@ final class SubmitPostListener implements View.OnClickListener {
 		data.putExtra(activity.getString(R.string.MessageBean), bean);
 		activity.setResult(Activity.RESULT_OK, data);
 
-		// Text-only posts go straight to the server; posts with images upload them first.
+		// Posts with images upload them first. Either way the post is sent, and its result
+		// written, after the save on the same thread.
 		if (hasImages) {
 			SendPostActivity.uploadPost(activity, content);
 		} else {
-			SendPostActivity.sendPost(activity, content, bean.getPostsId(), "");
+			SendPostActivity.publishPost(activity, content, "");
 		}
 		activity.finish();
 	}

@@ -34,10 +34,12 @@ import com.quavalia.frog.system.image.BackgroundWorker;
 			// On failure the row's isSend is set to "0".
 			if (success) {
 				// The local record for the old postsId is deleted. The row is then replaced in
-				// place by the server's copy, marked "2".
+				// place by the server's copy, marked "2" and, as the user's own post, not a
+				// friend's, which the detail screen reads.
 				AppUtils.execute(new FileDeleteTask(adapter,((CircleBean) adapter.items.get(adapter.selectedPosition)).getPostsId()));
 				CircleBean circleBean = (CircleBean) reponseBean.getData();
 				circleBean.setIsSend("2");
+				circleBean.setIsFriend("0");
 				adapter.items.remove(adapter.selectedPosition);
 				adapter.items.add(adapter.selectedPosition, circleBean);
 			} else {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Looper;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -24,6 +25,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -253,6 +255,53 @@ public class WalkBarActivityTest {
 		assertEquals("1", backend.circle.posts().get(0).fields.get("c_article_type"));
 		// The row takes the backend's post, and the stored copy is deleted on the worker thread.
 		assertTrue(AppDriver.waitFor(() -> "2".equals(((WalkBarActivity) walk).circles.get(0).getIsSend()), 5000));
+		assertTrue(AppDriver.drained(TApplication.threadPool, 5000));
+		// Resent, it opens like any other.
+		AppDriver.touch(CircleActivityTest.row(list, "没发出去的走吧"));
+		Activity info = AppDriver.next(3000);
+		assertEquals("没发出去的走吧", ((TextView) info.findViewById(R.id.header_content_text)).getText().toString());
+	}
+
+	/** How many rows of the list read failed. */
+	static int failedRows(ListView list) {
+		int failed = 0;
+		for (int i = list.getHeaderViewsCount(); i < list.getAdapter().getCount() - list.getFooterViewsCount(); i++) {
+			failed += CircleActivityTest.contains(list.getAdapter().getView(i, null, list), list.getContext().getString(R.string.failed_send)) ? 1 : 0;
+		}
+		return failed;
+	}
+
+	@Test
+	public void tenTextPostsSentOfflineReadFailedStayAfterAReloadAndEachResendsOnce() {
+		Activity main = CircleActivityTest.launchMain();
+		Activity walk = openWalkBar(main);
+		String online = TApplication.baseUrl;
+		TApplication.baseUrl = "http://127.0.0.1:1/frog/";
+		for (int i = 1; i <= 10; i++) {
+			SendPostActivityTest.right(walk.findViewById(R.id.headview), ImageButton.class).performClick();
+			Activity send = AppDriver.next(3000);
+			((EditText) send.findViewById(R.id.sendpost_edit)).setText("离线走吧" + i);
+			SendPostActivityTest.right(send.findViewById(R.id.headview), Button.class).performClick();
+			// The main thread runs each message as it comes, as a phone's does.
+			for (long end = System.currentTimeMillis() + 100; System.currentTimeMillis() < end;) {
+				Shadows.shadowOf(Looper.getMainLooper()).idle();
+			}
+			AppDriver.returnResult(send, walk);
+		}
+		assertTrue(AppDriver.waitFor(() -> failedRows(feed(walk)) == 10, 5000));
+		TApplication.baseUrl = online;
+		walk.finish();
+		ListView list = feed(openWalkBar(main));
+		assertTrue(AppDriver.waitFor(() -> failedRows(list) == 10, 5000));
+
+		for (int i = 1; i <= 10; i++) {
+			list.setSelection(list.getHeaderViewsCount() + i - 1);
+			AppDriver.touch(AppDriver.row(list, list.getHeaderViewsCount() + i - 1).findViewById(R.id.highlightView));
+			int sent = i;
+			assertTrue(AppDriver.waitFor(() -> backend.circle.posts().size() == sent, 5000));
+		}
+		assertTrue(AppDriver.waitFor(() -> failedRows(list) == 0, 5000));
+		assertEquals(10, backend.circle.posts().stream().map(post -> post.fields.get("c_content")).distinct().count());
 		assertTrue(AppDriver.drained(TApplication.threadPool, 5000));
 	}
 }
