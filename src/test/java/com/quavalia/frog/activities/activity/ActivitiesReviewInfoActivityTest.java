@@ -91,10 +91,13 @@ public class ActivitiesReviewInfoActivityTest extends ActivitiesTestBase {
 		AppDriver.touch(info.findViewById(R.id.buttonSend));
 		assertTrue(AppDriver.waitFor(() -> info.commentList.size() == 17 && !shown(info, R.id.replyPanel), 5000));
 		// The page scrolls to its comments, the reply just sent on top; they scroll in their own room.
-		info.scrollView.scrollTo(0, info.scrollView.getChildAt(0).getHeight());
-		View reply = AppDriver.row(comments, comments.getHeaderViewsCount());
 		android.graphics.Rect shownPart = new android.graphics.Rect();
-		assertTrue(reply.getGlobalVisibleRect(shownPart) && shownPart.height() == reply.getHeight() && reply.getHeight() > 0);
+		assertTrue(AppDriver.waitFor(() -> {
+			info.scrollView.scrollTo(0, info.scrollView.getChildAt(0).getHeight());
+			View row = AppDriver.row(comments, comments.getHeaderViewsCount());
+			return row.getGlobalVisibleRect(shownPart) && shownPart.height() == row.getHeight() && row.getHeight() > 0;
+		}, 3000));
+		View reply = AppDriver.row(comments, comments.getHeaderViewsCount());
 		assertTrue(com.quavalia.frog.im.ImTestServers.shows(reply, "风景真好"));
 		assertTrue(comments.getHeight() > 0 && comments.getLastVisiblePosition() < comments.getCount() - 1);
 	}
