@@ -261,10 +261,6 @@ public class SendPostActivity extends BaseActivity implements View.OnClickListen
         activity.applyInitialData(imagePath, content);
     }
 
-    static void sendPost(SendPostActivity activity, String content, String postId, String imageUrls) {
-        new SendPostTask(activity, TApplication.executor, postId, content, imageUrls);
-    }
-
     // Uploads every image, keeps only the uploaded ones and joins their urls into postIds
     static void uploadImages(SendPostActivity activity, ArrayList<UploadImageBean> list) {
         activity.postIds = "";
