@@ -80,6 +80,11 @@ public class ActivitiesReviewInfoActivityTest extends ActivitiesTestBase {
 		AppDriver.row(comments, comments.getCount() - 1);
 		AppDriver.drag(comments, 0.9f, 0.1f);
 		assertTrue(AppDriver.waitFor(() -> info.commentList.size() == 16, 5000));
+		// The footer slides back out of the list's frame by frame, as the clock runs on a phone.
+		assertTrue(AppDriver.waitFor(() -> {
+			org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+			return info.commentListView.getScrollY() == 0;
+		}, 2000));
 
 		// With the reply box open (the input alone, its face toggle on it), 评论, 赞 and the box stay on the window.
 		AppDriver.touch(info.findViewById(R.id.commentButton));
@@ -91,13 +96,10 @@ public class ActivitiesReviewInfoActivityTest extends ActivitiesTestBase {
 		AppDriver.touch(info.findViewById(R.id.buttonSend));
 		assertTrue(AppDriver.waitFor(() -> info.commentList.size() == 17 && !shown(info, R.id.replyPanel), 5000));
 		// The page scrolls to its comments, the reply just sent on top; they scroll in their own room.
-		android.graphics.Rect shownPart = new android.graphics.Rect();
-		assertTrue(AppDriver.waitFor(() -> {
-			info.scrollView.scrollTo(0, info.scrollView.getChildAt(0).getHeight());
-			View row = AppDriver.row(comments, comments.getHeaderViewsCount());
-			return row.getGlobalVisibleRect(shownPart) && shownPart.height() == row.getHeight() && row.getHeight() > 0;
-		}, 3000));
+		info.scrollView.scrollTo(0, info.scrollView.getChildAt(0).getHeight());
 		View reply = AppDriver.row(comments, comments.getHeaderViewsCount());
+		android.graphics.Rect shownPart = new android.graphics.Rect();
+		assertTrue(reply.getGlobalVisibleRect(shownPart) && shownPart.height() == reply.getHeight() && reply.getHeight() > 0);
 		assertTrue(com.quavalia.frog.im.ImTestServers.shows(reply, "风景真好"));
 		assertTrue(comments.getHeight() > 0 && comments.getLastVisiblePosition() < comments.getCount() - 1);
 	}
