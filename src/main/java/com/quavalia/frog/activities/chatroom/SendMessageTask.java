@@ -37,7 +37,7 @@ final class SendMessageTask extends BackgroundWorker {
         if (com.github.mikephil.charting.charts.g.a(extraData)) {
             ActivityExtraBean message = new ActivityExtraBean();
 
-            message.setSenderName(TApplication.dataManager.getName());
+            message.setSenderName(TApplication.dataManager.getNickname());
             message.setMessageId(message.createMessageId());
             message.setContent(content);
             message.setExtraData(extraData);

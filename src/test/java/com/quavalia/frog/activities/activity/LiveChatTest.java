@@ -72,13 +72,14 @@ public class LiveChatTest extends ActivitiesTestBase {
 		ride.addParticipant(me);
 		// I turned the walk's live on earlier
 		call("action", "activityAction.openActivityLive", "c_user_no", me.userNo(), "n_activity_id", String.valueOf(walk.id()), "c_status", "1");
+		me.setNick("阿三");
 		logInFromTabFour();
 		ListView list = openLiveRooms(2);
 		int first = list.getHeaderViewsCount();
 		View row = list.getAdapter().getView(first, null, list);
 		assertEquals("西湖徒步", ((TextView) row.findViewById(R.id.activity_item_name)).getText().toString());
 		assertTrue(((CheckBox) row.findViewById(R.id.activity_item_checkbox)).isChecked());
-		// the ride I signed up for opens its on-site page, whose chat shows my row with my name
+		// the ride I signed up for opens its on-site page, whose chat shows my row with my nickname
 		AppDriver.touch(AppDriver.row(list, first + 1).findViewById(R.id.activity_item_name));
 		MyActivitiesInfoActivity onSite = (MyActivitiesInfoActivity) AppDriver.next(3000);
 		AppDriver.touch(onSite.findViewById(R.id.secondTab));
@@ -86,7 +87,7 @@ public class LiveChatTest extends ActivitiesTestBase {
 		AppDriver.touch(onSite.findViewById(R.id.btn_activities_send));
 		ListView chat = (ListView) ((PullToRefreshListView) onSite.findViewById(R.id.tm_activities_chat_listview)).getContentView();
 		assertTrue(AppDriver.waitFor(() -> com.quavalia.frog.im.ImTestServers.listShows(chat, "我到了"), 5000));
-		assertEquals("张三", ((TextView) AppDriver.row(chat, chat.getHeaderViewsCount()).findViewById(R.id.content_tv)).getText().toString());
+		assertEquals("阿三", ((TextView) AppDriver.row(chat, chat.getHeaderViewsCount()).findViewById(R.id.content_tv)).getText().toString());
 		onSite.finish();
 
 		send(openRoom(list), "大家好");

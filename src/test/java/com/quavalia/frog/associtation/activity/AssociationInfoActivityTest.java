@@ -181,7 +181,10 @@ public class AssociationInfoActivityTest {
 		assertEquals(View.VISIBLE, list.getAdapter().getView(0, null, list).findViewById(R.id.txtFlag).getVisibility());
 		assertTrue(row(list, 1).contains("韩梅梅"));
 		assertTrue(row(list, 2).contains("李雷"));
-		assertEquals("L", ((TextView) list.getAdapter().getView(2, null, list).findViewById(R.id.txtLetter)).getText());
+		View lei = AppDriver.row(list, 2);
+		assertEquals("L", ((TextView) lei.findViewById(R.id.txtLetter)).getText());
+		// the heading stands above the member it starts
+		assertTrue(lei.findViewById(R.id.txtLetter).getBottom() <= lei.findViewById(R.id.txtFriendName).getTop());
 		// each touch on the letter strip brings that letter's members to the top
 		ViewGroup letters = (ViewGroup) members.findViewById(R.id.association_friend_index); // !, #, A … Z
 		AppDriver.touch(letters.getChildAt(27));

@@ -259,7 +259,9 @@ public class WalkBarActivityTest {
 		// Resent, it opens like any other.
 		AppDriver.touch(CircleActivityTest.row(list, "没发出去的走吧"));
 		Activity info = AppDriver.next(3000);
-		assertEquals("没发出去的走吧", ((TextView) info.findViewById(R.id.header_content_text)).getText().toString());
+		TextView content = info.findViewById(R.id.header_content_text);
+		AppDriver.waitFor(() -> content.getText().length() > 0, 5000);
+		assertEquals("没发出去的走吧", content.getText().toString());
 	}
 
 	/** How many rows of the list read failed. */
