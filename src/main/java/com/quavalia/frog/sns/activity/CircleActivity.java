@@ -432,9 +432,6 @@ public class CircleActivity extends BaseActivity implements
 					if (this.footerView != null){
 						((ListView) this.listView.getContentView()).removeFooterView(this.footerView);
 					}
-					if (this.sendResult != null) {
-						this.handleBroadcast(this, this.sendResult);
-					}
 				}
 			}
 		}
@@ -461,6 +458,9 @@ public class CircleActivity extends BaseActivity implements
 					this.adapter.notifyDataSetChanged();
 				}
 			}
+		}
+		if (this.sendResult != null) {
+			this.handleBroadcast(this, this.sendResult);
 		}
 		super.onActivityResult(requestCode, resultCode, intent);
 	}

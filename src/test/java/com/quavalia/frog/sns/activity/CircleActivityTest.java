@@ -315,6 +315,14 @@ public class CircleActivityTest {
 	@Test
 	public void aLongPressOnThePostButtonOpensTheTextEditorAlone() {
 		Activity circle = openCircle();
+		longPressPost(circle);
+
+		Intent opened = Shadows.shadowOf(circle).getNextStartedActivity();
+		assertEquals(EditPostsTextActivity.class.getName(), opened.getComponent().getClassName());
+		assertNull(Shadows.shadowOf(circle).getNextStartedActivity());
+	}
+
+	private static void longPressPost(Activity circle) {
 		View button = SendPostActivityTest.right(circle.findViewById(R.id.title_bar), ImageButton.class);
 		android.graphics.Rect shown = new android.graphics.Rect();
 		assertTrue(button.getGlobalVisibleRect(shown));
@@ -324,10 +332,22 @@ public class CircleActivityTest {
 		Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
 		button.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, shown.exactCenterX(), shown.exactCenterY(), 0));
 		AppDriver.settle(100);
+	}
 
-		Intent opened = Shadows.shadowOf(circle).getNextStartedActivity();
-		assertEquals(EditPostsTextActivity.class.getName(), opened.getComponent().getClassName());
-		assertNull(Shadows.shadowOf(circle).getNextStartedActivity());
+	@Test
+	public void aLongPressTextPostWhoseReplyComesFirstShowsSent() {
+		Activity circle = openCircle();
+		longPressPost(circle);
+		Activity edit = AppDriver.next(3000);
+		((EditText) edit.findViewById(R.id.posts_edit_content)).setText("回音先到");
+		AppDriver.touch(SendPostActivityTest.right(edit.findViewById(R.id.title_view), Button.class));
+		// The send's thread runs, and its reply comes, before the screen hands the post back.
+		assertTrue(AppDriver.waitFor(() -> AppDriver.broadcastSent("com.quavalia.frog.activity.circle"), 5000));
+		AppDriver.returnResult(edit, circle);
+
+		ListView list = feed(circle);
+		assertTrue(shows(list, "回音先到"));
+		assertFalse(shows(list, circle.getString(R.string.zan_done)));
 	}
 
 	@Test
