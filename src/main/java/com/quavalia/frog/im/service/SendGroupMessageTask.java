@@ -46,8 +46,8 @@ final class SendGroupMessageTask implements Runnable {
 				.d(this.group.getPortrait()));
 		localMessage.setProperty("chat_group_name", this.group
 				.getChatObjectNick());
-		localMessage.setProperty("chat_object_username", this.group
-				.getChatObjectUsername());
+		localMessage.setProperty("chat_object_username", g.d(this.group
+				.getChatObjectUsername()));
 		localMessage
 				.setProperty("username", TApplication.dataManager.getUserNo());
 		localMessage.setTo(this.group.getChatObjectId() + "@groupservice."

@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -21,6 +23,7 @@ import android.widget.TextView;
 
 import com.quavalia.frog.R;
 import com.quavalia.frog.im.ChatPeer;
+import com.quavalia.frog.im.DeviceMediaRecorder;
 import com.quavalia.frog.im.ImTestServers;
 import com.quavalia.frog.im.data.ChatDao;
 import com.quavalia.frog.system.interf.TApplication;
@@ -38,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -202,6 +206,60 @@ public class GroupsTest {
 			assertNotNull(reply);
 			assertEquals("1", reply.getSubject());
 			assertEquals(room.name + "@" + servers.chat.mucDomain() + "/" + me.userNo(), reply.getFrom());
+		} finally {
+			peer.close();
+		}
+	}
+
+	/** The room's next message that passes the test, the app's main thread running meanwhile; null after 8 s. */
+	private static Message nextInRoom(MultiUserChat muc, java.util.function.Predicate<Message> wanted) {
+		for (long end = System.currentTimeMillis() + 8000; System.currentTimeMillis() < end;) {
+			Message next = muc.nextMessage(200);
+			if (next != null && wanted.test(next)) {
+				return next;
+			}
+			AppDriver.settle(10);
+		}
+		return null;
+	}
+
+	@Test
+	@Config(shadows = DeviceMediaRecorder.class)
+	public void aGroupOpenedFromItsRowOnTheChatsTabSendsTextsAndVoicesToItsMembers() throws Exception {
+		RoomActions.Room room = servers.backend.rooms.addRoom("1700000000001", other, "周末徒步群");
+		room.members.add(me);
+		Activity main = servers.login("13800138000", "123456");
+		ChatPeer peer = new ChatPeer(servers.chat, other.userNo(), "654321");
+		try {
+			MultiUserChat muc = new MultiUserChat(peer.connection, room.name + "@" + servers.chat.mucDomain());
+			muc.join(other.userNo());
+			assertTrue(AppDriver.waitFor(() -> muc.getOccupantsCount() == 2, 8000)); // the app has joined
+			// the group's row comes with a member's message, which names no chat_object_username
+			ChatPeer.sendToRoom(muc, "周末徒步群", "小王", "大家好", "2026-12-16 12:00:00");
+			((RadioButton) main.findViewById(R.id.tab_third)).setChecked(true);
+			ListView rows = (ListView) main.findViewById(R.id.conversation_list);
+			assertTrue(AppDriver.waitFor(() -> ImTestServers.listShows(rows, "周末徒步群"), 8000));
+			AppDriver.touch(AppDriver.row(rows, 0));
+			GroupChatActivity chat = (GroupChatActivity) AppDriver.next(3000);
+
+			((TextView) chat.findViewById(R.id.input_et)).setText("周六见");
+			AppDriver.touch(chat.findViewById(R.id.send_btn));
+			assertNotNull(nextInRoom(muc, m -> "周六见".equals(m.getBody())));
+			assertFalse("2".equals(chat.messages.get(chat.messages.size() - 1).getSendStatus())); // no failed mark
+
+			// a voice, held on the voice panel's button through the window
+			AppDriver.touch(chat.findViewById(R.id.action_btn));
+			android.graphics.Rect hold = new android.graphics.Rect();
+			chat.findViewById(R.id.voice_imageview).getGlobalVisibleRect(hold);
+			long down = SystemClock.uptimeMillis();
+			View window = chat.getWindow().getDecorView();
+			window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, hold.exactCenterX(), hold.exactCenterY(), 0));
+			AppDriver.settle(1300);
+			window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, hold.exactCenterX(), hold.exactCenterY(), 0));
+			Message voice = nextInRoom(muc, m -> "2".equals(m.getSubject()));
+			new File(TApplication.voiceDir + chat.voiceRecorder.getFileName()).delete(); // recordings outlive the test
+			assertNotNull(voice);
+			assertTrue(servers.backend.file(voice.getBody()).length > 0); // the uploaded recording
 		} finally {
 			peer.close();
 		}
