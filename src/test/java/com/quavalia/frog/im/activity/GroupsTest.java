@@ -245,7 +245,8 @@ public class GroupsTest {
 			((TextView) chat.findViewById(R.id.input_et)).setText("周六见");
 			AppDriver.touch(chat.findViewById(R.id.send_btn));
 			assertNotNull(nextInRoom(muc, m -> "周六见".equals(m.getBody())));
-			assertFalse("2".equals(chat.messages.get(chat.messages.size() - 1).getSendStatus())); // no failed mark
+			// the send's answer reaches the row: sent, no failed mark
+			assertTrue(AppDriver.waitFor(() -> "1".equals(chat.messages.get(chat.messages.size() - 1).getSendStatus()), 5000));
 
 			// a voice, held on the voice panel's button through the window
 			AppDriver.touch(chat.findViewById(R.id.action_btn));
