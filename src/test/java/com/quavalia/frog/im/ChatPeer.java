@@ -86,6 +86,18 @@ public final class ChatPeer implements PacketListener {
 		room.sendMessage(message);
 	}
 
+	/** The room's next message that passes the test, the app's main thread running meanwhile; null after 8 s. */
+	public static Message nextInRoom(MultiUserChat room, java.util.function.Predicate<Message> wanted) {
+		for (long end = System.currentTimeMillis() + 8000; System.currentTimeMillis() < end;) {
+			Message next = room.nextMessage(200);
+			if (next != null && wanted.test(next)) {
+				return next;
+			}
+			AppDriver.settle(10);
+		}
+		return null;
+	}
+
 	public void close() {
 		disconnect(connection);
 	}

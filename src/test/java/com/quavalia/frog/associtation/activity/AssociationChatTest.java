@@ -94,12 +94,7 @@ public class AssociationChatTest {
 			assertTrue(AppDriver.waitFor(() -> ImTestServers.listShows(messages, "周六断桥集合"), 8000));
 			((TextView) chat.findViewById(R.id.input_et)).setText("收到");
 			chat.findViewById(R.id.send_btn).performClick();
-			Message reply = null;
-			for (long end = System.currentTimeMillis() + 8000; System.currentTimeMillis() < end
-					&& (reply == null || !"收到".equals(reply.getBody()));) {
-				reply = room.nextMessage(200);
-				AppDriver.settle(10);
-			}
+			Message reply = ChatPeer.nextInRoom(room, m -> "收到".equals(m.getBody()));
 			assertNotNull(reply);
 			assertEquals(club.room() + "@" + servers.chat.mucDomain() + "/" + me.userNo(), reply.getFrom());
 

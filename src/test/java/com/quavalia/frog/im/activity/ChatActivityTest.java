@@ -332,14 +332,16 @@ public class ChatActivityTest {
 		assertTrue(AppDriver.waitFor(() -> messages.getAdapter().getCount() == 2, 3000));
 	}
 
-	/** Opens the voice panel and holds its button for the given time, as a finger does. */
-	private static void holdTheVoiceButton(ChatActivity chat, long millis) {
-		chat.findViewById(R.id.action_btn).performClick();
-		View button = chat.findViewById(R.id.voice_imageview);
+	/** Opens the voice panel and holds its button for the given time, as a finger does through the window. */
+	static void holdTheVoiceButton(Activity chat, long millis) {
+		AppDriver.touch(chat.findViewById(R.id.action_btn));
+		android.graphics.Rect hold = new android.graphics.Rect();
+		chat.findViewById(R.id.voice_imageview).getGlobalVisibleRect(hold);
 		long down = SystemClock.uptimeMillis();
-		button.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		View window = chat.getWindow().getDecorView();
+		window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, hold.exactCenterX(), hold.exactCenterY(), 0));
 		AppDriver.settle(millis);
-		button.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 10, 10, 0));
+		window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, hold.exactCenterX(), hold.exactCenterY(), 0));
 	}
 
 	@Test

@@ -9,8 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -197,30 +195,13 @@ public class GroupsTest {
 			((TextView) chat.findViewById(R.id.input_et)).setText("周六见");
 			chat.findViewById(R.id.send_btn).performClick();
 			assertTrue(AppDriver.waitFor(() -> ImTestServers.listShows(messages, "周六见"), 3000));
-			Message reply = null;
-			for (long end = System.currentTimeMillis() + 8000; System.currentTimeMillis() < end
-					&& (reply == null || !"周六见".equals(reply.getBody()));) {
-				reply = muc.nextMessage(200);
-				AppDriver.settle(10);
-			}
+			Message reply = ChatPeer.nextInRoom(muc, m -> "周六见".equals(m.getBody()));
 			assertNotNull(reply);
 			assertEquals("1", reply.getSubject());
 			assertEquals(room.name + "@" + servers.chat.mucDomain() + "/" + me.userNo(), reply.getFrom());
 		} finally {
 			peer.close();
 		}
-	}
-
-	/** The room's next message that passes the test, the app's main thread running meanwhile; null after 8 s. */
-	private static Message nextInRoom(MultiUserChat muc, java.util.function.Predicate<Message> wanted) {
-		for (long end = System.currentTimeMillis() + 8000; System.currentTimeMillis() < end;) {
-			Message next = muc.nextMessage(200);
-			if (next != null && wanted.test(next)) {
-				return next;
-			}
-			AppDriver.settle(10);
-		}
-		return null;
 	}
 
 	@Test
@@ -244,20 +225,12 @@ public class GroupsTest {
 
 			((TextView) chat.findViewById(R.id.input_et)).setText("周六见");
 			AppDriver.touch(chat.findViewById(R.id.send_btn));
-			assertNotNull(nextInRoom(muc, m -> "周六见".equals(m.getBody())));
+			assertNotNull(ChatPeer.nextInRoom(muc, m -> "周六见".equals(m.getBody())));
 			// the send's answer reaches the row: sent, no failed mark
 			assertTrue(AppDriver.waitFor(() -> "1".equals(chat.messages.get(chat.messages.size() - 1).getSendStatus()), 5000));
 
-			// a voice, held on the voice panel's button through the window
-			AppDriver.touch(chat.findViewById(R.id.action_btn));
-			android.graphics.Rect hold = new android.graphics.Rect();
-			chat.findViewById(R.id.voice_imageview).getGlobalVisibleRect(hold);
-			long down = SystemClock.uptimeMillis();
-			View window = chat.getWindow().getDecorView();
-			window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, hold.exactCenterX(), hold.exactCenterY(), 0));
-			AppDriver.settle(1300);
-			window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, hold.exactCenterX(), hold.exactCenterY(), 0));
-			Message voice = nextInRoom(muc, m -> "2".equals(m.getSubject()));
+			ChatActivityTest.holdTheVoiceButton(chat, 1300);
+			Message voice = ChatPeer.nextInRoom(muc, m -> "2".equals(m.getSubject()));
 			new File(TApplication.voiceDir + chat.voiceRecorder.getFileName()).delete(); // recordings outlive the test
 			assertNotNull(voice);
 			assertTrue(servers.backend.file(voice.getBody()).length > 0); // the uploaded recording
