@@ -64,7 +64,7 @@ final class GroupChatSendTask implements Runnable {
         if (messageId != null) {
             chatShowBean.setId(messageId);
         }
-        chatShowBean.setUsername("1");
+        chatShowBean.setIsMine("1");
         chatShowBean.setMessage(this.groupId);
         chatShowBean.setMessageType(this.messageType);
         chatShowBean.setSendStatus("0");

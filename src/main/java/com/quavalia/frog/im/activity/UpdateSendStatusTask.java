@@ -19,6 +19,6 @@ final class UpdateSendStatusTask implements Runnable {
         String[] updateColumns = new String[]{"send_status"};
         String[] newValues = new String[]{this.sendStatus};
         AppHelper.openDatabase(TApplication.dataManager.getUserNo())
-                .updateRow(true, "tb_chat_group", updateColumns, newValues, "", new String[]{this.messageId});
+                .updateRow(true, "tb_chat_group", updateColumns, newValues, "id = ? ", new String[]{this.messageId});
     }
 }

@@ -228,6 +228,15 @@ public class GroupsTest {
 			assertNotNull(ChatPeer.nextInRoom(muc, m -> "周六见".equals(m.getBody())));
 			// the send's answer reaches the row: sent, no failed mark
 			assertTrue(AppDriver.waitFor(() -> "1".equals(chat.messages.get(chat.messages.size() - 1).getSendStatus()), 5000));
+			// my just-sent row is drawn on my side
+			ListView messages = (ListView) ((PullToRefreshListView) chat.findViewById(R.id.message_listview)).getContentView();
+			View sent = AppDriver.row(messages, messages.getHeaderViewsCount() + chat.messages.size() - 1);
+			assertTrue(((com.quavalia.frog.im.messageview.MessageViewHolder) sent.getTag()).isMine);
+			// and its sent state is saved: reopened, it reads sent
+			assertTrue(AppDriver.waitFor(() -> {
+				java.util.ArrayList<com.quavalia.frog.im.bean.ChatShowBean> saved = ChatDao.getGroupChatPage(room.name, 0);
+				return "1".equals(saved.get(saved.size() - 1).getSendStatus());
+			}, 5000));
 
 			ChatActivityTest.holdTheVoiceButton(chat, 1300);
 			Message voice = ChatPeer.nextInRoom(muc, m -> "2".equals(m.getSubject()));
