@@ -278,6 +278,7 @@ public class ChatActivityTest {
 				&& ConnectionManager.connection.isAuthenticated(), 10000));
 		View label = messages.getAdapter().getView(1, null, messages).findViewById(R.id.content);
 		assertEquals(View.VISIBLE, label.getVisibility());
+		assertEquals(chat.getString(R.string.sendfail), ((TextView) label).getText().toString());
 		label.performClick();
 		Message resent = friend.next();
 		assertEquals("收到", resent.getBody());
