@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
@@ -24,6 +25,7 @@ import com.quavalia.frog.im.ChatPeer;
 import com.quavalia.frog.im.DeviceMediaRecorder;
 import com.quavalia.frog.im.ImTestServers;
 import com.quavalia.frog.im.data.ChatDao;
+import com.quavalia.frog.system.image.DatabaseHelper;
 import com.quavalia.frog.system.interf.TApplication;
 import com.quavalia.frog.system.widget.pullview.PullToRefreshListView;
 
@@ -233,10 +235,7 @@ public class GroupsTest {
 			View sent = AppDriver.row(messages, messages.getHeaderViewsCount() + chat.messages.size() - 1);
 			assertTrue(((com.quavalia.frog.im.messageview.MessageViewHolder) sent.getTag()).isMine);
 			// and its sent state is saved: reopened, it reads sent
-			assertTrue(AppDriver.waitFor(() -> {
-				java.util.ArrayList<com.quavalia.frog.im.bean.ChatShowBean> saved = ChatDao.getGroupChatPage(room.name, 0);
-				return "1".equals(saved.get(saved.size() - 1).getSendStatus());
-			}, 5000));
+			assertTrue(AppDriver.waitFor(() -> "1".equals(lastSavedSendStatus(room.name)), 5000));
 
 			ChatActivityTest.holdTheVoiceButton(chat, 1300);
 			Message voice = ChatPeer.nextInRoom(muc, m -> "2".equals(m.getSubject()));
@@ -604,6 +603,17 @@ public class GroupsTest {
 		assertTrue(AppDriver.waitFor(() -> list.getAdapter().getCount() == 0, 5000));
 		AppDriver.settle(500); // the app's threads share one database connection: let them finish
 		assertTrue(ChatDao.getGroupChatPage(room.name, 0).isEmpty());
+	}
+
+	/** The send state of the room's last saved row. */
+	private static String lastSavedSendStatus(String roomName) {
+		// A helper of its own: AppHelper.openDatabase would close the one the app's send task uses.
+		DatabaseHelper db = new DatabaseHelper(RuntimeEnvironment.getApplication(), TApplication.dataManager.getUserNo(), 6);
+		Cursor cursor = db.query("tb_chat_group", new String[] { "send_status" },
+				"chat_group_id = ? ", new String[] { roomName }, null, null, "id desc", "1");
+		String status = cursor.moveToNext() ? cursor.getString(0) : null;
+		db.close();
+		return status;
 	}
 
 	/** Opens the group info's title menu and picks the item. */
