@@ -90,6 +90,7 @@ public class AssociationChatTest {
 			GroupChatActivity chat = (GroupChatActivity) AppDriver.next(3000);
 			ListView messages = list(chat, R.id.message_listview);
 
+			assertTrue(AppDriver.drained(TApplication.threadPool, 5000));
 			ChatPeer.sendToRoom(room, club.name, "老王", "周六断桥集合", "2026-12-16 12:00:00");
 			assertTrue(AppDriver.waitFor(() -> ImTestServers.listShows(messages, "周六断桥集合"), 8000));
 			((TextView) chat.findViewById(R.id.input_et)).setText("收到");

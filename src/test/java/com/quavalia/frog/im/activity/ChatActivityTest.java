@@ -237,6 +237,7 @@ public class ChatActivityTest {
 		ChatPeer lee = new ChatPeer(servers.chat, third.userNo(), "111111");
 		String leeJid = third.userNo() + "@" + servers.chat.domain();
 		try {
+			assertTrue(AppDriver.drained(TApplication.threadPool, 5000));
 			lee.send(me.userNo(), "1", "明天见", "老李");
 			// the app has stored it when it tells its screens of the second message received
 			assertTrue(AppDriver.waitFor(() -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
@@ -322,6 +323,7 @@ public class ChatActivityTest {
 		ChatActivity chat = openChatAfter("你好");
 		byte[] voice = "#!AMR\n voice".getBytes("UTF-8");
 		String path = servers.backend.storeFile("hello.amr", "audio/amr", voice);
+		assertTrue(AppDriver.drained(TApplication.threadPool, 5000));
 		friend.send(me.userNo(), "2", path, "小王");
 		File[] saved = new File[1];
 		assertTrue(AppDriver.waitFor(() -> {

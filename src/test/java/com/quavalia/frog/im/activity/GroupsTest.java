@@ -191,6 +191,7 @@ public class GroupsTest {
 			GroupChatActivity chat = (GroupChatActivity) AppDriver.next(3000);
 			ListView messages = (ListView) ((PullToRefreshListView) chat.findViewById(R.id.message_listview)).getContentView();
 
+			assertTrue(AppDriver.drained(TApplication.threadPool, 5000));
 			ChatPeer.sendToRoom(muc, "周末徒步群", "小王", "大家好", "2026-12-16 12:00:00");
 			assertTrue(AppDriver.waitFor(() -> ImTestServers.listShows(messages, "大家好"), 8000));
 
@@ -468,6 +469,7 @@ public class GroupsTest {
 			GroupChatActivity chat = (GroupChatActivity) AppDriver.next(3000);
 			ListView messages = (ListView) ((PullToRefreshListView) chat.findViewById(R.id.message_listview)).getContentView();
 
+			assertTrue(AppDriver.drained(TApplication.threadPool, 5000));
 			ChatPeer.sendToRoom(muc, "周末徒步群", "小王", "欢迎新朋友", "2026-12-16 12:00:00");
 			assertTrue(AppDriver.waitFor(() -> ImTestServers.listShows(messages, "欢迎新朋友"), 5000));
 		} finally {
@@ -581,6 +583,7 @@ public class GroupsTest {
 		try {
 			MultiUserChat muc = new MultiUserChat(member.connection, room.name + "@" + servers.chat.mucDomain());
 			muc.join(other.userNo());
+			assertTrue(AppDriver.drained(TApplication.threadPool, 5000));
 			for (int i = 1; i <= 12; i++) {
 				ChatPeer.sendToRoom(muc, "周末徒步群", "小王", "消息" + i, "2026-12-16 12:00:" + (10 + i));
 				AppDriver.settle(250); // the app stores one message at a time
