@@ -235,7 +235,7 @@ public class GroupsTest {
 			ListView messages = (ListView) ((PullToRefreshListView) chat.findViewById(R.id.message_listview)).getContentView();
 			View sent = AppDriver.row(messages, messages.getHeaderViewsCount() + chat.messages.size() - 1);
 			assertTrue(((com.quavalia.frog.im.messageview.MessageViewHolder) sent.getTag()).isMine);
-			// and its sent state is saved: reopened, it reads sent
+			// and the saved row reads sent
 			assertTrue(AppDriver.waitFor(() -> "1".equals(lastSavedSendStatus(room.name)), 5000));
 
 			ChatActivityTest.holdTheVoiceButton(chat, 1300);
