@@ -347,8 +347,10 @@ public final class AppUtils {
 
 	private static ResponseBean post(String url, HashMap<String, String> params, HashMap<String, File> files) {
 		ResponseBean result = new ResponseBean();
+		HttpURLConnection connection = null;
+		OutputStream out = null;
 		try {
-			HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+			connection = (HttpURLConnection) new URL(url).openConnection();
 			connection.setConnectTimeout(15000);
 			connection.setReadTimeout(30000);
 			connection.setDoOutput(true);
@@ -359,7 +361,7 @@ public final class AppUtils {
 			} else {
 				connection.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
 			}
-			OutputStream out = connection.getOutputStream();
+			out = connection.getOutputStream();
 			if (files == null) {
 				out.write(encodeForm(params).getBytes("UTF-8"));
 			} else {
@@ -379,6 +381,17 @@ public final class AppUtils {
 		} catch (JSONException e) {
 			result.setStatus(ResponseBean.JSON_EXCEPTION);
 			result.setInfo(TApplication.appContext.getString(R.string.toast_network_response));
+		} finally {
+			if (out != null) {
+				try {
+					out.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
+			if (connection != null) {
+				connection.disconnect();
+			}
 		}
 		return result;
 	}
