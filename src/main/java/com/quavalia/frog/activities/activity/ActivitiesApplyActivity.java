@@ -47,8 +47,8 @@ public class ActivitiesApplyActivity extends BaseActivity implements View.OnClic
 	ActivitiesBean activityInfo;// 活动内容实体类
 	ActivityApi activityApi;// 活动接口API
 	/**
-	 * Stays -1 until a row is picked. It must hold a valid index when a 101 result arrives,
-	 * because that branch removes and inserts at it.
+	 * Stays -1 until a row is picked, and is -1 again when the screen is recreated. A 101 result
+	 * replaces the person at this index, or appends them when it holds no valid index.
 	 */
 	int selectedIndex = -1;// 选中的位置
 
@@ -139,10 +139,14 @@ public class ActivitiesApplyActivity extends BaseActivity implements View.OnClic
 		} else if (requestCode == 101 && Activity.RESULT_OK == resultCode && data != null) {
 			// Removing and then inserting at the same index replaces the edited person and keeps
 			// list order.
-			activities.remove(selectedIndex);
 			Bundle item = data.getExtras();
 			UserBean activitiesItem = (UserBean) item.getSerializable(getString(R.string.intent_user));
-			activities.add(selectedIndex, activitiesItem);
+			if (selectedIndex >= 0 && selectedIndex < activities.size()) {
+				activities.remove(selectedIndex);
+				activities.add(selectedIndex, activitiesItem);
+			} else {
+				activities.add(activitiesItem);
+			}
 			applyAdapter.notifyDataSetChanged();
 		} else if (requestCode == 102 && Activity.RESULT_OK == resultCode && data != null) {
 			Bundle item = data.getExtras();
