@@ -37,8 +37,8 @@ public class ActivitiesCanelApplyActivity extends BaseActivity implements
 	View headerView, footerView;
 	ActivityApi activityApi;
 	/**
-	 * Static and not reset in initListeners, so it keeps its value from one opening of this screen
-	 * to the next.
+	 * Static, and reset in initListeners so each opening of this screen starts with no rows
+	 * selected.
 	 */
 	public static boolean allSelected = false;
 	RelativeLayout rootLayout;
@@ -129,6 +129,7 @@ public class ActivitiesCanelApplyActivity extends BaseActivity implements
 		// this list, not assign a new one.
 		selectedItems = null;
 		selectedItems = new ArrayList<UserBean>();
+		allSelected = false;
 
 		rootLayout = (RelativeLayout) findViewById(R.id.root_layout);
 
@@ -179,6 +180,14 @@ public class ActivitiesCanelApplyActivity extends BaseActivity implements
 			break;
 		default:
 			break;
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (toggleButton != null && toggleButton.getContext() == this) {
+			toggleButton = null;
 		}
 	}
 }
