@@ -225,7 +225,7 @@ public class ActivitiesLiveChatActivity extends BaseActivity implements OnClickL
 		((ListView) pullListView.getContentView()).setAdapter(chatAdapter);
 
 		sendButton.setBackgroundResource(R.drawable.selector_send_chat_button);
-		sendButton.setTextColor(R.color.selector_send_chat_text);
+		sendButton.setTextColor(getResources().getColorStateList(R.color.selector_send_chat_text));
 
 		if (TApplication.dataManager.isLogin()) {
 
