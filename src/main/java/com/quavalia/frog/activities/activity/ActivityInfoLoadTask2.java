@@ -90,8 +90,9 @@ final class ActivityInfoLoadTask2 extends BackgroundWorker
 						AppUtils.startActivityForResult(activity, ValidationUserInfoActivity.class, bundle, 2);
 					}
 				} catch (JSONException e) {
-					// Malformed info text is only logged. No screen opens and no message is shown.
+					// Malformed info text is logged and shown as the server message. No screen opens.
 					e.printStackTrace();
+					AppHelper.showToast(activity, response.getInfo());
 				}
 			} else if (response.getStatus() == 60076) {
 				OrderBean orderBean = (OrderBean) response.getData();
