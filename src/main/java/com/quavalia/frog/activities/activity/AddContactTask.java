@@ -56,7 +56,7 @@ final class AddContactTask extends BackgroundWorker
 				try{
 					// In the other mode the new contact id comes from "n_contact_id" in the
 					// response data and is stored as the remark. A JSONException skips every
-					// setter in this block, but the result is still sent.
+					// setter in this block, and the screen closes without sending a result.
 					String remark = (String)this.activity.tool.toMap((String)response.getData()).get("n_contact_id");
 					this.activity.userInfo.setRemark(remark);
 					this.activity.userInfo.setName(this.activity.nameEdit.getText().toString());
@@ -67,6 +67,8 @@ final class AddContactTask extends BackgroundWorker
 					this.activity.userInfo.setIdcardOriginal(this.activity.detailEdit.getText().toString());
 				}catch(final JSONException e){
 					e.printStackTrace();
+					this.activity.finish();
+					return;
 				}
 				
 				Intent intent = new Intent();
