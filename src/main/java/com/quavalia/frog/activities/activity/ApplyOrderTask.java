@@ -34,15 +34,15 @@ final class ApplyOrderTask extends BackgroundWorker {
    */
   @Override
   protected final Object doInBackground() {
-    // Remarks are joined with commas, skipping entries whose remark passes g.a, and the last index
-    // adds no comma: remarks "A", "B", "C" give "A,B,C". An empty list sends "".
+    // Remarks are joined with commas, skipping entries whose remark passes g.a, and no comma
+    // trails the last joined remark: remarks "A", "B", "C" give "A,B,C". An empty list sends "".
     String remark = "";
     for (int i = 0; i < ActivitiesApplyActivity.activities.size(); i++) {
       if (!g.a(ActivitiesApplyActivity.activities.get(i).getRemarkText())) {
-        if (i == ActivitiesApplyActivity.activities.size() - 1) {
+        if (remark.length() == 0) {
           remark += ActivitiesApplyActivity.activities.get(i).getRemarkText();
         } else {
-          remark += (ActivitiesApplyActivity.activities.get(i).getRemarkText() + ",");
+          remark += ("," + ActivitiesApplyActivity.activities.get(i).getRemarkText());
         }
       }
     }
