@@ -35,13 +35,13 @@ final class CancelApplyTask extends BackgroundWorker {
         id = ActivitiesCanelApplyActivity.selectedItems.get(i).getId();
       }
 
-      // Selected remarks that pass g.b are joined with commas, with no comma after the last index:
+      // Selected remarks that pass g.b are joined with commas, with no comma after the last one:
       // "A", "B" give "A,B".
       if ((ActivitiesCanelApplyActivity.selectedItems.get(i).isSelect()) && (g.b(ActivitiesCanelApplyActivity.selectedItems.get(i).getRemarkText()))) {
-        if (i == ActivitiesCanelApplyActivity.selectedItems.size() - 1) {
+        if (name.length() == 0) {
           name += ActivitiesCanelApplyActivity.selectedItems.get(i).getRemarkText();
         } else {
-          name += (ActivitiesCanelApplyActivity.selectedItems.get(i).getRemarkText() + ",");
+          name += ("," + ActivitiesCanelApplyActivity.selectedItems.get(i).getRemarkText());
         }
       }
     }
