@@ -39,10 +39,10 @@ final class ContinueApplyTask extends BackgroundWorker {
     String remark = "";
     for (int i = 0; i < ActivitiesContinueApplyActivity.allUsers.size(); i++) {
       if (!g.a(ActivitiesContinueApplyActivity.allUsers.get(i).getRemarkText())) {
-        if (i == ActivitiesContinueApplyActivity.allUsers.size() - 1) {
+        if (remark.length() == 0) {
           remark += ActivitiesContinueApplyActivity.allUsers.get(i).getRemarkText();
         } else {
-          remark += (ActivitiesContinueApplyActivity.allUsers.get(i).getRemarkText() + ",");
+          remark += ("," + ActivitiesContinueApplyActivity.allUsers.get(i).getRemarkText());
         }
       }
     }
