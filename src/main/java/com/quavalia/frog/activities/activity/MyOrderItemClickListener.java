@@ -19,6 +19,9 @@ final class MyOrderItemClickListener implements AdapterView.OnItemClickListener 
     public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // position indexes orders directly, so the list must have no header rows ahead of the
         // orders.
+        if (position < 0 || position >= activity.orders.size()) {
+            return;
+        }
         OrderBean orderBean = activity.orders.get(position);
         // Only valid orders that are still unpaid open a screen. Taps on any other order are
         // ignored.
