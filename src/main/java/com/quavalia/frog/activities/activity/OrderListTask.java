@@ -46,7 +46,7 @@ final class OrderListTask extends BackgroundWorker {
             // If orders are already listed, the end marker is shown and the early return skips
             // onRefreshComplete. An empty list falls through to it instead.
             if (activity.orders.size() != 0) {
-                activity.listView.onRefreshComplete();
+                activity.listView.onRefreshCompleteAndFinish();
                 return;
             }
         } else {
