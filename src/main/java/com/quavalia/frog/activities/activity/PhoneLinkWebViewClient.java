@@ -13,12 +13,12 @@ final class PhoneLinkWebViewClient extends WebViewClient {
 	}
 	@Override
 	public final boolean shouldOverrideUrlLoading(WebView view, String url) {
-		if (url.indexOf("tel:") < 0) {
+		if (!url.startsWith("tel:")) {
 			view.loadUrl(url);
 		} else {
-			activity.startActivity(new Intent("android.intent.action.CALL", Uri.parse(url)));
+			activity.startActivity(new Intent("android.intent.action.DIAL", Uri.parse(url)));
 		}
 		
-		return super.shouldOverrideUrlLoading(view, url);
+		return true;
 	}
 }
