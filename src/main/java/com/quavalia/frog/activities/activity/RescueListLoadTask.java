@@ -43,9 +43,9 @@ final class RescueListLoadTask extends BackgroundWorker
 			}else{
 				this.activity.rescues.addAll(list);
 				this.activity.adapter.notifyDataSetChanged();
+				// The page advances only after a success, and not for a refresh, which loads page 1.
+				this.activity.page++;
 			}
-			// The page advances only after a success.
-			this.activity.page++;
 			this.activity.listView.cancelRefresh();
 		}else{
 			// On this status, no rows so far means empty data; otherwise the end of the list was
@@ -53,6 +53,8 @@ final class RescueListLoadTask extends BackgroundWorker
 			if(response.isStatus60039()){
 				if(this.activity.rescues.size() == 0){
 					this.activity.listView.onRefreshComplete();
+					this.activity.emptyView = this.activity.createPlaceholderView(R.drawable.list_hint_icon, this.activity.getString(R.string.hint_empty_data));
+					RescueListActivity.addViewBelow(this.activity.containerLayout, this.activity.emptyView, R.id.refresh_root);
 				}else{
 					this.activity.listView.onRefreshComplete();
 				}
