@@ -34,12 +34,13 @@ final class SelectSignLoadTask extends BackgroundWorker
 		final ResponseBean response = (ResponseBean)result;
 		if(response.isSuccess()){
 			// Rows are appended without clearing, so each successful run adds to the existing
-			// list. A failure shows only a toast.
+			// list. A failure shows a toast and ends the refresh.
 			this.activity.signs.addAll((ArrayList)response.getData());
 			this.activity.adapter.notifyDataSetChanged();
 			this.activity.listView.cancelRefresh();
 		}else{
 			AppHelper.showToast(this.activity, response.getInfo());
+			this.activity.listView.cancelRefresh();
 		}
 	}
 	
