@@ -30,7 +30,7 @@ final class SignInMenuClickListener implements View.OnClickListener {
                 // opens SelectSignActivity with signtype 1. Any other type does nothing.
                 if (activity.activitiesBean.getSignType() == 0
                         || 1 == activity.activitiesBean.getSignStatus()) {
-                    SignInMessageActivity.showSignInDialog(activity);
+                    activity.showSignDialog();
                 } else if (1 == activity.activitiesBean.getSignType()) {
                     Bundle bundle = new Bundle();
                     bundle.putString("activitiesID", activity.activitiesBean.getActivitiesId());
