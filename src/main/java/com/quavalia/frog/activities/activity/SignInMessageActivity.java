@@ -39,6 +39,7 @@ public class SignInMessageActivity extends BaseActivity {
     private BackgroundWorker startSignTask;
     private BackgroundWorker signPointTask;
     BitmapDescriptor markerIcon;
+    private BitmapDescriptor signedIcon;
     ActivitiesBean activitiesBean;
     BackgroundWorker activityLoadTask;
 
@@ -86,10 +87,12 @@ public class SignInMessageActivity extends BaseActivity {
                 // Removing by id first keeps one marker per checkpoint when the same id is
                 // reported again.
                 mapView.removeMarker(checkPointId);
-                markerIcon = BitmapDescriptorFactory.fromResource(
-                        R.drawable.icon_gcoding);
+                if (signedIcon == null) {
+                    signedIcon = BitmapDescriptorFactory.fromResource(
+                            R.drawable.icon_gcoding);
+                }
                 mapView.addMarker(checkPoints.get(i).getLatitude(),
-                        checkPoints.get(i).getLongitude(), checkPoints.get(i).getParticipateId(), markerIcon);
+                        checkPoints.get(i).getLongitude(), checkPoints.get(i).getParticipateId(), signedIcon);
                 // Signing at the last checkpoint in the list stops the track upload service, but
                 // only when the list holds more than one point.
                 if (i == checkPoints.size() - 1) {
@@ -134,12 +137,13 @@ public class SignInMessageActivity extends BaseActivity {
     }
 
     /**
-     * The service is addressed by its action name alone, so this string must match the action the
-     * upload service answers to.
+     * The service is addressed by its action name within this app's package, so this string must
+     * match the action the upload service answers to.
      */
     final void stopTrackService() {
         Intent intent = new Intent();
         intent.setAction("com.quavalia.frog.system.service.UploadTrackService");
+        intent.setPackage(getPackageName());
         stopService(intent);
     }
 
@@ -271,14 +275,17 @@ public class SignInMessageActivity extends BaseActivity {
     }
 
     /**
-     * The map view must receive the destroy callback before the activity goes. Only the last
-     * marker icon created is recycled.
+     * The map view must receive the destroy callback before the activity goes. The last marker
+     * icon created and the signed checkpoint icon are recycled.
      */
     @Override
     protected void onDestroy() {
         mapView.getMapView().onDestroy();
         if (markerIcon != null) {
             markerIcon.recycle();
+        }
+        if (signedIcon != null) {
+            signedIcon.recycle();
         }
         super.onDestroy();
     }
