@@ -63,8 +63,11 @@ final class UserListLoadTask extends BackgroundWorker {
                 }
             }
             activity.userAdapter.notifyDataSetChanged();
-            // pageIndex advances only on success, so a failed page is requested again.
-            activity.pageIndex++;
+            // pageIndex advances only on a success that leaves rows listed, so a failed page or an
+            // empty first page is requested again.
+            if (activity.users.size() > 0) {
+                activity.pageIndex++;
+            }
             activity.pullListView.cancelRefresh();
         } else if (bean.isStatus60039()) {
             if (activity.users.size() == 0) {
