@@ -67,7 +67,7 @@ public final class ActivitiesListAdapter2 extends BaseListAdapter {
 		for (int i = 0; i < items.size(); i++) {
 			// getCreateTime must parse as a long. If two messages fall in the same minute, the key
 			// keeps the lower index.
-			String time = DateUtils.formatMillis(Long.valueOf(items.get(i).getCreateTime()), "yyyy-MM-dd hh:mm");
+			String time = DateUtils.formatMillis(Long.valueOf(items.get(i).getCreateTime()), "yyyy-MM-dd HH:mm");
 			if (!dateIndex.containsKey(time))
 				dateIndex.put(time, i);
 		}
