@@ -24,8 +24,8 @@ public final class ContinueApplyAdapter extends BaseAdapter {
 	private Context context;
 	private ArrayList<UserBean> items;
 	/**
-	 * This is set once the first unselected row has shown its header. ContinueRemoveListener
-	 * resets it before redrawing so the header can be placed again.
+	 * This is set once the first unselected row has shown its header. getView places the header
+	 * by isFirstUnselected and does not read it.
 	 */
 	public boolean headerShown = false;
 
@@ -80,12 +80,12 @@ public final class ContinueApplyAdapter extends BaseAdapter {
 			holder.headerLayout.setVisibility(View.VISIBLE);
 			holder.headerText.setText(R.string.contact_list);
 		} else {
-			// Only the first unselected row bound after a reset gets the register_user_list
+			// Only the first unselected row after row 0 gets the register_user_list
 			// header. Later unselected rows hide it.
 			if (!user.isSelect()) {
 				holder.avatar.setVisibility(View.VISIBLE);
 				holder.avatar.setBackgroundResource(R.drawable.avatar_bg);
-				if (!headerShown ) {
+				if (isFirstUnselected(position)) {
 					holder.headerLayout.setVisibility(View.VISIBLE);
 					holder.headerText.setText(R.string.register_user_list);
 					headerShown = true;
@@ -111,6 +111,15 @@ public final class ContinueApplyAdapter extends BaseAdapter {
 		// A new listener is created on every bind so it carries this bind's user and position.
 		holder.avatar.setOnClickListener(new ContinueRemoveListener(this, user, position));
 		return convertView;
+	}
+
+	private boolean isFirstUnselected(int position) {
+		for (int i = 1; i < position; i++) {
+			if (!items.get(i).isSelect()) {
+				return false;
+			}
+		}
+		return true;
 	}
 
 }
