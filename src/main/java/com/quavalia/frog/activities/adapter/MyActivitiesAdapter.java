@@ -155,6 +155,8 @@ public final class MyActivitiesAdapter extends BaseListAdapter {
 		// Only rows with a signed count above 0 get a click that opens the info screen.
 		if (mineCount > 0) {
 			convertView.setOnClickListener(new ActivitiesInfoClickListener(this, position));
+		} else {
+			convertView.setOnClickListener(null);
 		}
 		return convertView;
 	}
