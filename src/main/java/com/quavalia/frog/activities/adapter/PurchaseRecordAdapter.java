@@ -89,14 +89,15 @@ public final class PurchaseRecordAdapter extends BaseAdapter {
 			Logger.log("order==>>" + record.getTotalCost() + " and "
 					+ record.getCount() + " type=>" + record.getTopType());
 		}
-		// leftIcon and descView are hidden on every bind and shown again only by the branches
-		// below, so recycled rows do not keep them.
+		// leftIcon, descView and extraView are hidden on every bind and shown again only by the
+		// branches below, so recycled rows do not keep them.
 		holder.leftIcon.setVisibility(View.GONE);
 		String strDate = DateUtils.formatTime(record.getCreateTime(),
 				"yyyy.MM.dd");
 		holder.dateView.setText(strDate);
 		holder.subtitleView.setText(record.getItemTitle());
 		holder.descView.setVisibility(View.GONE);
+		holder.extraView.setVisibility(View.GONE);
 		if ("1".equals(record.getTopType())) {
 			holder.amountView.setText(String.format(
 					this.context.getString(R.string.list_stick_amount),
@@ -118,6 +119,7 @@ public final class PurchaseRecordAdapter extends BaseAdapter {
 			}
 			holder.actionButton.setBackgroundResource(R.drawable.icon_red_bg);
 		} else if ("2".equals(record.getTopType())) {
+			holder.amountView.setText("");
 			holder.descView.setVisibility(View.VISIBLE);
 			holder.descView.setText(record.getDetail());
 			holder.titleView.setText(record.getActivityName());
