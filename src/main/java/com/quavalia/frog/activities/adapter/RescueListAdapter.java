@@ -85,6 +85,7 @@ public final class RescueListAdapter extends BaseAdapter {
                 holder.actionButton.setTextColor(this.context.getResources().getColor(R.color.orange));
                 holder.actionButton.setBackgroundResource(2131099668);
                 holder.actionButton.setText(this.context.getString(R.string.rescue_instant_ok));
+                holder.actionButton.setOnClickListener(null);
                 holder.actionButton.setFocusable(false);
                 holder.actionButton.setFocusableInTouchMode(false);
                 break;
@@ -92,6 +93,7 @@ public final class RescueListAdapter extends BaseAdapter {
                 holder.actionButton.setTextColor(this.context.getResources().getColor(R.color.black));
                 holder.actionButton.setBackgroundResource(2131099668);
                 holder.actionButton.setText(this.context.getString(R.string.rescue_mergency));
+                holder.actionButton.setOnClickListener(null);
                 holder.actionButton.setFocusable(false);
                 holder.actionButton.setFocusableInTouchMode(false);
                 break;
