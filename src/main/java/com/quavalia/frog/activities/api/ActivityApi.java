@@ -319,6 +319,9 @@ public final class ActivityApi {
 				}
 				response.setData(list);
 			} catch (JSONException e) {
+				response.setStatus(-2);
+				response.setInfo(TApplication.appContext
+						.getString(R.string.app_error_pattern));
 				e.printStackTrace();
 			}
 		}
