@@ -278,7 +278,7 @@ public final class ActivitiesBean implements Serializable {
 		this.isVolunteers = isVolunteers;
 	}
 	public final boolean isNeedInsurance() {
-		return needInsuranceChecked;
+		return needInsurance;
 	}
 	public final String getContact() {
 		return contact;
