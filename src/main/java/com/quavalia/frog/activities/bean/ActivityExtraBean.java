@@ -104,10 +104,9 @@ public final class ActivityExtraBean extends BaseBean
 		// gives 2. Any signUpFlag other than "1" adds nothing.
 		int state = 0;
 		
-		// signUpFlag is dereferenced, so it must be set before this call. volunteerFlag may be
-		// null because the literal is the receiver.
-		if (!signUpFlag.equals("0")) {
-			if (signUpFlag.equals("1")) {
+		// signUpFlag and volunteerFlag may both be null because the literal is the receiver.
+		if (!"0".equals(signUpFlag)) {
+			if ("1".equals(signUpFlag)) {
 				state += 1;
 			}
 		}
