@@ -296,7 +296,7 @@ public final class Base64Codec {
                                 return result;
                             }
 
-                            if (!isPadding(third) && isPadding(fourth)) {
+                            if (isBase64Char(third) && isPadding(fourth)) {
                                 int d = DECODE_TABLE[third];
                                 // Same rule for two trailing bytes: the low two bits of the third
                                 // char must be zero.
