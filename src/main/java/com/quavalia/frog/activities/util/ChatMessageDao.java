@@ -14,10 +14,10 @@ public final class ChatMessageDao {
     public static ArrayList<ActivityExtraBean> queryMessages(String activitiesId, int pageId, int pageSize) {
     	
         ArrayList<ActivityExtraBean> messageList = new ArrayList<ActivityExtraBean>();
-        // Reads newest first, skips pageId * 10 rows and returns at most 20. For example, pageId 2
-        // gives the 21st to 40th newest rows of this activity.
+        // Reads newest first, skips pageId * pageSize rows and returns at most pageSize. For example,
+        // with pageSize 20, pageId 1 gives the 21st to 40th newest rows of this activity.
         Cursor cursor = AppHelper.openDatabase(TApplication.dataManager.getUserNo())
-                .query("activitylivechat", new String[]{"id", "activitiesid", "nickname", "userNo", "message", "images", "message_type", "portrait", "send_time", "is_mine", "send_status"}, "activitiesid =? ", new String[]{activitiesId}, null, null, "id desc", (pageId * 10) + ",20");
+                .query("activitylivechat", new String[]{"id", "activitiesid", "nickname", "userNo", "message", "images", "message_type", "portrait", "send_time", "is_mine", "send_status"}, "activitiesid =? ", new String[]{activitiesId}, null, null, "id desc", (pageId * pageSize) + "," + pageSize);
         while (cursor.moveToNext()) {
 
             ActivityExtraBean message = new ActivityExtraBean();
