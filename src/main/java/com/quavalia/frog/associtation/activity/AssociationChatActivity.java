@@ -141,7 +141,7 @@ public class AssociationChatActivity extends ChatActivity{
             chatShow2.setSendStatus("1");
             chatShow2.setMessageType(messageType);
             chatShow2.setNick(nick);
-            chatShow2.setNoteName(viewTime);
+            chatShow2.setNoteName(youMeStatus);
             chatShow2.setDixunNum(memberNick);
             // The creation time is the local receipt time, not the sender's.
             chatShow2.setCreateTime(String.valueOf(DateUtils
