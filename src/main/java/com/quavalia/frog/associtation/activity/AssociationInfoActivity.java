@@ -208,7 +208,7 @@ public class AssociationInfoActivity extends BaseActivity implements View.OnClic
 		ImageDisplay.display(logoView, 0, associationData.getAssociationImage());// 加载
 
 		// Refreshing adminFlag here is what the click handlers and ApplyAssociationTask rely on.
-		adminFlag = associationData.getIsAddAss();
+		adminFlag = associationData.getIsAddAss() != null ? associationData.getIsAddAss() : "0";
 		// Default menu items first; they are replaced only when IsAddAss is "1", with the manage
 		// set for position "1" and the join set otherwise.
 		popupWindow.setItems(this.getResources().getStringArray(R.array.info_popup_items));
