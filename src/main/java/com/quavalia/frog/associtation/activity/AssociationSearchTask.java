@@ -44,6 +44,10 @@ final class AssociationSearchTask extends BackgroundWorker
 			activity.listView.cancelRefresh();
 			activity.pageIndex++;
 		}
+		else
+		{
+			activity.listView.cancelRefresh();
+		}
 	}
 
 	@Override
