@@ -79,6 +79,11 @@ public final class AssociationNoticeAdapter extends BaseAdapter {
         EncryptedPrefs item = items.get(position);
 
         Button button = holder.actionButton;
+        // A new listener is bound on every bind, so a recycled button acts on the current item and
+        // position.
+        holder.actionButton.setOnClickListener(new AgreeClickListener(this,
+                item, position));
+
         // Codes "0" and "1" show an action button whose look depends on getStoredK.
         if (item.getStoredI().equals("0")
                 || item.getStoredI().equals("1")) {
@@ -168,11 +173,6 @@ public final class AssociationNoticeAdapter extends BaseAdapter {
             holder.title.setText(item.getStoredG());
             ImageDisplay.display(holder.icon, position, item.getStoredH());
         }
-
-        // A new listener is bound on every bind, so a recycled button acts on the current item and
-        // position.
-        holder.actionButton.setOnClickListener(new AgreeClickListener(this,
-                item, position));
 
         return v;
     }
