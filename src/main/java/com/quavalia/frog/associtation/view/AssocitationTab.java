@@ -120,6 +120,7 @@ public class AssocitationTab extends LinearLayout implements View.OnClickListene
             contentWidth = dm.widthPixels - context.getResources().getDimensionPixelSize(R.dimen.padding_m) * 2;
 
             LayoutParams rowLayoutParams = new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
+            rowWidth = 0;
             LinearLayout l = createRow();
             addView(l, rowLayoutParams);
             for (int i = 0; i < list.size(); i++) {
