@@ -523,6 +523,7 @@ public final class GroupApi {
                     groupBean.setGroupType(list.get(i).get("my_group_type"));
                     groupBean.setGroupId(list.get(i).get("name"));
                     groupBean.setGroupAdmin(list.get(i).get("roomID"));
+                    groupBean.setGroupDescribe(list.get(i).get("description"));
                     groupBean.setGroupMemo(list.get(i).get("n_association_id"));
                     if ("0".equals(groupBean.getGroupType())) {
                         owner++;
