@@ -152,9 +152,10 @@ public class AddGroupActivity extends BaseActivity implements View.OnClickListen
     public final void refreshMembers() {
         memberAvatarContainer.removeAllViews();
         members.clear();
-        // members now points at the group's own list, which can be null or empty. In that case no
-        // avatars are drawn.
-        members = groupInfo.getMembers();
+        // members now points at the group's own list, or a new empty list when the group has none.
+        // If it is empty, no avatars are drawn.
+        members = groupInfo.getMembers() != null ? groupInfo.getMembers()
+                : new ArrayList<UserBean>();
         if (members != null && members.size() > 0) {
             for (int i = 0; i < members.size(); i++) {
                 // No more than five avatars are drawn. With 8 members, indices 0 to 4 get views
