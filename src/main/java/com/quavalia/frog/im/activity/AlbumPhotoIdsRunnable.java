@@ -22,10 +22,10 @@ final class AlbumPhotoIdsRunnable implements Runnable {
             this.activity.selectedIndex += FileUtil.getFileSize(photoPath[i]) / 1024;
             ResponseBean result = this.activity.photoLoader.uploadPhotoFile(photoPath[i]);
             if (result.isSuccess()) {
-                if (i == photoPath.length - 1) {
+                if (this.activity.placeholder.isEmpty()) {
                     this.activity.placeholder+= result.getData().toString();
                 } else {
-                    this.activity.placeholder+=result.getData().toString()+",";
+                    this.activity.placeholder+=","+result.getData().toString();
                 }
             }
         }
