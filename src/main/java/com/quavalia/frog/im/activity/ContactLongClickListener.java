@@ -17,6 +17,9 @@ final class ContactLongClickListener implements AdapterView.OnItemLongClickListe
     @Override
     public final boolean onItemLongClick(AdapterView<?> parent, View view,
                                                int position, long id) {
+        if (position >= activity.displayList.size()) {
+            return false;
+        }
         if (!"-110"
                 .equals(((ContactBean) activity.displayList.get(position))
                         .getUserId())
