@@ -29,7 +29,7 @@ final class ContactSearchWatcher implements TextWatcher {
 			for (int i = 0, n = activity.friendList.size(); i < n; i++) {
 				ContactBean contact = (ContactBean) activity.friendList.get(i);
 				Logger.log("contactbean" + contact.toString());
-				if (contact.getNickName().indexOf(filter) != -1
+				if (contact.getNickName().toUpperCase().indexOf(filter) != -1
 						|| contact.getPinyin().indexOf(filter) != -1
 						|| contact.getHeadPinyin().indexOf(filter) != -1) {
 					activity.displayList.add(contact);
