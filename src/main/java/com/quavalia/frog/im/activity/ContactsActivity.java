@@ -281,7 +281,7 @@ public class ContactsActivity extends BaseActivity {
 		// The letter index is built from the rebuilt displayList, so it must come after the
 		// rebuild.
 		activity.adapter.buildLetterIndex();
-		if (activity.displayList.size() > 1) {
+		if (activity.displayList.size() > activity.systemEntries.size()) {
 			activity.emptyView.setVisibility(View.GONE);
 			activity.countFooterView.setVisibility(View.VISIBLE);
 			// The count leaves out the fixed entries: 2 fixed entries plus 5 friends gives size 7,
