@@ -166,7 +166,7 @@ public class CreateGroupSucceedActivity extends BaseActivity {
                 groupContent += "\"room_id\":\"" + groupInfo.getGroupAdmin() + "\",";
                 groupContent += "\"group_Name\":\"" + escapeJson(groupInfo.getGroupName()) + "\",";
                 groupContent += "\"group_Portrait\":\"" + groupInfo.getGroupLocation() + "\",";
-                groupContent += "\"c_share_type\":\"1\",";
+                groupContent += "\"c_share_type\":\"1\"";
                 groupContent += "}";
                 ChatDao.executeInBackground(memberInfoBean, groupContent, "25", "1");
             }
