@@ -106,6 +106,8 @@ public class GroupAlbumPhotoListActivity extends BaseActivity implements View.On
             deleteButton.setClickable(false);
         }
         if (normalMode == mode) {
+            photoAdapter.setSelectMode(false);
+            photoAdapter.notifyDataSetChanged();
             addPhotoView.setVisibility(View.VISIBLE);
             selectBar.setVisibility(View.GONE);
             titleView.setRightButtonWithText(2131231606, new AlbumRefreshClickListener(this));
