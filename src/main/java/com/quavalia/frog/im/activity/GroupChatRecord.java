@@ -158,17 +158,17 @@ public class GroupChatRecord extends BaseActivity implements View.OnClickListene
   public void onClick(View v) {
     switch (v.getId()) {
       case R.id.firstPageButton:
-        // No bounds check is done here. Staying in range depends on refreshPageButtons making the
+        // Prev and next keep currentPage in range here, and refreshPageButtons also makes the
         // edge buttons unclickable. Example: with totalPages 3, last sets currentPage to 2.
         currentPage = 0;
         Logger.log("\u9996\u9875");
         break;
       case R.id.prevPageButton:
-        currentPage = currentPage - 1;
+        currentPage = Math.max(currentPage - 1, 0);
         Logger.log("\u4e0a\u4e00\u9875");
         break;
       case R.id.nextPageButton:
-        currentPage = currentPage + 1;
+        currentPage = Math.max(0, Math.min(currentPage + 1, totalPages - 1));
         Logger.log("\u4e0b\u4e00\u9875");
         break;
       case R.id.lastPageButton:
