@@ -43,6 +43,7 @@ final class GroupListLoadTask extends BackgroundWorker {
         DatabaseHelper database = AppHelper.openDatabase(TApplication.dataManager.getUserNo());
         // These columns mirror the ones GroupListSaveTask writes, so keep both lists in step.
         Cursor cursor = database.query("tb_group", new String[]{"group_id", "group_name", "portrait", "group_describe", "group_max", "member_counts", "group_notice", "is_owner", "group_official", "group_type", "group_number", "createtime", "is_join", "association_id"}, null, null, null, null, null, null);
+        try {
         ArrayList groups = new ArrayList();
         while (cursor.moveToNext()) {
             GroupBean group = new GroupBean();
@@ -67,8 +68,8 @@ final class GroupListLoadTask extends BackgroundWorker {
                 group.setHeadPinyin("#");
             } else {
                 // A pinyin starting outside A to Z, such as '3', sorts under '#'. An empty pinyin
-                // throws at charAt(0).
-                char c = group.getPinyin().charAt(0);
+                // also sorts under '#'.
+                char c = group.getPinyin().isEmpty() ? '#' : group.getPinyin().charAt(0);
                 if ((c < 'A') || (c > 'Z')) {
                     c = '#';
                 }
@@ -76,8 +77,10 @@ final class GroupListLoadTask extends BackgroundWorker {
             }
             groups.add(group);
         }
-        cursor.close();
-        database.close();
         return groups;
+        } finally {
+            cursor.close();
+            database.close();
+        }
     }
 }
