@@ -71,6 +71,7 @@ final class GroupNotifyLoadTask extends BackgroundWorker {
 			notify.setIsMine(cursor.getString(cursor.getColumnIndex("is_mine")));
 			list.add(notify);
 		}
+		cursor.close();
 		return list;
 	}
 }
