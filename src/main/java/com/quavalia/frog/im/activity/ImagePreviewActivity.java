@@ -273,6 +273,9 @@ public class ImagePreviewActivity extends BaseActivity
   public boolean onTouch(View paramView, MotionEvent paramMotionEvent)
   {
     this.imageView = ((ImageView)paramView);
+    if ((this.matrix == null) || (this.savedMatrix == null) || (this.bitmap == null)) {
+      return false;
+    }
     // Masking with 0xFF strips the pointer index, so 5 (second finger down) and 6 (finger up)
     // match for any finger.
     switch (paramMotionEvent.getAction() & 0xFF)
