@@ -425,7 +425,6 @@ public class MemberInfoActivity extends BaseActivity implements View.OnClickList
                         bundle.putBoolean(this.getString(com.quavalia.frog.R.string.background_setting), true);
                         bundle.putBoolean(this.getString(com.quavalia.frog.R.string.group_members), false);
                         AppUtils.startActivity(this, ChatActivity.class, bundle);
-                        AppUtils.startActivity(this, ChatActivity.class, bundle);
                     } else {
                         AppHelper.showLongToast(this, this.getString(com.quavalia.frog.R.string.member_send_faild));
                     }
