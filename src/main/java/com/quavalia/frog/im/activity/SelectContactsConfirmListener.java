@@ -42,6 +42,7 @@ final class SelectContactsConfirmListener implements View.OnClickListener {
 
             if (resultData.size() == 0) {
                 AppHelper.showToast(activity, activity.getString(R.string.chat_select_contacts));
+                return;
             } else {
                 Intent intent = new Intent();
                 intent.putExtra(activity.getString(R.string.result), resultData);
