@@ -66,11 +66,11 @@ final class SelectContactsLoadTask extends BackgroundWorker {
             activity.allContacts.clear();
             activity.allContacts.addAll(friends);
             ItemOrderComparator mComparator = new ItemOrderComparator();
-            // Only allContacts is sorted. displayedContacts, used to refill the list after a
-            // search, gets the same contacts in server order.
+            // allContacts is sorted. displayedContacts, used to refill the list after a
+            // search, gets the same contacts in sorted order.
             Collections.sort(activity.allContacts, mComparator);
 
-            activity.displayedContacts.addAll(friends);
+            activity.displayedContacts.addAll(activity.allContacts);
 
             // With no contacts, the empty container is shown instead of the list.
             if (activity.displayedContacts.size() == 0) {
