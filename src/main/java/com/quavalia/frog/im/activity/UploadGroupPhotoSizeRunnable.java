@@ -25,14 +25,14 @@ final class UploadGroupPhotoSizeRunnable implements Runnable {
      */
     public final void run() {
         String photoIds = "";
-        for (int i = 0; i < activity.photos.size(); i++) {
+        for (int i = 0; i < activity.photos.size() - 1; i++) {
             // photoCount keeps growing across runs until UploadGroupPhotoTask resets it to 0.
             activity.photoCount += FileUtil.getFileSize(((UploadImageBean) activity.photos.get(i)).getImagePath()) / 1024;
             ResponseBean response = activity.groupService.uploadPhotoFile(((UploadImageBean) activity.photos.get(i)).getImagePath());
             if (response.isSuccess()) {
                 // The comma is left off only after the last photo. Example: ids a,b,c with c
                 // failing gives "a,b,".
-                if (i == activity.photos.size() - 1) {
+                if (i == activity.photos.size() - 2) {
                     photoIds += response.getData().toString();
                 } else {
                     photoIds += response.getData().toString() + ",";
