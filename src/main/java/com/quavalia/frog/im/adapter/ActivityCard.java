@@ -76,7 +76,7 @@ class ActivityCard extends MessageViewHolder {
             String mapJson;
             mapJson = message.getContent();
 
-            // If parsing fails, the fields keep the values from this holder's previous bind.
+            // If parsing fails, the title and fields are cleared in the catch block.
             HashMap<String, String> map = parser.toMap(mapJson);
             ImageDisplay.applyBitmap(image, position, map.get("activityPicture"),
                     ImageView.ScaleType.CENTER_CROP);
@@ -86,6 +86,9 @@ class ActivityCard extends MessageViewHolder {
             this.activityId = map.get("activityId");
         } catch (JSONException e) {
             e.printStackTrace();
+            title.setText("");
+            this.activityTitle = "";
+            this.activityId = "";
         }
         // Bound to the inflated card rather than the bubble. A new listener is created on every
         // bind.
