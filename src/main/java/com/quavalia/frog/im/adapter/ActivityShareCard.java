@@ -21,7 +21,7 @@ import com.quavalia.frog.system.image.JsonUtils;
  */
 class ActivityShareCard extends MessageViewHolder {
 	/**
-	 * Package-private so ActivityShareClickListener can read them. They keep their last values if
+	 * Package-private so ActivityShareClickListener can read them. They are reset to empty if
 	 * parsing fails.
 	 */
 	String activityId = "";
@@ -87,6 +87,10 @@ class ActivityShareCard extends MessageViewHolder {
 
 		} catch (JSONException e) {
 			e.printStackTrace();
+			title.setText("");
+			this.activityTitle = "";
+			this.activityId = "";
+			this.shareType = "";
 		}
 		// Attached to the inflated card, not the bubble. A new listener is created per bind.
 		view.setOnClickListener(new ActivityShareClickListener(this));
