@@ -55,7 +55,7 @@ public final class ChatAdapter
 		public ChatAdapter(Context context, ArrayList<ChatShowBean> messages, boolean showTime) {
 			this.context = context;
 			this.messages = messages;
-			this.timeVisible = true;
+			this.timeVisible = showTime;
 			buildTimeIndex();
 		}
 		
@@ -181,7 +181,7 @@ public final class ChatAdapter
 					}
 					// Messages in the same minute share one key, and only the earliest position is
 					// kept. For example, positions 3 and 4 in one minute both map to 3.
-					String str = DateUtils.reformatDate(this.messages.get(i).getCreateTime(), "yyyy-MM-dd hh:mm");
+					String str = DateUtils.reformatDate(this.messages.get(i).getCreateTime(), "yyyy-MM-dd HH:mm");
 					if (!this.timeIndex.containsKey(str)) {
 						this.timeIndex.put(str, Integer.valueOf(i));
 					}
