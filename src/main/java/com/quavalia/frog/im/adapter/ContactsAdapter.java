@@ -50,9 +50,9 @@ public final class ContactsAdapter extends BaseListAdapter {
      */
     public final void buildLetterIndex() {
         letterPositions.clear();
-        // The loop starts at 1, so the row at index 0 never gets a letter entry and never shows a
-        // header. The first index for each head letter wins. Rebuild this after contacts changes.
-        for (int i = 1; i < contacts.size(); i++) {
+        // The loop starts at 0, so every row, including the first, can get a letter entry. The
+        // first index for each head letter wins. Rebuild this after contacts changes.
+        for (int i = 0; i < contacts.size(); i++) {
             if (!letterPositions.containsKey(contacts.get(i).getHeadChar())) {
                 letterPositions.put(contacts.get(i).getHeadChar(), i);
             }
