@@ -83,6 +83,8 @@ class GalleryCard extends MessageViewHolder {
 				AppUtils.dip2px(context, 4f), 0);
 		caption.setTextColor(context.getResources().getColor(
 				R.color.chat_left_font));
+		container.addView(caption, new LinearLayout.LayoutParams(
+				LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 		return view;
 	}
 
@@ -108,12 +110,13 @@ class GalleryCard extends MessageViewHolder {
 
 		if (!TextUtils.isEmpty(message.getExtra())) {
 			caption.setVisibility(View.VISIBLE);
-			RelativeLayout.LayoutParams lpC = (RelativeLayout.LayoutParams) caption.getLayoutParams();
+			LinearLayout.LayoutParams lpC = (LinearLayout.LayoutParams) caption.getLayoutParams();
 			int imageW = (AppUtils.getScreenWidth((Activity) context) - AppUtils.dip2px(
 					context, 156f)) / 3;
 			// The caption spans the visible cells plus 2dp per gap. For three images that is 4 ×
 			// 2dp + 3 × imageW.
-			lpC.width = (count+1) * AppUtils.dip2px(context, 2f) + count * imageW;
+			int cols = Math.min(count, 3);
+			lpC.width = (cols+1) * AppUtils.dip2px(context, 2f) + cols * imageW;
 			caption.setText(message.getExtra());
 		} else {
 			caption.setVisibility(View.GONE);
