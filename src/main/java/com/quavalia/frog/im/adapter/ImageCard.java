@@ -28,6 +28,7 @@ class ImageCard extends MessageViewHolder {
 		// A fixed 150dp square. CENTER_CROP fills it whatever the source aspect ratio.
 		image = new ImageView(context);
 		image.setScaleType(ImageView.ScaleType.CENTER_CROP);
+		image.setId(1);
 		// Only the image is clickable, not the caption or the bubble.
 		image.setOnClickListener(listener);
 
@@ -41,6 +42,9 @@ class ImageCard extends MessageViewHolder {
 		caption.setTextSize(14);
 		caption.setPadding(AppUtils.dip2px(context, 4f), 0, AppUtils.dip2px(context, 4f),0);
 		caption.setTextColor(context.getResources().getColor(R.color.chat_left_font));
+		RelativeLayout.LayoutParams captionP = new RelativeLayout.LayoutParams(w, RelativeLayout.LayoutParams.WRAP_CONTENT);
+		captionP.addRule(RelativeLayout.BELOW, image.getId());
+		bubble.addView(caption, captionP);
 
 		return view;
 	}
