@@ -182,7 +182,7 @@ public final class MessageListAdapter3 extends BaseAdapter {
                     holder.activityPanel.setVisibility(View.VISIBLE);
                     holder.footerLayout.setVisibility(View.VISIBLE);
                     // These fields are shared by all rows; each bind of a 306 or 310 row
-                    // overwrites them, and the click handler reads whatever was set last.
+                    // overwrites them, and a 306 row's click puts back the values of its own bind.
                     activityId = (String)jsonMap.get("n_activity_id");
                     activityName = (String)jsonMap.get("c_titile");
 
@@ -194,6 +194,7 @@ public final class MessageListAdapter3 extends BaseAdapter {
                     holder.payTypeText.setText(String.format(context.getString(R.string.activity_paid_type), jsonMap.get("c_pay_type")));
                     holder.payNumberText.setText(String.format(context.getString(R.string.activity_paid_number), jsonMap.get("c_pay_number")));
                 }else if (message.getMessageType().equals("308")) {
+                    holder.extraContainer.setVisibility(View.VISIBLE);
                     holder.amountText.setText(String.format(context.getString(R.string.user_recharge_assets), decimalFormat.format(Double.valueOf((String)jsonMap.get("c_total_price")))));
                 }else if (message.getMessageType().equals("310")) {
                 	holder.footerLayout.setVisibility(View.VISIBLE);
@@ -205,7 +206,19 @@ public final class MessageListAdapter3 extends BaseAdapter {
         }//else
         if (TextUtils.equals("306", message.getMessageType())) {
             // Only type 306 rows get a click listener here.
-            convertView.setOnClickListener(new ActivityClickListener(this));
+            final String rowActivityId = activityId;
+            final String rowActivityName = activityName;
+            final ActivityClickListener clickListener = new ActivityClickListener(this);
+            convertView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    activityId = rowActivityId;
+                    activityName = rowActivityName;
+                    clickListener.onClick(v);
+                }
+            });
+        } else {
+            convertView.setOnClickListener(null);
         }
 
         return convertView;
