@@ -102,10 +102,10 @@ public class ArticleBean extends BaseBean {
 		// key是用户ID，value分别是用户的昵称和头像
 		HashMap<String, String> userNames = new HashMap<String, String>();
 		HashMap<String, String> photes = new HashMap<String, String>();
-		// Each iteration looks the id up first and only then puts, and the only key ever put is
-		// the publisher's userId. So the first comment is never filled. Later comments are filled
-		// only when their commenter id equals the publisher's. An empty list leaves both maps
-		// empty.
+		// The publisher is put before the loop and each commenter after his comment, so a reply
+		// to the publisher or to an earlier commenter gets that user's name and portrait.
+		userNames.put(userId, userNick);
+		photes.put(userId, userPortrait);
 		for (CommentBean bean : commentList) {
 			/**
 			 * 如果userNames包含了参与评论的用户ID，那么添加评论用户的昵称
@@ -119,9 +119,9 @@ public class ArticleBean extends BaseBean {
 			if (photes.containsKey(bean.getUserCommentId())) {
 				bean.setUserCommentPortrait(photes.get(bean.getUserCommentId()));
 			}
-			// 添加发布者的昵称和头像
-			userNames.put(userId, userNick);
-			photes.put(userId, userPortrait);
+			// 添加评论人的昵称和头像
+			userNames.put(bean.getUserId(), bean.getNickName());
+			photes.put(bean.getUserId(), bean.getPortrait());
 		}
 	}
 
