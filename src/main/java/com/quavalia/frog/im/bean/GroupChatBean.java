@@ -196,7 +196,7 @@ public final class GroupChatBean {
 				+ "chat_Group_Portrait=" + chatGroupPortrait + ", "
 				+ "chat_Message=" + chatMessage + ", "
 				+ "message_note=" + messageNote + ", "
-				+ "message_time=" + null + ", "
+				+ "message_time=" + messageTime + ", "
 				+ "isMine=" + isMine + ", "
 				+ "isRead=" + isRead + ", "
 				+ "send_status=" + sendStatus + ", "
