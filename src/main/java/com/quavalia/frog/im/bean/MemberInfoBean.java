@@ -150,7 +150,9 @@ public class MemberInfoBean extends BaseBean{
                 // Keeps the last two comma-separated parts joined by two spaces, e.g. "A,B,C"
                 // becomes "B  C". A value with no comma is kept whole.
                 String[] regionArray = ret.split(",");
-                ret = regionArray[regionArray.length - 2] + "  " + regionArray[regionArray.length - 1]; //用两个空格区分
+                if (regionArray.length >= 2) {
+                    ret = regionArray[regionArray.length - 2] + "  " + regionArray[regionArray.length - 1]; //用两个空格区分
+                }
             }
             region = ret;
         } else {
