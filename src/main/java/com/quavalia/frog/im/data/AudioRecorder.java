@@ -98,6 +98,8 @@ public final class AudioRecorder {
 				// A failed start leaves recording false, so stopRecording() does nothing; callers
 				// can check isStarted().
 				started = false;
+				recorder.release();
+				recorder = null;
 				return;
 			}
 
@@ -120,13 +122,13 @@ public final class AudioRecorder {
 			duration = stopTime - startTime;
 			if (recorder != null) {
 				try {
-					// stop() can throw if nothing was captured; the finally block still clears the
-					// recorder.
+					// stop() can throw if nothing was captured; the finally block still releases and
+					// clears the recorder.
 					recorder.stop();
-					recorder.release();
 				} catch (Exception e) {
 
 				} finally {
+					recorder.release();
 					recorder = null;
 					recording = false;
 					AppUtils.sendMessage(handler, 2);
