@@ -74,7 +74,7 @@ public class ChatDao {
 								.getUserNo(), userNo) }, null, null, null,
 				null);
 		NoticeBean n = new NoticeBean();
-		cursor.moveToNext();
+		if (cursor.moveToNext()) {
 		n.setContentEncrypted(cursor.getString(cursor.getColumnIndex("friend_id")));
 		// userJid and userNo are set from the plain arguments, not read back from the row.
 		n.setTitle(userJid);
@@ -82,6 +82,7 @@ public class ChatDao {
 		n.setUrlEncrypted(cursor.getString(cursor.getColumnIndex("friend_nick")));
 		n.setRemarkEncrypted(cursor.getString(cursor.getColumnIndex("friend_portrait")));
 		n.setCreateTimeEncrypted(cursor.getString(cursor.getColumnIndex("friend_username")));
+		}
 		n.setCode(userNo);
 		cursor.close();
 		db.close();
@@ -290,11 +291,11 @@ public class ChatDao {
 			ChatListBean c;
 			DatabaseHelper db = AppHelper.openDatabase(TApplication.dataManager
 					.getUserNo());
-			// The outer sort on chat_stick desc runs over a subquery already ordered by last_time
-			// desc, so pinned entries come first.
+			// The outer sort orders by chat_stick desc and then last_time desc, so pinned entries
+			// come first and each group is newest first.
 			String table ="(select * from tb_chat_list order by last_time desc) b";
 			Cursor cursor = db.query(table,
-					new String[] { "*" }, null, null, null, null, "b.chat_stick desc", null);
+					new String[] { "*" }, null, null, null, null, "b.chat_stick desc, b.last_time desc", null);
 			while (cursor.moveToNext()) {
 				c = new ChatListBean();
 				c.setMessageType(cursor.getString(cursor.getColumnIndex("message_type")));
@@ -454,6 +455,7 @@ public class ChatDao {
 			// With flag set, the list entry is brought in line with the remaining messages. It
 			// takes the newest message by id if one is left, or the entry is removed if none are.
 			if (flag) {
+				cursor.close();
 				cursor = db.query("tb_chat",
 						arg, "chat_object_id = ? ",
 						new String[] { jid }, null, null,
@@ -466,10 +468,13 @@ public class ChatDao {
 							.getString(cursor.getColumnIndex("message_type"));
 					// The list entry is updated only if it already exists. No entry is created
 					// here.
-					if (db.query("tb_chat_list",
+					Cursor listCursor = db.query("tb_chat_list",
 							arg, "chat_object_id = ? ",
 							new String[] { jid }, null, null,
-							null, null).getCount() > 0) {
+							null, null);
+					boolean listExists = listCursor.getCount() > 0;
+					listCursor.close();
+					if (listExists) {
 						db.updateRow(
 								false,
 								"tb_chat_list",
@@ -504,6 +509,7 @@ public class ChatDao {
 			db.deleteRows(false, "tb_chat_group", "id = ? ", new String[] { id });
 			// Unlike deleteChat, the list entry is kept even when no group messages remain.
 			if (flag) {
+				cursor.close();
 				cursor = db.query("tb_chat_group",
 						arg, "chat_group_id = ? ",
 						new String[] { groupId }, null, null,
@@ -513,10 +519,13 @@ public class ChatDao {
 							.getString(cursor.getColumnIndex("message"));
 					String messageType = cursor
 							.getString(cursor.getColumnIndex("message_type"));
-					if (db.query("tb_chat_list",
+					Cursor listCursor = db.query("tb_chat_list",
 							arg, "chat_object_id = ? ",
 							new String[] { groupId }, null, null,
-							null, null).getCount() > 0) {
+							null, null);
+					boolean listExists = listCursor.getCount() > 0;
+					listCursor.close();
+					if (listExists) {
 						db.updateRow(
 								true,
 								"tb_chat_list",
@@ -614,6 +623,7 @@ public class ChatDao {
 		}
 		
 		cursor.close();
+		db.close();
 	}
 	
 	/**删除某群聊天内容*/
@@ -631,6 +641,7 @@ public class ChatDao {
 			Logger.log("deleteGroupChatlist  删除成功！！");
 		}
 		cursor.close();
+		db.close();
 	}
 
 
@@ -647,6 +658,7 @@ public class ChatDao {
 					arg2);
 		}
 		cursor.close();
+		db.close();
 	}
 	
 	/**删除某个群*/
@@ -660,6 +672,8 @@ public class ChatDao {
 		if (cursor.getCount() > 0) {
 			db.deleteRows(true, "tb_group", arg2, arg3);
 		}
+		cursor.close();
+		db.close();
 	}
 	
 	/**提交发送消息的任务*/
@@ -711,10 +725,9 @@ public class ChatDao {
 				Logger.log("insertGroupNotice fail");
 			}
 		} else {
-			// The update matches on userNo alone, so every notice with that userNo is overwritten,
-			// whatever its type.
+			// The update matches on userNo and type, the same as the existence check above.
 			db.updateRow(true, table,
-					arg0, arg1, "userNo =? ", new String[] { n.getMemberUserNoDecrypted() });
+					arg0, arg1, arg3, new String[] { n.getMemberUserNoDecrypted(), n.getNoticeType() });
 		}
 
 		cursor.close();
@@ -736,6 +749,7 @@ public class ChatDao {
 			}
 		}
 		cursor.close();
+		db.close();
 	}
 	
 	/**添加或者是删除置顶标记*/
@@ -803,6 +817,7 @@ public class ChatDao {
 				allMessage.add(TApplication.fileUrl + message);
 		}
 		cursor.close();
+		db.close();
 		// The list is reversed so images come oldest first, matching getChatImages.
 		Collections.reverse(allMessage);
 		return allMessage;
