@@ -1,6 +1,7 @@
 package com.quavalia.frog.im.data;
 
 import android.content.Intent;
+import android.database.Cursor;
 
 import com.quavalia.frog.system.database.AppHelper;
 import com.quavalia.frog.system.image.CryptUtils;
@@ -24,8 +25,11 @@ final class GroupNameUpdater implements Runnable {
         ChatDao.updateChatNickname(groupId, groupName);
         DatabaseHelper database = AppHelper.openDatabase(TApplication.dataManager.getUserNo());
         // Only rename groups that are already stored locally
-        if (database.query("tb_group", new String[]{"*"}, "group_id = ?", new String[]{groupId}, null, null, null,
-                null).getCount() > 0) {
+        Cursor cursor = database.query("tb_group", new String[]{"*"}, "group_id = ?", new String[]{groupId}, null, null, null,
+                null);
+        boolean stored = cursor.getCount() > 0;
+        cursor.close();
+        if (stored) {
             // The stored name is encrypted with the login user's number as key.
             database.updateRow(true, "tb_group", new String[]{"group_name"},
                     new String[]{CryptUtils.encrypt(TApplication.dataManager.getUserNo(), groupName)}, "group_id = ? ",
