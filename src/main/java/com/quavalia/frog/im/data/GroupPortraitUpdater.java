@@ -39,6 +39,7 @@ final class GroupPortraitUpdater implements Runnable {
                     new String[]{CryptUtils.encrypt(TApplication.dataManager.getUserNo(), portrait)},
                     "chat_object_id = ? ", new String[]{groupId});
         }
+        cursor.close();
         // If this group's chat is currently open, its portrait is changed in place and the view
         // refreshed.
         if (TApplication.imManager != null && groupId.equals(TApplication.imManager.getCurrentGroupId())) {
