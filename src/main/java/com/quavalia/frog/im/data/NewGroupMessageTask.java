@@ -81,9 +81,9 @@ final class NewGroupMessageTask implements Runnable {
         intent.setPackage(TApplication.appContext.getPackageName());
         intent.putExtra(TApplication.appContext.getString(2131230793), friendJsonMes);
         intent.putExtra(TApplication.appContext.getString(2131230747), message.getBody());
-        // Unlike the bean check above, this compares on the subject itself, so a null subject
-        // throws here.
-        if (message.getSubject().equals("3") || message.getSubject().equals("2")) {
+        // Like the bean check above, this compares on the subject itself, so a null subject
+        // adds no content extra.
+        if ("3".equals(message.getSubject()) || "2".equals(message.getSubject())) {
             intent.putExtra(TApplication.appContext.getString(2131230782), (String) message.getProperty("content"));
         }
         intent.putExtra(TApplication.appContext.getString(2131230749), message.getSubject());
