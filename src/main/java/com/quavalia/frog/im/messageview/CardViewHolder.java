@@ -122,6 +122,7 @@ public class CardViewHolder{
 
 		// The divider shows when there are comments or likes. Each list then sets its own
 		// visibility.
+		likeButton.setSelected(false);
 		if ((card.getCommentList().size() > 0) || (card.getPraiseList().size() > 0)) {
 			this.divider.setVisibility(View.VISIBLE);
 			// Replaced further down by ListItemClickListener, which is the listener that stays
@@ -158,7 +159,7 @@ public class CardViewHolder{
 						likeNick+="...";
 					}
 					//已点过赞
-					if(card.getPraiseList().get(i).getUserId().contains(TApplication.dataManager.getId())){
+					if(card.getPraiseList().get(i).getUserId().equals(TApplication.dataManager.getId())){
 						likeButton.setSelected(true);
 					}
 				}
