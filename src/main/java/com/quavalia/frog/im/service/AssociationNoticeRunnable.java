@@ -85,6 +85,7 @@ final class AssociationNoticeRunnable implements Runnable
 				{
 					id = cursor.getString(cursor.getColumnIndex("id"));
 				}
+				cursor.close();
 
 				if (!g.a(id))
 				{
