@@ -73,7 +73,7 @@ final class CircleCorrelationRunnable implements Runnable
 					new String[] { obj.getDecryptedPhone(),
 							obj.getDecryptedEmail(), obj.getDecryptedAddress(),
 							obj.getDecryptedCity(), obj.getDecryptedSignature(),
-							obj.getDecryptedBirthday(), obj.getSex(),
+							obj.getDecryptedBirthday(), obj.getHobby(),
 							obj.getDecryptedUserName(),obj.getDecryptedNickName(), obj.getDecryptedSex(),
 							obj.getCompany(), obj.getDecryptedSchool(),
 							obj.getDecryptedOccupation(), obj.getDecryptedPhoto(),obj.getIntroduction() }))
