@@ -69,6 +69,8 @@ public class IMService extends Service implements com.quavalia.frog.im.callback.
                 ringtone.setDataSource(str);
                 ringtone.prepare();
         } catch (Exception e) {
+                if (ringtone != null)
+                    ringtone.release();
                 ringtone = MediaPlayer.create(this, 2131034113);
                 e.printStackTrace();
         }
@@ -106,6 +108,10 @@ public class IMService extends Service implements com.quavalia.frog.im.callback.
         if (xmppConnection != null)
             xmppConnection.cancel();
     	this.xmppManager.disconnect();
+        if (this.ringtone != null) {
+            this.ringtone.release();
+            this.ringtone = null;
+        }
         TApplication.imManager = null;
     	super.onDestroy();
     }
@@ -177,6 +183,7 @@ public class IMService extends Service implements com.quavalia.frog.im.callback.
         for (int i = 0; i < service.delayedMessages.size(); i++) {
             service.handleGroupMessage(service.delayedMessages.get(i));
         }
+        service.delayedMessages.clear();
     }
 
     static void sendAddFriendMessage(IMService service, String first, String second, String third, String fourth,
