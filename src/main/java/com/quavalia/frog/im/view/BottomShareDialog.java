@@ -69,7 +69,8 @@ public final class BottomShareDialog extends Dialog implements
 
 		this.firstButton = (Button) findViewById(R.id.sss);
 		this.secondButton = (Button) findViewById(R.id.sqr);
-		findViewById(R.id.custom_share_dialog_cancel);
+		findViewById(R.id.custom_share_dialog_cancel).setOnClickListener(
+				new DismissDialogListener(this));
 
 		// The second button is routed to the listener, while the first uses
 		// ShareButtonClickListener.
