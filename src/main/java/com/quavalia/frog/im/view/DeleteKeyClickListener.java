@@ -19,7 +19,7 @@ final class DeleteKeyClickListener implements View.OnClickListener {
 		// and they form a face code, they are deleted together. Otherwise one character is
 		// removed, and nothing at position 0.
 		int j = this.chatView.inputEdit.getSelectionStart();
-		String str = this.chatView.inputEdit.getText().toString().trim();
+		String str = this.chatView.inputEdit.getText().toString();
 		if (j > 0) {
 			// 光标前为表情编码时整段删除，否则删除一个字符
 			if((j >= 11) && (AppUtils.isFaceCode(str.substring(j-11, j)))) {
