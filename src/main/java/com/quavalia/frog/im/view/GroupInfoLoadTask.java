@@ -43,9 +43,9 @@ final class GroupInfoLoadTask extends BackgroundWorker {
             this.chatView.items.addAll(beans);
             this.chatView.adapter.notifyDataSetChanged();
 
-            // If there are items, the refresh indicator is cancelled. If the result is empty, the
+            // If the page returned items, the refresh indicator is cancelled. If the result is empty, the
             // refresh is finished.
-            if (this.chatView.items.size() > 0) {
+            if (beans.size() > 0) {
                 this.chatView.pullListView.cancelRefresh();
             } else {
                 this.chatView.pullListView.onRefreshCompleteAndFinish();
