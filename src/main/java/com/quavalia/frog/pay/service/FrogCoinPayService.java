@@ -215,9 +215,8 @@ public final class FrogCoinPayService {
                 orderBean.setOrderTitle(c_order_form_title);
                 String c_order_form_describe = mJsonMap.get("c_order_form_describe");
                 orderBean.setOrderDescribe(c_order_form_describe);
-                // Price is checked only for null, so an empty string throws NumberFormatException
-                // past the JSONException handler.
-                Float c_order_form_price = mJsonMap.get("c_order_form_price") != null ? Float.valueOf(mJsonMap.get("c_order_form_price")) : 0;
+                // Price falls back to 0 when g.a holds for its text.
+                Float c_order_form_price = !g.a(mJsonMap.get("c_order_form_price")) ? Float.valueOf(mJsonMap.get("c_order_form_price")) : 0;
                 orderBean.setOrderPrice(c_order_form_price);
                 final int c_status = !g.a(mJsonMap.get("c_status")) ? Integer.valueOf(mJsonMap.get("c_status")) : 0;
                 orderBean.setValidityStatus(c_status);
