@@ -61,6 +61,14 @@ public class RecordsActivity extends BaseActivity implements OnPageChangeListene
 		return stepService;
 	}
 	
+	/**
+	 * Live step count, 0 while the service has not come up yet
+	 */
+	private int currentStepCount(){
+		StepService service = getStepService();
+		return service == null ? 0 : service.getStepCount();
+	}
+	
 	
 	/**
 	 * 统计今天的步数
@@ -133,12 +141,12 @@ public class RecordsActivity extends BaseActivity implements OnPageChangeListene
 			// leading empty days can be left out.
 			if ( weekmap == null || !g.b(weekmap.get("steps_sum")) || !g.b(weekmap.get("steps_target")) ) {
 				if ( i == 0 ) {
-					sumMap.put("steps", getStepService().getStepCount());
+					sumMap.put("steps", currentStepCount());
 					sumMap.put("target_steps", 5000);
-					sumMap.put("progressValue", getStepService().getStepCount() * 100 / 5000);
+					sumMap.put("progressValue", currentStepCount() * 100 / 5000);
 					
 					StaticList.clear();
-					StaticList.add(getStepService().getStepCount());
+					StaticList.add(currentStepCount());
 					sumMap.put("chart_list", StaticList);
 					
 					dataList.add(sumMap);
@@ -164,7 +172,7 @@ public class RecordsActivity extends BaseActivity implements OnPageChangeListene
 					// For today the current hour is the live count minus the hours before it;
 					// other hours keep their recorded counts.
 					if ( i == 0 && Integer.valueOf(DateUtils.formatNow("HH")) == j ) {
-						StaticList.add(getStepService().getStepCount() - allStepbyHour);
+						StaticList.add(currentStepCount() - allStepbyHour);
 					} else {
 						StaticList.add(ss);
 					}
@@ -174,7 +182,7 @@ public class RecordsActivity extends BaseActivity implements OnPageChangeListene
 			
 			int steps_sum = Integer.valueOf(weekmap.get("steps_sum"));
 			// Today's total uses the live count instead of the stored summary.
-			if ( i == 0 ) steps_sum = getStepService().getStepCount();
+			if ( i == 0 ) steps_sum = currentStepCount();
 			int steps_target = Integer.valueOf(weekmap.get("steps_target"));
 			// A stored target of 0 falls back to 5000, so the division below never divides by
 			// zero.
@@ -220,9 +228,9 @@ public class RecordsActivity extends BaseActivity implements OnPageChangeListene
 			
 			if ( i == 0 ) {
 				sumMap.put("date", getResources().getString(R.string.today));
-				sumMap.put("steps", getStepService().getStepCount());
+				sumMap.put("steps", currentStepCount());
 				sumMap.put("target_steps", 5000);
-				sumMap.put("progressValue", getStepService().getStepCount() * 100 / 5000);
+				sumMap.put("progressValue", currentStepCount() * 100 / 5000);
 				
 				Logger.log("今天的步数==" + "〉〉" + sumMap.get("steps"));
 			} else {
@@ -284,6 +292,12 @@ public class RecordsActivity extends BaseActivity implements OnPageChangeListene
 	@Override
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
+	}
+	
+	@Override
+	protected void onDestroy() {
+		StepService.setMessenger(null);
+		super.onDestroy();
 	}
 	
 }
