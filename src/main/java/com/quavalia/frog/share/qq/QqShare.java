@@ -77,8 +77,9 @@ public final class QqShare {
 	public static void saveBitmap(Bitmap bm, String picName) {
 		// Writes bm as PNG to the path picName. Failures are printed and swallowed, so the caller
 		// gets no signal.
+		FileOutputStream out = null;
 		try {
-			FileOutputStream out = new FileOutputStream(picName);
+			out = new FileOutputStream(picName);
 			// PNG is lossless, so the quality value 90 does not change the output.
 			bm.compress(Bitmap.CompressFormat.PNG, 90, out);
 			out.flush();
@@ -87,6 +88,14 @@ public final class QqShare {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (out != null) {
+				try {
+					out.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 
