@@ -74,9 +74,9 @@ public class CircleActivity extends BaseActivity implements
 	
 	View footerView;
 	/**
-	 * This is static, so all instances share it, and each run of initListeners replaces it.
+	 * Each instance keeps its own header, and each run of initListeners replaces it.
 	 */
-	private static View headerView;
+	private View headerView;
 	/**
 	 * lastSize is the message count at the last failed load. retryCount grows only when that count
 	 * has changed between failures.
@@ -220,11 +220,11 @@ public class CircleActivity extends BaseActivity implements
 		//显示个人头像
 		headerView = LayoutInflater.from(this).inflate(R.layout.circle_head,
 				null);
-		this.headerName = (TextView) CircleActivity.headerView
+		this.headerName = (TextView) this.headerView
 				.findViewById(R.id.message_name);
-		this.headerAvatar = (ImageView) CircleActivity.headerView
+		this.headerAvatar = (ImageView) this.headerView
 				.findViewById(R.id.head_avatar);
-		this.headerBanner = (ImageView) CircleActivity.headerView
+		this.headerBanner = (ImageView) this.headerView
 				.findViewById(R.id.message_picture);
 		
 		// The banner spans the screen width and is 3/5 as tall. The division happens first, so a
@@ -236,7 +236,7 @@ public class CircleActivity extends BaseActivity implements
 		this.headerName.setText(TApplication.dataManager.getNickname());
 		ImageDisplay.display(headerAvatar, 0, TApplication.dataManager.getPortrait());
 
-		this.adapter = new WalkBarListAdapter(this, this.messages,this.listView, CircleActivity.headerView, this.handler);
+		this.adapter = new WalkBarListAdapter(this, this.messages,this.listView, this.headerView, this.handler);
 		((ListView) this.listView.getContentView()).setAdapter(this.adapter);
 
 		
@@ -370,6 +370,7 @@ public class CircleActivity extends BaseActivity implements
 			if (activity.messages.size() > 0) {
 				((ListView) activity.listView.getContentView()).removeFooterView(activity.footerView);
 			} else {
+				((ListView) activity.listView.getContentView()).removeFooterView(activity.footerView);
 				((ListView) activity.listView.getContentView()).addFooterView(activity.footerView);
 			}
 			activity.adapter.notifyDataSetChanged();
