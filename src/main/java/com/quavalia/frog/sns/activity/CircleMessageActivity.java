@@ -73,7 +73,7 @@ public class CircleMessageActivity extends BaseActivity implements
 	}
 
 	static void setNeedRefresh(CircleMessageActivity activity, boolean value) {
-		activity.needRefresh = true;
+		activity.needRefresh = value;
 	}
 
 	@Override
