@@ -32,6 +32,9 @@ final class CorrelationLoadTask extends BackgroundWorker {
 	@Override
 	protected final void onResult(Object result) {
 		ResponseBean responseBean = (ResponseBean)result;
+		if (!responseBean.isSuccess()) {
+			return;
+		}
 		
 		final CircleBean circle=(CircleBean) responseBean.getData();
 		
