@@ -72,7 +72,7 @@ public class CorrelationMessageActivity extends BaseActivity
 	}
 
 	final void setReloadPending(boolean pending) {
-		reloadPending = true;
+		reloadPending = pending;
 	}
 
 	@Override
