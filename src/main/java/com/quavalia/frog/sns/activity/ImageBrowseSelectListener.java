@@ -24,7 +24,7 @@ final class ImageBrowseSelectListener implements View.OnClickListener {
             // Saves and notifies only when the url differs from the stored photo. The stored value
             // is kept without the host prefix.
             if (TApplication.dataManager.getCoverPhoto() == null
-                    || !TApplication.dataManager.getCoverPhoto().equals(url)) {
+                    || !TApplication.dataManager.getCoverPhoto().equals(url.replaceAll(TApplication.fileUrl, ""))) {
                 TApplication.dataManager.setCoverPhoto(url.replaceAll(TApplication.fileUrl, ""));
                 activity.saveCoverPhoto();
                 activity.updateCoverPhoto();
