@@ -279,7 +279,6 @@ public class PersonalAlbumActivity extends BaseActivity implements
 				circleBean.setUserId(TApplication.dataManager.getId());
 				circleBean.setNickName(TApplication.dataManager.getNickname());
 				circleBean.setPortrait(TApplication.dataManager.getPortrait());
-				circleBean.setImages("");
 
 				this.previousCount = this.posts.size();
 				this.posts.add(0, circleBean);
