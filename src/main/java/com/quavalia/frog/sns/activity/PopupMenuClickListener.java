@@ -37,7 +37,7 @@ final class PopupMenuClickListener implements View.OnClickListener {
                         activity.firstLoad = false;
                     }
                 }
-                activity.popupText.setText(R.string.praise);
+                activity.popupText.setText(activity.firstLoad ? R.string.praise : R.string.cancel);
                 // The popup sits left of the button with a 5 dp gap and 14 px higher. A button at
                 // x=600 with a 200 px popup and 5 dp = 10 px lands at x=390.
                 activity.popupWindow.showAtLocation(activity.detailsView, Gravity.TOP | Gravity.LEFT, location[0] - activity.popupWindow.getWidth() - AppUtils.dip2px(activity, 5.0F), location[1] - 14);
