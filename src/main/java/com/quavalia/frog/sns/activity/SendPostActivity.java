@@ -61,9 +61,10 @@ public class SendPostActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     protected void handleBroadcast(Context context, Intent intent) {
-        // Only the label changes here. The location sent with the post is set in onClick.
+        // On success the label and the location sent with the post are both set here.
         if (intent.getAction().equals("com.quavalia.frog.location.success")) { //定位成功的广播
-            locationText.setText(TApplication.dataManager.getLocationCity());
+            location = TApplication.dataManager.getLocationCity();
+            locationText.setText(location);
         }
         else if (intent.getAction().equals("com.quavalia.frog.location.fail")) { //定位失败的广播
             locationText.setText(getString(2131231006));
@@ -310,11 +311,11 @@ public class SendPostActivity extends BaseActivity implements View.OnClickListen
     static CircleBean createPostBean(SendPostActivity activity, String content) {
         for (int i = 0; i < activity.selectedList.size(); i++) {
             if (!activity.selectedList.get(i).getImagePath().equals("add")) {
-                if (i == activity.selectedList.size() - 1) {
+                if (activity.pictureIds.length() == 0) {
                     activity.pictureIds = activity.pictureIds + activity.selectedList.get(i).getImageUrl();
                 }
                 else {
-                    activity.pictureIds = activity.pictureIds + activity.selectedList.get(i).getImageUrl() + ",";
+                    activity.pictureIds = activity.pictureIds + "," + activity.selectedList.get(i).getImageUrl();
                 }
             }
         }
