@@ -122,6 +122,9 @@ public final class FriendListAdapter extends BaseListAdapter {
 		case 2:
 			convertView2 = bindItemView(position, foundFeed, R.layout.item_friend_relative, convertView2, RelativeItemHolder.class);			
 			break clzblock;
+		default:
+			convertView2 = bindItemView(position, foundFeed, R.layout.item_foundfeed, convertView2, FeedSummaryView.class);
+			break clzblock;
 		}
 		return convertView2;
 	}
