@@ -10,8 +10,8 @@ import com.quavalia.frog.system.image.BackgroundWorker;
 import com.quavalia.frog.system.interf.TApplication;
 
 /**
- * Likes item's post. On success the returned PraiseBean is added to the row at
- * adapter.selectedPosition, not to item.
+ * Likes item's post. On success the returned PraiseBean is added to item's
+ * praise list.
  */
 final class LikeTask extends BackgroundWorker {
 	private final CircleBean item;
@@ -32,8 +32,7 @@ final class LikeTask extends BackgroundWorker {
 		boolean success=reponseBean.isSuccess();
 		if (success) {
 			PraiseBean praise = (PraiseBean) reponseBean.getData();
-			List<PraiseBean> praiseList = ((CircleBean) adapter.items
-					.get(adapter.selectedPosition))
+			List<PraiseBean> praiseList = item
 					.getListPraise();
 			praiseList.add(praise);
 			adapter.notifyDataSetChanged();
