@@ -120,6 +120,8 @@ public class FeedItemView {
         if (fullContent.length() > length) {
             expandText.setVisibility(View.VISIBLE);
             contentText.setText(fullContent.subSequence(0, length));
+            expandText.setText(context.getString(R.string.text_action_expand));
+            expanded = true;
 
             expandText.setOnClickListener(new ExpandTextClickListener(this));
         } else {
@@ -206,9 +208,9 @@ public class FeedItemView {
                     likeNames += ((PraiseBean) feed.getListPraise().get(i)).getNickName();
                 else
                     likeNames += "，" + ((PraiseBean) feed.getListPraise().get(i)).getNickName();
-                // This index is reached only when there are 12 or more praises, so "..." is added
-                // in that case.
-                if (i == 11) {
+                // This index is reached only when there are 12 or more praises, and "..." is added
+                // only when more names remain unlisted.
+                if (i == 11 && feed.getListPraise().size() > 12) {
                     likeNames += "...";
                 }
             }
