@@ -1,5 +1,7 @@
 package com.quavalia.frog.sns.friendcircle;
 
+import android.database.Cursor;
+
 import com.quavalia.frog.sns.message.MessageDao;
 import com.quavalia.frog.system.database.AppHelper;
 import com.quavalia.frog.system.image.DatabaseHelper;
@@ -21,8 +23,11 @@ final class DeletePraiseTask implements Runnable {
         new MessageDao();
         DatabaseHelper database = AppHelper.openDatabase(TApplication.dataManager.getUserNo());
         // only delete when a matching praise row exists
-        if (database.query("tb_praise", new String[]{"*"}, "praise_id = ? ", new String[]{this.praiseId},
-                null, null, null, null).getCount() > 0) {
+        Cursor cursor = database.query("tb_praise", new String[]{"*"}, "praise_id = ? ", new String[]{this.praiseId},
+                null, null, null, null);
+        boolean found = cursor.getCount() > 0;
+        cursor.close();
+        if (found) {
             database.deleteRows(true, "tb_praise", "praise_id = ? ", new String[]{this.praiseId});
         }
 
