@@ -438,7 +438,8 @@ public final class FriendCircleApi {
      * 删除评论
      */
     public final ResponseBean deleteComment(String commentId, String userId) {
-        // Removes a comment on the server and schedules local removal keyed by the comment id.
+        // Removes a comment on the server and, once it succeeds, schedules local removal keyed by
+        // the comment id.
         String url = "friendCircleCommentAction.delFriendCircleComment";
         HashMap<String, String> params = AppUtils.createParams(url);
         params.put("n_comment_id", commentId);
@@ -447,7 +448,9 @@ public final class FriendCircleApi {
         Logger.logWithTag("deleteComent", commentId + "==" + userId
                 + "==" + responseBean.toString());
         //本地
-        AppUtils.execute(new DeleteLocalCommentTask(this, commentId));
+        if (responseBean.isSuccess()) {
+            AppUtils.execute(new DeleteLocalCommentTask(this, commentId));
+        }
         return responseBean;
     }
 
