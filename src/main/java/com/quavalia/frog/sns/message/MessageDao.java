@@ -83,8 +83,7 @@ public final class MessageDao
 
   /**
    * Returns the tb_review rows whose message_id equals paramString as passed, with no encryption
-   * here. When rows exist, it closes both the cursor and the caller's helper before returning.
-   * With no rows, neither is closed.
+   * here. It closes the cursor before returning and leaves the caller's helper open.
    */
   private static ArrayList<CommentBean> loadReviews(String paramString, DatabaseHelper paramDatabaseHelper)
   {
@@ -109,10 +108,8 @@ public final class MessageDao
         localCommentBean.setEncryptedUserCommentPortrait(localCursor.getString(localCursor.getColumnIndex("userCommentPortrait")));
         localArrayList.add(localCommentBean);
       }
-      localCursor.close();
-      paramDatabaseHelper.close();
-      return localArrayList;
     }
+    localCursor.close();
     return localArrayList;
   }
 
@@ -141,7 +138,7 @@ public final class MessageDao
 
   /**
    * Returns the tb_praise rows whose praise_id equals paramString as passed. It closes the cursor
-   * and the caller's helper only when rows are found.
+   * and leaves the caller's helper open.
    */
   private static ArrayList<PraiseBean> loadPraises(String paramString, DatabaseHelper paramDatabaseHelper)
   {
@@ -160,10 +157,8 @@ public final class MessageDao
         localPraiseBean.setEncryptedPraiseTime(localCursor.getString(localCursor.getColumnIndex("send_time")));
         localArrayList.add(localPraiseBean);
       }
-      localCursor.close();
-      paramDatabaseHelper.close();
-      return localArrayList;
     }
+    localCursor.close();
     return localArrayList;
   }
 
@@ -210,6 +205,8 @@ public final class MessageDao
     Cursor localCursor = localDatabaseHelper.query("tb_review", arrayOfString, "comment_id = ? ", new String[] { CryptUtils.encrypt(TApplication.dataManager.getUserNo(), paramString) }, null, null, null, null);
     if (localCursor.getCount() > 0)
       localDatabaseHelper.deleteRows(true, "tb_review", "comment_id = ? ", new String[] { CryptUtils.encrypt(TApplication.dataManager.getUserNo(), paramString) });
+    localCursor.close();
+    localDatabaseHelper.close();
   }
 
   /**
@@ -352,6 +349,8 @@ public final class MessageDao
     localCircleBean.setTag(localCursor.getString(localCursor.getColumnIndex("posttype")));
     localArrayList.add(localCircleBean);
     }
+    localCursor.close();
+    ((DatabaseHelper)localObject).close();
     Logger.log("getLocMessageList size==>" + localArrayList.size());
     return localArrayList;
   }
@@ -467,7 +466,6 @@ public final class MessageDao
         else
         {
           localCursor.close();
-          localDatabaseHelper.close();
           // insert only messages not yet stored
           if (localArrayList.size() != 0) break;
           localDatabaseHelper.insertRow(false, "tb_friend_message", arrayOfString, arrayOfValues);
