@@ -20,11 +20,8 @@ public final class SendTimeComparator
       // ParseException path applies.
       Date localDate1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(paramCircleBean1.getTime());
       Date localDate2 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(paramCircleBean2.getTime());
-      if (localDate1.before(localDate2))
-      {
-        i = 1;
-        return i;
-      }
+      i = localDate2.compareTo(localDate1);
+      return i;
     }
     catch (ParseException localParseException)
     {
