@@ -29,6 +29,6 @@ final class TelLinkWebViewClient extends WebViewClient {
     } else {
       this.activity.startActivity(new Intent(Intent.ACTION_DIAL, uri));
     }
-    return super.shouldOverrideUrlLoading(view, url);
+    return true;
   }
 }
