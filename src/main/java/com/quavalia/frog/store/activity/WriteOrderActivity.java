@@ -41,7 +41,7 @@ public class WriteOrderActivity extends BaseActivity {
 	 */
 	int count = 0;
 
-	private DecimalFormat priceFormat = new DecimalFormat("0.00");
+	private DecimalFormat priceFormat = new DecimalFormat("0.##");
 	/**
 	 * No fraction digits, with DecimalFormat's default half-even rounding: 3 × 4.50 = 13.5 gives
 	 * "14", and 5 × 0.50 = 2.5 gives "2".
@@ -98,8 +98,8 @@ public class WriteOrderActivity extends BaseActivity {
 		priceText.setText(goods.getFrogPrice());
 		countText.setText(String.format(getString(R.string.in_stock_count), String.valueOf(count)));
 		// The price must parse as a float. The total is count times price, formatted with
-		// countFormat.
-		totalPrice = countFormat.format(count * Float.valueOf(goods.getFrogPrice()));
+		// priceFormat.
+		totalPrice = priceFormat.format(count * Float.valueOf(goods.getFrogPrice()));
 		totalText.setText(String.format(getString(R.string.string_append_unit), totalPrice));
 	}
 
