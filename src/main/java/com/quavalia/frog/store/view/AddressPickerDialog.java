@@ -52,13 +52,14 @@ public final class AddressPickerDialog extends Dialog implements
 	
 	private void updateDistrictWheel() {
 		int index = cityWheel.getCurrentItem();
-		selectedCity = cityMap.get(selectedProvince)[index];
-		selectedDistrict = districtMap.get(selectedCity)[0];
+		String[] cities = cityMap.get(selectedProvince);
+		selectedCity = (cities != null && index < cities.length) ? cities[index] : "";
 
 		String[] districts = districtMap.get(selectedCity);
-		if (districts == null) {
+		if (districts == null || districts.length == 0) {
 			districts = new String[] { "" };
 		}
+		selectedDistrict = districts[0];
 
 		ArrayWheelAdapter districtAdapter = new ArrayWheelAdapter(context, districts);
 		districtWheel.setViewAdapter(districtAdapter);
@@ -98,8 +99,10 @@ public final class AddressPickerDialog extends Dialog implements
 				if (cityList != null && !cityList.isEmpty()) {
 					selectedCity = cityList.get(0).getName();
 					List<District> districtList = cityList.get(0).getDistrictList();
-					selectedDistrict = districtList.get(0).getName();
-					districtList.get(0).getCode();
+					if (!districtList.isEmpty()) {
+						selectedDistrict = districtList.get(0).getName();
+						districtList.get(0).getCode();
+					}
 				}
 			}
 
@@ -129,6 +132,7 @@ public final class AddressPickerDialog extends Dialog implements
 
 		} catch (Throwable e) {
 			e.printStackTrace();
+			provinces = new String[] { "" };
 		}
 	}
 
@@ -178,7 +182,8 @@ public final class AddressPickerDialog extends Dialog implements
 
 	public final void setSelectedDistrict(final String value) {
 		int index = cityWheel.getCurrentItem();
-		selectedCity = cityMap.get(selectedProvince)[index];
+		String[] cities = cityMap.get(selectedProvince);
+		selectedCity = (cities != null && index < cities.length) ? cities[index] : "";
 		String[] districts = districtMap.get(selectedCity);
 		if (districts != null) {
 			for (int i = 0; i < districts.length; i++) {
@@ -191,7 +196,7 @@ public final class AddressPickerDialog extends Dialog implements
 		else {
 			districtWheel.setCurrentItem(0);
 		}
-		districtWheel.setCurrentItem(1);
+		districtWheel.setCurrentItem(0);
 	}
 
 	@Override
