@@ -93,7 +93,7 @@ public abstract class BaseActivity extends Activity {
 
 		final ImageView image = new ImageView(this);
 		linear.addView(image, params);
-		image.setImageResource(2130838003);
+		image.setImageResource(resourceId);
 
 		final TextView text = new TextView(this);
 		text.setText(tip);
