@@ -74,6 +74,11 @@ public class ForgetPasswordActivity extends BaseActivity{
 	@Override
 	protected void loadData()
 	{}
+	@Override
+	protected void onDestroy()
+	{
+		handler.removeCallbacks(countdownTask);
+		super.onDestroy();}
 	//检查手机号码
 	final boolean checkPhone(){
 		//标记已验证通过的布尔型变量
