@@ -142,6 +142,7 @@ public class OrderActivity extends BaseActivity {
 
         // Coming from a notice opens the second tab directly; otherwise the first tab is shown.
         if (isFromNotice) {
+            tabGroup.check(R.id.order_tab_radio_2);
             showSecondTab();
         } else {
             showFirstTab();
