@@ -40,8 +40,6 @@ final class RegisterSubmitTask extends BackgroundWorker{
 			activity.finish();
 			}
 		else{
-			//显示提示信息
-			AppHelper.showToast(activity, response.getInfo());
 			// On failure the code countdown stops and the get-code button is re-enabled so a new
 			// code can be requested.
 			activity.handler.removeCallbacks(activity.countdownTask);
