@@ -54,8 +54,6 @@ final class SubmitUpdateTask extends BackgroundWorker {
 			} 
 			this.activity.setResult(Activity.RESULT_OK);
 			this.activity.finish();
-		} else {
-			AppHelper.showToast(this.activity, response.getInfo());
 		}
 
 	}
