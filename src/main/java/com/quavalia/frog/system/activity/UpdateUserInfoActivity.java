@@ -371,7 +371,11 @@ public class UpdateUserInfoActivity extends BaseActivity implements View.OnClick
 			this.showEmail();
 		}
 		else if (10 == requestCode && RESULT_OK == resultCode) {
-			signature = TApplication.dataManager.getSignature();
+			if (g.a(TApplication.dataManager.getSignature())) {
+				signature = getString(2131231408);
+			} else {
+				signature = TApplication.dataManager.getSignature();
+			}
 			this.showSignature();
 		}
 
