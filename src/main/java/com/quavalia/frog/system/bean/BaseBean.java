@@ -94,7 +94,7 @@ public abstract class BaseBean implements Serializable {
             String json = (String) response.getData();
             // With a field name, the array is read from that key of a wrapping object. With null,
             // data itself must be the array text.
-            if (field != null) {
+            if (field != null && json != null) {
                 JSONObject jsonObject = new JSONObject(json);
                 json = jsonObject.getString(field);
             }
