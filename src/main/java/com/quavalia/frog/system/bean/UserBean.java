@@ -692,15 +692,15 @@ public final class UserBean implements Serializable {
 	}
 
 	public final void lockAccount(boolean locked){
-			accountLock = true;
+			accountLock = locked;
 	}
 	
 	public final void lockName(boolean locked){
-			nameLock = true;
+			nameLock = locked;
 	}
 	
 	public final void lockIdcard(boolean locked){
-			idcardLock = true;
+			idcardLock = locked;
 	}
 	
 	/**
@@ -807,7 +807,7 @@ public final class UserBean implements Serializable {
 				return true;
 			} else {
 				UserBean bean = (UserBean) obj;
-				if (this.idcardOriginal.equals(bean.idcardOriginal)) {
+				if (this.idcardOriginal != null && this.idcardOriginal.equals(bean.idcardOriginal)) {
 					return true;
 				}else{
 					return false;
@@ -819,9 +819,14 @@ public final class UserBean implements Serializable {
 	};
 	
 	@Override
+	public final int hashCode() {
+		return idcardOriginal == null ? 0 : idcardOriginal.hashCode();
+	}
+	
+	@Override
 	public final String toString() {
-		// remark, count, isAuthed, headPinyin's source name and the lock setters' arguments are
-		// not printed, while idcard and phone are.
+		// remark, count, isAuthed and headPinyin's source name are not printed, while idcard and
+		// phone are.
 		return "UserBean [id=" + id + ", account=" + account + ", accountLock="
 				+ accountLock + ", userNo=" + userNo + ", portrait=" + portrait
 				+ ", name=" + name + ", nameLock=" + nameLock + ", nickname="
