@@ -27,8 +27,8 @@ public final class ActivityPathDao {
 
                 c = db.query(
                         "tb_user_activity_path", projection,
-                        "activity_id =?  and is_upload =?  and is_valid =? ",
-                        new String[]{activities_id, ifUpload, ifValid}, null, null, "id asc", null);
+                        "activity_id =?  and is_upload =? ",
+                        new String[]{activities_id, ifUpload}, null, null, "id asc", null);
             }
 
         } else {
