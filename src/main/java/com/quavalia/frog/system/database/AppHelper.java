@@ -74,15 +74,17 @@ public class AppHelper implements MemoryCache {
 			toast = Toast.makeText(context, text, duration);
 		} else {
 			toast.setText(text);
+			toast.setDuration(duration);
 		}
 		toast.show();
 	}
 
 	public static void showToastAt(Context context,String text, int duration, int gravity, int xOffset, int yOffset) {
 		if (toast == null) {
-			toast = Toast.makeText(context, text, Toast.LENGTH_SHORT);
+			toast = Toast.makeText(context, text, duration);
 		} else {
 			toast.setText(text);
+			toast.setDuration(duration);
 		}
 		toast.setGravity(gravity, xOffset, yOffset);
 		toast.show();
