@@ -27,7 +27,9 @@ public final class AsyncHelper {
 	 * Downloads url into the file at path; see downloadFile.
 	 */
 	public static void download(String url, String path) throws MalformedURLException, IOException {
-		downloadFile(url, path);
+		if (!downloadFile(url, path)) {
+			throw new IOException("Server did not answer 200 for " + url);
+		}
 	}
 
 	/**
