@@ -18,12 +18,12 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 	private SQLiteDatabase database;
 
 	public DatabaseHelper(Context context, String dbName, int dbVersion) {
-		super(context, dbName, null, 6);
+		super(context, dbName, null, dbVersion);
 	}
 
 	public DatabaseHelper(Context context, String dbName, int dbVersion,
 			DatabaseUpgradeListener schemaListener) {
-		super(context, dbName, null, 6);
+		super(context, dbName, null, dbVersion);
 		this.schemaListener = schemaListener;
 	}
 
@@ -36,9 +36,9 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 			database = this.getReadableDatabase();
 		}
 
-		// groupBy and having are passed as null.
+		// groupBy and having are passed through as given.
 		cursor = database.query(tableName, projectedColumns, whereClause,
-				whereArgs, null, null, orderBy, limit);
+				whereArgs, groupBy, having, orderBy, limit);
 		// This cursor is also closed by close(), so read it before a bClose call.
 		return cursor;
 	}
