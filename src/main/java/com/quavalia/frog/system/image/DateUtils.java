@@ -128,6 +128,7 @@ public final class DateUtils {
             d = sdf1.parse(datetime);
         } catch (ParseException e) {
             e.printStackTrace();
+            return datetime;
         }
         return sdf.format(d);
     }
