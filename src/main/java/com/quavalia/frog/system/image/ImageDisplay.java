@@ -46,6 +46,7 @@ public final class ImageDisplay {
 
     public static void display(ImageView view, final int loaderId, String url) {
         if (TextUtils.isEmpty(url)) {
+            view.setTag(loaderId);
             largeOptions.setPlaceholder(view);
         } else {
             // The tag records which request the view now wants. The callback ignores bitmaps for
@@ -115,8 +116,8 @@ public final class ImageDisplay {
     }
 
     public static void displaySquare(ImageView view, final int loaderId, String url, ImageView.ScaleType type, boolean adaptive) {
-        // Always uses tag 0 and never adapts the size.
-        displayWith(smallOptions, view, 0, url, type, false);
+        // Never adapts the size.
+        displayWith(smallOptions, view, loaderId, url, type, false);
     }
 
 }
