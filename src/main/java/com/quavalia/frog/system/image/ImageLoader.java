@@ -23,6 +23,7 @@ import java.io.File;
 import java.io.IOException;
 import java.lang.ref.SoftReference;
 import java.net.MalformedURLException;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
@@ -52,7 +53,7 @@ public final class ImageLoader {
     Object lock = new Object();
 
     //图片缓存
-    Map<String, SoftReference<Bitmap>> memoryCache = new HashMap<String, SoftReference<Bitmap>>();
+    Map<String, SoftReference<Bitmap>> memoryCache = Collections.synchronizedMap(new HashMap<String, SoftReference<Bitmap>>());
     
     //加载是否可用
     boolean enabled = true;
@@ -94,7 +95,7 @@ public final class ImageLoader {
         this.size = 0;
         this.radius = 0;
 
-        circular = true;
+        circular = mcircular;
 
         executor = Executors.newFixedThreadPool(this.threadCount);
 
