@@ -192,16 +192,26 @@ public final class ImageUtils
 	 */
 	private void saveBitmap(String dir, String fileName, Bitmap bitmap)
 	{
+		BufferedOutputStream bufferedOutputStream = null;
 		try
 		{
-			BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(new File(dir
+			bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(new File(dir
 					+ fileName)));
 			bitmap.compress(Bitmap.CompressFormat.JPEG, this.quality, bufferedOutputStream);
 			bufferedOutputStream.flush();
-			bufferedOutputStream.close();
 		} catch (IOException e)
 		{
 			e.printStackTrace();
+		} finally
+		{
+			if (bufferedOutputStream != null)
+				try
+				{
+					bufferedOutputStream.close();
+				} catch (IOException e)
+				{
+					e.printStackTrace();
+				}
 		}
 	}
 
