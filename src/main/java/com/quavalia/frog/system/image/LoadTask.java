@@ -23,8 +23,8 @@ final class LoadTask implements Runnable {
     @Override
     public final void run() {
 
-        if (!loader.enabled) {
-            synchronized (loader.lock) {
+        synchronized (loader.lock) {
+            if (!loader.enabled) {
                 try {
                     loader.lock.wait();
                 } catch (InterruptedException e) {
@@ -35,8 +35,7 @@ final class LoadTask implements Runnable {
 
         if (loader.enabled && loader.allowLoad) {
             ImageLoader.loadAndNotify(loader, context, url, loader.size, loader.radius, handler, prefix);
-        }
-        if (loader.enabled && position <= loader.maxPosition
+        } else if (loader.enabled && position <= loader.maxPosition
                 && position >= loader.minPosition) {
             ImageLoader.loadAndNotify(loader, context, url, loader.size, loader.radius, handler, prefix);
         }
