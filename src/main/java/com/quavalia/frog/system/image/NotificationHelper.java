@@ -19,9 +19,10 @@ public final class NotificationHelper {
 	public final void cancelNotification(Context context, int notificationId) {
 		manager = (NotificationManager) context
 				.getSystemService(Context.NOTIFICATION_SERVICE);
-		// Every notification shares one fixed id, so this cancels whatever this helper last
-		// showed.
+		// showNotification always posts under one fixed id, so that one is cancelled as well as
+		// the given id.
 		manager.cancel(NOTIFICATION_ID);
+		manager.cancel(notificationId);
 	}
 
 	public final void showNotification(Context context, int singleId,
