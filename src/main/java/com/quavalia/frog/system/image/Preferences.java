@@ -34,8 +34,8 @@ public final class Preferences {
 	}
 
 	public final int getInt(String key, int defValue) {
-		// Missing keys give 5000.
-		return prefs.getInt(key, 5000);
+		// Missing keys give defValue.
+		return prefs.getInt(key, defValue);
 	}
 
 	public final String getString(String key, String defValue) {
@@ -43,8 +43,8 @@ public final class Preferences {
 	}
 
 	public final boolean getBoolean(String key, boolean defValue) {
-		// Missing keys give false.
-		return prefs.getBoolean(key, false);
+		// Missing keys give defValue.
+		return prefs.getBoolean(key, defValue);
 	}
 
 }
