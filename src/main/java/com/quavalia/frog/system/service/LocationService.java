@@ -108,6 +108,8 @@ public class LocationService extends Service implements LocationListener,
 		if (locationClient != null) {
 			locationClient.stop();
 		}
+		LocationManager lm = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
+		lm.removeUpdates(this);
 		getContentResolver().unregisterContentObserver(settingsObserver);
 		super.onDestroy();
 	}
@@ -213,6 +215,9 @@ public class LocationService extends Service implements LocationListener,
 
 	@Override
 	public void onStart(Intent intent, int startId) {
+		if (locationClient != null) {
+			locationClient.stop();
+		}
 		locationClient = new LocationClient(getApplicationContext());
 		// 注册定位监听
 		locationClient.registerLocationListener(this);
@@ -225,6 +230,9 @@ public class LocationService extends Service implements LocationListener,
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("com.quavalia.frog.requestlocation");
 		filter.addAction("com.quavalia.frog.requestgpslocation");
+		if (requestReceiver != null) {
+			unregisterReceiver(requestReceiver);
+		}
 		requestReceiver = new LocationRequestReceiver(this);
 		registerReceiver(requestReceiver, filter);
 		ContentResolver resolver = getContentResolver();
