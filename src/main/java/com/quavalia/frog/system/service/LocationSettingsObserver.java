@@ -13,9 +13,8 @@ final class LocationSettingsObserver extends ContentObserver {
 	private LocationService service;
 
 	LocationSettingsObserver(LocationService service, Handler handler) {
-		// With a null handler, onChange is delivered on a binder thread, not the main thread. The
-		// handler argument is not used.
-		super(null);
+		// onChange is delivered on the thread of the given handler.
+		super(handler);
 		this.service = service;
 	}
 
