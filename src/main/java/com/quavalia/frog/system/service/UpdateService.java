@@ -161,6 +161,16 @@ public class UpdateService extends Service {
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
+				if (is != null) {
+					try {
+						is.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
+				if (conn != null) {
+					conn.disconnect();
+				}
 			}
 		}
 
