@@ -48,6 +48,7 @@ final class UploadLogTask extends BackgroundWorker {
 			bean.setIsUpload(cur.getString(cur.getColumnIndex("is_upload")));
 			list.add(bean);
 		}
+		cur.close();
 		if (AsyncHelper.checkNetwork(this.service.getApplicationContext())) {
 			for (int i = 0; i < list.size(); i++) {
 				this.service.currentLogId = list.get(i).getId();
