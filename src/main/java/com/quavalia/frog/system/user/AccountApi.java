@@ -317,7 +317,7 @@ public final class AccountApi {
                 UserBean mUser = new UserBean();
                 mUser.setId(dataMap.get("n_user_id"));
                 mUser.setName(dataMap.get("c_user_name"));
-                mUser.setSex(1 == Integer.valueOf(dataMap.get("c_user_sex")) ? 1
+                mUser.setSex(!g.a(dataMap.get("c_user_sex")) && 1 == Integer.valueOf(dataMap.get("c_user_sex")) ? 1
                         : 0);
                 mUser.setPhone(dataMap.get("c_user_phone"));
                 mUser.setIdcard(dataMap.get("c_user_idcard"));
@@ -411,10 +411,10 @@ public final class AccountApi {
                     UserBean mFriend = new UserBean();
                     mFriend.setIdcardOriginal(users.get(i).get("c_user_card"));
                     mFriend.setCardType(users.get(i).get("c_card_type"));
-                    mFriend.setSize(Integer.parseInt(users.get(i).get("c_size")));
+                    mFriend.setSize(g.a(users.get(i).get("c_size")) ? 0 : Integer.parseInt(users.get(i).get("c_size")));
                     mFriend.setName(users.get(i).get("c_user_name"));
                     mFriend.setPhone(users.get(i).get("c_user_phone"));
-                    mFriend.setSex(Integer.parseInt(users.get(i)
+                    mFriend.setSex(g.a(users.get(i).get("c_user_sex")) ? 0 : Integer.parseInt(users.get(i)
                             .get("c_user_sex")));
                     mFriend.setSelect(false);
                     mFriend.setRemark(users.get(i).get("n_contact_id"));
