@@ -55,6 +55,9 @@ public final class VersionChecker {
                     return false;
                 }
             }
+            for (int i = length; i < serverVersion.length; i++) {
+                if (Integer.valueOf(serverVersion[i]) > 0) return true;
+            }
         }
         return false;
     }
