@@ -22,6 +22,7 @@ final class GridItemLongClickListener implements AdapterView.OnItemLongClickList
         // A null callback is allowed and the long press is then ignored.
         if (callback != null) {
             callback.onItemLongSelected(panel.items.get(position));
+            return true;
         }
         // Returning false reports the long press to the GridView as unhandled.
         return false;
