@@ -96,7 +96,7 @@ public class MapViews extends RelativeLayout {
 		LatLng end = new LatLng(eLat, eLon);
 		points.add(start);
 		points.add(end);
-		PolylineOptions option = new PolylineOptions().width(8).color(color).points(points);
+		PolylineOptions option = new PolylineOptions().width(width).color(color).points(points);
 		if (option != null) {
 			baiduMap.addOverlay(option);
 		}
