@@ -197,14 +197,14 @@ public class TitleView
    */
   public final void setBackButton(int iconResId, View.OnClickListener listener)
   {
-    this.backButton.setImageResource(2130838036);
+    this.backButton.setImageResource(iconResId);
     this.backButton.setOnClickListener(listener);
     this.backButton.setVisibility(0);
   }
   
   public final void setBackButtonAction(int iconResId)
   {
-    this.backButton.setImageResource(2130838036);
+    this.backButton.setImageResource(iconResId);
     
     this.backButton.setOnClickListener(new TitleBackListenerB(this));
     this.backButton.setVisibility(0);
@@ -266,8 +266,8 @@ public class TitleView
   
   public final void setTitleColor(int color)
   {
-    this.titleTextColor = 2131099687;
-    this.titleText.setTextColor(this.context.getResources().getColor(2131099687));
+    this.titleTextColor = color;
+    this.titleText.setTextColor(this.context.getResources().getColor(color));
   }
   
   public final void setLeftButton(String text, View.OnClickListener listener)
@@ -280,7 +280,7 @@ public class TitleView
   
   public final void setLeftButtonWithText(int resId, View.OnClickListener listener)
   {
-    this.leftButton.setText(2131231091);
+    this.leftButton.setText(resId);
     this.leftButton.setOnClickListener(listener);
     this.leftButton.setBackgroundDrawable(null);
     this.leftButton.setVisibility(0);
@@ -319,7 +319,7 @@ public class TitleView
   
   public final void setRightImageLongClick(int resId, View.OnLongClickListener listener)
   {
-    this.rightImageButton.setImageResource(2130838187);
+    this.rightImageButton.setImageResource(resId);
     this.rightImageButton.setOnLongClickListener(listener);
     this.rightImageButton.setVisibility(0);
   }
