@@ -110,8 +110,16 @@ public class AdvertisementView extends RelativeLayout {
 	 * lastIndex is 4.
 	 */
 	public final void setData(final ArrayList<AdvertiseBean> list) {
+		if (null != scrollTask) {
+			handler.removeCallbacks(scrollTask);
+		}
 		items = new ArrayList<AdvertiseBean>();
 		if (0 == list.size()) {
+			if (null != viewPager) {
+				viewPager.setOnPageChangeListener(null);
+				viewPager.setOnTouchListener(null);
+			}
+			scrollTask = null;
 			return;
 		}
 
@@ -178,6 +186,7 @@ public class AdvertisementView extends RelativeLayout {
 				items));
 		// 选中第一个广告
 		viewPager.setCurrentItem(1);
+		currentIndex = 1;
 		viewPager.setOnPageChangeListener(new AdvertisementPageListener(this));
 		viewPager.setOnTouchListener(new AdvertisementTouchListener(this));
 
@@ -185,5 +194,22 @@ public class AdvertisementView extends RelativeLayout {
 		handler.removeCallbacks(scrollTask);
 		// The first automatic advance comes 5000 ms after the data is set.
 		handler.postDelayed(scrollTask, 5000);
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (null != scrollTask) {
+			handler.removeCallbacks(scrollTask);
+			handler.postDelayed(scrollTask, 5000);
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		if (null != scrollTask) {
+			handler.removeCallbacks(scrollTask);
+		}
+		super.onDetachedFromWindow();
 	}
 }
