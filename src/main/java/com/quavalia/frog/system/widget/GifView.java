@@ -25,6 +25,7 @@ public final class GifView extends View {
 
 	public GifView(final Context context) {
 		super(context);
+		views.add(new WeakReference<GifView>(this));
 	}
 
 	/**
