@@ -343,7 +343,7 @@ public final class ZoomImageView extends ImageView {
 			deltaY = -rect.top;
 
 		} else if (rect.bottom < this.viewHeight) {
-			deltaY = this.getHeight() - rect.bottom;
+			deltaY = this.viewHeight - rect.bottom;
 
 		}
 
