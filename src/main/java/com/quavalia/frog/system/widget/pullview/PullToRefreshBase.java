@@ -401,7 +401,9 @@ public abstract class PullToRefreshBase<T extends View>
         // edge. Only then is the stream stolen.
         boolean handled = false;
         if (pullEnabled) {
-            isRefreshingState();
+            if (isRefreshingState()) {
+                return false;
+            }
             int action = event.getAction();
             if (action == MotionEvent.ACTION_CANCEL
                     || action == MotionEvent.ACTION_UP) {
