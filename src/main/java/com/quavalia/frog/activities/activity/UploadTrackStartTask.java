@@ -34,6 +34,7 @@ final class UploadTrackStartTask extends BackgroundWorker {
             intent.putExtra("state", 1);
             intent.putExtra("trackbean", activity.trackHistory);
             intent.setAction("com.quavalia.frog.system.service.UploadTrackService");
+            intent.setPackage(activity.getPackageName());
             activity.startService(intent); // 启动上传服务
         }
     }
