@@ -108,8 +108,9 @@ final class ApplyOrderTask extends BackgroundWorker {
           AppUtils.startActivityForResult(activity, ValidationUserInfoActivity.class, bundle, 2);
         }
       } catch (JSONException e) {
-        // A malformed info string only prints the stack trace; nothing is shown to the user.
+        // A malformed info string is logged and shown as the server message.
         e.printStackTrace();
+        AppHelper.showToast(activity, response.getInfo());
       }
 
     } else if (response.getStatus() == 60076) {
