@@ -106,8 +106,9 @@ final class ContinueApplyTask extends BackgroundWorker {
           AppUtils.startActivityForResult(activity, ValidationUserInfoActivity.class, bundle, 2);
         }
       } catch (JSONException e) {
-        // A malformed info string only prints the stack trace; the user sees nothing.
+        // A malformed info string is logged and shown as the server message.
         e.printStackTrace();
+        AppHelper.showToast(activity, response.getInfo());
       }
 
     } else if (response.getStatus() == 60076) {
