@@ -57,4 +57,21 @@ public class RescueListActivityTest extends ActivitiesTestBase {
 		assertTrue(AppDriver.waitFor(result::isFinishing, 5000));
 		assertEquals("2 " + me.id() + " 已送医", backend.rescues.state(rescue));
 	}
+
+	@Test
+	public void aHelpRequestReloadingTheFirstPageLeavesNoPageUnloaded() {
+		User hurt = backend.addUser("13900139000", "123456").setName("王五");
+		walk.addParticipant(hurt);
+		for (int i = 0; i < 11; i++) {
+			backend.rescues.addRescue(walk, hurt, 30.26, 120.16);
+		}
+		logInFromTabFour();
+		RescueListActivity list = (RescueListActivity) AppDriver.start(new Intent(TApplication.appContext, RescueListActivity.class)
+				.putExtra("activitiesID", String.valueOf(walk.id())));
+		assertTrue(AppDriver.waitFor(() -> list.rescues.size() == 10, 5000));
+		list.sendBroadcast(new Intent("com.quavalia.frog.userHelp"));
+		assertTrue(AppDriver.waitFor(() -> !list.loading, 5000));
+		list.onPullUp();
+		assertTrue(AppDriver.waitFor(() -> list.rescues.size() == 11, 5000));
+	}
 }
