@@ -169,5 +169,12 @@ public class OrderInfoActivityTest extends ActivitiesTestBase {
 		assertTrue(AppDriver.waitFor(() -> orders.orders.size() == 1, 5000));
 		assertFalse(backend.orders().contains(paid));
 		assertEquals(2, backend.orders().size());
+
+		// with the last order deleted, a touch on the rows left below the list opens nothing
+		list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
+		tapInDialog(R.id.negativeButton);
+		assertTrue(AppDriver.waitFor(() -> orders.orders.isEmpty(), 5000));
+		AppDriver.touch(AppDriver.row(list, 0));
+		assertNull(org.robolectric.Shadows.shadowOf(orders.getApplication()).getNextStartedActivity());
 	}
 }
