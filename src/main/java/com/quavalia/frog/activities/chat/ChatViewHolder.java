@@ -76,7 +76,7 @@ public class ChatViewHolder implements View.OnLongClickListener {
     public void bind() {
         contentView.setText(message.getNickname());
         // 如果是该时间的第一条，则显示时间
-        String dateTime = DateUtils.formatMillis(Long.valueOf(message.getSendTime()), "yyyy-MM-dd hh:mm");
+        String dateTime = DateUtils.formatMillis(Long.valueOf(message.getSendTime()), "yyyy-MM-dd HH:mm");
         // getSendTime must hold numeric milliseconds, or Long.valueOf throws. The time label shows
         // only on the row that adapter.dateIndex maps to this formatted minute.
         boolean isFirst = false;
