@@ -34,7 +34,6 @@ final class ContinueRemoveListener implements View.OnClickListener {
 		// allUsers is offset by continueCount. With continueCount 3, position 5 removes allUsers
 		// index 2.
 		ActivitiesContinueApplyActivity.allUsers.remove(position - ActivitiesContinueApplyActivity.continueCount);
-		// Lets the next redraw place the register-list header again.
 		adapter.headerShown = false;
 		adapter.notifyDataSetChanged();
 	}
