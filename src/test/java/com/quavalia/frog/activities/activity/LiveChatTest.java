@@ -109,4 +109,25 @@ public class LiveChatTest extends ActivitiesTestBase {
 		ListView messages = (ListView) openRoom(list).pullListView.getContentView();
 		assertTrue(AppDriver.waitFor(() -> com.quavalia.frog.im.ImTestServers.listShows(messages, "大家好"), 5000));
 	}
+
+	@Test
+	public void aPullDownInARoomAddsEachOlderMessageOnce() {
+		logInFromTabFour();
+		ListView list = openLiveRooms(1);
+		ActivitiesLiveChatActivity room = openRoom(list);
+		for (int i = 1; i <= 21; i++) {
+			send(room, "第" + i + "条");
+			int sent = i;
+			assertTrue(AppDriver.waitFor(() -> backend.live.messages(walk).size() == sent, 5000));
+		}
+		assertTrue(AppDriver.drained(TApplication.threadPool, 5000));
+		room.finish();
+
+		// the room opens on the 20 newest; a pull down adds the one before them
+		ListView messages = (ListView) openRoom(list).pullListView.getContentView();
+		assertEquals(20, messages.getAdapter().getCount() - messages.getHeaderViewsCount() - messages.getFooterViewsCount());
+		AppDriver.drag((View) messages.getParent(), 0.05f, 0.95f);
+		assertTrue(AppDriver.waitFor(() -> com.quavalia.frog.im.ImTestServers.listShows(messages, "第1条"), 5000));
+		assertEquals(21, messages.getAdapter().getCount() - messages.getHeaderViewsCount() - messages.getFooterViewsCount());
+	}
 }
