@@ -30,12 +30,12 @@ final class UploadGroupPhotoSizeRunnable implements Runnable {
             activity.photoCount += FileUtil.getFileSize(((UploadImageBean) activity.photos.get(i)).getImagePath()) / 1024;
             ResponseBean response = activity.groupService.uploadPhotoFile(((UploadImageBean) activity.photos.get(i)).getImagePath());
             if (response.isSuccess()) {
-                // The comma is left off only after the last photo. Example: ids a,b,c with c
-                // failing gives "a,b,".
-                if (i == activity.photos.size() - 2) {
+                // Ids are joined with commas; a failed upload adds none. Example: ids a,b,c with
+                // c failing gives "a,b".
+                if (photoIds.isEmpty()) {
                     photoIds += response.getData().toString();
                 } else {
-                    photoIds += response.getData().toString() + ",";
+                    photoIds += "," + response.getData().toString();
                 }
             }
         }
