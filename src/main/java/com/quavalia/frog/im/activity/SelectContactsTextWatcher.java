@@ -40,7 +40,7 @@ final class SelectContactsTextWatcher implements TextWatcher {
             for (int index = 0; index < activity.displayedContacts.size(); index++) {
                 ContactBean item = (ContactBean) activity.displayedContacts.get(index);
                 // getNickName(), getType() and getPinyin() must be non-null for every contact.
-                if (item.getNickName().indexOf(keyWord) != -1 ||
+                if (item.getNickName().toUpperCase().indexOf(keyWord) != -1 ||
                     item.getType().indexOf(keyWord) != -1 ||
                     item.getPinyin().indexOf(keyWord) != -1) {
                     activity.allContacts.add(item);
