@@ -184,6 +184,9 @@ public class FriendsTest {
 				row = i;
 			}
 		}
+		// a long press on the friend count below the list does nothing
+		int footer = list.getAdapter().getCount() - 1;
+		assertFalse(list.getOnItemLongClickListener().onItemLongClick(list, null, footer, footer));
 		list.getOnItemLongClickListener().onItemLongClick(list, null, row, row);
 		// the dialog asks its question under its title, and its OK button says OK
 		android.app.Dialog confirm = ShadowDialog.getLatestDialog();
