@@ -164,6 +164,12 @@ public class GroupsTest {
 		assertEquals(SelectContactsActivity.class.getName(), picker.intent.getComponent().getClassName());
 		assertEquals("2", picker.intent.getStringExtra(succeeded.getString(R.string.extra_type)));
 		assertEquals(5, picker.requestCode);
+		// a friend picked there gets the group as a card he can read
+		ChatPeer friend = new ChatPeer(servers.chat, other.userNo(), "654321");
+		ImTestServers.pickOnlyFriend(AppDriver.start(picker.intent), succeeded, "小王");
+		Message card = friend.next();
+		friend.close();
+		assertEquals("骑行爱好者", new org.json.JSONObject(card.getBody()).getString("group_Name"));
 		Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		succeeded.findViewById(R.id.share_layout).performClick();
 		entries = (GridView) ShadowDialog.getLatestDialog().findViewById(R.id.shareGridView);
