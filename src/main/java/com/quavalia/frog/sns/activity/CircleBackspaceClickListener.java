@@ -15,7 +15,7 @@ final class CircleBackspaceClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View arg0) {
 		final int	index = this.activity.inputEdit.getSelectionStart();
-		final String str	= this.activity.inputEdit.getText().toString().trim();
+		final String str	= this.activity.inputEdit.getText().toString();
 		if(index > 0){
 			// an 11-character face code before the cursor is deleted as a whole
 			if(index >= 11 && AppUtils.isFaceCode(str.substring(index - 11, index))){
