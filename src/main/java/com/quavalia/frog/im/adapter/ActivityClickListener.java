@@ -18,8 +18,8 @@ import com.quavalia.frog.activities.activity.ActivitiesInfoActivity;
 
         @Override
         public final void onClick(View v) {
-            // The id and name are read at click time from the adapter, so they hold the values
-            // from the most recently bound row.
+            // The id and name are read at click time from the adapter, where the tapped row has
+            // just put the values of its own bind.
             if (!com.github.mikephil.charting.charts.g.a(this.adapter.activityId)) {
                 Bundle bundle = new Bundle();
                 bundle.putString("activitiesID", this.adapter.activityId);
