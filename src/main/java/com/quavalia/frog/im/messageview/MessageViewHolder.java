@@ -127,7 +127,7 @@ public class MessageViewHolder implements View.OnClickListener,View.OnLongClickL
 				// The key is cut to the minute, so several messages can share it. Only the
 				// position stored in the adapter's timeIndex for that key shows the time, giving
 				// one time label per key.
-				String time = DateUtils.reformatDate(message.getCreateTime(), "yyyy-MM-dd hh:mm");
+				String time = DateUtils.reformatDate(message.getCreateTime(), "yyyy-MM-dd HH:mm");
 				if (item.timeIndex.containsKey(time)) {
 					if (position == item.timeIndex.get(time)) {
 						isShowTime = true;
