@@ -240,7 +240,7 @@ public class ChatActivity extends BaseActivity implements OnPullRefreshListener
     protected final void appendMessage(ChatShowBean chat)
     {
         messages.add(chat);
-        String date = DateUtils.reformatDate(chat.getCreateTime(), "yyyy-MM-dd hh:mm");
+        String date = DateUtils.reformatDate(chat.getCreateTime(), "yyyy-MM-dd HH:mm");
         if (!chatAdapter.timeIndex.containsKey(date))
         {
         	chatAdapter.timeIndex.put(date, messages.size() - 1);
