@@ -614,6 +614,32 @@ public class GroupsTest {
 		assertTrue(ChatDao.getGroupChatPage(room.name, 0).isEmpty());
 	}
 
+	@Test
+	public void twoMessagesTwelveHoursApartInTheHistoryEachShowTheirTime() throws Exception {
+		RoomActions.Room room = servers.backend.rooms.addRoom("1700000000001", other, "周末徒步群");
+		room.members.add(me);
+		GroupListActivity groups = openMyGroups();
+		ChatPeer member = new ChatPeer(servers.chat, other.userNo(), "654321");
+		try {
+			MultiUserChat muc = new MultiUserChat(member.connection, room.name + "@" + servers.chat.mucDomain());
+			muc.join(other.userNo());
+			assertTrue(AppDriver.drained(TApplication.threadPool, 5000));
+			ChatPeer.sendToRoom(muc, "周末徒步群", "小王", "早上好", "2026-12-16 09:30:00");
+			AppDriver.settle(250); // the app stores one message at a time
+			ChatPeer.sendToRoom(muc, "周末徒步群", "小王", "晚上好", "2026-12-16 21:30:00");
+			AppDriver.settle(500);
+		} finally {
+			member.close();
+		}
+		GroupInfoActivity info = openGroupInfo(groups);
+		info.findViewById(R.id.relative_chat_history).performClick();
+		GroupChatRecord history = (GroupChatRecord) AppDriver.next(3000);
+		ListView list = (ListView) history.findViewById(R.id.mListView);
+		assertTrue(AppDriver.waitFor(() -> list.getAdapter().getCount() == 2, 5000));
+		assertEquals(View.VISIBLE, AppDriver.row(list, 0).findViewById(R.id.time).getVisibility());
+		assertEquals(View.VISIBLE, AppDriver.row(list, 1).findViewById(R.id.time).getVisibility());
+	}
+
 	/** The send state of the room's last saved row. */
 	private static String lastSavedSendStatus(String roomName) {
 		// A helper of its own: AppHelper.openDatabase would close the one the app's send task uses.
