@@ -201,6 +201,32 @@ public class ChatActivityTest {
 		}
 	}
 
+	@Test
+	public void aFriendsPhotosSentWithACaptionShowTheCaption() throws Exception {
+		friend = new ChatPeer(servers.chat, other.userNo(), "654321");
+		// one photo and then two, each with the line the friend wrote under it
+		String[][] sent = { { "/files/1.jpg", "一张" }, { "/files/1.jpg,/files/2.jpg", "两张" } };
+		for (String[] photos : sent) {
+			Message message = new Message();
+			message.setSubject("3");
+			message.setBody(photos[0]);
+			message.setProperty("content", photos[1]);
+			message.setProperty("chat_object_nick", "小王");
+			message.setProperty("send_time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+			friend.connection.getChatManager().createChat(me.userNo() + "@" + servers.chat.domain(), null).sendMessage(message);
+		}
+		main = servers.login("13800138000", "123456");
+		((RadioButton) main.findViewById(R.id.tab_third)).setChecked(true);
+		ListView list = (ListView) main.findViewById(R.id.conversation_list);
+		assertTrue(AppDriver.waitFor(() -> list.getCount() == 1 && ImTestServers.listShows(list, "2"), 8000));
+		list.performItemClick(null, 0, 0);
+		ChatActivity chat = (ChatActivity) AppDriver.next(3000);
+		ListView messages = (ListView) ((PullToRefreshListView) chat.findViewById(R.id.message_listview)).getContentView();
+		assertTrue(AppDriver.waitFor(() -> messages.getAdapter().getCount() == 2, 5000));
+		assertTrue(ImTestServers.listShows(messages, "一张"));
+		assertTrue(ImTestServers.listShows(messages, "两张"));
+	}
+
 	private static void chooseFromMessageMenu(ListView messages, int row, int item) {
 		messages.getAdapter().getView(row, null, messages).findViewById(R.id.bubble).performLongClick();
 		ListView menu = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list);
