@@ -72,6 +72,12 @@ public class UpdatePhoneActivity extends BaseActivity implements View.OnClickLis
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacks(countdownRunnable);
+		super.onDestroy();
+	}
+
 	/* Button单击事件监听器 */
 	@Override
 	public void onClick(View v) {
