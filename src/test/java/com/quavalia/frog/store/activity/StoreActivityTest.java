@@ -261,6 +261,15 @@ public class StoreActivityTest {
 	}
 
 	@Test
+	public void aPriceWithCentsGivesTheOrderItsExactTotal() {
+		user.setFrogCoins(100);
+		backend.store.addGoods("头灯", 30, 4.25, 5, "");
+		WriteOrderActivity order = orderTwo();
+		assertEquals("8.5蛙币", text(order.getWindow().getDecorView(), R.id.totalText));
+		assertEquals("8.5", order.totalPrice);
+	}
+
+	@Test
 	public void anOrderIsPaidWithCoinsAfterTheLoginPasswordAndAWrongOneIsRefused() {
 		user.setFrogCoins(100);
 		Map<String, Object> lamp = backend.store.addGoods("头灯", 30, 30, 5, "");
