@@ -106,6 +106,16 @@ public class SettingActivityTest {
 	}
 
 	@Test
+	public void aPatchReleaseOfTheInstalledVersionIsOffered() {
+		backend.setVersion("1.0.1", "/apk/frog-1.0.1.apk", "修复问题", false, 0f);
+		Activity settings = openSettings(AppDriver.launch());
+		settings.findViewById(R.id.setting_clear_cache).performClick();
+		assertTrue(AppDriver.waitFor(() -> ShadowDialog.getLatestDialog() != null
+				&& ShadowDialog.getLatestDialog().findViewById(R.id.update_dialog_title) != null, 5000));
+		assertEquals("发现新版本 1.0.1", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.update_dialog_title)).getText().toString());
+	}
+
+	@Test
 	public void aNewerVersionIsOfferedOnStart() {
 		backend.setVersion("2.0", "/apk/frog-2.0.apk", "新的活动地图", true, 0f);
 		Activity main = AppDriver.launch();
