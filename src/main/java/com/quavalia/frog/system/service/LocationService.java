@@ -68,7 +68,7 @@ public class LocationService extends Service implements LocationListener,
 	 * gps设置变动观察者
 	 */
 	private final ContentObserver settingsObserver = new LocationSettingsObserver(
-			this, null);
+			this, handler);
 	
 	/**
 	 * 初始化百度地图定位选项
