@@ -40,7 +40,7 @@ public final class ImageDisplay {
                 0);
 
         faceOptions = new ImageLoader(1,
-                R.drawable.default_infor_photo, 0, 0, true);
+                R.drawable.default_infor_photo, 0, 0, false);
 
     }
 
