@@ -30,7 +30,7 @@ public class StepService extends Service implements StepListener {
 	Runnable uploadTask = new StepUploadTask(this);
 
 	List<Long> stepTimestamps;
-	private Messenger messenger;
+	private static Messenger messenger;
 	private static StepService instance = null;
 
 	public static StepService getInstance() {
@@ -38,7 +38,7 @@ public class StepService extends Service implements StepListener {
 	}
 
 	public static void setMessenger(Messenger messenger) {
-		instance.messenger = messenger;
+		StepService.messenger = messenger;
 	}
 
 	public final int getStepCount() {
