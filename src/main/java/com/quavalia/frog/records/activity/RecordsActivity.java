@@ -37,7 +37,7 @@ import java.util.Map;
  */
 public class RecordsActivity extends BaseActivity implements OnPageChangeListener {
 	private ViewPager viewPager;
-	private static TitleView titleView;
+	private TitleView titleView;
 	PedometerPagerAdapter adapter;
 	private StepService stepService = null;
 	
