@@ -39,7 +39,8 @@ public class EditCircleShareActivity extends BaseActivity {
 		// The text is set only for success or failure broadcasts. Other actions only go to the
 		// base class.
 		if (action.equals("com.quavalia.frog.location.success")) {
-			locationText.setText(TApplication.dataManager.getLocationCity());
+			location = TApplication.dataManager.getLocationCity();
+			locationText.setText(location);
 		} else if (action.equals("com.quavalia.frog.location.fail")) {
 			locationText.setText(getString(R.string.no_location));
 		}
