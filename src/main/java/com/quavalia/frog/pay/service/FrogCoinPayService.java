@@ -66,11 +66,9 @@ public final class FrogCoinPayService {
                         final HashMap<String, String> mMap = mJsonList.get(i);
                         final FrogCoinConfig mCoinConfig = new FrogCoinConfig();
                         mCoinConfig.setConfigId(mMap.get("n_frog_config_id"));
-                        // Missing amounts become 0. A present but non-numeric value throws
-                        // NumberFormatException, which the JSONException handler below does not
-                        // catch.
-                        mCoinConfig.setTopUpMoney(mMap.get("c_top_up_money") != null ? Float.valueOf(mMap.get("c_top_up_money")) : 0);
-                        mCoinConfig.setGivingMoney(mMap.get("c_top_up_giving") != null ? Float.valueOf(mMap.get("c_top_up_giving")) : 0);
+                        // Amounts become 0 when g.a holds for their text.
+                        mCoinConfig.setTopUpMoney(!g.a(mMap.get("c_top_up_money")) ? Float.valueOf(mMap.get("c_top_up_money")) : 0);
+                        mCoinConfig.setGivingMoney(!g.a(mMap.get("c_top_up_giving")) ? Float.valueOf(mMap.get("c_top_up_giving")) : 0);
                         final String isLongTime = mMap.get("c_long_time_status");
                         if (!"0".equals(isLongTime)) {
                             if ("1".equals(isLongTime)) {
