@@ -125,6 +125,23 @@ public class SendPostActivityTest {
 	}
 
 	@Test
+	public void aPlaceLocatedAfterTheTapGoesWithThePost() {
+		Activity circle = CircleActivityTest.openCircle();
+		right(circle.findViewById(R.id.title_bar), ImageButton.class).performClick();
+		Activity send = AppDriver.next(3000);
+		((EditText) send.findViewById(R.id.sendpost_edit)).setText("西湖边走走");
+		// No place is known yet: the tap asks for one, and the location service answers later.
+		send.findViewById(R.id.sendpost_location_layout).performClick();
+		AppDriver.startedService(LocationService.class, 3000);
+		TextView label = (TextView) send.findViewById(R.id.sendpost_location_text);
+		assertTrue(AppDriver.waitFor(() -> !TextUtils.isEmpty(TApplication.dataManager.getLocationCity())
+				&& TApplication.dataManager.getLocationCity().equals(label.getText().toString()), 3000));
+		right(send.findViewById(R.id.headview), Button.class).performClick();
+		assertTrue(AppDriver.waitFor(() -> AppDriver.broadcastSent("com.quavalia.frog.activity.circle"), 5000));
+		assertEquals(TApplication.dataManager.getLocationCity(), backend.circle.posts().get(0).fields.get("c_city_name"));
+	}
+
+	@Test
 	public void aLongPressPostsTextOnly() throws Exception {
 		Activity circle = CircleActivityTest.openCircle();
 		right(circle.findViewById(R.id.title_bar), ImageButton.class).performLongClick();
