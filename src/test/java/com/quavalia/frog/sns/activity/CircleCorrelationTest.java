@@ -1,6 +1,7 @@
 package com.quavalia.frog.sns.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -62,6 +63,15 @@ public class CircleCorrelationTest {
 		assertTrue(AppDriver.waitFor(() -> list.getAdapter() != null && ImTestServers.listShows(list, "好风景")
 				&& ImTestServers.listShows(list, "小明") && ImTestServers.listShows(list, "今天去爬山了"), 5000));
 		assertEquals(0, MessageDao.countUnread("0"));
+
+		// the post is deleted meanwhile: its row opens nothing
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("action", "friendCircleAction.delFriendCircle");
+		params.put("n_user_id", String.valueOf(me.id()));
+		params.put("n_article_id", String.valueOf(post.id));
+		assertEquals(10000, servers.backend.dispatch(new Request(params, new HashMap<String, Request.UploadedFile>())).status());
+		list.performItemClick(null, list.getHeaderViewsCount(), 0);
+		assertNull(AppDriver.next(1000));
 	}
 
 	/** The user comments on the post from his phone; the backend tells its author through the chat server. */
