@@ -128,4 +128,19 @@ public class RecordsActivityTest {
 		assertEquals(120f, hours.get(9).getVal(), 0f);
 		assertEquals(0f, hours.get(10).getVal(), 0f);
 	}
+
+	@Test
+	public void theScreenOpensBeforeTheStepServiceIsUpAndThenShowsItsCount() {
+		Activity main = AppDriver.launch();
+		((RadioButton) main.findViewById(R.id.tab_fourth)).setChecked(true);
+		AppDriver.settle(200);
+		main.findViewById(R.id.layout_records).performClick();
+		Activity records = AppDriver.next(3000);
+		assertEquals(RecordsActivity.class, records.getClass());
+		// The service that LoadingActivity asked for comes up only now.
+		StepServiceTest.startedStepService();
+		StepServiceTest.walk(accelerometer, 22);
+		AppDriver.settle(300);
+		assertEquals("10", text(page((ViewPager) records.findViewById(R.id.pager), "今天"), R.id.pagerItemStepNum));
+	}
 }
