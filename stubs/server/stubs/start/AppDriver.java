@@ -92,7 +92,8 @@ public final class AppDriver {
 	 * view as a finger would; null when none is laid out in time.
 	 */
 	public static View row(android.widget.AbsListView list, int position) {
-		if (list.getChildAt(position - list.getFirstVisiblePosition()) == null && position < list.getCount()) {
+		View shown = list.getChildAt(position - list.getFirstVisiblePosition());
+		if ((shown == null || shown.getTop() < 0) && position < list.getCount()) {
 			list.setSelection(position);
 		}
 		waitFor(() -> list.getChildAt(position - list.getFirstVisiblePosition()) != null, 3000);
