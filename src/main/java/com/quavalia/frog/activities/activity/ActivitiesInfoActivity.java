@@ -134,14 +134,14 @@ public class ActivitiesInfoActivity extends BaseActivity implements
 	applyListView = (CaculSizeListView) findViewById(R.id.listview);
 	inviteLayout = (LinearLayout) findViewById(R.id.invite_friends);
 	
-	findViewById(2131165945);
+	findViewById(R.id.activity_info_txt_invite);
 	scrollView = (ScrollView) findViewById(R.id.scrollview);
 	
-	findViewById(2131165939);
+	findViewById(R.id.linear_portrait_content);
 	avatarContainer = (LinearLayout) findViewById(R.id.iconlayoutll);
 	moreImage = (ImageView) findViewById(R.id.moreicon_ico);
 	memberCountView = (TextView) findViewById(R.id.moreicon_textview);
-	findViewById(2131165943);
+	findViewById(R.id.activity_img_portrait_boult);
 	memberLayout = (LinearLayout)findViewById(R.id.user_layout);
 	
 	// The participant list stays hidden until updateButtonVisibility decides to show it.
@@ -529,7 +529,7 @@ public class ActivitiesInfoActivity extends BaseActivity implements
 	    applyLayout.setVisibility(View.VISIBLE);
 	    if (activityBean.isVolunteers()) {// 显示签到
 		applyStatusView.setVisibility(View.VISIBLE);
-		applyStatusView.setText(getString(2131231093));
+		applyStatusView.setText(getString(R.string.is_volunteers));
 	    } else {
 		if (activityBean.isRegistration()) {// 已报名:显示取消报名,参加人列表
 		    applyButton.setVisibility(View.VISIBLE);
@@ -565,7 +565,7 @@ public class ActivitiesInfoActivity extends BaseActivity implements
 
     // 显示参加人数及最多5个参加人头像
     static void showMembers(ActivitiesInfoActivity activity) {
-	activity.memberCountView.setText(String.format(activity.getString(2131231055), activity.activityBean.getNumber()));
+	activity.memberCountView.setText(String.format(activity.getString(R.string.registration_number_num), activity.activityBean.getNumber()));
 	activity.avatarContainer.removeAllViews();
 	// With no members, memberLayout's visibility is left as it was and only the count text
 	// changes.
@@ -581,9 +581,9 @@ public class ActivitiesInfoActivity extends BaseActivity implements
 	    for (int i = 0; i < 5; i++) {
 		if (i < activity.activityBean.getMembers().size()) {
 		    ImageView avatar = new ImageView(activity);
-		    int size = activity.getResources().getDimensionPixelOffset(2131361836);
+		    int size = activity.getResources().getDimensionPixelOffset(R.dimen.activity_info_avatar_size);
 		    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(size, size);
-		    params.rightMargin = activity.getResources().getDimensionPixelOffset(2131361818);
+		    params.rightMargin = activity.getResources().getDimensionPixelOffset(R.dimen.activity_info_margin);
 		    avatar.setLayoutParams(params);
 		    // The avatar's view id is its index, from 0 to 4.
 		    avatar.setId(i);
@@ -592,7 +592,7 @@ public class ActivitiesInfoActivity extends BaseActivity implements
 			ImageDisplay.display(avatar, 0,
 				((UserBean) activity.activityBean.getMembers().get(i)).getPortrait());
 		    } else {
-			avatar.setImageResource(2130838357);
+			avatar.setImageResource(R.drawable.user_portrait_default);
 		    }
 		    avatar.setOnClickListener(new ContactClickListener(activity));
 		    activity.avatarContainer.addView(avatar);

@@ -1,5 +1,6 @@
 package com.quavalia.frog.activities.activity;
 
+import com.quavalia.frog.R;
 import com.alipay.sdk.app.PayTask;
 import com.base.app.util.AppUtils;
 import com.quavalia.frog.system.database.AppHelper;
@@ -27,7 +28,7 @@ final class AlipayPayRunnable implements Runnable {
             AppUtils.sendMessage(activity.handler, 1, result);
         } else {
             // paying is reset here because no message reaches the handler on this path.
-            AppHelper.showToast(activity, activity.getString(2131231369));
+            AppHelper.showToast(activity, activity.getString(R.string.request_alipay_error));
             activity.paying = false;
         }
     }

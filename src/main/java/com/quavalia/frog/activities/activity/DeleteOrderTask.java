@@ -1,5 +1,6 @@
 package com.quavalia.frog.activities.activity;
 
+import com.quavalia.frog.R;
 import android.widget.ListView;
 
 import com.quavalia.frog.system.bean.ResponseBean;
@@ -19,7 +20,7 @@ final class DeleteOrderTask extends BackgroundWorker {
 
     @Override
     protected final void onPrepare() {
-        LoadingDialog.showLoading(activity, activity.getString(2131231360));
+        LoadingDialog.showLoading(activity, activity.getString(R.string.wait));
     }
 
     @Override

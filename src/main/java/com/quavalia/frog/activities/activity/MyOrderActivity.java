@@ -39,7 +39,7 @@ public class MyOrderActivity extends BaseActivity implements
 	View loadingView;
 
 	static void showDeleteDialog(MyOrderActivity activity) {
-		AppUtils.showConfirmDialog(activity, activity.getString(2131230847), activity.getString(2131231163),
+		AppUtils.showConfirmDialog(activity, activity.getString(R.string.prompt), activity.getString(R.string.is_delete_order),
 				new OrderDeleteDialogListener(activity));
 	}
 

@@ -1,5 +1,6 @@
 package com.quavalia.frog.activities.activity;
 
+import com.quavalia.frog.R;
 import com.quavalia.frog.activities.bean.ActivitiesBean;
 import com.quavalia.frog.system.bean.ResponseBean;
 import com.quavalia.frog.system.database.AppHelper;
@@ -22,7 +23,7 @@ final class OrderDetailTask extends BackgroundWorker {
 
     @Override
     protected final void onPrepare() {
-        LoadingDialog.showLoadingCancelable(activity, activity.getString(2131231360), false);
+        LoadingDialog.showLoadingCancelable(activity, activity.getString(R.string.wait), false);
     }
 
     @Override
@@ -43,7 +44,7 @@ final class OrderDetailTask extends BackgroundWorker {
                 activity.refreshOrderViews();
             } else {
                 // A success with no data shows an error instead of refreshing.
-                AppHelper.showLongToast(activity, activity.getString(2131231370));
+                AppHelper.showLongToast(activity, activity.getString(R.string.update_pay_info_fail));
             }
         } else {
             // A failed Alipay order ("0") reopens the payment choice. Other channels clear paying

@@ -58,7 +58,7 @@ public class OrderInfoActivity extends BaseActivity {
 	Handler handler;
 
 	/** 支付方式图标，顺序为支付宝、微信、蛙币 */
-	int[] iconIds = { 2130838027, 2130838208, 2130838205 };
+	int[] iconIds = { R.drawable.pay_icon_alipay, R.drawable.pay_icon_wechat, R.drawable.pay_icon_frog_coin };
 
 	private int[] labelIds = { R.string.pay_alipay, R.string.pay_wechat, R.string.pay_frog_coin };
 

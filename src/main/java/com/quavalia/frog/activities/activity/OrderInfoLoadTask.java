@@ -1,5 +1,6 @@
 package com.quavalia.frog.activities.activity;
 
+import com.quavalia.frog.R;
 import com.quavalia.frog.activities.bean.OrderBean;
 import com.quavalia.frog.system.bean.ResponseBean;
 import com.quavalia.frog.system.database.AppHelper;
@@ -22,7 +23,7 @@ final class OrderInfoLoadTask extends BackgroundWorker {
 
     @Override
     protected final void onPrepare() {
-        LoadingDialog.showLoadingCancelable(activity, activity.getString(2131231360), false);
+        LoadingDialog.showLoadingCancelable(activity, activity.getString(R.string.wait), false);
     }
 
     @Override
@@ -56,7 +57,7 @@ final class OrderInfoLoadTask extends BackgroundWorker {
             }
         } else {
             // paying is reset on failure so another method can be chosen.
-            AppHelper.showToast(activity, activity.getString(2131231363));
+            AppHelper.showToast(activity, activity.getString(R.string.load_fail));
             activity.paying = false;
         }
     }

@@ -1,5 +1,6 @@
 package com.quavalia.frog.activities.activity;
 
+import com.quavalia.frog.R;
 import android.view.View;
 
 final class OrderListRetryClickListener implements View.OnClickListener {
@@ -14,6 +15,6 @@ final class OrderListRetryClickListener implements View.OnClickListener {
         // Swaps the error view for a loading view in the same slot below headerLayout.
         task.activity.removeViewSafely(task.activity.headerLayout, task.activity.loadingView);
         task.activity.emptyView = task.activity.createLoadingView();
-        task.activity.addViewBelow(task.activity.headerLayout, task.activity.emptyView, 2131165212);
+        task.activity.addViewBelow(task.activity.headerLayout, task.activity.emptyView, R.id.view_title);
     }
 }

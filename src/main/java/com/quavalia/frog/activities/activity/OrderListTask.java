@@ -1,5 +1,6 @@
 package com.quavalia.frog.activities.activity;
 
+import com.quavalia.frog.R;
 import android.widget.ListView;
 
 import com.quavalia.frog.activities.api.ActivityApi;
@@ -55,7 +56,7 @@ final class OrderListTask extends BackgroundWorker {
             if (1 == activity.page) {
                 activity.loadingView = activity.createErrorView();
                 activity.loadingView.setOnClickListener(new OrderListRetryClickListener(this));
-                activity.addViewBelow(activity.headerLayout, activity.loadingView, 2131165212);
+                activity.addViewBelow(activity.headerLayout, activity.loadingView, R.id.view_title);
             } else {
                 AppHelper.showToast(activity, responseBean.getInfo());
             }

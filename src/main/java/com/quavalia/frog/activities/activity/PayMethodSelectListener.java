@@ -1,5 +1,6 @@
 package com.quavalia.frog.activities.activity;
 
+import com.quavalia.frog.R;
 import com.quavalia.frog.system.database.AppHelper;
 import com.quavalia.frog.system.interf.ProgressListener;
 
@@ -14,7 +15,7 @@ final class PayMethodSelectListener implements ProgressListener {
     public final void onProgress(int progress) {
         // progress indexes iconIds, so it must be within that array's bounds.
         switch (activity.iconIds[progress]) {
-            case 2130838027:// 支付宝
+            case R.drawable.pay_icon_alipay:// 支付宝
                 // paying blocks a second request while one is running. It is set only after the
                 // request has been started.
                 if (activity.paying) {
@@ -27,7 +28,7 @@ final class PayMethodSelectListener implements ProgressListener {
                     activity.paying = true;
                 }
                 break;
-            case 2130838208:// 微信
+            case R.drawable.pay_icon_wechat:// 微信
                 // The install check comes before the paying check, so a missing app shows the
                 // toast even during a payment.
                 if (OrderInfoActivity.wxApi.isWXAppInstalled()) {
@@ -38,10 +39,10 @@ final class PayMethodSelectListener implements ProgressListener {
                     activity.payByChannel("1");
                     activity.paying = true;
                 } else {
-                    AppHelper.showToast(activity, activity.getString(2131231372));
+                    AppHelper.showToast(activity, activity.getString(R.string.toast_not_install_wx));
                 }
                 break;
-            case 2130838205:// 蛙快币
+            case R.drawable.pay_icon_frog_coin:// 蛙快币
                 if (activity.paying) {
                     return;
                 } else {

@@ -1,5 +1,6 @@
 package com.quavalia.frog.activities.activity;
 
+import com.quavalia.frog.R;
 import com.quavalia.frog.activities.bean.OrderBean;
 import com.quavalia.frog.pay.service.FrogCoinPayService;
 import com.quavalia.frog.system.bean.ResponseBean;
@@ -32,7 +33,7 @@ final class PayRequestTask extends BackgroundWorker {
 
     @Override
     protected final void onPrepare() {
-        LoadingDialog.showLoading(activity, activity.getString(2131231360));
+        LoadingDialog.showLoading(activity, activity.getString(R.string.wait));
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.quavalia.frog.activities.activity;
 
+import com.quavalia.frog.R;
 import android.text.TextUtils;
 
 import com.quavalia.frog.system.bean.ResponseBean;
@@ -43,11 +44,11 @@ final class SignInStatsTask extends BackgroundWorker {
             // Example: total 30 and signed 18 give remaining 12, so the span below covers the last
             // two characters. This only lines up if the format string ends with the remaining
             // value.
-            String statText = String.format(activity.getString(2131231388), activity.totalCount, remaining);
+            String statText = String.format(activity.getString(R.string.format_sign_count), activity.totalCount, remaining);
             // highlight the remaining count at the end of the text
             activity.countText.setText(com.github.mikephil.charting.charts.g.a(statText,
-                    activity.getResources().getColor(2131099686),
-                    activity.getResources().getDimensionPixelOffset(2131361797),
+                    activity.getResources().getColor(R.color.sign_in_stats_text),
+                    activity.getResources().getDimensionPixelOffset(R.dimen.sign_in_stats_text_size),
                     statText.length() - String.valueOf(remaining).length(),
                     statText.length()));
         }

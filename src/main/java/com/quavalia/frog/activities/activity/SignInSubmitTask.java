@@ -1,5 +1,6 @@
 package com.quavalia.frog.activities.activity;
 
+import com.quavalia.frog.R;
 import android.view.View;
 
 import com.quavalia.frog.system.bean.ResponseBean;
@@ -26,7 +27,7 @@ final class SignInSubmitTask extends BackgroundWorker {
 
     @Override
     protected final void onPrepare() {
-        LoadingDialog.showLoadingCancelable(activity, activity.getString(2131231360), true);
+        LoadingDialog.showLoadingCancelable(activity, activity.getString(R.string.wait), true);
     }
 
     @Override

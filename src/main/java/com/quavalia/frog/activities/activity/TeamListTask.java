@@ -1,5 +1,6 @@
 package com.quavalia.frog.activities.activity;
 
+import com.quavalia.frog.R;
 import com.quavalia.frog.system.bean.ResponseBean;
 import com.quavalia.frog.system.database.AppHelper;
 import com.quavalia.frog.system.image.BackgroundWorker;
@@ -38,7 +39,7 @@ final class TeamListTask extends BackgroundWorker {
             if (1 == activity.page) {
                 activity.loadingView = activity.createErrorView();
                 activity.loadingView.setOnClickListener(new TeamListRetryClickListener(this));
-                activity.addViewBelow(activity.headerLayout, activity.loadingView, 2131165212);
+                activity.addViewBelow(activity.headerLayout, activity.loadingView, R.id.view_title);
             } else {
                 AppHelper.showToast(activity, responseBean.getInfo());
             }

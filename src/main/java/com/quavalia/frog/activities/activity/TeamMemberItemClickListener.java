@@ -1,5 +1,6 @@
 package com.quavalia.frog.activities.activity;
 
+import com.quavalia.frog.R;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
@@ -22,7 +23,7 @@ final class TeamMemberItemClickListener implements AdapterView.OnItemClickListen
             if (!TextUtils.isEmpty(activity.members.get(position).getUserNo())) {
                 MemberInfoOpener.openMemberInfo(activity, activity.members.get(position).getUserNo());
             } else {
-                AppHelper.showLongToast(activity, activity.getString(2131231045));
+                AppHelper.showLongToast(activity, activity.getString(R.string.participants_list_hint));
             }
         }
     }

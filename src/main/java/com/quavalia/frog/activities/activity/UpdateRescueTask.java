@@ -1,5 +1,6 @@
 package com.quavalia.frog.activities.activity;
 
+import com.quavalia.frog.R;
 import android.app.Activity;
 
 import com.base.app.util.AppUtils;
@@ -26,7 +27,7 @@ final class UpdateRescueTask extends BackgroundWorker {
 
     @Override
     protected final void onPrepare() {
-        LoadingDialog.showLoadingCancelable(activity, activity.getString(2131231360), false);
+        LoadingDialog.showLoadingCancelable(activity, activity.getString(R.string.wait), false);
     }
 
     @Override

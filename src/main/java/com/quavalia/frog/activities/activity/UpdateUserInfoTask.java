@@ -29,7 +29,7 @@ final class UpdateUserInfoTask extends BackgroundWorker {
     @Override
     protected final void onPrepare() {
         LoadingDialog.showLoadingCancelable(activity,
-                activity.getString(2131231360), false);
+                activity.getString(R.string.wait), false);
     }
 
     @Override

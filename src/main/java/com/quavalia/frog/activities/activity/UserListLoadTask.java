@@ -45,7 +45,7 @@ final class UserListLoadTask extends BackgroundWorker {
                 activity.pullListView.setVisibility(View.GONE);
 
                 activity.loadingView = new ListItemViewFactory().createItemView(
-                        activity, 2130837999,
+                        activity, R.drawable.list_hint_icon,
                         activity.getString(R.string.hint_empty_data), "",
                         0, null);
 
@@ -74,7 +74,7 @@ final class UserListLoadTask extends BackgroundWorker {
                 activity.pullListView.setVisibility(View.GONE);
 
                 activity.loadingView = new ListItemViewFactory().createItemView(
-                        activity, 2130837999,
+                        activity, R.drawable.list_hint_icon,
                         activity.getString(R.string.hint_empty_data), "",
                         0, null);
 

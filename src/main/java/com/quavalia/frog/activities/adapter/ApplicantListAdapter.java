@@ -48,7 +48,7 @@ public final class ApplicantListAdapter extends BaseListAdapter {
             convertView = LayoutInflater.from(this.context).inflate(R.layout.item_applicant_list, null);
             holder = new ApplicantViewHolder(this);
             holder.imageView = (ImageView) convertView.findViewById(R.id.iv_portrait);
-            holder.countView = (TextView) convertView.findViewById(2131166210);
+            holder.countView = (TextView) convertView.findViewById(R.id.txt_userno);
             holder.nameView = (TextView) convertView.findViewById(R.id.tv_name);
             convertView.setTag(holder);
         } else {

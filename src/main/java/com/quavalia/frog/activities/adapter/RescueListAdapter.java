@@ -83,7 +83,7 @@ public final class RescueListAdapter extends BaseAdapter {
                 break;
             case 1:
                 holder.actionButton.setTextColor(this.context.getResources().getColor(R.color.orange));
-                holder.actionButton.setBackgroundResource(2131099668);
+                holder.actionButton.setBackgroundResource(R.color.transparent);
                 holder.actionButton.setText(this.context.getString(R.string.rescue_instant_ok));
                 holder.actionButton.setOnClickListener(null);
                 holder.actionButton.setFocusable(false);
@@ -91,7 +91,7 @@ public final class RescueListAdapter extends BaseAdapter {
                 break;
             case 2:
                 holder.actionButton.setTextColor(this.context.getResources().getColor(R.color.black));
-                holder.actionButton.setBackgroundResource(2131099668);
+                holder.actionButton.setBackgroundResource(R.color.transparent);
                 holder.actionButton.setText(this.context.getString(R.string.rescue_mergency));
                 holder.actionButton.setOnClickListener(null);
                 holder.actionButton.setFocusable(false);

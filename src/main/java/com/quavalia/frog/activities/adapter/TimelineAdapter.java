@@ -47,7 +47,7 @@ public final class TimelineAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(this.context).inflate(R.layout.item_timeline, null);
             holder = new TimelineViewHolder(this);
-            holder.iconView = (ImageView) convertView.findViewById(2131166181);
+            holder.iconView = (ImageView) convertView.findViewById(R.id.imageview_icon_left);
             holder.textView = (TextView) convertView.findViewById(R.id.tv_step);
             holder.lineView = convertView.findViewById(R.id.view_line);
             convertView.setTag(holder);

@@ -55,7 +55,7 @@ public class AddAssociationNoticeActivity extends BaseActivity {
     protected final void initListeners() {
         // initData uses titleView, so it relies on these lookups having run first.
         this.titleView = (TitleView) findViewById(R.id.title);
-        this.titleView.setTitleText(2131231618);
+        this.titleView.setTitleText(R.string.add_notice_title);
         this.titleEdit = (EditText) findViewById(R.id.add_notice_title_edit);
         this.contentEdit = (EditText) findViewById(R.id.add_notice_content_edit);
     }

@@ -83,11 +83,11 @@ public class AssociationAdminActivity extends BaseActivity implements View.OnCli
         this.anchorLayout = (LinearLayout) findViewById(R.id.detail_anchorpoint_layout);
         this.avatarLayout = (RelativeLayout) findViewById(R.id.detail_portrait_layout);
         this.avatarImage = (ImageView) findViewById(R.id.detail_portrait_image);
-        findViewById(2131165314);
-        findViewById(2131165319);
-        findViewById(2131165325);
-        findViewById(2131165327);
-        findViewById(2131165330);
+        findViewById(R.id.relative_association_address);
+        findViewById(R.id.relative_association_silent);
+        findViewById(R.id.cb_member_title);
+        findViewById(R.id.relative_association_authentication);
+        findViewById(R.id.association_txt_admin_authentication);
         findViewById(R.id.association_intro_divider);
         this.nameText = (TextView) findViewById(R.id.detail_name_text);
         this.titleView.setTitleText(R.string.class_string_common_group_admin_title);

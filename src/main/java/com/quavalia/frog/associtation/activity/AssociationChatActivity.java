@@ -45,9 +45,9 @@ public class AssociationChatActivity extends ChatActivity{
                     .getStringExtra(this.getString
                             (R.string.class_string_key_associationportrait));
             String dixunnum = intent
-                    .getStringExtra(getString(2131230754));
+                    .getStringExtra(getString(R.string.intent_key_note_name));
             String noteName = intent
-                    .getStringExtra(getString(2131230750));
+                    .getStringExtra(getString(R.string.intent_message_userno));
             String videoTime = "";
             // Types "3" and "2" carry an extra time value; for every other type videoTime stays
             // empty.

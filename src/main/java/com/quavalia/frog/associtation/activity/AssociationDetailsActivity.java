@@ -148,7 +148,7 @@ public class AssociationDetailsActivity extends BaseActivity implements
         this.titleView = (TitleView) findViewById(R.id.title);
         // The raw id must stay equal to the case value in onClick, or portrait taps are not
         // handled.
-        this.portraitLayout = (LinearLayout) findViewById(2131165335);
+        this.portraitLayout = (LinearLayout) findViewById(R.id.linear_portrait);
         this.portraitImage = (ImageView) findViewById(R.id.detail_portrait_image);
         this.introLayout = (LinearLayout) findViewById(R.id.association_intro_divider);
         this.introText = (TextView) findViewById(R.id.detail_name_text);
@@ -162,7 +162,7 @@ public class AssociationDetailsActivity extends BaseActivity implements
         this.recordLayout = (RelativeLayout) findViewById(R.id.association_chat_records_divider);
         this.noticeLayout = (RelativeLayout) findViewById(R.id.association_notice_divider);
         this.otherLayout = (RelativeLayout) findViewById(R.id.association_other_divider);
-        findViewById(2131165361);
+        findViewById(R.id.association_txt_association_message_setting);
         this.titleView.setTitleText(R.string.class_string_associationdetailactivity);
         // Loading starts before initData attaches listeners; refreshView depends on the lookups
         // above.
@@ -330,7 +330,7 @@ public class AssociationDetailsActivity extends BaseActivity implements
     public void onClick(View v) {
         switch (v.getId()) {
             // Must equal the id looked up for portraitLayout in initListeners.
-            case 2131165335:
+            case R.id.linear_portrait:
                 AppUtils.showMenuDialog(this, getResources()
                         .getStringArray(R.array.class_picture), Gravity.BOTTOM, new DetailsMenuItemListener(this));
                 break;

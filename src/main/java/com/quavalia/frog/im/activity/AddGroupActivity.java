@@ -58,17 +58,17 @@ public class AddGroupActivity extends BaseActivity implements View.OnClickListen
     static void showGroupInfo(AddGroupActivity activity) {
         ImageDisplay.display(activity.groupAvatar, 0, activity.groupInfo.getGroupLocation());
         activity.groupName.setText(activity.groupInfo.getGroupName());
-        activity.creatorName.setText(activity.getString(2131231595));
-        activity.createDate.setText(activity.getString(2131231596));
+        activity.creatorName.setText(activity.getString(R.string.group_mark));
+        activity.createDate.setText(activity.getString(R.string.build_time));
         activity.groupDescription.setText(activity.groupInfo.getGroupDescribe());
-        activity.creatorName.setText(activity.getString(2131231595)
+        activity.creatorName.setText(activity.getString(R.string.group_mark)
                 + activity.groupInfo.getGroupAdmin());
-        activity.createDate.setText(activity.getString(2131231596)
+        activity.createDate.setText(activity.getString(R.string.build_time)
                 + DateUtils.formatTime(Long.valueOf(activity.groupInfo.getGroupOwner()).longValue(),
                         "yyyy-MM-dd"));
         // The count comes from the members field, so it shows whatever refreshMembers last stored
         // there.
-        activity.memberCount.setText(String.format(activity.getString(2131231589),
+        activity.memberCount.setText(String.format(activity.getString(R.string.group_member_number),
                 Integer.valueOf(activity.members.size())));
     }
 
@@ -116,10 +116,10 @@ public class AddGroupActivity extends BaseActivity implements View.OnClickListen
         createDate = (TextView) findViewById(R.id.text_createdate);
         memberCount = (TextView) findViewById(R.id.text_membercount);
         memberAvatarContainer = (LinearLayout) findViewById(R.id.layout_memberavatar);
-        findViewById(2131165514);
-        findViewById(2131165515);
-        findViewById(2131165516);
-        findViewById(2131165517);
+        findViewById(R.id.group_btn_notice);
+        findViewById(R.id.group_btn_photo);
+        findViewById(R.id.group_btn_activities);
+        findViewById(R.id.relative_group_card);
 
         groupDescription = (TextView) findViewById(R.id.text_groupdescription);
         addButton = (Button) findViewById(R.id.btn_add);

@@ -34,7 +34,7 @@ public class AddGroupNoticeActivity extends BaseActivity {
         Bundle bundle = intent.getExtras();
         // If the intent has no extras, groupId stays null.
         if (bundle != null) {
-            groupId = bundle.getString(getString(2131230764));
+            groupId = bundle.getString(getString(R.string.intent_key_group_number));
         }
     }
 

@@ -1,5 +1,6 @@
 package com.quavalia.frog.im.activity;
 
+import com.quavalia.frog.R;
 import android.view.View;
 
 import com.quavalia.frog.system.database.AppHelper;
@@ -18,11 +19,11 @@ final class AddGroupNoticeClickListener implements View.OnClickListener {
         // A title shorter than maxTitleLength is rejected with a toast. The content is only
         // checked once the title passes.
         if (this.activity.draftTitle.length() < this.activity.maxTitleLength) {
-            AppHelper.showLongToast(this.activity, this.activity.getString(2131231616));
+            AppHelper.showLongToast(this.activity, this.activity.getString(R.string.add_notice_title_hint));
             return;
         }
         if (this.activity.draftContent.length() < this.activity.maxContentLength) {
-            AppHelper.showLongToast(this.activity, this.activity.getString(2131231617));
+            AppHelper.showLongToast(this.activity, this.activity.getString(R.string.add_notice_content_hint));
             return;
         }
         // Reached only after both length checks pass.

@@ -1,5 +1,6 @@
 package com.quavalia.frog.im.activity;
 
+import com.quavalia.frog.R;
 import android.view.View;
 
 /** 取消按钮点击事件 */
@@ -22,7 +23,7 @@ final class AlbumModeClickListener implements View.OnClickListener {
         this.activity.photoAdapter.notifyDataSetChanged();
         this.activity.addPhotoView.setVisibility(View.VISIBLE);
         this.activity.selectBar.setVisibility(View.GONE);
-        this.activity.titleView.setRightButtonWithText(2131231606, new RetryClickListener(this));
+        this.activity.titleView.setRightButtonWithText(R.string.group_manages, new RetryClickListener(this));
     }
 
 }

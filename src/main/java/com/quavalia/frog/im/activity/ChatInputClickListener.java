@@ -45,7 +45,7 @@ public final class ChatInputClickListener implements View.OnClickListener {
                     // Cleared as soon as the send is started, not when it completes.
                     activity.inputEditText.setText("");
                 } else {
-                    AppHelper.showToast(activity, activity.getString(2131231454));
+                    AppHelper.showToast(activity, activity.getString(R.string.warning_input_null));
                 }
                 break;
             default:

@@ -1,5 +1,6 @@
 package com.quavalia.frog.im.activity;
 
+import com.quavalia.frog.R;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
@@ -31,9 +32,9 @@ final class ChatUserInfoHandler extends Handler {
             // Sets a result carrying a true flag but does not finish the activity.
             case 1:
                 LoadingDialog.dismissLoading();
-                AppHelper.showToast(activity, activity.getString(2131231345));
+                AppHelper.showToast(activity, activity.getString(R.string.activity_chat_clear_finish));
                 Intent intent = new Intent();
-                intent.putExtra(activity.getString(2131230811), true);
+                intent.putExtra(activity.getString(R.string.intent_key_delete), true);
                 activity.setResult(Activity.RESULT_OK, intent);
                 break;
             case 3:

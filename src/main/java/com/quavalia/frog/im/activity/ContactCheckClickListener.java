@@ -1,5 +1,6 @@
 package com.quavalia.frog.im.activity;
 
+import com.quavalia.frog.R;
 import android.view.View;
 
 import com.quavalia.frog.im.bean.SelectableItem;
@@ -29,7 +30,7 @@ final class ContactCheckClickListener implements ViewClickListener {
             ((SelectableItem) this.activity.labels.get(view.getId())).setSelected(false);
             this.activity.toggleLabel(this.activity.labels, view.getId());
         } else {
-            AppHelper.showToast(this.activity, this.activity.getString(2131231566));
+            AppHelper.showToast(this.activity, this.activity.getString(R.string.create_group_add_label_hint));
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.quavalia.frog.im.activity;
 
+import com.quavalia.frog.R;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -17,9 +18,9 @@ final class CreateGroupAlbumClickListener implements View.OnClickListener {
         this.activity.albumTitle = this.activity.albumNameInput.getText().toString().trim();
         this.activity.albumNote = this.activity.albumDescInput.getText().toString().trim();
         if (TextUtils.isEmpty(this.activity.albumTitle)) {
-            AppHelper.showToast(this.activity, this.activity.getString(2131231421));
+            AppHelper.showToast(this.activity, this.activity.getString(R.string.hint_input_groupalbum_name));
         } else if (TextUtils.isEmpty(this.activity.albumNote)) {
-            AppHelper.showToast(this.activity, this.activity.getString(2131231628));
+            AppHelper.showToast(this.activity, this.activity.getString(R.string.group_album_describe));
         } else {
             this.activity.createAlbum(this.activity.albumTitle, this.activity.albumNote);
             this.activity.titleView.hideKeyboard(false);

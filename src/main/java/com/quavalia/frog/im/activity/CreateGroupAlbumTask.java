@@ -1,5 +1,6 @@
 package com.quavalia.frog.im.activity;
 
+import com.quavalia.frog.R;
 import android.content.Intent;
 
 import com.base.app.util.AppUtils;
@@ -38,11 +39,11 @@ final class CreateGroupAlbumTask extends BackgroundWorker {
                 String albumId = albumData.get("n_photo_album_id");
                 String createTime = albumData.get("c_create_time");
                 Intent i = new Intent();
-                i.putExtra(this.activity.getString(2131230765), albumId);
-                i.putExtra(this.activity.getString(2131230806), createTime);
-                i.putExtra(this.activity.getString(2131230766), this.albumName);
+                i.putExtra(this.activity.getString(R.string.intent_key_group_album_id), albumId);
+                i.putExtra(this.activity.getString(R.string.intent_key_time), createTime);
+                i.putExtra(this.activity.getString(R.string.intent_key_group_album_name), this.albumName);
                 this.activity.setResult(-1, i);
-                AppHelper.showToast(this.activity, this.activity.getString(2131231630));
+                AppHelper.showToast(this.activity, this.activity.getString(R.string.group_album_create_album_success));
                 this.activity.finish();
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -66,11 +66,11 @@ public class CreateGroupSucceedActivity extends BaseActivity {
         if (activity.groupInfo != null) {
             ImageDisplay.display(activity.portraitView, 0, activity.groupInfo.getGroupLocation());
             activity.nameView.setText(activity.groupInfo.getGroupName());
-            activity.memberCountView.setText(String.format(activity.getString(2131231570), activity.groupInfo.getMemberCount()));
+            activity.memberCountView.setText(String.format(activity.getString(R.string.create_numbers), activity.groupInfo.getMemberCount()));
             // The room number line shows getGroupAdmin(), the same value sent as room_id in the
             // share content.
-            activity.roomIdView.setText(activity.getString(2131231595) + activity.groupInfo.getGroupAdmin());
-            activity.ownerView.setText(activity.getString(2131231571) + ":" + activity.ownerName);
+            activity.roomIdView.setText(activity.getString(R.string.group_mark) + activity.groupInfo.getGroupAdmin());
+            activity.ownerView.setText(activity.getString(R.string.group_label) + ":" + activity.ownerName);
         }
     }
 
@@ -89,14 +89,14 @@ public class CreateGroupSucceedActivity extends BaseActivity {
 
     @Override
     protected final int getLayoutId() {
-        return 2130903073;
+        return R.layout.activity_create_group_succeed;
     }
 
     @Override
     protected final void initViews() {
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
-            groupInfo = (GroupBean) bundle.getSerializable(getString(2131230755));
+            groupInfo = (GroupBean) bundle.getSerializable(getString(R.string.intent_key_group_bean));
             // The owner line shows the group label, not a separate owner field.
             ownerName = groupInfo.getGroupLabel();
         }
@@ -105,7 +105,7 @@ public class CreateGroupSucceedActivity extends BaseActivity {
     @Override
     protected final void initListeners() {
         titleView = (TitleView) findViewById(R.id.title_view);
-        titleView.setTitleText(2131231569);
+        titleView.setTitleText(R.string.create_succeed);
         portraitView = (ImageView) findViewById(R.id.group_icon);
         nameView = (TextView) findViewById(R.id.group_name);
         roomIdView = (TextView) findViewById(R.id.room_number);
@@ -140,8 +140,8 @@ public class CreateGroupSucceedActivity extends BaseActivity {
             ArrayList<ContactBean> selectedContacts = (ArrayList<ContactBean>) data.getSerializableExtra(getString(R.string.result));
 
             Intent intent = new Intent();
-            intent.putExtra(getString(2131230799), selectedContacts);
-            intent.putExtra(getString(2131230755), groupInfo);
+            intent.putExtra(getString(R.string.intent_key_serializable), selectedContacts);
+            intent.putExtra(getString(R.string.intent_key_group_bean), groupInfo);
             intent.setAction("com.quavalia.frog.im.service.invite_friend");
             sendBroadcast(intent);
         } else if (requestCode == 5 && resultCode == RESULT_OK && data != null) {
@@ -171,7 +171,7 @@ public class CreateGroupSucceedActivity extends BaseActivity {
                 ChatDao.executeInBackground(memberInfoBean, groupContent, "25", "1");
             }
             // Shown once after the loop, also when the list is empty.
-            AppHelper.showToast(this, getString(2131231486));
+            AppHelper.showToast(this, getString(R.string.record_share_succeed));
         }
     }
 }

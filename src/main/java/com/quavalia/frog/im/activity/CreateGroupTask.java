@@ -1,5 +1,6 @@
 package com.quavalia.frog.im.activity;
 
+import com.quavalia.frog.R;
 import com.quavalia.frog.im.action.ContactAction;
 import com.quavalia.frog.system.bean.ResponseBean;
 import com.quavalia.frog.system.database.AppHelper;
@@ -17,7 +18,7 @@ final class CreateGroupTask extends BackgroundWorker {
 
     @Override
     protected final void onPrepare() {
-        LoadingDialog.showLoading(this.activity, this.activity.getString(2131231360));
+        LoadingDialog.showLoading(this.activity, this.activity.getString(R.string.wait));
     }
 
     @Override
@@ -25,7 +26,7 @@ final class CreateGroupTask extends BackgroundWorker {
         ResponseBean responseBean = (ResponseBean) result;
         if (responseBean.isSuccess()) {
             this.activity.setResult(-1);
-            AppHelper.showToast(this.activity, this.activity.getString(2131231460));
+            AppHelper.showToast(this.activity, this.activity.getString(R.string.toast_upload_succees));
             this.activity.avatarUrl = String.valueOf(responseBean.getData());
             ImageDisplay.display(this.activity.avatarView, 0, this.activity.avatarUrl);
         } else {

@@ -56,7 +56,7 @@ public class DataSetActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     protected final int getLayoutId() {
-        return 2130903074;
+        return R.layout.activity_data_set;
     }
 
     @Override
@@ -64,9 +64,9 @@ public class DataSetActivity extends BaseActivity implements View.OnClickListene
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             // The "" default applies when the key is absent from the bundle.
-            groupId = bundle.getString(getString(2131230772), "");
-            userId = bundle.getString(getString(2131230793), "");
-            groupName = bundle.getString(getString(2131230746), "");
+            groupId = bundle.getString(getString(R.string.intent_key_rosterid), "");
+            userId = bundle.getString(getString(R.string.intent_key_id), "");
+            groupName = bundle.getString(getString(R.string.intent_key_chatobject_jid), "");
         }
     }
 
@@ -74,7 +74,7 @@ public class DataSetActivity extends BaseActivity implements View.OnClickListene
     protected final void initListeners() {
         settingsStore = new AccountApi();
         titleView = (TitleView) findViewById(R.id.title_view);
-        titleView.setTitleText(2131231295);
+        titleView.setTitleText(R.string.activity_member_setting_remark);
         nameLayout = (RelativeLayout) findViewById(R.id.circle_info_set);
         nameText = (TextView) findViewById(R.id.circle_info_text);
         offCheckBox = (CheckBox) findViewById(R.id.check_off);
@@ -100,7 +100,7 @@ public class DataSetActivity extends BaseActivity implements View.OnClickListene
         // Result of the name screen started with request code 1 in onClick.
         if (1 == requestCode && RESULT_OK == resultCode) {
             // 修改群名称
-            String newName = data.getStringExtra(getString(2131230775));
+            String newName = data.getStringExtra(getString(R.string.intent_key_data));
             // The new name is shown at once while the update runs asynchronously.
             nameText.setText(newName);
             AppUtils.execute(new GroupDataRunnable(this, newName));
@@ -108,8 +108,8 @@ public class DataSetActivity extends BaseActivity implements View.OnClickListene
             Intent intent = new Intent();
             // The new name and userId go back to the caller; this is the only place a result is
             // set.
-            intent.putExtra(getString(2131230786), newName);
-            intent.putExtra(getString(2131230793), userId);
+            intent.putExtra(getString(R.string.intent_key_name), newName);
+            intent.putExtra(getString(R.string.intent_key_id), userId);
             setResult(RESULT_OK, intent);
         }
         super.onActivityResult(requestCode, resultCode, data);
@@ -120,9 +120,9 @@ public class DataSetActivity extends BaseActivity implements View.OnClickListene
         switch (v.getId()) {
             case R.id.circle_info_set:
                 Bundle bundle = new Bundle();
-                bundle.putString(getString(2131230772), groupId);
+                bundle.putString(getString(R.string.intent_key_rosterid), groupId);
                 // Passes the name as currently displayed, including an earlier edit.
-                bundle.putString(getString(2131230786), nameText.getText().toString());
+                bundle.putString(getString(R.string.intent_key_name), nameText.getText().toString());
                 AppUtils.startActivityForResult(this, SetNotNameActivity.class, bundle, 1);
                 break;
             case R.id.check_off:

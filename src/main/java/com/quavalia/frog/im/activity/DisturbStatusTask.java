@@ -1,5 +1,6 @@
 package com.quavalia.frog.im.activity;
 
+import com.quavalia.frog.R;
 import com.base.app.util.AppUtils;
 import com.quavalia.frog.im.action.ContactAction;
 import com.quavalia.frog.system.bean.ResponseBean;
@@ -30,7 +31,7 @@ final class DisturbStatusTask extends BackgroundWorker
   @Override
   protected final void onPrepare()
   {
-    LoadingDialog.showLoadingCancelable(this.activity, this.activity.getString(2131231360), true);
+    LoadingDialog.showLoadingCancelable(this.activity, this.activity.getString(R.string.wait), true);
   }
 
   @Override

@@ -55,15 +55,15 @@ public class EditGroupAlbumActivity extends BaseActivity {
 
     @Override
     protected final int getLayoutId() {
-        return 2130903078;
+        return R.layout.activity_edit_groupalbum;
     }
 
     @Override
     protected final void initViews() {
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
-            groupId = bundle.getString(getString(2131230764));
-            albumId = bundle.getString(getString(2131230765));
+            groupId = bundle.getString(getString(R.string.intent_key_group_number));
+            albumId = bundle.getString(getString(R.string.intent_key_group_album_id));
         }
 
     }
@@ -74,7 +74,7 @@ public class EditGroupAlbumActivity extends BaseActivity {
         titleEdit = (EditText) findViewById(R.id.edit_album_title);
         descEdit = (EditText) findViewById(R.id.edit_album_desc);
         saveButton = (Button) findViewById(R.id.button_add_album);
-        titleView.setTitleText(2131231681);
+        titleView.setTitleText(R.string.edit_grouop_album);
     }
 
     @Override
@@ -86,7 +86,7 @@ public class EditGroupAlbumActivity extends BaseActivity {
         titleView.showBackButton();
         // The title bar's right button uses AlbumSaveClickListener, while the bottom button uses
         // AlbumDeleteClickListener.
-        titleView.setRightButtonWithText(2131230965, new AlbumSaveClickListener(this));
+        titleView.setRightButtonWithText(R.string.save, new AlbumSaveClickListener(this));
         saveButton.setOnClickListener(new AlbumDeleteClickListener(this));
     }
 }

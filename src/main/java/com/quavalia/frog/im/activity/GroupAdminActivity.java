@@ -63,7 +63,7 @@ public class GroupAdminActivity extends BaseActivity implements View.OnClickList
 
     @Override
     protected final int getLayoutId() {
-        return 2130903081;
+        return R.layout.activity_group_admin;
     }
 
     @Override
@@ -72,14 +72,14 @@ public class GroupAdminActivity extends BaseActivity implements View.OnClickList
         if (bundle != null) {
             // Stays null without extras, and initListeners then dereferences it, so callers must
             // pass the GroupBean.
-            groupInfo = (GroupBean) bundle.getSerializable(getString(2131230775));
+            groupInfo = (GroupBean) bundle.getSerializable(getString(R.string.intent_key_data));
         }
     }
 
     @Override
     protected final void initListeners() {
         titleView = (TitleView) findViewById(R.id.title_view);
-        titleView.setTitleText(2131231606);
+        titleView.setTitleText(R.string.group_manages);
         findViewById(R.id.title_right);
         portraitLayout = (RelativeLayout) findViewById(R.id.portrait_layout);
         portraitView = (ImageView) findViewById(R.id.portrait_view);
@@ -119,15 +119,15 @@ public class GroupAdminActivity extends BaseActivity implements View.OnClickList
             // whose uri the result carries. Both write the cropped image to tempImagePath, and
             // request 3 then reloads.
             Uri uri = Uri.fromFile(new File(TApplication.tempImagePath));
-            ImageUtils.cropImage(this, uri, TApplication.tempImagePath, getResources().getDimensionPixelOffset(2131361832));
+            ImageUtils.cropImage(this, uri, TApplication.tempImagePath, getResources().getDimensionPixelOffset(R.dimen.group_admin_item_height));
         } else if (2 == requestCode && RESULT_OK == resultCode) {
-            ImageUtils.cropImage(this, data.getData(), TApplication.tempImagePath, getResources().getDimensionPixelOffset(2131361832));
+            ImageUtils.cropImage(this, data.getData(), TApplication.tempImagePath, getResources().getDimensionPixelOffset(R.dimen.group_admin_item_height));
         } else if (3 == requestCode && RESULT_OK == resultCode) {
             // 头像设置
             new GroupAdminLoadTask(this);
         } else if (requestCode == 100 && RESULT_OK == resultCode && data != null) {
             // 群标签设置
-            updatedName = data.getStringExtra(getString(2131230760));
+            updatedName = data.getStringExtra(getString(R.string.intent_key_group_label));
             // Only the displayed text changes, not groupInfo; the broadcast lets other components
             // refresh the group info.
             groupNameView.setText(updatedName);
@@ -144,16 +144,16 @@ public class GroupAdminActivity extends BaseActivity implements View.OnClickList
         switch (v.getId()) {
             case R.id.portrait_layout:
                 // 头像设置
-                AppUtils.showMenuDialog(this, getResources().getStringArray(2131296266), android.view.Gravity.BOTTOM, new GroupAdminMenuListener(this));
+                AppUtils.showMenuDialog(this, getResources().getStringArray(R.array.group_portrait_menu), android.view.Gravity.BOTTOM, new GroupAdminMenuListener(this));
                 break;
             case R.id.label_layout:
                 // 群标签设置
-                bundle.putString(getString(2131230764), groupInfo.getGroupAdmin());
+                bundle.putString(getString(R.string.intent_key_group_number), groupInfo.getGroupAdmin());
                 AppUtils.startActivityForResult(this, UpdateGroupLabelActivity.class, bundle, 100);
                 break;
             case R.id.shutup_layout:
                 // 群禁言
-                bundle.putString(getString(2131230764), groupInfo.getGroupAdmin());
+                bundle.putString(getString(R.string.intent_key_group_number), groupInfo.getGroupAdmin());
                 AppUtils.startActivity(this, GroupShutupActivity.class, bundle);
                 break;
             default:

@@ -110,7 +110,7 @@ public class GroupAlbumPhotoListActivity extends BaseActivity implements View.On
             photoAdapter.notifyDataSetChanged();
             addPhotoView.setVisibility(View.VISIBLE);
             selectBar.setVisibility(View.GONE);
-            titleView.setRightButtonWithText(2131231606, new AlbumRefreshClickListener(this));
+            titleView.setRightButtonWithText(R.string.group_manages, new AlbumRefreshClickListener(this));
         } else if (selectMode == mode) {
             // The adapter is switched to select mode and redrawn so its items can be checked.
             photoAdapter.setSelectMode(true);
@@ -118,7 +118,7 @@ public class GroupAlbumPhotoListActivity extends BaseActivity implements View.On
 
             addPhotoView.setVisibility(View.GONE);
             selectBar.setVisibility(View.VISIBLE);
-            titleView.setRightButtonWithText(2131231091, new AlbumModeClickListener(this));
+            titleView.setRightButtonWithText(R.string.cancel, new AlbumModeClickListener(this));
         }
     }
 
@@ -135,7 +135,7 @@ public class GroupAlbumPhotoListActivity extends BaseActivity implements View.On
         TApplication.recentIds.clear();
         TApplication.recentIds.addAll(urls);
         TApplication.unreadCount = position;
-        new Bundle().putBoolean(context.getString(2131230775), false);
+        new Bundle().putBoolean(context.getString(R.string.intent_key_data), false);
         AppUtils.startActivity(context, ImageBrowseActivity.class);
     }
 
@@ -146,8 +146,8 @@ public class GroupAlbumPhotoListActivity extends BaseActivity implements View.On
         // Admins (flag "1") and the album owner get the first item set; everyone else gets the
         // second.
         String[] items = !"1".equals(activity.adminFlag) && !activity.ownerId.equals(TApplication.dataManager.getId())
-                ? activity.getResources().getStringArray(2131296274)
-                : activity.getResources().getStringArray(2131296273);
+                ? activity.getResources().getStringArray(R.array.edit_album_member)
+                : activity.getResources().getStringArray(R.array.edit_album);
         // 80 is the value of Gravity.BOTTOM.
         AppUtils.showMenuDialog(activity.context, items, 80, new AlbumMenuListener(activity));
     }
@@ -175,7 +175,7 @@ public class GroupAlbumPhotoListActivity extends BaseActivity implements View.On
 
     @Override
     protected final int getLayoutId() {
-        return 2130903089;
+        return R.layout.activity_groupalbum_photolist;
     }
 
     @Override
@@ -183,14 +183,14 @@ public class GroupAlbumPhotoListActivity extends BaseActivity implements View.On
         Bundle bundle = getIntent().getExtras();
         // The bundle must not be null. createTime must hold a millisecond number, because
         // Long.valueOf below throws on "" or on other text.
-        albumId = bundle.getString(getString(2131230765), "");
-        createTime = bundle.getString(getString(2131230806), "");
-        albumName = bundle.getString(getString(2131230766), "");
-        groupId = bundle.getString(getString(2131230764), "");
+        albumId = bundle.getString(getString(R.string.intent_key_group_album_id), "");
+        createTime = bundle.getString(getString(R.string.intent_key_time), "");
+        albumName = bundle.getString(getString(R.string.intent_key_group_album_name), "");
+        groupId = bundle.getString(getString(R.string.intent_key_group_number), "");
         // No default here, so these are null when absent; ownerId is dereferenced in setMode and
         // showAlbumMenu.
-        ownerId = bundle.getString(getString(2131230793));
-        adminFlag = bundle.getString(getString(2131230763));
+        ownerId = bundle.getString(getString(R.string.intent_key_id));
+        adminFlag = bundle.getString(getString(R.string.intent_key_group_isowner));
     }
 
     @Override
@@ -208,7 +208,7 @@ public class GroupAlbumPhotoListActivity extends BaseActivity implements View.On
         photoList = new ArrayList<PictureBean>();
         photoLoader = new GroupApi();
         // Three columns, with the same spacing horizontally and vertically.
-        photoGrid.setThreeColumns(3, getResources().getDimensionPixelOffset(2131361812), getResources().getDimensionPixelOffset(2131361812));
+        photoGrid.setThreeColumns(3, getResources().getDimensionPixelOffset(R.dimen.title_drawable_padding), getResources().getDimensionPixelOffset(R.dimen.title_drawable_padding));
         photoAdapter = new PhotoGridAdapter(this, photoList);
         ((AdapterGridView) photoGrid.getContentView()).setAdapter(photoAdapter);
         titleView.setTitle(albumName);
@@ -225,7 +225,7 @@ public class GroupAlbumPhotoListActivity extends BaseActivity implements View.On
     @Override
     protected final void initData() {
         titleView.showBackButton();
-        titleView.setRightButtonWithText(2131231606, new AlbumRefreshClickListener(this));
+        titleView.setRightButtonWithText(R.string.group_manages, new AlbumRefreshClickListener(this));
         ((AdapterGridView) photoGrid.getContentView()).setOnItemClickListener(new AlbumPhotoItemClickListener(this));
         photoGrid.setRefreshListener(this);
         downloadButton.setOnClickListener(this);
@@ -251,16 +251,16 @@ public class GroupAlbumPhotoListActivity extends BaseActivity implements View.On
                 // newPhotoPath is set before the upload thread starts, so the runnable reads the
                 // new value.
                 newPhotoPath = "";
-                newPhotoPath = data.getExtras().getString(getString(2131230783));
+                newPhotoPath = data.getExtras().getString(getString(R.string.intent_key_image_path));
                 // 相册上传
-                LoadingDialog.showLoadingCancelable(context, getString(2131231361), true);
+                LoadingDialog.showLoadingCancelable(context, getString(R.string.upload_wait), true);
                 Thread uptheard = new Thread(new AlbumPhotoIdsRunnable(this));
                 uptheard.start();
             }
         } else if (13 == requestCode && RESULT_OK == resultCode) {
             finish();
         } else if (13 == requestCode && 2 == resultCode) {
-            albumName = data.getStringExtra(getString(2131230766));
+            albumName = data.getStringExtra(getString(R.string.intent_key_group_album_name));
             titleView.setTitle(albumName);
         }
         super.onActivityResult(requestCode, resultCode, data);
@@ -275,10 +275,10 @@ public class GroupAlbumPhotoListActivity extends BaseActivity implements View.On
                 if (GroupPhotoActivity.currentSort.equals("0")) {
                     SelectPhotoActivity.maxSelectCount = -1;
                     Bundle bundle = new Bundle();
-                    bundle.putBoolean(getString(2131230770), false);
+                    bundle.putBoolean(getString(R.string.intent_key_boolean), false);
                     AppUtils.startActivityForResult(this, PhotoAlbumActivity.class, bundle, 2);
                 } else {
-                    AppHelper.showToast(this, getString(2131231474));
+                    AppHelper.showToast(this, getString(R.string.toast_group_album_isfull));
                 }
                 break;
             case R.id.button_photo_download:// 批量下载照片按钮处理

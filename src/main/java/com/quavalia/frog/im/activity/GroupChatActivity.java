@@ -99,14 +99,14 @@ public class GroupChatActivity extends ChatActivity {
 		if (intent.getAction().equals("com.quavalia.frog.im.service.new_group_message_response")) {
 			String message = intent.getStringExtra(getString(R.string.intent_message_body));
 			String msgType = intent.getStringExtra(getString(R.string.intent_message_type));
-			String nick = intent.getStringExtra(getString(2131230751));
-			String userId = intent.getStringExtra(getString(2131230748));
-			String msgId = intent.getStringExtra(getString(2131230793));
-			String portrait = intent.getStringExtra(getString(2131230783));
+			String nick = intent.getStringExtra(getString(R.string.intent_message_from_name));
+			String userId = intent.getStringExtra(getString(R.string.intent_message_from));
+			String msgId = intent.getStringExtra(getString(R.string.intent_key_id));
+			String portrait = intent.getStringExtra(getString(R.string.intent_key_image_path));
 
 			createAndSendMessage(message, msgType, nick, userId, msgId,
-					intent.getStringExtra(getString(2131230754)), portrait,
-					intent.getStringExtra(getString(2131230750)),
+					intent.getStringExtra(getString(R.string.intent_key_note_name)), portrait,
+					intent.getStringExtra(getString(R.string.intent_message_userno)),
 					"3".equals(msgType) || "2".equals(msgType)
 							? intent.getStringExtra(getString(R.string.intent_key_imgnote))
 							: "");

@@ -48,7 +48,7 @@ public class GroupChatRecord extends BaseActivity implements View.OnClickListene
   }
 
   static void showDeleteDialog(GroupChatRecord record) {
-    AppUtils.showConfirmDialog(record, record.getString(2131230847), record.getString(2131231344),
+    AppUtils.showConfirmDialog(record, record.getString(R.string.prompt), record.getString(R.string.activity_chat_grouop_clear_tips),
         new GroupChatDeleteDialogListener(record));
   }
 

@@ -96,9 +96,9 @@ public class GroupInfoActivity
     this.groupNameText.setText(this.groupData.getGroupName());
     this.groupNameValueText.setText(this.groupData.getGroupName());
     this.introduceText.setText(this.groupData.getGroupDescribe());
-    this.roomIdText.setText(getString(2131231595) + this.groupData.getGroupAdmin());
-    this.createTimeText.setText(getString(2131231596) + DateUtils.formatTime(Long.valueOf(this.groupData.getGroupOwner()).longValue(), "yyyy-MM-dd"));
-    this.memberCountText.setText(String.format(getString(2131231589), new Object[] { Integer.valueOf(members.size()) }));
+    this.roomIdText.setText(getString(R.string.group_mark) + this.groupData.getGroupAdmin());
+    this.createTimeText.setText(getString(R.string.build_time) + DateUtils.formatTime(Long.valueOf(this.groupData.getGroupOwner()).longValue(), "yyyy-MM-dd"));
+    this.memberCountText.setText(String.format(getString(R.string.group_member_number), new Object[] { Integer.valueOf(members.size()) }));
     // Start with the invite icon, both arrows and introduction editing hidden or disabled. Only
     // the owner branch turns them back on, so admins and plain members keep them off.
     this.inviteImage.setVisibility(8);
@@ -118,7 +118,7 @@ public class GroupInfoActivity
       this.introduceArrowImage.setVisibility(0);
       this.introduceLayout.setClickable(true);
       this.joinButton.setVisibility(8);
-      this.actionSheet.setItems(getResources().getStringArray(2131296272));
+      this.actionSheet.setItems(getResources().getStringArray(R.array.group_info_menu_owner));
     }
     else
     {
@@ -130,7 +130,7 @@ public class GroupInfoActivity
         this.adminSection.setVisibility(8);
         this.shareSection.setVisibility(0);
         this.joinButton.setVisibility(8);
-        this.actionSheet.setItems(getResources().getStringArray(2131296271));
+        this.actionSheet.setItems(getResources().getStringArray(R.array.group_info_menu_member));
         this.groupNameLayout.setClickable(false);
         return;
       }
@@ -139,7 +139,7 @@ public class GroupInfoActivity
       this.shareSection.setVisibility(8);
       this.adminSection.setVisibility(8);
       this.joinButton.setVisibility(0);
-      this.actionSheet.setItems(getResources().getStringArray(2131296270));
+      this.actionSheet.setItems(getResources().getStringArray(R.array.group_info_menu_visitor));
       return;
     }
   }
@@ -156,7 +156,7 @@ public class GroupInfoActivity
   final void addBelowTitle(View paramView)
   {
     RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(-1, -1);
-    localLayoutParams.addRule(3, 2131165212);
+    localLayoutParams.addRule(3, R.id.view_title);
     this.rootLayout.addView(paramView, localLayoutParams);
   }
   
@@ -181,7 +181,7 @@ public class GroupInfoActivity
   
   static void dismissGroup(GroupInfoActivity activity)
   {
-    AppUtils.showConfirmDialog(activity, activity.getString(2131230847), activity.getString(2131231432), new DestroyGroupDialogListener(activity));
+    AppUtils.showConfirmDialog(activity, activity.getString(R.string.prompt), activity.getString(R.string.warning_sure_destory_group), new DestroyGroupDialogListener(activity));
   }
   
   static void loadRoomInfo(GroupInfoActivity activity)
@@ -195,17 +195,17 @@ public class GroupInfoActivity
    */
   static void sendDestroyGroup(GroupInfoActivity activity)
   {
-    LoadingDialog.showLoading(activity, activity.getString(2131231360));
+    LoadingDialog.showLoading(activity, activity.getString(R.string.wait));
     Intent intent = new Intent();
     intent.setAction("com.quavalia.frog.im.service.destroygroup");
-    intent.putExtra(activity.getString(2131230755), activity.groupData);
+    intent.putExtra(activity.getString(R.string.intent_key_group_bean), activity.groupData);
     activity.sendBroadcast(intent);
   }
   
   @Override
   protected final int getLayoutId()
   {
-    return 2130903082;
+    return R.layout.activity_group_info;
   }
   
   @Override
@@ -216,28 +216,28 @@ public class GroupInfoActivity
     if ("com.quavalia.frog.im.service.IMService.sendresult".equals(paramIntent.getAction()))
     {
       LoadingDialog.dismissLoading();
-      AppHelper.showToast(this, paramIntent.getBooleanExtra(getString(2131230777), false) ? getString(2131231661) : getString(2131231662));
+      AppHelper.showToast(this, paramIntent.getBooleanExtra(getString(R.string.intent_send_response), false) ? getString(R.string.activity_addgroup_success) : getString(R.string.activity_addgroup_fail));
     }
     else if ("com.quavalia.frog.im.service.destroygroup_result".equals(paramIntent.getAction()))
     {
       // On successful destroy, remove the local copy in the background and tell the group list to
       // reload. Then return RESULT_OK and close, since this group no longer exists.
-      if (paramIntent.getBooleanExtra(getString(2131230777), false))
+      if (paramIntent.getBooleanExtra(getString(R.string.intent_send_response), false))
       {
         clearGroupData();
-        AppHelper.showToast(this, getString(2131231634));
+        AppHelper.showToast(this, getString(R.string.activity_groupinfo_destroy_succees));
         sendBroadcast(new Intent("com.quavalia.frog.im.service.deletgroup_succees"));
         setResult(-1);
         finish();
       }
       else
       {
-        AppHelper.showToast(this, getString(2131231635));
+        AppHelper.showToast(this, getString(R.string.activity_groupinfo_destroy_fail));
       }
     }
     else if ("com.utoow.konka.service.ChatService.sendrequestsuccess".equals(paramIntent.getAction()))
     {
-      AppHelper.showToast(this, getString(2131231472));
+      AppHelper.showToast(this, getString(R.string.toast_invite_add_group_succees));
     }
     else if ("com.quavalia.frog.im.service.group_info_update".equals(paramIntent.getAction()))
     {
@@ -258,8 +258,8 @@ public class GroupInfoActivity
     Bundle paramBundle = getIntent().getExtras();
     if (paramBundle != null)
     {
-      this.roomId = paramBundle.getString(getString(2131230764));
-      this.groupId = paramBundle.getString(getString(2131230761));
+      this.roomId = paramBundle.getString(getString(R.string.intent_key_group_number));
+      this.groupId = paramBundle.getString(getString(R.string.intent_key_group_id));
     }
   }
   
@@ -271,40 +271,40 @@ public class GroupInfoActivity
     this.actionSheet = new OptionPopupWindow(this);
     // Replaces the shared static list, so any list left from an earlier instance is dropped.
     members = new ArrayList<UserBean>();
-    this.titleView = ((TitleView)findViewById(2131165212));
-    this.titleView.setTitleText(2131231591);
-    this.rootLayout = ((RelativeLayout)findViewById(2131165214));
-    this.membersLayout = ((LinearLayout)findViewById(2131165366));
-    this.portraitImage = ((ImageView)findViewById(2131165435));
-    this.groupNameText = ((TextView)findViewById(2131165450));
-    this.groupNameArrowImage = ((ImageView)findViewById(2131165523));
-    this.roomIdText = ((TextView)findViewById(2131165509));
-    this.createTimeText = ((TextView)findViewById(2131165510));
-    this.memberCountText = ((TextView)findViewById(2131165511));
-    this.memberAvatarLayout = ((LinearLayout)findViewById(2131165335));
-    this.inviteImage = ((ImageView)findViewById(2131165513));
-    this.noticeButton = ((Button)findViewById(2131165514));
-    this.photoButton = ((Button)findViewById(2131165515));
-    findViewById(2131165516);
-    findViewById(2131165517);
-    findViewById(2131165520);
-    this.groupNameLayout = ((RelativeLayout)findViewById(2131165522));
-    this.groupNameValueText = ((TextView)findViewById(2131165524));
-    this.adminLayout = ((RelativeLayout)findViewById(2131165526));
-    this.shareLayout = ((RelativeLayout)findViewById(2131165529));
-    this.chatRecordLayout = ((RelativeLayout)findViewById(2131165350));
-    findViewById(2131165533);
-    findViewById(2131165354);
-    findViewById(2131165536);
-    findViewById(2131165539);
-    this.introduceText = ((TextView)findViewById(2131165541));
-    this.introduceLayout = ((LinearLayout)findViewById(2131165331));
-    this.introduceArrowImage = ((ImageView)findViewById(2131165540));
-    this.hintImage = ((ImageView)findViewById(2131165512));
-    this.groupNameSection = ((LinearLayout)findViewById(2131165521));
-    this.adminSection = ((LinearLayout)findViewById(2131165525));
-    this.shareSection = ((LinearLayout)findViewById(2131165528));
-    this.joinButton = ((Button)findViewById(2131165542));
+    this.titleView = ((TitleView)findViewById(R.id.view_title));
+    this.titleView.setTitleText(R.string.group_particulars);
+    this.rootLayout = ((RelativeLayout)findViewById(R.id.relative_content));
+    this.membersLayout = ((LinearLayout)findViewById(R.id.linear_member));
+    this.portraitImage = ((ImageView)findViewById(R.id.group_image_portrait));
+    this.groupNameText = ((TextView)findViewById(R.id.group_txt_name));
+    this.groupNameArrowImage = ((ImageView)findViewById(R.id.img_group_name_arrow));
+    this.roomIdText = ((TextView)findViewById(R.id.group_txt_mark));
+    this.createTimeText = ((TextView)findViewById(R.id.group_txt_createTime));
+    this.memberCountText = ((TextView)findViewById(R.id.group_txt_member));
+    this.memberAvatarLayout = ((LinearLayout)findViewById(R.id.linear_portrait));
+    this.inviteImage = ((ImageView)findViewById(R.id.group_img_member_add));
+    this.noticeButton = ((Button)findViewById(R.id.group_btn_notice));
+    this.photoButton = ((Button)findViewById(R.id.group_btn_photo));
+    findViewById(R.id.group_btn_activities);
+    findViewById(R.id.relative_group_card);
+    findViewById(R.id.group_txt_card);
+    this.groupNameLayout = ((RelativeLayout)findViewById(R.id.relative_group_name));
+    this.groupNameValueText = ((TextView)findViewById(R.id.group_txt_groupName));
+    this.adminLayout = ((RelativeLayout)findViewById(R.id.relative_group_manage));
+    this.shareLayout = ((RelativeLayout)findViewById(R.id.relative_group_share));
+    this.chatRecordLayout = ((RelativeLayout)findViewById(R.id.relative_chat_history));
+    findViewById(R.id.relative_chat_background);
+    findViewById(R.id.relative_share_address);
+    findViewById(R.id.relative_message_setting);
+    findViewById(R.id.group_txt_setting);
+    this.introduceText = ((TextView)findViewById(R.id.group_txt_introduce));
+    this.introduceLayout = ((LinearLayout)findViewById(R.id.linear_introduce));
+    this.introduceArrowImage = ((ImageView)findViewById(R.id.group_img_introduce));
+    this.hintImage = ((ImageView)findViewById(R.id.menber_img_arrows));
+    this.groupNameSection = ((LinearLayout)findViewById(R.id.linear_group_name));
+    this.adminSection = ((LinearLayout)findViewById(R.id.linear_group_manage));
+    this.shareSection = ((LinearLayout)findViewById(R.id.linear_manage));
+    this.joinButton = ((Button)findViewById(R.id.group_btn_join));
     this.bannerView = createLoadingView();
     // The loading view is shown below the title until a task replaces it.
     addBelowTitle(this.bannerView);
@@ -314,7 +314,7 @@ public class GroupInfoActivity
   protected final void initListeners()
   {
     this.titleView.showBackButton();
-    this.titleView.setRightImageButton(2130838142, new ShowPopupMenuListener(this));
+    this.titleView.setRightImageButton(R.drawable.nav_btn_more, new ShowPopupMenuListener(this));
     this.actionSheet.setCallback(new GroupInfoMenuListener(this));
     this.membersLayout.setOnClickListener(this);
     this.adminLayout.setOnClickListener(this);
@@ -361,16 +361,16 @@ public class GroupInfoActivity
         break;
       }
       Object localObject = new ImageView(this);
-      i2 = getResources().getDimensionPixelOffset(2131361834);
+      i2 = getResources().getDimensionPixelOffset(R.dimen.group_info_avatar_size);
       LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(i2, i2);
-      localLayoutParams.rightMargin = getResources().getDimensionPixelOffset(2131361814);
+      localLayoutParams.rightMargin = getResources().getDimensionPixelOffset(R.dimen.title_padding);
       ((ImageView)localObject).setLayoutParams(localLayoutParams);
       // A member's portrait is loaded only when this check on it returns false; otherwise a fixed
       // drawable is shown.
       if (!com.github.mikephil.charting.charts.g.a(((UserBean)members.get(i1)).getPortrait())) {
         ImageDisplay.display((ImageView)localObject, 0, ((UserBean)members.get(i1)).getPortrait());
       } else {
-        ((ImageView)localObject).setImageResource(2130838357);
+        ((ImageView)localObject).setImageResource(R.drawable.user_portrait_default);
       }
       this.memberAvatarLayout.addView((View)localObject);
       i1 += 1;
@@ -390,7 +390,7 @@ public class GroupInfoActivity
     // ignored. Request codes: 100 rename, 101 invite, 5 share, 102 introduction.
     if ((paramInt1 == 100) && (paramInt2 == -1) && (paramIntent != null))
     {
-      String groupName = paramIntent.getStringExtra(getString(2131230775));
+      String groupName = paramIntent.getStringExtra(getString(R.string.intent_key_data));
       // Update memory first so the open chat title, the saved record and the redrawn header all
       // use the new name.
       this.groupData.setGroupName(groupName);
@@ -411,11 +411,11 @@ public class GroupInfoActivity
       // The selected contacts and the group go to the service, which sends the invitations.
       ArrayList selected = (ArrayList)paramIntent.getSerializableExtra(getString(R.string.result));
       Intent localIntent = new Intent();
-      localIntent.putExtra(getString(2131230799), selected);
-      localIntent.putExtra(getString(2131230755), this.groupData);
+      localIntent.putExtra(getString(R.string.intent_key_serializable), selected);
+      localIntent.putExtra(getString(R.string.intent_key_group_bean), this.groupData);
       localIntent.setAction("com.quavalia.frog.im.service.invite_friend");
       sendBroadcast(localIntent);
-      AppHelper.showToast(this, getString(2131231673));
+      AppHelper.showToast(this, getString(R.string.group_invite_friend_succees));
     }
     else
     {
@@ -444,13 +444,13 @@ public class GroupInfoActivity
           ChatDao.executeInBackground(localTarget, str, "25", "1");
           paramInt1 += 1;
         }
-        AppHelper.showToast(this, getString(2131231486));
+        AppHelper.showToast(this, getString(R.string.record_share_succeed));
         return;
       }
       if ((paramInt1 == 102) && (paramInt2 == -1) && (paramIntent != null))
       {
         // Only memory and the header are updated here; nothing is saved or broadcast.
-        String introduction = paramIntent.getStringExtra(getString(2131230775));
+        String introduction = paramIntent.getStringExtra(getString(R.string.intent_key_data));
         this.groupData.setGroupDescribe(introduction);
         refreshViews();
       }
@@ -466,69 +466,69 @@ public class GroupInfoActivity
     {
     default: 
       return;
-    case 2131165542: 
+    case R.id.group_btn_join: 
       // Asks the service to join the group. The room address is roomAccount@serviceName, so the
       // XMPP connection must already exist.
-      LoadingDialog.showLoading(this, getString(2131231360));
+      LoadingDialog.showLoading(this, getString(R.string.wait));
       Intent intent = new Intent();
       intent.setAction("com.quavalia.frog.im.service.addgroup");
-      intent.putExtra(getString(2131230761), this.groupData.getGroupId());
-      intent.putExtra(getString(2131230762), this.groupData.getGroupRemark() + "@" + ConnectionManager.connection.getServiceName());
-      intent.putExtra(getString(2131230756), this.groupData.getGroupName());
-      intent.putExtra(getString(2131230759), this.groupData.getGroupLocation());
-      intent.putExtra(getString(2131230764), this.roomId);
+      intent.putExtra(getString(R.string.intent_key_group_id), this.groupData.getGroupId());
+      intent.putExtra(getString(R.string.intent_key_group_owner_jid), this.groupData.getGroupRemark() + "@" + ConnectionManager.connection.getServiceName());
+      intent.putExtra(getString(R.string.intent_key_group_name), this.groupData.getGroupName());
+      intent.putExtra(getString(R.string.intent_key_group_portrait), this.groupData.getGroupLocation());
+      intent.putExtra(getString(R.string.intent_key_group_number), this.roomId);
       sendBroadcast(intent);
       return;
-    case 2131165366: 
+    case R.id.linear_member: 
       // Passes the shared member list as the member screen's data.
-      bundle.putSerializable(getString(2131230794), members);
+      bundle.putSerializable(getString(R.string.intent_key_member_list), members);
       AppUtils.startActivity(this, GroupMemberActivity.class, bundle);
       return;
-    case 2131165522: 
-      bundle.putString(getString(2131230793), this.groupData.getGroupAdmin());
-      bundle.putString(getString(2131230786), this.groupData.getGroupName());
+    case R.id.relative_group_name: 
+      bundle.putString(getString(R.string.intent_key_id), this.groupData.getGroupAdmin());
+      bundle.putString(getString(R.string.intent_key_name), this.groupData.getGroupName());
       AppUtils.startActivityForResult(this, SetGroupNameActivity.class, bundle, 100);
       return;
-    case 2131165350: 
+    case R.id.relative_chat_history: 
       bundle.putString(getString(R.string.string_extra_group_id), this.groupId);
       AppUtils.startActivity(this, GroupChatRecord.class, bundle);
       return;
-    case 2131165526: 
-      bundle.putSerializable(getString(2131230775), this.groupData);
+    case R.id.relative_group_manage: 
+      bundle.putSerializable(getString(R.string.intent_key_data), this.groupData);
       AppUtils.startActivity(this, GroupAdminActivity.class, bundle);
       return;
-    case 2131165529: 
+    case R.id.relative_group_share: 
       ShareDialog.shareType = 1;
       ShareDialog shareDialog = new ShareDialog("1", this, this.groupData.getGroupLocation(), this.groupData.getGroupAdmin(), this.groupData.getGroupName());
-      shareDialog.addMenuItem(getString(2131231492), 2130838418);
-      shareDialog.addMenuItem(getString(2131231493), 2130838417);
+      shareDialog.addMenuItem(getString(R.string.share_name_circle), R.drawable.share_insite);
+      shareDialog.addMenuItem(getString(R.string.share_frog), R.drawable.send_to_friend);
       shareDialog.show();
       return;
-    case 2131165331: 
-      bundle.putSerializable(getString(2131230775), this.groupData);
+    case R.id.linear_introduce: 
+      bundle.putSerializable(getString(R.string.intent_key_data), this.groupData);
       AppUtils.startActivityForResult(this, UpdateGroupIntroduceActivity.class, bundle, 102);
       return;
-    case 2131165514: 
-      bundle.putString(getString(2131230764), this.groupData.getGroupAdmin());
-      bundle.putString(getString(2131230763), this.groupData.getOwner());
+    case R.id.group_btn_notice: 
+      bundle.putString(getString(R.string.intent_key_group_number), this.groupData.getGroupAdmin());
+      bundle.putString(getString(R.string.intent_key_group_isowner), this.groupData.getOwner());
       AppUtils.startActivity(this, GroupNoticeActivity.class, bundle);
       return;
-    case 2131165513: 
+    case R.id.group_img_member_add: 
       bundle.putString(getString(R.string.extra_type), "3");
       AppUtils.startActivityForResult(this, SelectContactsActivity.class, bundle, 101);
       return;
-    case 2131165515: 
+    case R.id.group_btn_photo: 
       // Only the owner or an admin may open the photo screen; everyone else gets a toast.
       if ((this.groupData.getOwner().equals("1")) || (this.groupData.getGroupTag().equals("1")))
       {
-        bundle.putString(getString(2131230761), this.groupId);
-        bundle.putSerializable(getString(2131230764), this.roomId);
-        bundle.putString(getString(2131230763), this.groupData.getOwner());
-        bundle.putString(getString(2131230807), "0");
+        bundle.putString(getString(R.string.intent_key_group_id), this.groupId);
+        bundle.putSerializable(getString(R.string.intent_key_group_number), this.roomId);
+        bundle.putString(getString(R.string.intent_key_group_isowner), this.groupData.getOwner());
+        bundle.putString(getString(R.string.intent_key_type), "0");
         AppUtils.startActivity(this, GroupPhotoActivity.class, bundle);
         return;
       }
-      AppHelper.showToast(this, getString(2131231675));
+      AppHelper.showToast(this, getString(R.string.look_photo_hint));
       return;
     }
   }

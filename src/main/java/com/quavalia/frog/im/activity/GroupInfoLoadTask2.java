@@ -1,5 +1,6 @@
 package com.quavalia.frog.im.activity;
 
+import com.quavalia.frog.R;
 import com.quavalia.frog.im.action.GroupApi;
 import com.quavalia.frog.system.bean.ResponseBean;
 import com.quavalia.frog.system.database.AppHelper;
@@ -21,7 +22,7 @@ final class GroupInfoLoadTask2 extends BackgroundWorker {
         ResponseBean response = (ResponseBean) result;
         // Success shows a fixed message; failure shows the server's info text.
         if (response.isSuccess()) {
-            AppHelper.showLongToast(this.activity, this.activity.getString(2131231518));
+            AppHelper.showLongToast(this.activity, this.activity.getString(R.string.report_succeed));
             return;
         }
         AppHelper.showLongToast(this.activity, response.getInfo());

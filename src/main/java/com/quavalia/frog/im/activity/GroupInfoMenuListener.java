@@ -1,5 +1,6 @@
 package com.quavalia.frog.im.activity;
 
+import com.quavalia.frog.R;
 import com.quavalia.frog.system.widget.ItemSelectCallback;
 
 final class GroupInfoMenuListener implements ItemSelectCallback {
@@ -16,9 +17,9 @@ final class GroupInfoMenuListener implements ItemSelectCallback {
                 activity.showExitDialog();
                 break;
             case 1:
-                if (title.equals(activity.getResources().getStringArray(2131296271)[1])) {
+                if (title.equals(activity.getResources().getStringArray(R.array.group_info_menu_member)[1])) {
                     GroupInfoActivity.leaveGroup(activity, activity.groupId);
-                } else if (title.equals(activity.getResources().getStringArray(2131296272)[1])) {
+                } else if (title.equals(activity.getResources().getStringArray(R.array.group_info_menu_owner)[1])) {
                     GroupInfoActivity.dismissGroup(activity);
                 }
                 break;

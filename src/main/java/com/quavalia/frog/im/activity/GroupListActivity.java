@@ -1,5 +1,6 @@
 package com.quavalia.frog.im.activity;
 
+import com.quavalia.frog.R;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -68,7 +69,7 @@ public class GroupListActivity extends BaseActivity implements View.OnClickListe
 
 	@Override
 	protected final int getLayoutId() {
-		return 2130903083;
+		return R.layout.activity_group_list;
 	}
 
 	@Override
@@ -102,17 +103,17 @@ public class GroupListActivity extends BaseActivity implements View.OnClickListe
 	@Override
 	protected final void initViews() {
 		this.messageSender = new ChatDao();
-		this.emptyView = new ListItemViewFactory().createItemView(getApplicationContext(), 2130838001, getString(2131231499), "", 0, null);
-		this.titleView = ((TitleView) findViewById(2131165212));
-		this.groupListView = ((ListView) findViewById(2131165547));
-		this.menuPanel = ((LinearLayout) findViewById(2131165548));
-		this.emptyLayout = ((RelativeLayout) findViewById(2131165543));
-		this.menuLayout = ((LinearLayout) findViewById(2131165475));
-		this.createGroupLayout = ((RelativeLayout) findViewById(2131165476));
-		this.addGroupLayout = ((RelativeLayout) findViewById(2131165477));
-		this.groupNotifyLayout = ((RelativeLayout) findViewById(2131165544));
-		this.notifyCountText = ((TextView) findViewById(2131165545));
-		this.emptyTipLayout = ((RelativeLayout) findViewById(2131165546));
+		this.emptyView = new ListItemViewFactory().createItemView(getApplicationContext(), R.drawable.drawable_item_empty, getString(R.string.group_null_hint_one), "", 0, null);
+		this.titleView = ((TitleView) findViewById(R.id.view_title));
+		this.groupListView = ((ListView) findViewById(R.id.activity_group_list));
+		this.menuPanel = ((LinearLayout) findViewById(R.id.linear_dialog));
+		this.emptyLayout = ((RelativeLayout) findViewById(R.id.relative_group_content));
+		this.menuLayout = ((LinearLayout) findViewById(R.id.linear_buttons));
+		this.createGroupLayout = ((RelativeLayout) findViewById(R.id.relative_creat_group));
+		this.addGroupLayout = ((RelativeLayout) findViewById(R.id.relative_search_group));
+		this.groupNotifyLayout = ((RelativeLayout) findViewById(R.id.relative_group_notify));
+		this.notifyCountText = ((TextView) findViewById(R.id.group_notify_txt_counts));
+		this.emptyTipLayout = ((RelativeLayout) findViewById(R.id.relative_group_list));
 		// The empty view always sits in emptyTipLayout; code outside this class controls whether
 		// it shows.
 		this.emptyTipLayout.addView(this.emptyView);
@@ -120,7 +121,7 @@ public class GroupListActivity extends BaseActivity implements View.OnClickListe
 		this.groups = new ArrayList<GroupBean>();
 		this.groupAdapter = new GroupListAdapter(this, this.groups);
 		this.groupListView.setAdapter(this.groupAdapter);
-		this.titleView.setTitleText(2131231637);
+		this.titleView.setTitleText(R.string.chat_group_title);
 		this.headerView = createLoadingView();
 		// The loading view covers the content until the list task finishes.
 		addViewBelow(this.emptyLayout, this.headerView, -1);
@@ -131,7 +132,7 @@ public class GroupListActivity extends BaseActivity implements View.OnClickListe
 	@Override
 	protected final void initListeners() {
 		this.titleView.showBackButton();
-		this.titleView.setRightImageButton(2130838066, new GroupListToggleListener(this));
+		this.titleView.setRightImageButton(R.drawable.title_menu_icon, new GroupListToggleListener(this));
 		this.groupListView.setOnItemClickListener(new GroupListItemClickListener(this));
 		this.menuPanel.setOnClickListener(new GroupListRefreshListener(this));
 		this.createGroupLayout.setOnClickListener(this);
@@ -163,12 +164,12 @@ public class GroupListActivity extends BaseActivity implements View.OnClickListe
 	public final void hideMenu() {
 		if (this.menuLayout.getVisibility() == 0) {
 			this.menuLayout.setVisibility(8);
-			Animation localAnimation = AnimationUtils.loadAnimation(this, 2130968586);
+			Animation localAnimation = AnimationUtils.loadAnimation(this, R.anim.group_list_expand);
 			this.menuPanel.setAnimation(localAnimation);
 			// fillAfter keeps the animation's end state on the mask after it finishes.
 			localAnimation.setFillAfter(true);
 			this.menuPanel.setVisibility(8);
-			this.titleView.setRightImageResource(2130838066);
+			this.titleView.setRightImageResource(R.drawable.title_menu_icon);
 			this.menuPanel.setFocusable(false);
 			this.menuPanel.setClickable(false);
 		}
@@ -179,7 +180,7 @@ public class GroupListActivity extends BaseActivity implements View.OnClickListe
 		switch (paramView.getId()) {
 		default:
 			return;
-		case 2131165476:
+		case R.id.relative_creat_group:
 			if ((this.groups.size() > 0) && (TApplication.dataManager != null))
 				Logger.log("size(=>" + this.groups.size() + " and " + TApplication.dataManager.getCount() + " Creat_count() =>" + this.groups.get(0).getMemberCount());
 			// Creating is always allowed with no groups. Otherwise it is allowed only while the
@@ -190,16 +191,16 @@ public class GroupListActivity extends BaseActivity implements View.OnClickListe
 			else if ((TApplication.dataManager != null) && (this.groups.size() > 0) && (TApplication.dataManager.getCount() > this.groups.get(0).getMemberCount()))
 				AppUtils.startActivity(this, CreateGroupActivity.class);
 			else
-				AppHelper.showToast(this, getString(2131231473));
+				AppHelper.showToast(this, getString(R.string.toast_not_allow_create_group));
 			hideMenu();
 			return;
-		case 2131165477:
+		case R.id.relative_search_group:
 			Bundle localBundle = new Bundle();
-			localBundle.putBoolean(getString(2131230790), true);
+			localBundle.putBoolean(getString(R.string.intent_key_isgroup), true);
 			AppUtils.startActivity(this, ContactAddActivity.class, localBundle);
 			hideMenu();
 			return;
-		case 2131165544:
+		case R.id.relative_group_notify:
 			// Clears the badge at once, clears stored notifications in the background, then
 			// broadcasts so other badge listeners reload their count before the notification
 			// screen opens.

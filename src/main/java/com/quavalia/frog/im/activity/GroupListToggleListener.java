@@ -1,5 +1,6 @@
 package com.quavalia.frog.im.activity;
 
+import com.quavalia.frog.R;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -20,11 +21,11 @@ final class GroupListToggleListener implements View.OnClickListener {
             return;
         }
         this.activity.menuLayout.setVisibility(View.VISIBLE);
-        Animation animation = AnimationUtils.loadAnimation(this.activity, 2130968587);
+        Animation animation = AnimationUtils.loadAnimation(this.activity, R.anim.group_list_collapse);
         animation.setFillAfter(true);
         this.activity.menuPanel.setAnimation(animation);
         this.activity.menuPanel.setVisibility(View.VISIBLE);
-        this.activity.titleView.setRightImageResource(2130838201);
+        this.activity.titleView.setRightImageResource(R.drawable.title_menu_close_icon);
         // Making the panel focusable and clickable lets it take touches itself.
         this.activity.menuPanel.setFocusable(true);
         this.activity.menuPanel.setClickable(true);

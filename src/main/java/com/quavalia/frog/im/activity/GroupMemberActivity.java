@@ -1,5 +1,6 @@
 package com.quavalia.frog.im.activity;
 
+import com.quavalia.frog.R;
 import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -37,7 +38,7 @@ public class GroupMemberActivity
   @Override
   protected final int getLayoutId()
   {
-    return 2130903084;
+    return R.layout.activity_group_member;
   }
   
   @Override
@@ -54,7 +55,7 @@ public class GroupMemberActivity
     {
       // Requires the member list extra; it is copied below and the adapter is bound to it.
       // firstMember stays null for an empty list.
-      this.members = ((ArrayList)localBundle.getSerializable(getString(2131230794)));
+      this.members = ((ArrayList)localBundle.getSerializable(getString(R.string.intent_key_member_list)));
       if (this.members.size() > 0) {
         this.firstMember = this.members.get(0);
       }
@@ -64,12 +65,12 @@ public class GroupMemberActivity
     // alter it.
     this.filteredMembers = new ArrayList<UserBean>();
     this.filteredMembers.addAll(this.members);
-    this.titleView = ((TitleView)findViewById(2131165212));
-    this.memberListView = ((ListView)findViewById(2131165549));
-    this.letterIndexView = ((LetterIndexView)findViewById(2131165379));
-    this.searchEdit = ((EditText)findViewById(2131166428));
-    this.titleView.setTitleText(2131231590);
-    this.letterHint = ((TextView)findViewById(2131165380));
+    this.titleView = ((TitleView)findViewById(R.id.view_title));
+    this.memberListView = ((ListView)findViewById(R.id.group_listview));
+    this.letterIndexView = ((LetterIndexView)findViewById(R.id.view_LetterIndexView));
+    this.searchEdit = ((EditText)findViewById(R.id.edit_search));
+    this.titleView.setTitleText(R.string.group_member);
+    this.letterHint = ((TextView)findViewById(R.id.activity_contacts_txt_letter));
     this.memberAdapter = new ContactsAdapter(this.members, this);
     this.memberListView.setAdapter(this.memberAdapter);
   }

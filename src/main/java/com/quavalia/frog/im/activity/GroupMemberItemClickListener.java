@@ -1,5 +1,6 @@
 package com.quavalia.frog.im.activity;
 
+import com.quavalia.frog.R;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -29,7 +30,7 @@ final class GroupMemberItemClickListener implements AdapterView.OnItemClickListe
             ((SelectableItem) this.activity.labels.get(position)).setSelected(false);
             this.activity.toggleLabel(this.activity.labels, position);
         } else {
-            AppHelper.showToast(this.activity, this.activity.getString(2131231566));
+            AppHelper.showToast(this.activity, this.activity.getString(R.string.create_group_add_label_hint));
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.quavalia.frog.im.activity;
 
+import com.quavalia.frog.R;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -55,7 +56,7 @@ public class GroupNoticeActivity extends BaseActivity
   @Override
   protected final int getLayoutId()
   {
-    return 2130903085;
+    return R.layout.activity_group_notice;
   }
 
   @Override
@@ -66,8 +67,8 @@ public class GroupNoticeActivity extends BaseActivity
     Bundle localBundle = getIntent().getExtras();
     if (localBundle != null)
     {
-      this.groupId = localBundle.getString(getString(2131230764));
-      this.mode = localBundle.getString(getString(2131230763));
+      this.groupId = localBundle.getString(getString(R.string.intent_key_group_number));
+      this.mode = localBundle.getString(getString(R.string.intent_key_group_isowner));
     }
   }
 
@@ -79,10 +80,10 @@ public class GroupNoticeActivity extends BaseActivity
     // replaced later.
     this.notices = new ArrayList<>();
     this.page = 1;
-    this.titleView = ((TitleView)findViewById(2131165212));
-    this.titleView.setTitleText(2131231577);
-    this.listView = ((PullToRefreshListView)findViewById(2131165551));
-    this.container = ((RelativeLayout)findViewById(2131165550));
+    this.titleView = ((TitleView)findViewById(R.id.view_title));
+    this.titleView.setTitleText(R.string.group_notice);
+    this.listView = ((PullToRefreshListView)findViewById(R.id.group_notice_list));
+    this.container = ((RelativeLayout)findViewById(R.id.relative_group_notice_content));
     this.adapter = new MessageListAdapter(this, this.notices);
     ((ListView)this.listView.getContentView()).setAdapter(this.adapter);
     this.emptyView = createLoadingView();
@@ -95,7 +96,7 @@ public class GroupNoticeActivity extends BaseActivity
     this.titleView.showBackButton();
     // The add button is offered only when mode is "1".
     if (this.mode.equals("1")) {
-      this.titleView.setRightImageButton(2130838198, new GroupNoticeAddClickListener(this));
+      this.titleView.setRightImageButton(R.drawable.nav_btn_add, new GroupNoticeAddClickListener(this));
     }
     this.listView.setRefreshListener(this);
   }

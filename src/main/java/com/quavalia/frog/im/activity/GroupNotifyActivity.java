@@ -1,5 +1,6 @@
 package com.quavalia.frog.im.activity;
 
+import com.quavalia.frog.R;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -46,7 +47,7 @@ public class GroupNotifyActivity extends BaseActivity
   @Override
   protected final int getLayoutId()
   {
-    return 2130903107;
+    return R.layout.activity_newfriends;
   }
 
   @Override
@@ -57,10 +58,10 @@ public class GroupNotifyActivity extends BaseActivity
       LoadingDialog.dismissLoading();
       // The extra is the row index. If it is missing, the default 0 updates the first row. An
       // index past the list end throws.
-      int j = paramIntent.getIntExtra(getString(2131230752), 0);
+      int j = paramIntent.getIntExtra(getString(R.string.intent_message_position), 0);
       ((GroupNotifyBean)this.notifies.get(j)).setNoticeType("5");
       this.adapter.notifyDataSetChanged();
-      AppHelper.showToast(this, getString(2131231275));
+      AppHelper.showToast(this, getString(R.string.activity_newfriend_agreesuccess));
     }
     else if (paramIntent.getAction().equals("com.quavalia.frog.im.service.getnewgroup_notify"))
     {
@@ -69,7 +70,7 @@ public class GroupNotifyActivity extends BaseActivity
     else if (paramIntent.getAction().equals("com.quavalia.frog.im.service.receiveresponse"))
     {
       LoadingDialog.dismissLoading();
-      int i = paramIntent.getIntExtra(getString(2131230752), 0);
+      int i = paramIntent.getIntExtra(getString(R.string.intent_message_position), 0);
       ((GroupNotifyBean)this.notifies.get(i)).setNoticeType("6");
       this.adapter.notifyDataSetChanged();
     }
@@ -86,18 +87,18 @@ public class GroupNotifyActivity extends BaseActivity
   protected final void initListeners()
   {
     new ListItemViewFactory();
-    this.loadingView = ListItemViewFactory.createItemView(getApplicationContext(), 2130837999, getString(2131231501), getString(2131231503), 0, null);
+    this.loadingView = ListItemViewFactory.createItemView(getApplicationContext(), R.drawable.list_hint_icon, getString(R.string.new_contacts_null_hint_one), getString(R.string.new_notify_null_hint_two), 0, null);
     this.chatDao = new ChatDao();
     this.notifies = new ArrayList<>();
-    this.container = ((LinearLayout)findViewById(2131165308));
-    this.titleView = ((TitleView)findViewById(2131165212));
-    this.listView = ((ListView)findViewById(2131165661));
+    this.container = ((LinearLayout)findViewById(R.id.linear_hint));
+    this.titleView = ((TitleView)findViewById(R.id.view_title));
+    this.listView = ((ListView)findViewById(R.id.activity_newfriends_list));
     // The loading view is added before the adapter is attached, so it shows while the first load
     // runs.
     this.container.addView(this.loadingView);
     this.adapter = new RequestAdapter(this, this.notifies);
     this.listView.setAdapter(this.adapter);
-    this.titleView.setTitleText(2131231666);
+    this.titleView.setTitleText(R.string.group_notify);
     // Loading starts here, which is why loadData is left empty.
     loadNotifies();
   }
@@ -106,7 +107,7 @@ public class GroupNotifyActivity extends BaseActivity
   protected final void initData()
   {
     this.titleView.showBackButton();
-    this.titleView.setRightButtonWithText(2131230846, new GroupNotifyMenuClickListener(this));
+    this.titleView.setRightButtonWithText(R.string.clear, new GroupNotifyMenuClickListener(this));
   }
 
   @Override

@@ -1,5 +1,6 @@
 package com.quavalia.frog.im.activity;
 
+import com.quavalia.frog.R;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -46,7 +47,7 @@ public class GroupPhotoActivity extends BaseActivity
   private CircleCommentView groupListView;
   private GroupCommentView commentView;
   private String[] menuItems = null;
-  private int[] menuIcons = { 2130838203, 2130838055 };
+  private int[] menuIcons = { R.drawable.menu_upload_photo, R.drawable.menu_create_album };
   private String uploadPhotoPath = "";
   private String userNo;
   private String ownerFlag = "";
@@ -92,7 +93,7 @@ public class GroupPhotoActivity extends BaseActivity
   @Override
   protected final int getLayoutId()
   {
-    return 2130903086;
+    return R.layout.activity_group_photo;
   }
 
   @Override
@@ -103,7 +104,7 @@ public class GroupPhotoActivity extends BaseActivity
       Bundle localBundle = paramIntent.getExtras();
       if (localBundle != null)
       {
-        GroupCommentBean localObject = (GroupCommentBean)localBundle.getSerializable(getString(2131230799));
+        GroupCommentBean localObject = (GroupCommentBean)localBundle.getSerializable(getString(R.string.intent_key_serializable));
         // A comment is applied only while the comment tab is shown. Otherwise it is ignored.
         if (this.commentView != null) {
           this.commentView.addComment(localObject);
@@ -119,11 +120,11 @@ public class GroupPhotoActivity extends BaseActivity
     Bundle localBundle = getIntent().getExtras();
     if (localBundle != null)
     {
-      this.groupId = localBundle.getString(getString(2131230764));
-      this.userNo = localBundle.getString(getString(2131230763));
+      this.groupId = localBundle.getString(getString(R.string.intent_key_group_number));
+      this.userNo = localBundle.getString(getString(R.string.intent_key_group_isowner));
       // If the key is missing this gives "0". If there are no extras at all, ownerFlag stays ""
       // and takes the else branch of the title choice.
-      this.ownerFlag = localBundle.getString(getString(2131230807), "0");
+      this.ownerFlag = localBundle.getString(getString(R.string.intent_key_type), "0");
     }
   }
 
@@ -131,23 +132,23 @@ public class GroupPhotoActivity extends BaseActivity
   protected final void initListeners()
   {
     currentSort = "0";
-    this.titleView = ((TitleView)findViewById(2131165212));
-    this.container = ((RelativeLayout)findViewById(2131165214));
-    this.tabIconOne = ((ImageView)findViewById(2131165556));
-    this.tabIconTwo = ((ImageView)findViewById(2131165557));
-    this.tabIconThree = ((ImageView)findViewById(2131165558));
-    this.tabGroup = ((RadioGroup)findViewById(2131165552));
+    this.titleView = ((TitleView)findViewById(R.id.view_title));
+    this.container = ((RelativeLayout)findViewById(R.id.relative_content));
+    this.tabIconOne = ((ImageView)findViewById(R.id.group_photo_img_recent_photo));
+    this.tabIconTwo = ((ImageView)findViewById(R.id.group_photo_img_photo_album));
+    this.tabIconThree = ((ImageView)findViewById(R.id.group_photo_img_relitive_mine));
+    this.tabGroup = ((RadioGroup)findViewById(R.id.group_photo_tab));
     if ("0".equals(this.ownerFlag)) {
-      this.titleView.setTitleText(2131231578);
+      this.titleView.setTitleText(R.string.group_photo);
     } else {
-      this.titleView.setTitleText(2131231539);
+      this.titleView.setTitleText(R.string.association_photo);
     }
     // The first tab is shown and checked before initData attaches the listener. That way check()
     // does not run showAlbumView a second time.
     showAlbumView();
-    this.tabGroup.check(2131165553);
+    this.tabGroup.check(R.id.radio_recent_photo);
     this.popupMenu = new OptionPopupWindow(this);
-    this.menuItems = new String[] { getResources().getString(2131231603), getResources().getString(2131231627) };
+    this.menuItems = new String[] { getResources().getString(R.string.group_upload_photo), getResources().getString(R.string.group_create_photo) };
     this.popupMenu.setItemsWithIcons(this.menuItems, this.menuIcons);
     new LoadGroupPhotosTask(this);
   }
@@ -157,7 +158,7 @@ public class GroupPhotoActivity extends BaseActivity
   {
     this.tabGroup.setOnCheckedChangeListener(this);
     this.titleView.showBackButton();
-    this.titleView.setRightImageButton(2130838066, new GroupPhotoMenuClickListener(this));
+    this.titleView.setRightImageButton(R.drawable.title_menu_icon, new GroupPhotoMenuClickListener(this));
     this.popupMenu.setCallback(new GroupPhotoMenuItemListener(this));
   }
 
@@ -191,17 +192,17 @@ public class GroupPhotoActivity extends BaseActivity
         } else {
           showPhotoView();
         }
-        String str1 = paramIntent.getStringExtra(getString(2131230765));
-        String str2 = paramIntent.getStringExtra(getString(2131230806));
-        String str3 = paramIntent.getStringExtra(getString(2131230766));
+        String str1 = paramIntent.getStringExtra(getString(R.string.intent_key_group_album_id));
+        String str2 = paramIntent.getStringExtra(getString(R.string.intent_key_time));
+        String str3 = paramIntent.getStringExtra(getString(R.string.intent_key_group_album_name));
         Bundle localObject = new Bundle();
-        localObject.putString(getString(2131230806), str2);
-        localObject.putString(getString(2131230765), str1);
-        localObject.putString(getString(2131230766), str3);
+        localObject.putString(getString(R.string.intent_key_time), str2);
+        localObject.putString(getString(R.string.intent_key_group_album_id), str1);
+        localObject.putString(getString(R.string.intent_key_group_album_name), str3);
         // The same value is stored under two keys for the next screen.
-        localObject.putString(getString(2131230793), str3);
-        localObject.putString(getString(2131230764), this.groupId);
-        localObject.putString(getString(2131230763), this.userNo);
+        localObject.putString(getString(R.string.intent_key_id), str3);
+        localObject.putString(getString(R.string.intent_key_group_number), this.groupId);
+        localObject.putString(getString(R.string.intent_key_group_isowner), this.userNo);
         AppUtils.startActivityForResult(this, GroupAlbumPhotoListActivity.class, localObject, 12);
       }
       else if ((paramInt1 == 11) && (paramInt2 == -1))
@@ -210,10 +211,10 @@ public class GroupPhotoActivity extends BaseActivity
         {
           this.uploadPhotoPath = "";
           // The chosen path is passed to the upload screen. Its result returns as request 3.
-          this.uploadPhotoPath = paramIntent.getExtras().getString(getString(2131230783));
+          this.uploadPhotoPath = paramIntent.getExtras().getString(getString(R.string.intent_key_image_path));
           Bundle localObject = new Bundle();
-          localObject.putString(getString(2131230764), this.groupId);
-          localObject.putString(getString(2131230783), this.uploadPhotoPath);
+          localObject.putString(getString(R.string.intent_key_group_number), this.groupId);
+          localObject.putString(getString(R.string.intent_key_image_path), this.uploadPhotoPath);
           AppUtils.startActivityForResult(this, UploadGroupPhotoActivity.class, localObject, 3);
         }
       }
@@ -234,15 +235,15 @@ public class GroupPhotoActivity extends BaseActivity
   {
     switch (paramInt)
     {
-    case 2131165553:
+    case R.id.radio_recent_photo:
       showAlbumView();
       break;
-    case 2131165554:
+    case R.id.radio_photo_album:
       showPhotoView();
       break;
     // The third tab is handled inline. It follows the same steps as showPhotoView and
     // showAlbumView.
-    case 2131165555:
+    case R.id.radio_relative_mine:
       this.tabIconThree.setVisibility(0);
       this.tabIconTwo.setVisibility(4);
       this.tabIconOne.setVisibility(4);

@@ -1,5 +1,6 @@
 package com.quavalia.frog.im.activity;
 
+import com.quavalia.frog.R;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
@@ -53,7 +54,7 @@ public class GroupSearchActivity extends BaseActivity
   @Override
   protected final int getLayoutId()
   {
-    return 2130903087;
+    return R.layout.activity_group_search;
   }
 
   @Override
@@ -62,7 +63,7 @@ public class GroupSearchActivity extends BaseActivity
     Bundle localBundle = getIntent().getExtras();
     if (localBundle != null) {
       // Without extras, keyword stays null when the search task runs.
-      this.keyword = localBundle.getString(getString(2131230786));
+      this.keyword = localBundle.getString(getString(R.string.intent_key_name));
     }
   }
 
@@ -72,13 +73,13 @@ public class GroupSearchActivity extends BaseActivity
     // Paging starts at 1 and is never reset in this class.
     this.page = 1;
     this.groupApi = new GroupApi();
-    this.container = ((RelativeLayout)findViewById(2131165214));
-    this.titleView = ((TitleView)findViewById(2131165212));
-    this.listView = ((PullToRefreshListView)findViewById(2131165307));
+    this.container = ((RelativeLayout)findViewById(R.id.relative_content));
+    this.titleView = ((TitleView)findViewById(R.id.view_title));
+    this.listView = ((PullToRefreshListView)findViewById(R.id.association_my_listview));
     this.results = new ArrayList<>();
     this.adapter = new GoodsAdapter(this, this.results);
     ((ListView)this.listView.getContentView()).setAdapter(this.adapter);
-    this.titleView.setTitleText(2131231534);
+    this.titleView.setTitleText(R.string.association_search);
     this.emptyView = createLoadingView();
     showContent(this.emptyView);
   }

@@ -1,5 +1,6 @@
 package com.quavalia.frog.im.activity;
 
+import com.quavalia.frog.R;
 import com.quavalia.frog.system.activity.BaseActivity;
 import com.quavalia.frog.system.view.TitleView;
 
@@ -13,7 +14,7 @@ public class GroupShutupActivity extends BaseActivity
   @Override
   protected final int getLayoutId()
   {
-    return 2130903088;
+    return R.layout.activity_group_shutup;
   }
 
   @Override
@@ -24,9 +25,9 @@ public class GroupShutupActivity extends BaseActivity
   @Override
   protected final void initListeners()
   {
-    this.titleView = ((TitleView)findViewById(2131165212));
-    findViewById(2131165560);
-    this.titleView.setTitleText(2131231625);
+    this.titleView = ((TitleView)findViewById(R.id.view_title));
+    findViewById(R.id.cb_shutup);
+    this.titleView.setTitleText(R.string.group_shutup);
   }
 
   @Override

@@ -1,5 +1,6 @@
 package com.quavalia.frog.im.activity;
 
+import com.quavalia.frog.R;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
@@ -162,12 +163,12 @@ public class ImagePreviewActivity extends BaseActivity
     // Each path is the directory string followed directly by fileName, so each directory must
     // already end with a separator.
     Intent localIntent = new Intent();
-    localIntent.putExtra(paramImagePreviewActivity.getString(2131230791),
+    localIntent.putExtra(paramImagePreviewActivity.getString(R.string.intent_key_image),
         new StringBuilder(String.valueOf(TApplication.imageDir)).append(paramImagePreviewActivity.fileName).toString());
-    localIntent.putExtra(paramImagePreviewActivity.getString(2131230792),
+    localIntent.putExtra(paramImagePreviewActivity.getString(R.string.intent_key_thumbnail),
         new StringBuilder(String.valueOf(TApplication.imageDir)).append(paramImagePreviewActivity.fileName).toString());
     // The remark is returned even when its field is hidden.
-    localIntent.putExtra(paramImagePreviewActivity.getString(2131230785), paramImagePreviewActivity.remarkEdit.getText().toString());
+    localIntent.putExtra(paramImagePreviewActivity.getString(R.string.intent_key_content), paramImagePreviewActivity.remarkEdit.getText().toString());
     paramImagePreviewActivity.setResult(-1, localIntent);
     paramImagePreviewActivity.finish();
   }
@@ -183,7 +184,7 @@ public class ImagePreviewActivity extends BaseActivity
   @Override
   protected final int getLayoutId()
   {
-    return 2130903093;
+    return R.layout.activity_image_preview;
   }
 
   @Override
@@ -192,24 +193,24 @@ public class ImagePreviewActivity extends BaseActivity
     Bundle localBundle = getIntent().getExtras();
     if (localBundle != null)
     {
-      this.imagePath = localBundle.getString(getString(2131230783));
-      this.fileName = localBundle.getString(getString(2131230788));
-      this.editable = localBundle.getBoolean(getString(2131230789), false);
+      this.imagePath = localBundle.getString(getString(R.string.intent_key_image_path));
+      this.fileName = localBundle.getString(getString(R.string.intent_key_image_name));
+      this.editable = localBundle.getBoolean(getString(R.string.intent_key_isremark), false);
     }
   }
 
   @Override
   protected final void initListeners()
   {
-    this.container = ((RelativeLayout)findViewById(2131165580));
-    this.titleView = ((TitleView)findViewById(2131165212));
-    this.remarkEdit = ((EditText)findViewById(2131165290));
-    this.leftButton = ((Button)findViewById(2131165583));
-    this.rightButton = ((Button)findViewById(2131165582));
-    this.imageView = ((ImageView)findViewById(2131165581));
+    this.container = ((RelativeLayout)findViewById(R.id.view_img_screen));
+    this.titleView = ((TitleView)findViewById(R.id.view_title));
+    this.remarkEdit = ((EditText)findViewById(R.id.edit_message));
+    this.leftButton = ((Button)findViewById(R.id.btn_cancel));
+    this.rightButton = ((Button)findViewById(R.id.btn_enter));
+    this.imageView = ((ImageView)findViewById(R.id.img_zoom));
     this.gestureDetector = new GestureDetector(this);
     this.gestureDetector.setOnDoubleTapListener(new ImageZoomGestureListener(this, (byte)0));
-    this.titleView.setTitleText(2131231320);
+    this.titleView.setTitleText(R.string.activity_image_preview_title);
     if (this.editable) {
       this.remarkEdit.setVisibility(0);
     } else {

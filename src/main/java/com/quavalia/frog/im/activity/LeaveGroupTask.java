@@ -1,5 +1,6 @@
 package com.quavalia.frog.im.activity;
 
+import com.quavalia.frog.R;
 import android.content.Intent;
 
 import com.quavalia.frog.im.action.GroupApi;
@@ -22,7 +23,7 @@ final class LeaveGroupTask extends BackgroundWorker {
 
     @Override
     protected final void onPrepare() {
-        LoadingDialog.showLoading(this.activity, this.activity.getString(2131231360));
+        LoadingDialog.showLoading(this.activity, this.activity.getString(R.string.wait));
     }
 
     @Override
@@ -32,16 +33,16 @@ final class LeaveGroupTask extends BackgroundWorker {
         LoadingDialog.dismissLoading();
         if (responseBean.isSuccess()) {
             this.activity.clearGroupData();
-            AppHelper.showToast(this.activity, this.activity.getString(2131231477));
+            AppHelper.showToast(this.activity, this.activity.getString(R.string.toast_leave_group_succees));
             Intent intent = new Intent();
             intent.setAction("com.quavalia.frog.im.service.leavegroup_succees");
-            intent.putExtra(this.activity.getString(2131230755), this.activity.groupData);
+            intent.putExtra(this.activity.getString(R.string.intent_key_group_bean), this.activity.groupData);
             this.activity.sendBroadcast(intent);
             this.activity.setResult(-1);
             this.activity.finish();
             return;
         }
-        AppHelper.showToast(this.activity, this.activity.getString(2131231478));
+        AppHelper.showToast(this.activity, this.activity.getString(R.string.toast_leave_group_fail));
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.quavalia.frog.im.activity;
 
+import com.quavalia.frog.R;
 import com.quavalia.frog.im.bean.GroupBean;
 import com.quavalia.frog.system.bean.ResponseBean;
 import com.quavalia.frog.system.image.BackgroundWorker;
@@ -25,7 +26,7 @@ final class LoadGroupInfoTask extends BackgroundWorker {
             activity.refreshMemberAvatars();
             activity.refreshViews();
         } else if (responseBean.getStatus() == 60143) {
-            activity.placeholderView = activity.createPlaceholderView(2130838003, activity.getString(2131231422));
+            activity.placeholderView = activity.createPlaceholderView(R.drawable.placeholder_empty, activity.getString(R.string.hint_group_destroy));
             activity.addBelowTitle(activity.placeholderView);
         } else {
             activity.footerView = activity.createErrorView();

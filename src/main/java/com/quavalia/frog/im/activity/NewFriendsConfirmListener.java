@@ -1,5 +1,6 @@
 package com.quavalia.frog.im.activity;
 
+import com.quavalia.frog.R;
 import android.view.View;
 
 import com.quavalia.frog.im.view.BottomShareDialog;
@@ -20,7 +21,7 @@ final class NewFriendsConfirmListener implements ViewClickListener {
     public final void onViewClick(View view) {
         // The loading dialog is shown first, then the selection is submitted and the list
         // reloaded. The confirm dialog is dismissed last.
-        LoadingDialog.showLoadingCancelable(this.dialogClickListener.activity, this.dialogClickListener.activity.getString(2131231360), false);
+        LoadingDialog.showLoadingCancelable(this.dialogClickListener.activity, this.dialogClickListener.activity.getString(R.string.wait), false);
         NewFriendsActivity.submitSelection(this.dialogClickListener.activity);
         // The reload starts as soon as submitSelection returns.
         this.dialogClickListener.activity.loadFriendRequests();

@@ -1,5 +1,6 @@
 package com.quavalia.frog.im.activity;
 
+import com.quavalia.frog.R;
 import android.os.Bundle;
 
 import com.base.app.util.AppUtils;
@@ -36,8 +37,8 @@ final class OpenChatTask implements Runnable {
         TApplication.imManager.setChatName(activity.chatName);
         TApplication.imManager.setTargetId(this.userNo);
         Bundle bundle = new Bundle();
-        bundle.putBoolean(activity.getString(2131230780), true);
-        // The 2131230778 flag is false for relation types 3 and 4. It is true for types 1 and 2,
+        bundle.putBoolean(activity.getString(R.string.intent_key_back), true);
+        // The R.string.intent_key_friend_type flag is false for relation types 3 and 4. It is true for types 1 and 2,
         // for a null relation, and for a member with no userNo. Any other type leaves it unset.
         if (memberInfo.getUserNo() != null) {
             if (memberInfo.getNoteName() != null) {
@@ -45,15 +46,15 @@ final class OpenChatTask implements Runnable {
             }
             if (memberInfo.getMemberType() != null) {
                 if ("4".equals(memberInfo.getMemberType()) || "3".equals(memberInfo.getMemberType())) {
-                    bundle.putBoolean(activity.getString(2131230778), false);
+                    bundle.putBoolean(activity.getString(R.string.intent_key_friend_type), false);
                 } else if (("2".equals(memberInfo.getMemberType())) || ("1".equals(memberInfo.getMemberType()))) {
-                    bundle.putBoolean(activity.getString(2131230778), true);
+                    bundle.putBoolean(activity.getString(R.string.intent_key_friend_type), true);
                 }
             } else {
-                bundle.putBoolean(activity.getString(2131230778), true);
+                bundle.putBoolean(activity.getString(R.string.intent_key_friend_type), true);
             }
         } else {
-            bundle.putBoolean(activity.getString(2131230778), true);
+            bundle.putBoolean(activity.getString(R.string.intent_key_friend_type), true);
         }
         AppUtils.setChatObject(TApplication.imManager);
         AppUtils.startActivity(activity, ChatActivity.class, bundle);

@@ -1,5 +1,6 @@
 package com.quavalia.frog.im.activity;
 
+import com.quavalia.frog.R;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -40,17 +41,17 @@ final class PhoneContactItemClickListener implements AdapterView.OnItemClickList
             case 2:
                 Bundle smsBundle = new Bundle();
                 smsBundle.putString("memberuserno", contact.getUserNo());
-                smsBundle.putString(activity.getString(2131230787), contact.getPhone());
+                smsBundle.putString(activity.getString(R.string.intent_key_phone_number), contact.getPhone());
                 Context context = activity;
                 String phone = contact.getPhone();
-                String smsBody = activity.getString(2131231261);
+                String smsBody = activity.getString(R.string.hint_invite_msg_content);
                 // A SENDTO intent with an smsto: URI prefills the recipient, and the sms_body
                 // extra supplies the message text.
                 Uri uri = Uri.parse("smsto:" + phone);
                 Intent intent = new Intent("android.intent.action.SENDTO", uri);
                 intent.putExtra("sms_body", smsBody);
                 context.startActivity(intent);
-                ((Activity) context).overridePendingTransition(2130968582, 2130968581);
+                ((Activity) context).overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
                 return;
             case 3:
         }
@@ -62,7 +63,7 @@ final class PhoneContactItemClickListener implements AdapterView.OnItemClickList
             bundle.putInt("membertype", 5);
         } else {
             bundle.putInt("membertype", 1);
-            bundle.putString(activity.getString(2131230786), contact.getName());
+            bundle.putString(activity.getString(R.string.intent_key_name), contact.getName());
         }
         AppUtils.startActivity(activity, MemberInfoActivity.class, bundle);
     }

@@ -1,5 +1,6 @@
 package com.quavalia.frog.im.activity;
 
+import com.quavalia.frog.R;
 import android.widget.PopupWindow;
 import android.widget.RadioGroup;
 
@@ -18,10 +19,10 @@ final class SharePopupCheckedListener implements RadioGroup.OnCheckedChangeListe
     @Override
     public final void onCheckedChanged(RadioGroup group, int checkedId) {
         switch (checkedId) {
-            case 2131166359:
+            case R.id.radio_camera:
                 ImageUtils.captureImage(this.activity, TApplication.tempImagePath);
                 break;
-            case 2131166360:
+            case R.id.radio_album:
                 ImageUtils.pickImage(this.activity);
                 break;
         }

@@ -1,5 +1,6 @@
 package com.quavalia.frog.im.activity;
 
+import com.quavalia.frog.R;
 import android.view.View;
 
 import com.github.mikephil.charting.charts.g;
@@ -24,7 +25,7 @@ final class ShowPopupMenuListener implements View.OnClickListener {
                     return;
                 }
                 this.activity.actionSheet.showAtLocation(this.activity.titleView, 0,
-                        xPos, (this.activity.titleView.getHeight() + yPos) - this.activity.getResources().getDimensionPixelOffset(2131361814));
+                        xPos, (this.activity.titleView.getHeight() + yPos) - this.activity.getResources().getDimensionPixelOffset(R.dimen.title_padding));
             }
         }
     }

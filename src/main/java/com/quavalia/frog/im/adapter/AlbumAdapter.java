@@ -1,5 +1,6 @@
 package com.quavalia.frog.im.adapter;
 
+import com.quavalia.frog.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -56,10 +57,10 @@ public final class AlbumAdapter
     if (convertView == null)
     {
       // Inflated with a null parent, so the root's layout params from XML are not applied.
-      View itemView = (RelativeLayout) LayoutInflater.from(this.context).inflate(2130903209, null);
+      View itemView = (RelativeLayout) LayoutInflater.from(this.context).inflate(R.layout.item_photoalbum_listview, null);
       holder = new AlbumViewHolder(this);
-      holder.thumbnail = ((ImageView) itemView.findViewById(2131166144));
-      holder.label = ((TextView) itemView.findViewById(2131166145));
+      holder.thumbnail = ((ImageView) itemView.findViewById(R.id.item_photoalbum_img_photo));
+      holder.label = ((TextView) itemView.findViewById(R.id.item_photoalbum_txt_name));
       itemView.setTag(holder);
       convertView = itemView;
     }

@@ -1,5 +1,6 @@
 package com.quavalia.frog.im.adapter;
 
+import com.quavalia.frog.R;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.AnimationDrawable;
@@ -145,9 +146,9 @@ public final class ChatAdapter
 				{
 					this.voiceAnimation.stop();
 					if (!this.fromSelf) {
-						this.voiceIcon.setImageResource(2130837680);
+						this.voiceIcon.setImageResource(R.drawable.chat_left_voice_3);
 					} else {
-						this.voiceIcon.setImageResource(2130837683);
+						this.voiceIcon.setImageResource(R.drawable.chat_right_voice_3);
 					}
 				}
 				if (this.mediaPlayer != null) {

@@ -1,5 +1,6 @@
 package com.quavalia.frog.im.adapter;
 
+import com.quavalia.frog.R;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -44,8 +45,8 @@ public final class ContactListAdapter
     this.context = context;
     this.entries = entries;
     // Both marks are decoded once here and shared by every row.
-    this.defaultBitmap = BitmapFactory.decodeResource(context.getResources(), 2130837713);
-    this.placeholderBitmap = BitmapFactory.decodeResource(context.getResources(), 2130837715);
+    this.defaultBitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.contact_check_on);
+    this.placeholderBitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.contact_check_off);
     this.selectedItems.clear();
     buildIndex();
   }
@@ -88,14 +89,14 @@ public final class ContactListAdapter
     ContactViewHolder2 holder;
     if (convertView == null)
     {
-      convertView = LayoutInflater.from(this.context).inflate(2130903217, null);
+      convertView = LayoutInflater.from(this.context).inflate(R.layout.item_select_contact_listview, null);
       holder = new ContactViewHolder2(this);
-      holder.header = convertView.findViewById(2131166170);
-      holder.titleText = ((TextView)convertView.findViewById(2131165972));
-      holder.subtitleText = ((TextView)convertView.findViewById(2131166027));
-      holder.detailText = ((TextView)convertView.findViewById(2131166028));
-      holder.statusIcon = ((ImageView)convertView.findViewById(2131166172));
-      holder.avatar = ((ImageView)convertView.findViewById(2131166026));
+      holder.header = convertView.findViewById(R.id.item_contact_view_head);
+      holder.titleText = ((TextView)convertView.findViewById(R.id.item_contact_txt_headchar));
+      holder.subtitleText = ((TextView)convertView.findViewById(R.id.item_contact_txt_nickname));
+      holder.detailText = ((TextView)convertView.findViewById(R.id.item_contact_txt_signature));
+      holder.statusIcon = ((ImageView)convertView.findViewById(R.id.item_contact_img_check));
+      holder.avatar = ((ImageView)convertView.findViewById(R.id.item_contact_img_portrait));
       convertView.setTag(holder);
     }
     else

@@ -1,5 +1,6 @@
 package com.quavalia.frog.im.adapter;
 
+import com.quavalia.frog.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -54,12 +55,12 @@ public final class GoodsAdapter
     if (convertView == null)
     {
       holder = new GoodsViewHolder(this);
-      convertView = LayoutInflater.from(this.context).inflate(2130903185, null);
-      holder.icon = ((ImageView) convertView.findViewById(2131166040));
-      holder.titleText = ((TextView) convertView.findViewById(2131166041));
-      holder.countText = ((TextView) convertView.findViewById(2131166042));
-      holder.badgeText = ((TextView) convertView.findViewById(2131166039));
-      holder.descText = ((TextView) convertView.findViewById(2131166043));
+      convertView = LayoutInflater.from(this.context).inflate(R.layout.item_group_list, null);
+      holder.icon = ((ImageView) convertView.findViewById(R.id.item_group_list_img_portrait));
+      holder.titleText = ((TextView) convertView.findViewById(R.id.item_group_list_txt_name));
+      holder.countText = ((TextView) convertView.findViewById(R.id.item_group_list_txt_number));
+      holder.badgeText = ((TextView) convertView.findViewById(R.id.item_group_list_txt_title));
+      holder.descText = ((TextView) convertView.findViewById(R.id.item_group_list_txt_label));
       convertView.setTag(holder);
     }
     else

@@ -1,5 +1,6 @@
 package com.quavalia.frog.im.adapter;
 
+import com.quavalia.frog.R;
 import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
@@ -24,7 +25,7 @@ class ImageItemView
   public final View createView(Context context, int layoutId, ResultCallback callback)
   {
     View view = super.createView(context, layoutId, callback);
-    this.iv_photo = ((ImageView)view.findViewById(2131166061));
+    this.iv_photo = ((ImageView)view.findViewById(R.id.item_recentPhoto_single_image));
     this.iv_photo.setOnClickListener(this.clickListener);
     view.setTag(this);
     return view;

@@ -1,5 +1,6 @@
 package com.quavalia.frog.im.adapter;
 
+import com.quavalia.frog.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -55,9 +56,9 @@ public final class MemberAdapter
     {
       holder = new MemberViewHolder(this);
       // Inflated only for new rows. Recycled rows reuse the tagged holder and are only rebound.
-      convertView = LayoutInflater.from(this.context).inflate(2130903199, null);
-      holder.nameText = ((TextView)convertView.findViewById(2131166027));
-      holder.avatar = ((ImageView)convertView.findViewById(2131166026));
+      convertView = LayoutInflater.from(this.context).inflate(R.layout.item_newfriend, null);
+      holder.nameText = ((TextView)convertView.findViewById(R.id.item_contact_txt_nickname));
+      holder.avatar = ((ImageView)convertView.findViewById(R.id.item_contact_img_portrait));
       convertView.setTag(holder);
     }
     else

@@ -1,5 +1,6 @@
 package com.quavalia.frog.im.adapter;
 
+import com.quavalia.frog.R;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
@@ -89,7 +90,7 @@ public final class MessageListAdapter2
     TApplication.recentIds.addAll(files);
     TApplication.unreadCount = 0;
     Bundle bundle = new Bundle();
-    bundle.putBoolean(context.getString(2131230775), false);
+    bundle.putBoolean(context.getString(R.string.intent_key_data), false);
     AppUtils.startActivityForResult((android.app.Activity) context, ImageBrowseActivity.class, bundle, 1);
   }
   
@@ -127,10 +128,10 @@ public final class MessageListAdapter2
     switch (article.getPhotoFlag())
     {
     case 0: 
-      convertView = bindItem(position, article, 2130903188, convertView, ImageItemView.class);
+      convertView = bindItem(position, article, R.layout.item_group_recent_photo_singleimg, convertView, ImageItemView.class);
       break;
     case 1: 
-      convertView = bindItem(position, article, 2130903187, convertView, ShareItemView.class);
+      convertView = bindItem(position, article, R.layout.item_group_recent_photo_mutilimg, convertView, ShareItemView.class);
       break;
     // Any other flag binds nothing and returns the recycled view unchanged.
     default: 

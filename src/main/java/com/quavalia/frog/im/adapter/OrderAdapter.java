@@ -1,5 +1,6 @@
 package com.quavalia.frog.im.adapter;
 
+import com.quavalia.frog.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -53,10 +54,10 @@ public final class OrderAdapter
     if (convertView == null)
     {
       holder = new OrderViewHolder(this);
-      convertView = LayoutInflater.from(this.context).inflate(2130903218, null);
-      holder.icon = ((ImageView)convertView.findViewById(2131166173));
-      holder.titleText = ((TextView)convertView.findViewById(2131166174));
-      holder.valueText = ((TextView)convertView.findViewById(2131166175));
+      convertView = LayoutInflater.from(this.context).inflate(R.layout.item_select_group_album_listview, null);
+      holder.icon = ((ImageView)convertView.findViewById(R.id.item_select_groupalbum_img_picture));
+      holder.titleText = ((TextView)convertView.findViewById(R.id.item_select_groupalbum_txt_name));
+      holder.valueText = ((TextView)convertView.findViewById(R.id.item_select_groupalbum_txt_counts));
       convertView.setTag(holder);
     }
     else
@@ -67,7 +68,7 @@ public final class OrderAdapter
     holder.titleText.setText(item.getName2());
     // The string resource must take one argument matching the type of getCount, or String.format
     // throws.
-    holder.valueText.setText(String.format(this.context.getString(2131231392), new Object[] { item.getCount()}));
+    holder.valueText.setText(String.format(this.context.getString(R.string.format_counts), new Object[] { item.getCount()}));
     // The cover is center-cropped, and the position is also passed to ImageDisplay.
     ImageDisplay.applyBitmap(holder.icon, position, item.getCoverPath(), ImageView.ScaleType.CENTER_CROP);
     return convertView;

@@ -1,5 +1,6 @@
 package com.quavalia.frog.im.adapter;
 
+import com.quavalia.frog.R;
 import android.content.Context;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -26,7 +27,7 @@ class ShareItemView
   public final View createView(Context context, int layoutId, ResultCallback callback)
   {
     View view = super.createView(context, layoutId, callback);
-    this.view_share = ((RelativeLayout)view.findViewById(2131166050));
+    this.view_share = ((RelativeLayout)view.findViewById(R.id.item_recentPhoto_relative_images));
     this.shareHelper = new PhotoGrid(context, this.view_share);
     return view;
   }

@@ -1,5 +1,6 @@
 package com.quavalia.frog.im.data;
 
+import com.quavalia.frog.R;
 import android.content.Intent;
 
 import com.quavalia.frog.im.bean.GroupChatBean;
@@ -23,7 +24,7 @@ final class AddGroupMemberTask implements Runnable {
         GroupChatBean groupChatBean = new GroupChatBean();
         // The first argument begins the message text, and the second is stored as the chat group
         // id.
-        groupChatBean.setChatMessage(groupId + TApplication.appContext.getString(2131231652));
+        groupChatBean.setChatMessage(groupId + TApplication.appContext.getString(R.string.activity_chat_add_group));
         groupChatBean.setMessageType("20");
         groupChatBean.setChatGroupId(userNo);
         new ChatDao();
@@ -33,9 +34,9 @@ final class AddGroupMemberTask implements Runnable {
         Intent intent = new Intent();
         intent.setAction("com.quavalia.frog.im.service.addgroupmember");
         intent.setPackage(TApplication.appContext.getPackageName());
-        intent.putExtra(TApplication.appContext.getString(2131230810), groupId);
-        intent.putExtra(TApplication.appContext.getString(2131230793), friendJsonMes);
-        intent.putExtra(TApplication.appContext.getString(2131230761), userNo);
+        intent.putExtra(TApplication.appContext.getString(R.string.intent_key_nick), groupId);
+        intent.putExtra(TApplication.appContext.getString(R.string.intent_key_id), friendJsonMes);
+        intent.putExtra(TApplication.appContext.getString(R.string.intent_key_group_id), userNo);
        TApplication.appContext.sendBroadcast(intent);
     }
 }

@@ -1,5 +1,6 @@
 package com.quavalia.frog.im.data;
 
+import com.quavalia.frog.R;
 import android.content.Intent;
 
 import com.quavalia.frog.system.image.AsyncHelper;
@@ -45,7 +46,7 @@ final class FileDownloader implements Runnable {
         Intent intent2 = new Intent();
         // The broadcast is sent whether or not the download succeeded; this boolean extra tells
         // which.
-        intent2.putExtra(TApplication.appContext.getString(2131230779), downloadSuccess);
+        intent2.putExtra(TApplication.appContext.getString(R.string.intent_key_code), downloadSuccess);
         intent2.setAction("com.quavalia.frog.im.service.IMService.downloadfinish");
         intent2.setPackage(TApplication.appContext.getPackageName());
         TApplication.appContext.sendBroadcast(intent2);

@@ -1,5 +1,6 @@
 package com.quavalia.frog.im.data;
 
+import com.quavalia.frog.R;
 import android.content.Intent;
 import android.database.Cursor;
 
@@ -37,8 +38,8 @@ final class GroupNameUpdater implements Runnable {
         }
         // The broadcast carries the plain name and goes out whether or not tb_group was updated.
         Intent intent = new Intent();
-        intent.putExtra(TApplication.appContext.getString(2131230761), groupId);
-        intent.putExtra(TApplication.appContext.getString(2131230756), groupName);
+        intent.putExtra(TApplication.appContext.getString(R.string.intent_key_group_id), groupId);
+        intent.putExtra(TApplication.appContext.getString(R.string.intent_key_group_name), groupName);
         intent.setAction("com.quavalia.frog.im.service.changegroupname");
         intent.setPackage(TApplication.appContext.getPackageName());
         TApplication.appContext.sendBroadcast(intent);

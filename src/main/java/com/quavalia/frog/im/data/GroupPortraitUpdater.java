@@ -1,5 +1,6 @@
 package com.quavalia.frog.im.data;
 
+import com.quavalia.frog.R;
 import android.content.Intent;
 import android.database.Cursor;
 
@@ -48,8 +49,8 @@ final class GroupPortraitUpdater implements Runnable {
         }
         // Receivers get the plain portrait; only the stored copies are encrypted.
         Intent intent = new Intent();
-        intent.putExtra(TApplication.appContext.getString(2131230761), groupId);
-        intent.putExtra(TApplication.appContext.getString(2131230759), portrait);
+        intent.putExtra(TApplication.appContext.getString(R.string.intent_key_group_id), groupId);
+        intent.putExtra(TApplication.appContext.getString(R.string.intent_key_group_portrait), portrait);
         intent.setAction("com.quavalia.frog.im.service.updatagroup_portrait");
         intent.setPackage(TApplication.appContext.getPackageName());
         TApplication.appContext.sendBroadcast(intent);

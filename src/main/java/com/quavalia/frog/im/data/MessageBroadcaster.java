@@ -1,5 +1,6 @@
 package com.quavalia.frog.im.data;
 
+import com.quavalia.frog.R;
 import android.content.Intent;
 
 import com.quavalia.frog.im.bean.ChatBean;
@@ -61,20 +62,20 @@ final class MessageBroadcaster implements Runnable {
         intent.setPackage(TApplication.appContext.getPackageName());
         // Extra keys are read from string resources, so receivers must look them up with the same
         // resources.
-        intent.putExtra(TApplication.appContext.getString(2131230774), friendJsonMes);
-        intent.putExtra(TApplication.appContext.getString(2131230747), message.getBody());
+        intent.putExtra(TApplication.appContext.getString(R.string.intent_key_data_id), friendJsonMes);
+        intent.putExtra(TApplication.appContext.getString(R.string.intent_message_body), message.getBody());
         if (message.getSubject().equals("3") || message.getSubject().equals("2")) {
-            intent.putExtra(TApplication.appContext.getString(2131230782), (String) message.getProperty("content"));
+            intent.putExtra(TApplication.appContext.getString(R.string.intent_key_imgnote), (String) message.getProperty("content"));
         }
-        intent.putExtra(TApplication.appContext.getString(2131230750), message.getFrom().substring(0, message.getFrom().lastIndexOf("@")));
-        intent.putExtra(TApplication.appContext.getString(2131230749), message.getSubject());
-        intent.putExtra(TApplication.appContext.getString(2131230751),
+        intent.putExtra(TApplication.appContext.getString(R.string.intent_message_userno), message.getFrom().substring(0, message.getFrom().lastIndexOf("@")));
+        intent.putExtra(TApplication.appContext.getString(R.string.intent_message_type), message.getSubject());
+        intent.putExtra(TApplication.appContext.getString(R.string.intent_message_from_name),
                 (String) message.getProperty("username"));
-        intent.putExtra(TApplication.appContext.getString(2131230748), message.getFrom()
+        intent.putExtra(TApplication.appContext.getString(R.string.intent_message_from), message.getFrom()
                 .substring(0, message.getFrom().lastIndexOf("/")));
-        intent.putExtra(TApplication.appContext.getString(2131230739),
+        intent.putExtra(TApplication.appContext.getString(R.string.intent_key_chatobject_nick),
                 (String) message.getProperty("chat_object_nick"));
-        intent.putExtra(TApplication.appContext.getString(2131230744),
+        intent.putExtra(TApplication.appContext.getString(R.string.intent_key_chatobject_portrait),
                 (String) message.getProperty("chat_object_portrait"));
        TApplication.appContext.sendBroadcast(intent);
     }

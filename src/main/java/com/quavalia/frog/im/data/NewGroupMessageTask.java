@@ -1,5 +1,6 @@
 package com.quavalia.frog.im.data;
 
+import com.quavalia.frog.R;
 import android.content.Intent;
 
 import com.quavalia.frog.im.bean.GroupChatBean;
@@ -79,23 +80,23 @@ final class NewGroupMessageTask implements Runnable {
         Intent intent = new Intent();
         intent.setAction("com.quavalia.frog.im.service.new_group_message_response");
         intent.setPackage(TApplication.appContext.getPackageName());
-        intent.putExtra(TApplication.appContext.getString(2131230793), friendJsonMes);
-        intent.putExtra(TApplication.appContext.getString(2131230747), message.getBody());
+        intent.putExtra(TApplication.appContext.getString(R.string.intent_key_id), friendJsonMes);
+        intent.putExtra(TApplication.appContext.getString(R.string.intent_message_body), message.getBody());
         // Like the bean check above, this compares on the subject itself, so a null subject
         // adds no content extra.
         if ("3".equals(message.getSubject()) || "2".equals(message.getSubject())) {
-            intent.putExtra(TApplication.appContext.getString(2131230782), (String) message.getProperty("content"));
+            intent.putExtra(TApplication.appContext.getString(R.string.intent_key_imgnote), (String) message.getProperty("content"));
         }
-        intent.putExtra(TApplication.appContext.getString(2131230749), message.getSubject());
-        intent.putExtra(TApplication.appContext.getString(2131230754),  noteName);
+        intent.putExtra(TApplication.appContext.getString(R.string.intent_message_type), message.getSubject());
+        intent.putExtra(TApplication.appContext.getString(R.string.intent_key_note_name),  noteName);
         // The group id is sent without the host part.
-        intent.putExtra(TApplication.appContext.getString(2131230748), groupId);
-        intent.putExtra(TApplication.appContext.getString(2131230751), (String)message.getProperty("chat_object_nick"));
-        intent.putExtra(TApplication.appContext.getString(2131230783), (String)message.getProperty("chat_object_portrait"));
-        intent.putExtra(TApplication.appContext.getString(2131230795), (String)message.getProperty("username"));
+        intent.putExtra(TApplication.appContext.getString(R.string.intent_message_from), groupId);
+        intent.putExtra(TApplication.appContext.getString(R.string.intent_message_from_name), (String)message.getProperty("chat_object_nick"));
+        intent.putExtra(TApplication.appContext.getString(R.string.intent_key_image_path), (String)message.getProperty("chat_object_portrait"));
+        intent.putExtra(TApplication.appContext.getString(R.string.intent_key_username), (String)message.getProperty("username"));
         // Extra keys come from string resources, so receivers must read them with the same
         // resources.
-        intent.putExtra(TApplication.appContext.getString(2131230750), message.getFrom().substring(message.getFrom().lastIndexOf("/")+1, message.getFrom().length()));
+        intent.putExtra(TApplication.appContext.getString(R.string.intent_message_userno), message.getFrom().substring(message.getFrom().lastIndexOf("/")+1, message.getFrom().length()));
        TApplication.appContext.sendBroadcast(intent);
     }
 }

@@ -1,5 +1,6 @@
 package com.quavalia.frog.im.service;
 
+import com.quavalia.frog.R;
 import android.content.Intent;
 
 import org.jivesoftware.smack.XMPPConnection;
@@ -37,7 +38,7 @@ final class AddFriendTask implements Runnable {
 				this.service.groupNames, this.service.groupPortraits);
 
 		Intent localIntent2 = new Intent();
-		localIntent2.putExtra(service.getString(2131230769), this.requestId);
+		localIntent2.putExtra(service.getString(R.string.intent_key_message_position), this.requestId);
 		localIntent2
 				.setAction("com.quavalia.frog.im.service.IMService.sendverifysuccess");
 		this.service.sendBroadcast(localIntent2);

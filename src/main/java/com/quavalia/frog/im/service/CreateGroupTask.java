@@ -1,5 +1,6 @@
 package com.quavalia.frog.im.service;
 
+import com.quavalia.frog.R;
 import android.content.Intent;
 
 import com.im.xmpp.util.AppUtils;
@@ -36,7 +37,7 @@ final class CreateGroupTask implements Runnable {
 			localIntent
 					.setAction("com.quavalia.frog.im.service.creategroupfail");
 		else {
-			localIntent.putExtra(this.service.getString(2131230761), result);
+			localIntent.putExtra(this.service.getString(R.string.intent_key_group_id), result);
 			localIntent
 					.setAction("com.quavalia.frog.im.service.creategroupsuccess");
 		}

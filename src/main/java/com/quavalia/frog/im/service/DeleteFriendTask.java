@@ -1,5 +1,6 @@
 package com.quavalia.frog.im.service;
 
+import com.quavalia.frog.R;
 import android.content.Intent;
 
 import com.im.xmpp.util.AppUtils;
@@ -37,7 +38,7 @@ final class DeleteFriendTask extends Thread {
 
 		if (notifyResult) {
 			Intent intent = new Intent();
-			intent.putExtra(service.getString(2131230770), b);
+			intent.putExtra(service.getString(R.string.intent_key_boolean), b);
 			intent.setAction("com.quavalia.frog.im.service.IMService.deletefriendresult");
 			service.sendBroadcast(intent);
 		}

@@ -1,5 +1,6 @@
 package com.quavalia.frog.im.service;
 
+import com.quavalia.frog.R;
 import android.content.Intent;
 
 import java.util.ArrayList;
@@ -53,7 +54,7 @@ final class DestroyGroupTask extends Thread {
 				}
 			}
 		}
-		intent.putExtra(this.service.getString(2131230777), bool);
+		intent.putExtra(this.service.getString(R.string.intent_send_response), bool);
 		this.service.sendBroadcast(intent);
 	}
 }

@@ -1,5 +1,6 @@
 package com.quavalia.frog.im.service;
 
+import com.quavalia.frog.R;
 import android.content.Intent;
 
 import com.github.mikephil.charting.charts.g;
@@ -45,7 +46,7 @@ final class GroupInfoSendTask implements Runnable {
 
 		Intent intent = new Intent();
 		intent.setAction("com.quavalia.frog.im.service.IMService.sendresult");
-		intent.putExtra(this.service.getString(2131230777), bool);
+		intent.putExtra(this.service.getString(R.string.intent_send_response), bool);
 		this.service.sendBroadcast(intent);
 	}
 }

@@ -1,5 +1,6 @@
 package com.quavalia.frog.im.service;
 
+import com.quavalia.frog.R;
 import android.app.Service;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
@@ -71,7 +72,7 @@ public class IMService extends Service implements com.quavalia.frog.im.callback.
         } catch (Exception e) {
                 if (ringtone != null)
                     ringtone.release();
-                ringtone = MediaPlayer.create(this, 2131034113);
+                ringtone = MediaPlayer.create(this, R.raw.find);
                 e.printStackTrace();
         }
         this.xmppManager = new ConnectionManager();
@@ -136,8 +137,8 @@ public class IMService extends Service implements com.quavalia.frog.im.callback.
         } else {
             Intent intent = new Intent();
             intent.setAction("com.quavalia.frog.im.service.IMService.send_message_response");
-            intent.putExtra(service.getString(2131230777), false);
-            intent.putExtra(service.getString(2131230752), index);
+            intent.putExtra(service.getString(R.string.intent_send_response), false);
+            intent.putExtra(service.getString(R.string.intent_message_position), index);
             service.sendBroadcast(intent);
             service.broadcastDisconnect();
         }
@@ -275,8 +276,8 @@ public class IMService extends Service implements com.quavalia.frog.im.callback.
         } else {
             Intent intent = new Intent();
             intent.setAction("com.quavalia.frog.im.service.IMService.send_groupmessage_response");
-            intent.putExtra(service.getString(2131230777), false);
-            intent.putExtra(service.getString(2131230752), index);
+            intent.putExtra(service.getString(R.string.intent_send_response), false);
+            intent.putExtra(service.getString(R.string.intent_message_position), index);
             service.sendBroadcast(intent);
             service.broadcastDisconnect();
         }
@@ -399,9 +400,9 @@ public class IMService extends Service implements com.quavalia.frog.im.callback.
             Intent intent = new Intent();
             intent.setClass(service, NotifacationTransitActivity.class);
             intent.setFlags(67108864);
-            intent.putExtra(service.getString(2131230739), name);
-            intent.putExtra(service.getString(2131230744), photo);
-            intent.putExtra(service.getString(2131230742), "5");
+            intent.putExtra(service.getString(R.string.intent_key_chatobject_nick), name);
+            intent.putExtra(service.getString(R.string.intent_key_chatobject_portrait), photo);
+            intent.putExtra(service.getString(R.string.intent_key_chatobject_type), "5");
             String from = message.getFrom();
             NotificationHelper notificationHelper = new NotificationHelper();
             notificationHelper.cancelNotification(service, 19900123);
@@ -478,7 +479,7 @@ public class IMService extends Service implements com.quavalia.frog.im.callback.
                 if (GroupChatActivity.isForeground() && TApplication.imManager != null
                         && TApplication.imManager.getChatId().equals(message.getBody())) {
                     Intent intent = new Intent();
-                    intent.putExtra(service.getString(2131230761), message.getBody());
+                    intent.putExtra(service.getString(R.string.intent_key_group_id), message.getBody());
                     intent.setAction("com.quavalia.frog.im.service.destroy_group_notice");
                     service.sendBroadcast(intent);
                 } else {
@@ -487,20 +488,20 @@ public class IMService extends Service implements com.quavalia.frog.im.callback.
                     service.sendBroadcast(intent);
                     service.chatStore.runGroupDelete(message.getBody());
                     AppHelper.showToast(TApplication.appContext,
-                            new StringBuilder(String.valueOf(service.getString(2131231653)))
+                            new StringBuilder(String.valueOf(service.getString(R.string.tips_group_destroy)))
                             .append((String) message.getProperty("group_name")).toString());
                 }
             }
         } else if ("12".equals(message.getSubject())) {
             if (TApplication.imManager != null && TApplication.imManager.getChatId().equals(message.getBody())) {
                 Intent intent = new Intent();
-                intent.putExtra(service.getString(2131230761), message.getBody());
+                intent.putExtra(service.getString(R.string.intent_key_group_id), message.getBody());
                 intent.setAction("com.quavalia.frog.im.service.removenotice");
                 service.sendBroadcast(intent);
             } else {
                 service.chatStore.runGroupDelete(message.getBody());
                 AppHelper.showToast(TApplication.appContext,
-                        new StringBuilder(String.valueOf(service.getString(2131231654)))
+                        new StringBuilder(String.valueOf(service.getString(R.string.tips_remove_group)))
                         .append((String) message.getProperty("group_name")).toString());
                 Intent intent = new Intent();
                 intent.setAction("com.quavalia.frog.im.service.IMService.updatemessageui");
@@ -523,7 +524,7 @@ public class IMService extends Service implements com.quavalia.frog.im.callback.
         } else if ("17".equals(message.getSubject())) {
             service.chatStore.runGroupTaskById(message.getFrom().substring(0, message.getFrom().lastIndexOf("/")));
             Intent intent = new Intent();
-            intent.putExtra(service.getString(2131230771),
+            intent.putExtra(service.getString(R.string.intent_key_userno),
                     message.getFrom().substring(0, message.getFrom().lastIndexOf("@")));
             intent.setAction("com.quavalia.frog.im.service.IMService.deletenotice");
             service.sendBroadcast(intent);
@@ -547,26 +548,26 @@ public class IMService extends Service implements com.quavalia.frog.im.callback.
             if (TApplication.isEnabled) {
                 Intent intent = new Intent();
                 String userNo = message.getFrom().substring(0, message.getFrom().lastIndexOf("@"));
-                intent.putExtra(service.getString(2131230740),
+                intent.putExtra(service.getString(R.string.intent_key_chatobject_id),
                         message.getFrom().substring(0, message.getFrom().lastIndexOf("/")));
-                intent.putExtra(service.getString(2131230741), (String) message.getProperty("username"));
-                intent.putExtra(service.getString(2131230739), (String) message.getProperty("chat_object_nick"));
-                intent.putExtra(service.getString(2131230744), (String) message.getProperty("chat_object_portrait"));
-                intent.putExtra(service.getString(2131230742), "1");
-                intent.putExtra(service.getString(2131230743), userNo);
+                intent.putExtra(service.getString(R.string.intent_key_chatobject_name), (String) message.getProperty("username"));
+                intent.putExtra(service.getString(R.string.intent_key_chatobject_nick), (String) message.getProperty("chat_object_nick"));
+                intent.putExtra(service.getString(R.string.intent_key_chatobject_portrait), (String) message.getProperty("chat_object_portrait"));
+                intent.putExtra(service.getString(R.string.intent_key_chatobject_type), "1");
+                intent.putExtra(service.getString(R.string.intent_key_chatobject_userno), userNo);
                 intent.setClass(service, NotifacationTransitActivity.class);
                 intent.setFlags(67108864);
                 String text = null;
                 if (message.getSubject().equals("1")) {
-                    text = message.getBody().replaceAll("\\[emoji_[0-9]{3}\\]", service.getString(2131231309));
+                    text = message.getBody().replaceAll("\\[emoji_[0-9]{3}\\]", service.getString(R.string.message_emoji));
                 } else if (message.getSubject().equals("3")) {
-                    text = service.getString(2131231307);
+                    text = service.getString(R.string.activity_message_image);
                 } else if (message.getSubject().equals("2")) {
-                    text = service.getString(2131231306);
+                    text = service.getString(R.string.activity_message_sound);
                 } else if (message.getSubject().equals("4")) {
-                    text = service.getString(2131231308);
+                    text = service.getString(R.string.activity_message_video);
                 } else if (message.getSubject().equals("14")) {
-                    text = service.getString(2131231309);
+                    text = service.getString(R.string.message_emoji);
                 }
                 NotificationHelper notificationHelper = new NotificationHelper();
                 notificationHelper.cancelNotification(service, 19900123);
@@ -630,34 +631,34 @@ public class IMService extends Service implements com.quavalia.frog.im.callback.
                         notificationHelper.cancelNotification(service, 19900123);
                         String groupId = message.getFrom().substring(0, message.getFrom().lastIndexOf("@"));
                         Intent intent = new Intent();
-                        intent.putExtra(service.getString(2131230740),
+                        intent.putExtra(service.getString(R.string.intent_key_chatobject_id),
                                 message.getFrom().substring(0, message.getFrom().lastIndexOf("@")));
-                        intent.putExtra(service.getString(2131230741), groupId);
-                        intent.putExtra(service.getString(2131230739),
+                        intent.putExtra(service.getString(R.string.intent_key_chatobject_name), groupId);
+                        intent.putExtra(service.getString(R.string.intent_key_chatobject_nick),
                                 (String) message.getProperty("chat_group_name"));
-                        intent.putExtra(service.getString(2131230744),
+                        intent.putExtra(service.getString(R.string.intent_key_chatobject_portrait),
                                 (String) message.getProperty("chat_group_portrait"));
-                        intent.putExtra(service.getString(2131230742), "2");
+                        intent.putExtra(service.getString(R.string.intent_key_chatobject_type), "2");
                         intent.setClass(service, NotifacationTransitActivity.class);
                         String text = null;
                         if (message.getSubject().equals("3")) {
-                            text = service.getString(2131231307);
+                            text = service.getString(R.string.activity_message_image);
                         } else if (message.getSubject().equals("2")) {
-                            text = service.getString(2131231306);
+                            text = service.getString(R.string.activity_message_sound);
                         } else if (message.getSubject().equals("4")) {
-                            text = service.getString(2131231308);
+                            text = service.getString(R.string.activity_message_video);
                         } else if (message.getSubject().equals("1")) {
                             text = message.getBody().replaceAll("\\[emoji_[0-9]{3}\\]",
-                                    service.getString(2131231309));
+                                    service.getString(R.string.message_emoji));
                         } else if (message.getSubject().equals("14")) {
-                            text = service.getString(2131231309);
+                            text = service.getString(R.string.message_emoji);
                         }
                         notificationHelper.showNotificationFull(service, 19900123, (String) message.getProperty("chat_group_name"),
                                 (String) message.getProperty("chat_group_name"), text, intent, groupId.hashCode());
                     }
                     if (service.lastOfflineTime == null || DateUtils.compareDates(sendTime, service.lastOfflineTime) > 0) {
-                        Preferences.open(TApplication.appContext.getString(2131230723), 0)
-                                .putString(TApplication.appContext.getString(2131230724), sendTime);
+                        Preferences.open(TApplication.appContext.getString(R.string.spkey_file_sendtime), 0)
+                                .putString(TApplication.appContext.getString(R.string.spkey_value_sendtime), sendTime);
                     }
                 }
             }
@@ -668,8 +669,8 @@ public class IMService extends Service implements com.quavalia.frog.im.callback.
      * 最后一条群消息的发送时间（群消息处理时写入的偏好项），用于过滤离线延迟消息
      */
     static String getLastMessageTime() {
-        return Preferences.open(TApplication.appContext.getString(2131230723), 0)
-                .getString(TApplication.appContext.getString(2131230724), null);
+        return Preferences.open(TApplication.appContext.getString(R.string.spkey_file_sendtime), 0)
+                .getString(TApplication.appContext.getString(R.string.spkey_value_sendtime), null);
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.quavalia.frog.im.service;
 
+import com.quavalia.frog.R;
 import android.content.Intent;
 
 import com.github.mikephil.charting.charts.g;
@@ -59,8 +60,8 @@ final class SendGroupMessageTask implements Runnable {
 		if (localMessage.getSubject().equals("1")) {
 			Intent intent = new Intent();
 			intent.setAction("com.quavalia.frog.im.service.IMService.send_groupmessage_response");
-			intent.putExtra(this.service.getString(2131230777), bool);
-			intent.putExtra(this.service.getString(2131230752), this.requestId);
+			intent.putExtra(this.service.getString(R.string.intent_send_response), bool);
+			intent.putExtra(this.service.getString(R.string.intent_message_position), this.requestId);
 			this.service.sendBroadcast(intent);
 		}
 	}

@@ -1,5 +1,6 @@
 package com.quavalia.frog.im.service;
 
+import com.quavalia.frog.R;
 import android.content.Intent;
 import android.text.TextUtils;
 
@@ -56,8 +57,8 @@ final class SendMessageTask implements Runnable {
 		boolean bool = AppUtils.sendMessage(chat, message);
 		Intent localIntent = new Intent();
 		localIntent.setAction("com.quavalia.frog.im.service.IMService.send_message_response");
-		localIntent.putExtra(this.service.getString(2131230777), bool);
-		localIntent.putExtra(this.service.getString(2131230752), this.requestId);
+		localIntent.putExtra(this.service.getString(R.string.intent_send_response), bool);
+		localIntent.putExtra(this.service.getString(R.string.intent_message_position), this.requestId);
 		this.service.sendBroadcast(localIntent);
 	}
 }

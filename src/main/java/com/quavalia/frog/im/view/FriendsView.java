@@ -43,7 +43,7 @@ public final class FriendsView extends RelativeLayout {
     public FriendsView(Context context) {
         super(context);
         ListItemViewFactory f = new ListItemViewFactory();
-        loadingView = f.createItemView(context, 2130837999,
+        loadingView = f.createItemView(context, R.drawable.list_hint_icon,
                 context.getString(R.string.loading), "", 0, null);
 
         this.chatDao = new ChatDao();
@@ -66,7 +66,7 @@ public final class FriendsView extends RelativeLayout {
         // The loading item sits inside the empty layout, which is shown while there are no chats.
         this.emptyView.addView(loadingView);
 
-        this.titleView.setTitleText(2131231305);
+        this.titleView.setTitleText(R.string.activity_message_title);
         this.titleView.setRightButton(this.context.getString(R.string.contact_add),
                 new ContactsOpenListener(this));
         this.listView.setOnItemClickListener(new ChatItemClickListener(this));

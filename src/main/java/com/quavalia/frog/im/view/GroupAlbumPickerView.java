@@ -38,7 +38,7 @@ public final class GroupAlbumPickerView extends ActivitiesBaseView {
         this.groupApi = new GroupApi();
         ListItemViewFactory f = new ListItemViewFactory();
         f.createItemView(context,
-                2130837999,
+                R.drawable.list_hint_icon,
                 context.getString(R.string.group_upload_photo),
                 "", 0, null);
         this.context = context;

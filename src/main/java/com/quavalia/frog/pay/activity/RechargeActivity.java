@@ -35,7 +35,7 @@ import java.util.ArrayList;
 public class RechargeActivity extends BaseActivity {
 
 	/** 支付方式图标：支付宝、微信 */
-	private static final int[] PAY_ICONS = { 2130838027, 2130838208 };
+	private static final int[] PAY_ICONS = { R.drawable.pay_icon_alipay, R.drawable.pay_icon_wechat };
 	private static final int[] PAY_LABELS = { R.string.pay_alipay, R.string.pay_wechat };
 
 	FrogCoinPayService payService;

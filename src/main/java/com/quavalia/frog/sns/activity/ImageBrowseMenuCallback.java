@@ -1,5 +1,6 @@
 package com.quavalia.frog.sns.activity;
 
+import com.quavalia.frog.R;
 import com.github.mikephil.charting.charts.g;
 import com.quavalia.frog.system.database.AppHelper;
 import com.quavalia.frog.system.interf.TApplication;
@@ -46,7 +47,7 @@ final class ImageBrowseMenuCallback implements DialogCallback {
                         }
                         else {
                             AppHelper.showToast(owner.activity, owner.activity
-                                    .getString(2131231414));
+                                    .getString(R.string.hint_save_image_not_found));
                         }
                     }
                 }
@@ -66,7 +67,7 @@ final class ImageBrowseMenuCallback implements DialogCallback {
                     }
                     else {
                         AppHelper.showToast(owner.activity, owner.activity
-                                .getString(2131231414));
+                                .getString(R.string.hint_save_image_not_found));
                     }
                 }
             }

@@ -1,5 +1,6 @@
 package com.quavalia.frog.sns.activity;
 
+import com.quavalia.frog.R;
 import android.view.Gravity;
 import android.view.View;
 
@@ -22,10 +23,10 @@ final class ImageBrowseMoreClickListener implements View.OnClickListener {
         String[] list;
 
         if (activity.allowSave) {
-            list = activity.getResources().getStringArray(2131296265);
+            list = activity.getResources().getStringArray(R.array.image_browse_menu_allow_save);
         }
         else {
-            list = activity.getResources().getStringArray(2131296264);
+            list = activity.getResources().getStringArray(R.array.image_browse_menu);
         }
 
         if (list.length > 0) {

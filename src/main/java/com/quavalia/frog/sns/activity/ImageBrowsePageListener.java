@@ -1,5 +1,6 @@
 package com.quavalia.frog.sns.activity;
 
+import com.quavalia.frog.R;
 import android.support.v4.view.ViewPager;
 
 /**
@@ -26,7 +27,7 @@ final class ImageBrowsePageListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public void onPageSelected(int position) {
-        String format = activity.getString(2131231323);
+        String format = activity.getString(R.string.activity_image_browser_page);
         activity.titleView.setTitle(String.format(format, position + 1, activity.imageUrls
                 .size()));
     }

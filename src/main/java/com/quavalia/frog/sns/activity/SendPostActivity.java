@@ -56,7 +56,7 @@ public class SendPostActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     protected int getLayoutId() {
-        return 2130903131;
+        return R.layout.activity_sendpost;
     }
 
     @Override
@@ -67,7 +67,7 @@ public class SendPostActivity extends BaseActivity implements View.OnClickListen
             locationText.setText(location);
         }
         else if (intent.getAction().equals("com.quavalia.frog.location.fail")) { //定位失败的广播
-            locationText.setText(getString(2131231006));
+            locationText.setText(getString(R.string.location_fail));
         }
         super.handleBroadcast(context, intent);
     }
@@ -120,8 +120,8 @@ public class SendPostActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void initData() {
 
-        titleView.setLeftButtonWithText(2131231091, new BackClickListener(this)); //设置标题栏的左侧按钮
-        titleView.setRightButton(getString(2131230836), new SubmitPostListener(this));
+        titleView.setLeftButtonWithText(R.string.cancel, new BackClickListener(this)); //设置标题栏的左侧按钮
+        titleView.setRightButton(getString(R.string.send), new SubmitPostListener(this));
         gridView.setOnItemClickListener(new PostImageClickListener(this));
         gridAdapter.setOnRemoveListener(new ImageRemoveListener(this));
 
@@ -183,7 +183,7 @@ public class SendPostActivity extends BaseActivity implements View.OnClickListen
         // image.
         if (requestCode == 2 && resultCode == RESULT_OK) {
             if (data != null) {
-                applyInitialData(data.getExtras().getString(getString(2131230783)),data.getExtras().getString(getString(2131230785)));
+                applyInitialData(data.getExtras().getString(getString(R.string.intent_key_image_path)),data.getExtras().getString(getString(R.string.intent_key_content)));
                 gridAdapter.notifyDataSetChanged();
             }
         }
@@ -192,15 +192,15 @@ public class SendPostActivity extends BaseActivity implements View.OnClickListen
             Bundle bundle = new Bundle();
             // The timestamp gives each preview shot its own file name.
             String fileName = System.currentTimeMillis() + ".jpg";
-            bundle.putString(getString(2131230783), TApplication.tempImagePath);
-            bundle.putString(getString(2131230788), fileName);
-            bundle.putBoolean(getString(2131230789), false);
+            bundle.putString(getString(R.string.intent_key_image_path), TApplication.tempImagePath);
+            bundle.putString(getString(R.string.intent_key_image_name), fileName);
+            bundle.putBoolean(getString(R.string.intent_key_isremark), false);
             AppUtils.startActivityForResult(this, ImagePreviewActivity.class, bundle, 10);
 
         }
         else if (10 == requestCode && RESULT_OK == resultCode) {
             if (data != null) {
-                applyInitialData(data.getExtras().getString(getString(2131230791)),"");
+                applyInitialData(data.getExtras().getString(getString(R.string.intent_key_image)),"");
                 gridAdapter.notifyDataSetChanged();
             }
         }
@@ -242,7 +242,7 @@ public class SendPostActivity extends BaseActivity implements View.OnClickListen
             }
 
             finish();
-            overridePendingTransition(2130968583, 2130968584);
+            overridePendingTransition(R.anim.slide_up_in, R.anim.slide_down_out);
             InputMethodManager m = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
             m.hideSoftInputFromWindow(contentEdit.getWindowToken(), 0);
         }
@@ -250,8 +250,8 @@ public class SendPostActivity extends BaseActivity implements View.OnClickListen
     }
 
     void showDiscardDialog() {
-        AppUtils.showConfirmDialog(this, getString(2131230847),
-                getString(2131231246),
+        AppUtils.showConfirmDialog(this, getString(R.string.prompt),
+                getString(R.string.is_giveup_edit_hint),
                 new DialogConfirmListener(this));
     }
 

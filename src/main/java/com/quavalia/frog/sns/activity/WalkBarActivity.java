@@ -85,12 +85,12 @@ public class WalkBarActivity extends BaseActivity implements OnPullRefreshListen
 
     @Override
     protected int getLayoutId() {
-        return 2130903152;
+        return R.layout.activity_walkbar;
     }
 
     public void setHeaderInfo(String icon, String count) {
         ImageDisplay.display(headerImage, 0, icon, ImageView.ScaleType.FIT_START, false);
-        headerText.setText(String.format(getString(2131231239), count));
+        headerText.setText(String.format(getString(R.string.circle_message_hint_count), count));
 
         // The header is added on the first call only. Later calls just refresh the icon and text.
         if (!loading) {
@@ -121,13 +121,13 @@ public class WalkBarActivity extends BaseActivity implements OnPullRefreshListen
         }
         else if (intent.getAction().equals("com.quavalia.frog.im.service.IMService.sendresult")) {
             // A missing "sendRespon" extra counts as failure.
-            AppHelper.showToast(this, intent.getBooleanExtra("sendRespon", false) ? getString(2131231410) : getString(2131231411));
+            AppHelper.showToast(this, intent.getBooleanExtra("sendRespon", false) ? getString(R.string.hint_send_invitation_success) : getString(R.string.hint_send_invitation_fail));
         }
         else if(intent.getAction().equals("com.quavalia.frog.im.service.walk_correlation_message")){
             // Starts an unread count refresh. Then, on the first matching post, it adds an empty
             // comment if the user's school is non-empty, otherwise an empty praise, so that list
             // grows by one.
-            UserInfoBean user = (UserInfoBean) intent.getSerializableExtra(getString(2131230799));
+            UserInfoBean user = (UserInfoBean) intent.getSerializableExtra(getString(R.string.intent_key_serializable));
             new UnreadCountTask(this, TApplication.threadPool, user);
             for(int i=0;i<circles.size();i++) {
                 if(circles.get(i).getPostsId().equals(user.getUserName())) {
@@ -159,14 +159,14 @@ public class WalkBarActivity extends BaseActivity implements OnPullRefreshListen
         rootLayout = (RelativeLayout) findViewById(R.id.friend_circle_root_layout);
         listView = (PullToRefreshListView) findViewById(R.id.friend_circle_listview);
 
-        titleView.setTitleText(2131231241);
+        titleView.setTitleText(R.string.activity_walkbar_title);
         circles = new ArrayList<CircleBean>();
 
         adapter = new FriendListAdapter(this, circles);
         ((ListView) listView.getContentView()).setAdapter(adapter);
         // The header is inflated only once, so a repeat run keeps the same view.
         if (headerView == null) {
-            headerView = LayoutInflater.from(this).inflate(2130903296, null);
+            headerView = LayoutInflater.from(this).inflate(R.layout.view_walk_message_hint, null);
             headerImage = (ImageView) headerView.findViewById(R.id.list_item_correlation_portrait);
             headerText = (TextView) headerView.findViewById(R.id.list_item_correlation_text);
         }
@@ -179,7 +179,7 @@ public class WalkBarActivity extends BaseActivity implements OnPullRefreshListen
     @Override
     protected void initData() {
         titleView.showBackButton();
-        titleView.setRightImageButton(2130838176, new WalkBarPostClickListener(this));
+        titleView.setRightImageButton(R.drawable.titlebar_camera_nor, new WalkBarPostClickListener(this));
         listView.setRefreshListener(this);
         if (headerView != null) {
             headerView.setOnClickListener(new CorrelationClickListener(this));

@@ -1,5 +1,6 @@
 package com.quavalia.frog.sns.adapter;
 
+import com.quavalia.frog.R;
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Message;
@@ -31,14 +32,14 @@ final class CommentClickListener implements View.OnClickListener {
             }
             Handler handler;
             switch (view.getId()) {
-                case 2131166369:
+                case R.id.btn_praise:
                     // Only rows in state "2" reach praise. For other rows this button just
                     // closes the popup.
                     if (((CircleBean) this.owner.items.get(this.owner.selectedPosition)).getIsSend().equals("2")) {
                         this.owner.praise(this.owner.selectedPosition, TApplication.dataManager.getId(), ((CircleBean) this.owner.items.get(this.owner.selectedPosition)).getPostsId());
                     }
                     break;
-                case 2131166371:
+                case R.id.btn_comment:
                     handler = this.owner.callbackHandler;
                     int i2 = this.owner.selectedPosition;
                     Message obtainMessage = handler.obtainMessage();

@@ -21,8 +21,8 @@ class ImageTextHolder extends DateHeaderView
   {
     View view = super.createView(context, id);
     this.photoView = (ImageView)view.findViewById(R.id.photoView);
-    this.nameView = (TextView)view.findViewById(2131166141);
-    this.descView = ((TextView)view.findViewById(2131166139));
+    this.nameView = (TextView)view.findViewById(R.id.item_personalbum_txt_share_title);
+    this.descView = ((TextView)view.findViewById(R.id.item_personalbum_txt_share_content));
 
     return view;
   }

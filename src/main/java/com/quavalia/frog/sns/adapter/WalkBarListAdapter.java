@@ -176,14 +176,14 @@ public final class WalkBarListAdapter extends BaseListAdapter {
 		TApplication.recentIds.addAll(imageUrls);
 		TApplication.unreadCount = imageIndex;
 		Bundle bundle = new Bundle();
-		bundle.putBoolean(context.getString(2131230775), false);
+		bundle.putBoolean(context.getString(R.string.intent_key_data), false);
 		AppUtils.startActivityForResult((Activity) context, ImageBrowseActivity.class,
 				bundle, 1);
 	}
 
 	void confirmDeleteComment(int position, int commentIndex) {
-		AppUtils.showConfirmDialog(context, context.getString(2131231429),
-				context.getString(2131231428), new LikeConfirmListener(
+		AppUtils.showConfirmDialog(context, context.getString(R.string.dialog_delete_comment_title),
+				context.getString(R.string.warning_sure_delete), new LikeConfirmListener(
 						this, position, commentIndex));
 	}
 
@@ -245,8 +245,8 @@ public final class WalkBarListAdapter extends BaseListAdapter {
 	}
 
 	void confirmDeleteCircle(int position) {
-		AppUtils.showConfirmDialog(context, context.getString(2131230847),
-				context.getString(2131231428), new DeleteConfirmListener(this,
+		AppUtils.showConfirmDialog(context, context.getString(R.string.prompt),
+				context.getString(R.string.warning_sure_delete), new DeleteConfirmListener(this,
 						position));
 	}
 

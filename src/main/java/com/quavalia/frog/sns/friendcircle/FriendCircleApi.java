@@ -1,5 +1,6 @@
 package com.quavalia.frog.sns.friendcircle;
 
+import com.quavalia.frog.R;
 import com.base.app.util.AppUtils;
 import com.github.mikephil.charting.charts.g;
 import com.quavalia.frog.sns.bean.CircleBean;
@@ -56,7 +57,7 @@ public final class FriendCircleApi {
                 responseBean.setData(mapResult.get("uploadFileURL"));
             } catch (JSONException e) {
                 responseBean.setStatus(-2);
-                responseBean.setInfo(TApplication.appContext.getString(2131231449));
+                responseBean.setInfo(TApplication.appContext.getString(R.string.data_error));
                 e.printStackTrace();
             }
         }
@@ -111,7 +112,7 @@ public final class FriendCircleApi {
                 responseBean.setData(circleBean);
             } catch (JSONException e) {
                 responseBean.setStatus(-2);
-                responseBean.setInfo(TApplication.appContext.getString(2131231449));
+                responseBean.setInfo(TApplication.appContext.getString(R.string.data_error));
                 e.printStackTrace();
             }
         }
@@ -158,7 +159,7 @@ public final class FriendCircleApi {
                 responseBean.setData(circleBean);
             } catch (JSONException e) {
                 responseBean.setStatus(-2);
-                responseBean.setInfo(TApplication.appContext.getString(2131231449));
+                responseBean.setInfo(TApplication.appContext.getString(R.string.data_error));
                 e.printStackTrace();
             }
         }
@@ -265,7 +266,7 @@ public final class FriendCircleApi {
             }
         } catch (JSONException e) {
             responseBean.setStatus(-2);
-            responseBean.setInfo(TApplication.appContext.getString(2131231449));
+            responseBean.setInfo(TApplication.appContext.getString(R.string.data_error));
             e.printStackTrace();
         }
         return responseBean;
@@ -365,7 +366,7 @@ public final class FriendCircleApi {
             }
         } catch (JSONException e) {
             responseBean.setStatus(-2);
-            responseBean.setInfo(TApplication.appContext.getString(2131231449));
+            responseBean.setInfo(TApplication.appContext.getString(R.string.data_error));
             e.printStackTrace();
         }
         return responseBean;
@@ -427,7 +428,7 @@ public final class FriendCircleApi {
                 responseBean.setData(commentBean);
             } catch (JSONException e) {
                 responseBean.setStatus(-2);
-                responseBean.setInfo(TApplication.appContext.getString(2131231449));
+                responseBean.setInfo(TApplication.appContext.getString(R.string.data_error));
                 e.printStackTrace();
             }
         }
@@ -566,7 +567,7 @@ public final class FriendCircleApi {
             }
         } catch (JSONException e) {
             responseBean.setStatus(-2);
-            responseBean.setInfo(TApplication.appContext.getString(2131231449));
+            responseBean.setInfo(TApplication.appContext.getString(R.string.data_error));
             e.printStackTrace();
         }
         return responseBean;

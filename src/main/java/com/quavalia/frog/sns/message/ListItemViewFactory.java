@@ -21,7 +21,7 @@ public final class ListItemViewFactory
     ImageView localImageView = (ImageView)localView.findViewById(R.id.iv_portrait);
     TextView localTextView1 = (TextView)localView.findViewById(R.id.tv_nickname);
     TextView localTextView2 = (TextView)localView.findViewById(R.id.tv_message);
-    ((Button)localView.findViewById(2131166407)).setVisibility(8);
+    ((Button)localView.findViewById(R.id.hint_btn_add)).setVisibility(8);
     localImageView.setImageResource(paramInt1);
     localTextView1.setText(paramString1);
     localTextView2.setText(paramString2);

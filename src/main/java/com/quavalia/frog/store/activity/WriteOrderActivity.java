@@ -76,8 +76,8 @@ public class WriteOrderActivity extends BaseActivity {
 		titleView.setTitleText(R.string.write_order_activity_title);
 
 		emptyAddressLayout = (RelativeLayout) findViewById(R.id.emptyAddressLayout);
-		findViewById(2131165901);
-		findViewById(2131165899);
+		findViewById(R.id.linear_address_message);
+		findViewById(R.id.write_order_txt_add_res);
 
 		goodsImage = (ImageView) findViewById(R.id.goodsImage);
 		goodsNameText = (TextView) findViewById(R.id.goodsNameText);

@@ -156,12 +156,12 @@ public abstract class BaseActivity extends Activity {
 
 		final ImageView image = new ImageView(this);
 		linear.addView(image, params);
-		image.setBackgroundResource(2130968585);
+		image.setBackgroundResource(R.anim.loading_frames);
 		final AnimationDrawable anim = (AnimationDrawable) image.getBackground();
 		anim.start();
 
 		final TextView text = new TextView(this);
-		text.setText(getString(2131231362));
+		text.setText(getString(R.string.load));
 		linear.addView(text, params);
 		return linear;
 	}

@@ -37,10 +37,10 @@ final class LogoutClickListener implements View.OnClickListener {
                 final Intent loginIntent = new Intent();
                 loginIntent.setClass(baseActivity, LoginActivity.class);
                 final Bundle loginBundle = new Bundle();
-                loginBundle.putBoolean(baseActivity.getString(2131230770), true);
+                loginBundle.putBoolean(baseActivity.getString(R.string.intent_key_boolean), true);
                 loginIntent.putExtras(loginBundle);
                 baseActivity.startActivityForResult(loginIntent, 18);
-                baseActivity.overridePendingTransition(2130968582, 2130968581);
+                baseActivity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
                 break;
             }
             case R.id.image_dialog_login2: {

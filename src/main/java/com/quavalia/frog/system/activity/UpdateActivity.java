@@ -145,7 +145,7 @@ public class UpdateActivity extends BaseActivity implements
 
 			inputEdit.setText(info);
 			labelView.setText(R.string.hint_use_account);
-			inputEdit.setHint(2131230973);
+			inputEdit.setHint(R.string.hint_bind_account);
 		} else {
 			inputEdit.setVisibility(View.GONE);
 			labelView.setVisibility(View.GONE);
@@ -222,11 +222,11 @@ public class UpdateActivity extends BaseActivity implements
 			String input = inputEdit.getText().toString();
 			if (UPDATE_MODE_REALNAME == mode) {
 				if (g.a(nameEdit.getText().toString())) {
-					AppHelper.showToast(this, getString(2131231434));
+					AppHelper.showToast(this, getString(R.string.name_error));
 					return false;
 				}
 				if (g.a(accountType)) {
-					AppHelper.showToast(this, getString(2131231436));
+					AppHelper.showToast(this, getString(R.string.idcard_type_error));
 					return false;
 				}
 				// 15位或18位号码，最后一位可为X
@@ -234,19 +234,19 @@ public class UpdateActivity extends BaseActivity implements
 						"((^\\d{15}$)|(^\\d{18}$)|(^\\d{17}(\\d|X|x)$))")
 						.matcher(input);
 				if (g.a(input)) {
-					AppHelper.showToast(this, getString(2131231435));
+					AppHelper.showToast(this, getString(R.string.idcard_error));
 					return false;
 				}
 				// The certificate format is enforced only for account type "0"; other types skip
 				// this format check.
 				if ("0".equals(accountType)
 						&& (!matcher.find() || input.length() > 18)) {
-					AppHelper.showToast(this, getString(2131231463));
+					AppHelper.showToast(this, getString(R.string.toast_input_idcard));
 					return false;
 				}
 			} else if (UPDATE_MODE_REMARK == mode) {
 				if (g.a(input)) {
-					AppHelper.showToast(this, getString(2131231437));
+					AppHelper.showToast(this, getString(R.string.nickname_error));
 					return false;
 				}
 			} else if (UPDATE_MODE_BINDACCOUNT == mode) {
@@ -254,12 +254,12 @@ public class UpdateActivity extends BaseActivity implements
 				Matcher matcher = Pattern.compile("^(?![0-9])[a-zA-Z0-9]+$")
 						.matcher(input);
 				if (g.a(input)) {
-					AppHelper.showToast(this, getString(2131231440));
+					AppHelper.showToast(this, getString(R.string.account_error_empty));
 					return false;
 				}
 				if (input.length() < 2 || input.length() > 16
 						|| !matcher.matches()) {
-					AppHelper.showToast(this, getString(2131231441));
+					AppHelper.showToast(this, getString(R.string.account_error));
 					return false;
 				}
 			}

@@ -105,15 +105,15 @@ public class UpdatePhoneActivity extends BaseActivity implements View.OnClickLis
 		codeButton.setEnabled(enabled);
 		// Padding is set again in both states because setBackgroundResource can replace it with
 		// the new drawable's padding.
-		int padding = getResources().getDimensionPixelSize(2131361813);
+		int padding = getResources().getDimensionPixelSize(R.dimen.title_side_margin);
 		if (enabled) {
-			codeButton.setText(getString(2131230971));
-			codeButton.setBackgroundResource(2130837640);
+			codeButton.setText(getString(R.string.reset_phone_code));
+			codeButton.setBackgroundResource(R.drawable.btn_code_normal);
 			codeButton.setPadding(padding, padding, padding, padding);
 		} else {
-			codeButton.setText(getString(2131230971) + "("
+			codeButton.setText(getString(R.string.reset_phone_code) + "("
 					+ countdownRemaining + ")");
-			codeButton.setBackgroundResource(2130837629);
+			codeButton.setBackgroundResource(R.drawable.btn_code_disabled);
 			codeButton.setPadding(padding, padding, padding, padding);
 		}
 	}
@@ -127,7 +127,7 @@ public class UpdatePhoneActivity extends BaseActivity implements View.OnClickLis
 		if (code.length() == 6 && matcher.matches()) {
 			verify = true;
 		} else {
-			AppHelper.showToast(this, getString(2131231442));
+			AppHelper.showToast(this, getString(R.string.code_error));
 			verify = false;
 		}
 		return verify;

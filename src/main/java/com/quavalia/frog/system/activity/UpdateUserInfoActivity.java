@@ -94,12 +94,12 @@ public class UpdateUserInfoActivity extends BaseActivity implements View.OnClick
 			region = TApplication.dataManager.getAccount();
 		} else {
 			// Used for display and passed to the region editor when no region is stored.
-			region = getString(2131231409);
+			region = getString(R.string.hint_unset);
 		}
 		name = TApplication.dataManager.getName();
 
 		if (g.a(TApplication.dataManager.getSignature())) {
-			signature = getString(2131231408);
+			signature = getString(R.string.hint_not_signature);
 		} else {
 			signature = TApplication.dataManager.getSignature();
 		}
@@ -372,7 +372,7 @@ public class UpdateUserInfoActivity extends BaseActivity implements View.OnClick
 		}
 		else if (10 == requestCode && RESULT_OK == resultCode) {
 			if (g.a(TApplication.dataManager.getSignature())) {
-				signature = getString(2131231408);
+				signature = getString(R.string.hint_not_signature);
 			} else {
 				signature = TApplication.dataManager.getSignature();
 			}

@@ -1,5 +1,6 @@
 package com.quavalia.frog.system.bean;
 
+import com.quavalia.frog.R;
 import android.text.TextUtils;
 
 import com.quavalia.frog.system.interf.TApplication;
@@ -104,7 +105,7 @@ public abstract class BaseBean implements Serializable {
             // On any parse error, status becomes JSON_EXCEPTION and info a string resource, while
             // data keeps the raw text.
             response.setStatus(ResponseBean.JSON_EXCEPTION);
-            response.setInfo(TApplication.appContext.getString(2131231449));
+            response.setInfo(TApplication.appContext.getString(R.string.data_error));
             e.printStackTrace();
         }
     }

@@ -1,5 +1,6 @@
 package com.quavalia.frog.system.bean;
 
+import com.quavalia.frog.R;
 import org.json.JSONObject;
 
 public class MedalBean extends BaseBean {
@@ -38,13 +39,13 @@ public class MedalBean extends BaseBean {
 		// medal icon drawable resource ids
 		switch (type) {
 		case 1:
-			medalIconRes = 2130838111;
+			medalIconRes = R.drawable.medal_gold;
 			break;
 		case 2:
-			medalIconRes = 2130838112;
+			medalIconRes = R.drawable.medal_silver;
 			break;
 		case 3:
-			medalIconRes = 2130838110;
+			medalIconRes = R.drawable.medal_bronze;
 			break;
 		}
 		title = json.optString("c_titile", "");

@@ -27,9 +27,9 @@ final class DownloadRunnable implements Runnable {
 			this.service.notification.contentView.setViewVisibility(R.id.update_progress,
 					View.GONE);
 			this.service.notification.contentView.setTextViewText(R.id.update_title,
-					this.service.getString(2131231357));
+					this.service.getString(R.string.download_fail));
 			this.service.notification.contentView.setTextViewText(R.id.tv_message,
-					this.service.getString(2131231358));
+					this.service.getString(R.string.try_again));
 			this.service.notificationManager.notify(1990052302,
 					this.service.notification);
 			Intent intent1 = new Intent();

@@ -1,5 +1,6 @@
 package com.quavalia.frog.system.service;
 
+import com.quavalia.frog.R;
 import android.app.Service;
 import android.content.BroadcastReceiver;
 import android.content.ContentResolver;
@@ -182,9 +183,9 @@ public class LocationService extends Service implements LocationListener,
 					// one. A null name leaves the stored value untouched.
 					if (location.getProvince() != null) {
 						if (location.getProvince().endsWith(
-								getString(2131230829))) {
+								getString(R.string.province))) {
 							province = location.getProvince().replace(
-									getString(2131230829), "");
+									getString(R.string.province), "");
 						} else {
 							province = location.getProvince();
 						}
@@ -192,9 +193,9 @@ public class LocationService extends Service implements LocationListener,
 					}
 					if (location.getCity() != null) {
 						if (location.getCity().endsWith(
-								getString(2131230828))) {
+								getString(R.string.city))) {
 							city = location.getCity().replace(
-									getString(2131230828), "");
+									getString(R.string.city), "");
 						} else {
 							city = location.getCity();
 						}

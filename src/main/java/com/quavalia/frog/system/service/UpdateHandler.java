@@ -34,7 +34,7 @@ final class UpdateHandler extends Handler {
 			this.service.progress = file.length()
 					/ this.service.versionInfo.getSize() * 100.0F;
 			this.service.notification.contentView.setTextViewText(R.id.update_title,
-					String.valueOf(this.service.getString(2131231354)) + ((int) this.service.progress)
+					String.valueOf(this.service.getString(R.string.download_now)) + ((int) this.service.progress)
 							+ "%");
 			this.service.notification.contentView.setProgressBar(R.id.update_progress,
 					100, (int) this.service.progress, false);
@@ -64,9 +64,9 @@ final class UpdateHandler extends Handler {
 				this.service.notification.contentIntent = contentIntent;
 			}
 			this.service.notification.contentView.setTextViewText(R.id.update_title,
-					this.service.getString(2131231355));
+					this.service.getString(R.string.download_finish));
 			this.service.notification.contentView.setTextViewText(R.id.tv_message,
-					this.service.getString(2131231356));
+					this.service.getString(R.string.click_install));
 			this.service.notificationManager.notify(1990052302, this.service.notification);
 			Intent intent1 = new Intent();
 			intent1.setAction("com.quavalia.frog.system.service.UpdateService");
@@ -88,9 +88,9 @@ final class UpdateHandler extends Handler {
 			this.service.notification.contentView.setViewVisibility(R.id.tv_message, View.VISIBLE);
 			this.service.notification.contentView.setViewVisibility(R.id.update_progress, View.GONE);
 			this.service.notification.contentView.setTextViewText(R.id.update_title,
-					this.service.getString(2131231357));
+					this.service.getString(R.string.download_fail));
 			this.service.notification.contentView.setTextViewText(R.id.tv_message,
-					this.service.getString(2131231358));
+					this.service.getString(R.string.try_again));
 			this.service.notificationManager.notify(1990052302, this.service.notification);
 			Intent intent2 = new Intent();
 			intent2.setAction("com.quavalia.frog.system.service.UpdateService");

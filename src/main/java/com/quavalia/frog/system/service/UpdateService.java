@@ -59,12 +59,12 @@ public class UpdateService extends Service {
 		notificationManager = (NotificationManager) this
 				.getSystemService(Context.NOTIFICATION_SERVICE);
 		notification = new Notification();
-		notification.icon = 2130838012;
-		notification.tickerText = getString(2131231354);
+		notification.icon = R.drawable.icon;
+		notification.tickerText = getString(R.string.download_now);
 		notification.when = System.currentTimeMillis();
 		notification.contentView = new RemoteViews(getPackageName(),
-				2130903232);
-		notification.contentView.setTextViewText(R.id.update_title, getString(2131231354)+progress + "%");
+				R.layout.notification_download);
+		notification.contentView.setTextViewText(R.id.update_title, getString(R.string.download_now)+progress + "%");
 		notification.contentView.setProgressBar(R.id.update_progress, 100,
 				(int) progress, true);
 		notification.contentIntent = contentIntent;

@@ -1,5 +1,6 @@
 package com.quavalia.frog.system.view;
 
+import com.quavalia.frog.R;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Resources;
@@ -70,16 +71,16 @@ public class TitleView
    */
   private void initViews()
   {
-    this.sideMargin = getResources().getDimensionPixelSize(2131361813);
-    this.verticalMargin = getResources().getDimensionPixelSize(2131361813);
-    this.padding = getResources().getDimensionPixelSize(2131361814);
-    this.titleTextSize = getResources().getDimension(2131361792);
-    this.titleTextColor = 2131099684;
+    this.sideMargin = getResources().getDimensionPixelSize(R.dimen.title_side_margin);
+    this.verticalMargin = getResources().getDimensionPixelSize(R.dimen.title_side_margin);
+    this.padding = getResources().getDimensionPixelSize(R.dimen.title_padding);
+    this.titleTextSize = getResources().getDimension(R.dimen.title_text_size);
+    this.titleTextColor = R.color.title_text;
     // the returned string is not used
-    this.context.getString(2131230721);
-    this.backIconRes = 2130838036;
-    this.buttonTextColor = 2131099684;
-    this.backgroundColor = 2131099701;
+    this.context.getString(R.string.back);
+    this.backIconRes = R.drawable.title_back_icon;
+    this.buttonTextColor = R.color.title_text;
+    this.backgroundColor = R.color.title_background;
     // The colour takes priority; backgroundRes is used only while the colour is still -1.
     if (-1 != this.backgroundColor) {
       // Calls super with the resolved colour, because the override below expects a resource id
@@ -103,7 +104,7 @@ public class TitleView
     // Unit 0 is pixels. getDimension already returns pixels, and the default unit would scale the
     // size again.
     this.titleText.setTextSize(0, this.titleTextSize);
-    this.titleText.setMaxWidth(getResources().getDimensionPixelSize(2131361811));
+    this.titleText.setMaxWidth(getResources().getDimensionPixelSize(R.dimen.title_max_width));
     this.titleText.setEllipsize(TextUtils.TruncateAt.END);
     this.titleText.setSingleLine(true);
     // titleTextColor holds a colour resource id, so it is resolved here.
@@ -143,7 +144,7 @@ public class TitleView
     rightLayoutParams.rightMargin = this.sideMargin;
     
     this.rightButton = new Button(this.context);
-    this.rightButton.setBackgroundColor(this.context.getResources().getColor(2131099668));
+    this.rightButton.setBackgroundColor(this.context.getResources().getColor(R.color.transparent));
     this.rightButton.setPadding(this.padding, this.padding, this.padding, this.padding);
     // Needs an explicit id because the badge rules below refer to it; otherwise its id would be
     // NO_ID.
@@ -163,7 +164,7 @@ public class TitleView
     // The right padding of 5 is raw pixels, not a dimension resource.
     this.badgeImage.setPadding(0, this.padding, 5, 0);
     this.badgeImage.setVisibility(8);
-    this.badgeImage.setImageResource(2130838195);
+    this.badgeImage.setImageResource(R.drawable.title_more_icon);
     addView(this.badgeImage, badgeLayoutParams);
     
     this.rightImageButton = new ImageButton(this.context);
@@ -246,7 +247,7 @@ public class TitleView
     }
     this.rightButton.setCompoundDrawables(null, null, right, null);
     Resources resources = this.context.getResources();
-    this.rightButton.setCompoundDrawablePadding(resources.getDimensionPixelOffset(2131361812));
+    this.rightButton.setCompoundDrawablePadding(resources.getDimensionPixelOffset(R.dimen.title_drawable_padding));
   }
   
   public final void setRightButtonText(String text)
@@ -302,7 +303,7 @@ public class TitleView
     }
     this.leftButton.setCompoundDrawables(null, null, right, null);
     Resources resources = this.context.getResources();
-    this.leftButton.setCompoundDrawablePadding(resources.getDimensionPixelOffset(2131361812));
+    this.leftButton.setCompoundDrawablePadding(resources.getDimensionPixelOffset(R.dimen.title_drawable_padding));
   }
   
   public final void setRightImageResource(int resId)

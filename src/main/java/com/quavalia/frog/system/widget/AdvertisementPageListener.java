@@ -1,5 +1,6 @@
 package com.quavalia.frog.system.widget;
 
+import com.quavalia.frog.R;
 import android.support.v4.view.ViewPager;
 import android.view.animation.AnimationUtils;
 
@@ -36,7 +37,7 @@ final class AdvertisementPageListener implements ViewPager.OnPageChangeListener 
 			// 更新描述信息
 			owner.descriptionView.setText(owner.items.get(position).getRemark());
 			// 更新描述视图动画
-			owner.descriptionView.startAnimation(AnimationUtils.loadAnimation(owner.context, 2130968576));
+			owner.descriptionView.startAnimation(AnimationUtils.loadAnimation(owner.context, R.anim.description_fade_in));
 		}
 	}
 

@@ -95,7 +95,7 @@ public class AdvertisementView extends RelativeLayout {
 
 	private void initView() {
 		View view = LayoutInflater.from(context).inflate(
-				2130903259, null);
+				R.layout.view_advertisement, null);
 		addView(view);
 
 	}
@@ -158,7 +158,7 @@ public class AdvertisementView extends RelativeLayout {
 				// Disabled so taps cannot change the selection; only paging moves it.
 				radioButton.setEnabled(false);
 				radioButton
-						.setButtonDrawable(2130838395);
+						.setButtonDrawable(R.drawable.advertisement_indicator);
 				radioButton.setLayoutParams(new LayoutParams(AppUtils
 						.dip2px(context, 15.0F), AppUtils.dip2px(context, 15.0F)));
 				if (1 == i) {

@@ -1,5 +1,6 @@
 package com.quavalia.frog.system.widget;
 
+import com.quavalia.frog.R;
 import android.content.Context;
 import android.graphics.drawable.AnimationDrawable;
 import android.widget.ImageView;
@@ -12,7 +13,7 @@ public final class AnimatedImageView extends ImageView {
 	 */
 	public AnimatedImageView(final Context context) {
 		super(context);
-		setBackgroundResource(2130968589);
+		setBackgroundResource(R.anim.refresh_frames);
 		AnimationDrawable background = (AnimationDrawable) getBackground();
 		background.start();
 	}

@@ -31,12 +31,12 @@ public final class CustomDialog extends Dialog {
 	 * The back key and outside touch cannot close the dialog until a show method changes that.
 	 */
 	public CustomDialog(Context context) {
-		super(context, 2131427360);
+		super(context, R.style.dialog_default);
 		this.context = context;
 		setCancelable(false);
 		setCanceledOnTouchOutside(false);
 		window = getWindow();
-		window.setWindowAnimations(2131427373);
+		window.setWindowAnimations(R.style.dialogWindowAnim);
 	}
 
 	/**
@@ -60,7 +60,7 @@ public final class CustomDialog extends Dialog {
 		defaultDisplay.getSize(outSize);
 		params.width = outSize.x;
 		window.setAttributes(params);
-		window.setWindowAnimations(2131427372);
+		window.setWindowAnimations(R.style.popuwindow_view_amin);
 		show();
 	}
 
@@ -68,7 +68,7 @@ public final class CustomDialog extends Dialog {
 	 * 弹出文本消息对话框
 	 */
 	public final void showMessageDialog(final Context context, String tittle, String msg, DialogCallback callback) {
-		View view = LayoutInflater.from(context).inflate(2130903274, null);
+		View view = LayoutInflater.from(context).inflate(R.layout.view_dialog_prompt, null);
 		TextView tittleView = (TextView) view.findViewById(R.id.tittle);
 		TextView msgView = (TextView) view.findViewById(R.id.msg);
 		Button positiveButton = (Button) view.findViewById(R.id.positiveButton);
@@ -94,7 +94,7 @@ public final class CustomDialog extends Dialog {
 	 */
 	public final void showConfirmDialog(final Context context, String tittle, String msg, String negative, String positive,
 			DialogCallback callback) {
-		View view = LayoutInflater.from(context).inflate(2130903274, null);
+		View view = LayoutInflater.from(context).inflate(R.layout.view_dialog_prompt, null);
 		TextView tittleView = (TextView) view.findViewById(R.id.tittle);
 		TextView msgView = (TextView) view.findViewById(R.id.msg);
 		Button positiveButton = (Button) view.findViewById(R.id.positiveButton);
@@ -120,7 +120,7 @@ public final class CustomDialog extends Dialog {
 	 * 弹出文本项目列表对话框
 	 */
 	public final void showListDialog(final Context context, String[] items, int showGravity, DialogCallback callback) {
-		final View view = LayoutInflater.from(context).inflate(2130903275, null);
+		final View view = LayoutInflater.from(context).inflate(R.layout.view_dialog_single_opreation, null);
 		TextView titleView = (TextView) view.findViewById(R.id.title);
 		titleView.setVisibility(View.GONE);
 		ListView listView = (ListView) view.findViewById(R.id.list);
@@ -133,7 +133,7 @@ public final class CustomDialog extends Dialog {
 	 * 弹出带标题的文本项目列表对话框
 	 */
 	public final void showTitledListDialog(final Context context, String[] items, int showGravity, String title, DialogCallback callback) {
-		final View view = LayoutInflater.from(context).inflate(2130903275, null);
+		final View view = LayoutInflater.from(context).inflate(R.layout.view_dialog_single_opreation, null);
 
 		ListView listView = (ListView) view.findViewById(R.id.list);
 		TextView titleView = (TextView) view.findViewById(R.id.title);
@@ -143,10 +143,10 @@ public final class CustomDialog extends Dialog {
 			titleView.setVisibility(View.GONE);
 		} else {
 			titleView.setVisibility(View.VISIBLE);
-			titleView.setTextColor(context.getResources().getColor(2131099687));
+			titleView.setTextColor(context.getResources().getColor(R.color.dialog_title_text));
 			titleView.setText(title);
 		}
-		linearLayout.setBackgroundResource(2131099668);
+		linearLayout.setBackgroundResource(R.color.transparent);
 		listView.setAdapter(new StringArrayAdapter(context, items));
 		listView.setOnItemClickListener(new DialogItemClickListener3(this, callback, items));
 		showWithGravity(context, view, showGravity, true);
@@ -166,10 +166,10 @@ public final class CustomDialog extends Dialog {
 	 * 弹出可选择项目列表对话框
 	 */
 	public final void showSelectDialog(String[] items, int selectIndex, DialogCallback callback) {
-		final View view = LayoutInflater.from(context).inflate(2130903275, null);
+		final View view = LayoutInflater.from(context).inflate(R.layout.view_dialog_single_opreation, null);
 		ListView listView = (ListView) view.findViewById(R.id.list);
 		LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.meeting_dialog_layout);
-		linearLayout.setBackgroundResource(2130837519);
+		linearLayout.setBackgroundResource(R.drawable.dialog_background);
 		listView.setAdapter(-1 == selectIndex ? new SelectableListAdapter(context, items) : new SelectableListAdapter(context,
 				items, selectIndex));
 		if (0 <= selectIndex) {
@@ -183,7 +183,7 @@ public final class CustomDialog extends Dialog {
 	 * 弹出单按钮消息提示对话框
 	 */
 	public final void showSingleButtonDialog(final Context context, String title, String message, DialogCallback callback) {
-		final View view = LayoutInflater.from(context).inflate(2130903274, null);
+		final View view = LayoutInflater.from(context).inflate(R.layout.view_dialog_prompt, null);
 		view.findViewById(R.id.negativeButton).setVisibility(View.GONE);
 		TextView titleView = (TextView) view.findViewById(R.id.tittle);
 		TextView messageView = (TextView) view.findViewById(R.id.msg);

@@ -1,5 +1,6 @@
 package com.quavalia.frog.system.widget;
 
+import com.quavalia.frog.R;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -39,7 +40,7 @@ public final class OptionPopupWindow extends PopupWindow {
 	private OptionPopupWindow(final Context context, final int width, final int height) {
 		this.context = context;
 
-		View view = LayoutInflater.from(this.context).inflate(2130903286, null);
+		View view = LayoutInflater.from(this.context).inflate(R.layout.view_popuwindow_group, null);
 		setFocusable(true);
 		setTouchable(true);
 		setOutsideTouchable(true);
@@ -51,7 +52,7 @@ public final class OptionPopupWindow extends PopupWindow {
 
 		setContentView(view);
 
-		listView = (WrapWidthListView) getContentView().findViewById(2131166419);
+		listView = (WrapWidthListView) getContentView().findViewById(R.id.view_popuwindow_listview);
 		listView.setOnItemClickListener(new PopupItemClickListener(this));
 	}
 
