@@ -229,7 +229,7 @@ public class ActivitiesInfoActivity extends BaseActivity implements
     }
 
     static void startRequestTask(ActivitiesInfoActivity activity) {
-	activity.requestTask = new ActivityInfoLoadTask2(activity);
+	activity.requestTask = new JoinActivityTask(activity);
     }
 
     static void startTeamLoad(ActivitiesInfoActivity activity) {

@@ -19,14 +19,14 @@ import org.json.JSONException;
 /**
  * <p>Description:加入活动</p>
  */
-final class ActivityInfoLoadTask2 extends BackgroundWorker 
+final class JoinActivityTask extends BackgroundWorker 
 {
 	/**
 	 * Joins the activity shown by this screen. The result decides between the order screen, the
 	 * direct payment step and the user info form.
 	 */
 	private ActivitiesInfoActivity activity;
-	ActivityInfoLoadTask2(ActivitiesInfoActivity activity) {
+	JoinActivityTask(ActivitiesInfoActivity activity) {
 		super();
 		this.activity = activity;
 	}
