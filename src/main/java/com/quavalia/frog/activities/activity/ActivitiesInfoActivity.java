@@ -178,7 +178,7 @@ public class ActivitiesInfoActivity extends BaseActivity implements
     @Override
     protected final void initData() {
 	titleView.showBackButton();
-	titleView.setRightImageButton(R.drawable.top_info, new ShareClickListener2(this));
+	titleView.setRightImageButton(R.drawable.top_info, new ShareActivityClickListener(this));
 	memberLayout.setOnClickListener(this);
 	signUpButton.setOnClickListener(this);
 	applyButton.setOnClickListener(this);

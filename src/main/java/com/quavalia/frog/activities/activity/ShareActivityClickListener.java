@@ -10,10 +10,10 @@ import com.quavalia.frog.system.image.DateUtils;
 /**
  * Builds a share dialog for the loaded activity with its name, time range, link and cover image.
  */
-final class ShareClickListener2 implements View.OnClickListener {
+final class ShareActivityClickListener implements View.OnClickListener {
   private ActivitiesInfoActivity activity;
 
-  ShareClickListener2(final ActivitiesInfoActivity parentActivity) {
+  ShareActivityClickListener(final ActivitiesInfoActivity parentActivity) {
     activity = parentActivity;
   }
 
