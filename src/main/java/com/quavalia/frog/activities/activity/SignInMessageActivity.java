@@ -243,7 +243,7 @@ public class SignInMessageActivity extends BaseActivity {
     @Override
     protected final void initData() {
         titleView.showBackButton();
-        titleView.setRightImageButton(R.drawable.icon_set, new SignInClickListener2(this));
+        titleView.setRightImageButton(R.drawable.icon_set, new SignInRefreshClickListener(this));
         SignInMenuClickListener onClickListener = new SignInMenuClickListener(this);
         signInButton.setOnClickListener(onClickListener);
         signOutButton.setOnClickListener(onClickListener);

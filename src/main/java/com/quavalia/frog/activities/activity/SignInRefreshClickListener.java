@@ -2,11 +2,11 @@ package com.quavalia.frog.activities.activity;
 
 import android.view.View;
 
-final class SignInClickListener2 implements View.OnClickListener {
+final class SignInRefreshClickListener implements View.OnClickListener {
 
     private SignInMessageActivity activity;
 
-    SignInClickListener2(SignInMessageActivity parent) {
+    SignInRefreshClickListener(SignInMessageActivity parent) {
         this.activity = parent;
     }
 
