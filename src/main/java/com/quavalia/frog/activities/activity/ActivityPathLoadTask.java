@@ -10,11 +10,11 @@ import java.util.concurrent.ExecutorService;
 /**
  * Loads activity paths on the supplied executor and draws them as the orange track.
  */
-final class TrackLoadTask2 extends BackgroundWorker {
+final class ActivityPathLoadTask extends BackgroundWorker {
 
     private SignInMessageActivity activity;
 
-    TrackLoadTask2(SignInMessageActivity parent, ExecutorService executorService) {
+    ActivityPathLoadTask(SignInMessageActivity parent, ExecutorService executorService) {
         super(executorService);
         this.activity = parent;
     }
