@@ -79,7 +79,7 @@ final class UserListLoadTask extends BackgroundWorker {
                         0, null);
 
                 activity.loadingView
-                        .setOnClickListener(new UserListEmptyRetryListener2(this));
+                        .setOnClickListener(new UserListNoMoreDataRetryListener(this));
                 activity.addContainerView(activity.loadingView);
             } else {
                 activity.pullListView.onRefreshComplete();

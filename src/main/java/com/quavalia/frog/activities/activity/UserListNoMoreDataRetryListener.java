@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Same retry as UserListEmptyRetryListener, attached to the empty view shown for status 60039.
  */
-final class UserListEmptyRetryListener2 implements View.OnClickListener {
+final class UserListNoMoreDataRetryListener implements View.OnClickListener {
 
     private UserListLoadTask task;
 
-    UserListEmptyRetryListener2(UserListLoadTask loadTask) {
+    UserListNoMoreDataRetryListener(UserListLoadTask loadTask) {
         this.task = loadTask;
     }
 
