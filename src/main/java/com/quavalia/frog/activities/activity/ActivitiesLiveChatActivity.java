@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import com.base.app.util.AppUtils;
 import com.quavalia.frog.R;
-import com.quavalia.frog.activities.adapter.ActivitiesListAdapter2;
+import com.quavalia.frog.activities.adapter.ChatMessageListAdapter;
 import com.quavalia.frog.activities.api.ActivityApi;
 import com.quavalia.frog.activities.bean.ActivityExtraBean;
 import com.quavalia.frog.activities.util.ChatMessageDao;
@@ -44,7 +44,7 @@ public class ActivitiesLiveChatActivity extends BaseActivity implements OnClickL
 
 	TitleView titleView;
 	PullToRefreshListView pullListView;
-	ActivitiesListAdapter2 chatAdapter;
+	ChatMessageListAdapter chatAdapter;
 	ArrayList<ActivityExtraBean> chatList = new ArrayList<ActivityExtraBean>();
 	private RelativeLayout inputLayout;
 	private TextView loginTipText;
@@ -219,7 +219,7 @@ public class ActivitiesLiveChatActivity extends BaseActivity implements OnClickL
 		loginTipText = (TextView) findViewById(R.id.loginTipText);
 
 		titleView.setTitle(activityName);
-		chatAdapter = new ActivitiesListAdapter2(
+		chatAdapter = new ChatMessageListAdapter(
 				ActivitiesLiveChatActivity.this, chatList, pullListView);
 
 		((ListView) pullListView.getContentView()).setAdapter(chatAdapter);

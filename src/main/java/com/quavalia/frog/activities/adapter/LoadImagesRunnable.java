@@ -21,10 +21,10 @@ import java.util.Collections;
  */
 final class LoadImagesRunnable implements Runnable {
 
-	private ActivitiesListAdapter2 adapter;
+	private ChatMessageListAdapter adapter;
 	private final ActivityExtraBean item;
 
-	LoadImagesRunnable(ActivitiesListAdapter2 adapter, ActivityExtraBean item) {
+	LoadImagesRunnable(ChatMessageListAdapter adapter, ActivityExtraBean item) {
 		this.adapter = adapter;
 		this.item = item;
 	}

@@ -15,7 +15,7 @@ final class PhotoClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		ActivitiesListAdapter2.browseImages(itemView.adapter, itemView.message, itemView.position, 0);
+		ChatMessageListAdapter.browseImages(itemView.adapter, itemView.message, itemView.position, 0);
 	}
 
 }

@@ -26,7 +26,7 @@ class PhotoItemView extends ChatViewHolder {
 	 * 创建视图
 	 */
 	@Override
-	public final View createView(ActivitiesListAdapter2 adapter, boolean isMine) {
+	public final View createView(ChatMessageListAdapter adapter, boolean isMine) {
 		View view = super.createView(adapter, isMine);
 		photoView = new ImageView(context);
 		photoView.setScaleType(ImageView.ScaleType.CENTER_CROP);

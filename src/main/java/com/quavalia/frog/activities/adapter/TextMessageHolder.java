@@ -23,7 +23,7 @@ class TextMessageHolder extends ChatViewHolder {
 	public TextMessageHolder() {}
 
 	@Override
-	public final View createView(ActivitiesListAdapter2 adapter, boolean myMsg) {
+	public final View createView(ChatMessageListAdapter adapter, boolean myMsg) {
 		View view;
 		// The base view is built before the TextView is added to its layout.
 		view = super.createView(adapter, myMsg);

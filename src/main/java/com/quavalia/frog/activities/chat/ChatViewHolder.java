@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.base.app.util.AppUtils;
 import com.quavalia.frog.R;
-import com.quavalia.frog.activities.adapter.ActivitiesListAdapter2;
+import com.quavalia.frog.activities.adapter.ChatMessageListAdapter;
 import com.quavalia.frog.activities.bean.ActivityExtraBean;
 import com.quavalia.frog.system.image.DateUtils;
 import com.quavalia.frog.system.image.ImageDisplay;
@@ -28,7 +28,7 @@ public class ChatViewHolder implements View.OnLongClickListener {
     public RelativeLayout layout;
     // 上下文
     public Context context;
-    public ActivitiesListAdapter2 adapter;
+    public ChatMessageListAdapter adapter;
     // 是否为自己发出的
     private boolean isMine;
     // 发送时间
@@ -44,7 +44,7 @@ public class ChatViewHolder implements View.OnLongClickListener {
      * @param adapter 适配器
      * @param isMine  是否为自己发送的
      */
-    public View createView(ActivitiesListAdapter2 adapter, boolean isMine) {
+    public View createView(ChatMessageListAdapter adapter, boolean isMine) {
         // createView must run before bind. The caller sets message and position before bind.
         this.adapter = adapter;
         this.isMine = isMine;

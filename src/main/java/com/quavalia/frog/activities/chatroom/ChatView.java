@@ -12,7 +12,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 
 import com.quavalia.frog.R;
-import com.quavalia.frog.activities.adapter.ActivitiesListAdapter2;
+import com.quavalia.frog.activities.adapter.ChatMessageListAdapter;
 import com.quavalia.frog.activities.api.ActivityApi;
 import com.quavalia.frog.activities.bean.ActivitiesBean;
 import com.quavalia.frog.activities.bean.ActivityExtraBean;
@@ -34,7 +34,7 @@ public final class ChatView extends RelativeLayout implements View.OnClickListen
     ArrayList<ActivityExtraBean> messages;
     ActivitiesBean activityInfo;
     Context context;
-    ActivitiesListAdapter2 adapter;
+    ChatMessageListAdapter adapter;
     ActivityApi activitiesRepository;
     PullToRefreshListView listView;
     CustomEditText inputField;
@@ -68,7 +68,7 @@ public final class ChatView extends RelativeLayout implements View.OnClickListen
         faceView = (FaceView) findViewById(R.id.fv_activities_face);
         sendButton = (Button) findViewById(R.id.btn_activities_send);
 
-        adapter = new ActivitiesListAdapter2(this.context, messages, listView);
+        adapter = new ChatMessageListAdapter(this.context, messages, listView);
         ((ListView) listView.getContentView()).setAdapter(adapter);
         sendButton.setBackgroundResource(R.drawable.btn_xml_foucs_off);
         sendButton.setTextColor(getResources().getColor(R.color.color_activities_send_btn));

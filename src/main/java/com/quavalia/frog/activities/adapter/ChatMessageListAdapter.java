@@ -19,7 +19,7 @@ import java.util.HashMap;
  * Message list with text and photo rows. Item types 0 and 1 are others' messages, and types 2 and
  * 3 are the user's own.
  */
-public final class ActivitiesListAdapter2 extends BaseListAdapter {
+public final class ChatMessageListAdapter extends BaseListAdapter {
 
 	/**
 	 * Indexed by the item type minus 2 for own messages: 0 is text, 1 is photo.
@@ -35,7 +35,7 @@ public final class ActivitiesListAdapter2 extends BaseListAdapter {
 	 */
 	public HashMap<String, Integer> dateIndex = new HashMap<String, Integer>();
 
-	public ActivitiesListAdapter2(Context context, ArrayList<ActivityExtraBean> items, PullToRefreshListView listView) {
+	public ChatMessageListAdapter(Context context, ArrayList<ActivityExtraBean> items, PullToRefreshListView listView) {
 		super();
 		this.context = context;
 		this.items = items;
@@ -58,7 +58,7 @@ public final class ActivitiesListAdapter2 extends BaseListAdapter {
 		return null;
 	}
 
-	static void browseImages(ActivitiesListAdapter2 adapter, ActivityExtraBean message, int position, int count) {
+	static void browseImages(ChatMessageListAdapter adapter, ActivityExtraBean message, int position, int count) {
 		AppUtils.execute(new LoadImagesRunnable(adapter, message));
 	}
 
