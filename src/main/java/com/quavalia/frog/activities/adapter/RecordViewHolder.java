@@ -18,11 +18,11 @@ final class RecordViewHolder {
 	/**
 	 * The adapter argument is not kept. The byte constructor only forwards here.
 	 */
-	private RecordViewHolder(ActivitiesListAdapter3 adapter) {
+	private RecordViewHolder(ReviewListAdapter adapter) {
 
 	}
 
-	RecordViewHolder(ActivitiesListAdapter3 adapter, byte ignored) {
+	RecordViewHolder(ReviewListAdapter adapter, byte ignored) {
 		this(adapter);
 	}
 }

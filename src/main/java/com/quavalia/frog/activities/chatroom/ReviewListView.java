@@ -7,7 +7,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 
 import com.quavalia.frog.R;
-import com.quavalia.frog.activities.adapter.ActivitiesListAdapter3;
+import com.quavalia.frog.activities.adapter.ReviewListAdapter;
 import com.quavalia.frog.activities.api.ActivityApi;
 import com.quavalia.frog.activities.bean.ActivitiesBean;
 import com.quavalia.frog.system.widget.pullview.OnPullRefreshListener;
@@ -22,7 +22,7 @@ public final class ReviewListView extends ActivitiesBaseView implements OnPullRe
 
 	Context context;
 	
-	ActivitiesListAdapter3 adapter;
+	ReviewListAdapter adapter;
 
 	PullToRefreshListView listView;
 	
@@ -58,7 +58,7 @@ public final class ReviewListView extends ActivitiesBaseView implements OnPullRe
 		reviews = new ArrayList<ActivitiesBean>();
 		contentLayout = (RelativeLayout)findViewById(R.id.view_all);
 		listView = (PullToRefreshListView)findViewById(R.id.lv_activities_info);
-		adapter = new ActivitiesListAdapter3(context, reviews);
+		adapter = new ReviewListAdapter(context, reviews);
 		((ListView)listView.getContentView()).setAdapter(adapter);
 		listView.setRefreshListener(this);
 		((ListView)listView.getContentView()).setOnItemClickListener(new ReviewItemClickListener(this));

@@ -18,12 +18,12 @@ import java.util.ArrayList;
  * Record list adapter. It keeps the caller's list by reference, so callers change it and then call
  * notifyDataSetChanged.
  */
-public final class ActivitiesListAdapter3 extends BaseListAdapter {
+public final class ReviewListAdapter extends BaseListAdapter {
 
 	private ArrayList<ActivitiesBean> items;
 	private Context context;
 
-	public ActivitiesListAdapter3(Context context, ArrayList<ActivitiesBean> items) {
+	public ReviewListAdapter(Context context, ArrayList<ActivitiesBean> items) {
 		this.context = context;
 		this.items = items;
 	}
