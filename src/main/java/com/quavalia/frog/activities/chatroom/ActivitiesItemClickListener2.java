@@ -13,9 +13,9 @@ import com.quavalia.frog.system.interf.TApplication;
 import java.io.Serializable;
 
 final class ActivitiesItemClickListener2 implements AdapterView.OnItemClickListener {
-    private ActivitiesListView2 outer;
+    private LiveActivitiesListView outer;
 
-    ActivitiesItemClickListener2(ActivitiesListView2 outer) {
+    ActivitiesItemClickListener2(LiveActivitiesListView outer) {
         this.outer = outer;
     }
 

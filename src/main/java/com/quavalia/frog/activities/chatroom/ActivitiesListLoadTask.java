@@ -13,9 +13,9 @@ import java.util.ArrayList;
 final class ActivitiesListLoadTask extends BackgroundWorker {
     private final String source;
 
-    final ActivitiesListView2 outer;
+    final LiveActivitiesListView outer;
 
-    ActivitiesListLoadTask(ActivitiesListView2 outer, String source) {
+    ActivitiesListLoadTask(LiveActivitiesListView outer, String source) {
         this.outer = outer;
         this.source = source;
     }

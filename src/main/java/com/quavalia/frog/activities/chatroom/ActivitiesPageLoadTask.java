@@ -13,9 +13,9 @@ final class ActivitiesPageLoadTask extends BackgroundWorker {
      * Activity id whose stored messages are read.
      */
     private final String source;
-    private ActivitiesListView2 outer;
+    private LiveActivitiesListView outer;
 
-    ActivitiesPageLoadTask(ActivitiesListView2 outer, ExecutorService executor, String source) {
+    ActivitiesPageLoadTask(LiveActivitiesListView outer, ExecutorService executor, String source) {
         super(executor);
         this.outer = outer;
         this.source = source;

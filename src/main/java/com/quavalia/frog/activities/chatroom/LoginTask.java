@@ -14,11 +14,11 @@ import com.quavalia.frog.system.user.AccountApi;
  */
 final class LoginTask extends BackgroundWorker{
 
-	final ActivitiesListView2 owner;
+	final LiveActivitiesListView owner;
 	
 	private final String account;
 	
-	LoginTask(ActivitiesListView2 owner, String account){
+	LoginTask(LiveActivitiesListView owner, String account){
 		this.owner = owner;
 		this.account = account;
 	}

@@ -27,7 +27,7 @@ public final class TabContainerView extends LinearLayout {
 
 	private ActivitiesListView firstPage;
 
-	private ActivitiesListView2 secondPage;
+	private LiveActivitiesListView secondPage;
 
 	private ReviewListView reviewPage;
 
@@ -126,7 +126,7 @@ public final class TabContainerView extends LinearLayout {
 
 	public final void showSecondPage() {
 		if (secondPage == null) {
-			secondPage = new ActivitiesListView2(context);
+			secondPage = new LiveActivitiesListView(context);
 		}
 		setContent(secondPage);
 		firstPage = null;

@@ -21,7 +21,7 @@ import com.quavalia.frog.system.widget.pullview.PullToRefreshListView;
 import java.util.ArrayList;
 
 /** 加载活动列表页面 */
-public final class ActivitiesListView2 extends ActivitiesBaseView implements OnPullRefreshListener {
+public final class LiveActivitiesListView extends ActivitiesBaseView implements OnPullRefreshListener {
 	/** 根容器 */
 	RelativeLayout container;
 	/*** 页面加载等待控件 */
@@ -62,7 +62,7 @@ public final class ActivitiesListView2 extends ActivitiesBaseView implements OnP
 		startListLoad(TApplication.dataManager.getUserNo());
 	}
 
-	public ActivitiesListView2(Context context) {
+	public LiveActivitiesListView(Context context) {
 		super(context);
 		this.context = context;
 		LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT,
