@@ -86,7 +86,7 @@ public final class LiveActivitiesListView extends ActivitiesBaseView implements 
 
 		listView.setRefreshListener(this);
 		((ListView) listView.getContentView())
-				.setOnItemClickListener(new ActivitiesItemClickListener2(this));
+				.setOnItemClickListener(new LiveActivitiesItemClickListener(this));
 	}
 
 	void startListLoad(String token) {

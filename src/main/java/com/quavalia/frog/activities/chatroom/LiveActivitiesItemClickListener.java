@@ -12,10 +12,10 @@ import com.quavalia.frog.system.interf.TApplication;
 
 import java.io.Serializable;
 
-final class ActivitiesItemClickListener2 implements AdapterView.OnItemClickListener {
+final class LiveActivitiesItemClickListener implements AdapterView.OnItemClickListener {
     private LiveActivitiesListView outer;
 
-    ActivitiesItemClickListener2(LiveActivitiesListView outer) {
+    LiveActivitiesItemClickListener(LiveActivitiesListView outer) {
         this.outer = outer;
     }
 
