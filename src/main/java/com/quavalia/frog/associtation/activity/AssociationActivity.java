@@ -255,7 +255,7 @@ public class AssociationActivity extends BaseActivity implements
         ((ListView) this.listView.getContentView())
                 .setOnItemClickListener(new AssociationItemClickListener(this));
 
-        this.searchEdit.setOnEditorActionListener(new SearchEditorActionListener2(this));
+        this.searchEdit.setOnEditorActionListener(new OpenSearchEditorActionListener(this));
 
         ((ListView) this.listView.getContentView())
                 .setOnTouchListener(new AssociationTouchListener(this));

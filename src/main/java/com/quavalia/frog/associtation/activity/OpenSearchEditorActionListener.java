@@ -10,11 +10,11 @@ import com.github.mikephil.charting.charts.g;
 import com.quavalia.frog.R;
 import com.quavalia.frog.system.database.AppHelper;
 
-final class SearchEditorActionListener2 implements TextView.OnEditorActionListener
+final class OpenSearchEditorActionListener implements TextView.OnEditorActionListener
 {
 	private AssociationActivity activity;
 	
-	SearchEditorActionListener2(AssociationActivity activity)
+	OpenSearchEditorActionListener(AssociationActivity activity)
 	{
 		this.activity = activity;
 	}
