@@ -180,7 +180,7 @@ public class ActivitiesApplyActivity extends BaseActivity implements View.OnClic
 				cancelPanel.setText(activityInfo.getMineCodeExtra());
 				cancelPanel.setImageClickListener(new DialogDismissListener(this,
 						dialog));
-				cancelPanel.setButtonClickListener(new ApplyCancelClickListener(this,
+				cancelPanel.setButtonClickListener(new ApplyConfirmClickListener(this,
 						dialog));
 				// Both panel listeners get the dialog so they can close it.
 				dialog.setDialogContent(cancelPanel, false);

@@ -5,14 +5,15 @@ import android.view.View;
 import com.quavalia.frog.system.widget.CustomDialog;
 
 /**
- * Closes the dialog, then cancels the application through ActivitiesApplyActivity.cancelApply.
+ * Confirms the apply dialog opened by the apply button: closes the dialog, then sends the
+ * application through ActivitiesApplyActivity.startApply.
  */
-final class ApplyCancelClickListener implements View.OnClickListener {
+final class ApplyConfirmClickListener implements View.OnClickListener {
 
     private final CustomDialog dialog;
     private ActivitiesApplyActivity activity;
 
-    ApplyCancelClickListener(ActivitiesApplyActivity parent, CustomDialog dialog) {
+    ApplyConfirmClickListener(ActivitiesApplyActivity parent, CustomDialog dialog) {
         this.activity = parent;
         this.dialog = dialog;
     }
