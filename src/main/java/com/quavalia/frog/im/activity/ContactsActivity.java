@@ -307,7 +307,7 @@ public class ContactsActivity extends BaseActivity {
 	 * 好友
 	 * */
 	private void requestContacts(){
-		new ContactsLoadTask2(ContactsActivity.this,TApplication.threadPool);
+		new LocalContactsLoadTask(ContactsActivity.this,TApplication.threadPool);
 		
 		
 	}

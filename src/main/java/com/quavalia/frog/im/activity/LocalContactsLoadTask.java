@@ -17,11 +17,11 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.concurrent.ExecutorService;
 
-final class ContactsLoadTask2 extends BackgroundWorker {
+final class LocalContactsLoadTask extends BackgroundWorker {
 
 	private ContactsActivity activity;
 
-	ContactsLoadTask2(ContactsActivity activity2,
+	LocalContactsLoadTask(ContactsActivity activity2,
 			ExecutorService executorService) {
 		super(executorService);
 		this.activity = activity2;
