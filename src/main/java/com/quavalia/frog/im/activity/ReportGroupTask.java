@@ -6,10 +6,10 @@ import com.quavalia.frog.system.bean.ResponseBean;
 import com.quavalia.frog.system.database.AppHelper;
 import com.quavalia.frog.system.image.BackgroundWorker;
 
-final class GroupInfoLoadTask2 extends BackgroundWorker {
+final class ReportGroupTask extends BackgroundWorker {
     private GroupInfoActivity activity;
 
-    GroupInfoLoadTask2(GroupInfoActivity activity) {
+    ReportGroupTask(GroupInfoActivity activity) {
         this.activity = activity;
     }
 
