@@ -79,7 +79,7 @@ public class GroupMemberActivity
   protected final void initListeners()
   {
     this.titleView.showBackButton();
-    this.memberListView.setOnItemClickListener(new GroupMemberItemClickListener2(this));
+    this.memberListView.setOnItemClickListener(new MemberInfoItemClickListener(this));
     this.searchEdit.addTextChangedListener(new GroupMemberFilterWatcher(this));
     this.memberListView.setOnTouchListener(new GroupMemberTouchListener(this));
     this.letterIndexView.setVisibility(0);

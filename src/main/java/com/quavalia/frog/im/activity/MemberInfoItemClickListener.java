@@ -8,10 +8,10 @@ import com.quavalia.frog.im.data.MemberInfoOpener;
 /**
  * 显示对成员信息
  */
-final class GroupMemberItemClickListener2 implements AdapterView.OnItemClickListener {
+final class MemberInfoItemClickListener implements AdapterView.OnItemClickListener {
 	private GroupMemberActivity activity;
 
-	GroupMemberItemClickListener2(GroupMemberActivity activity) {
+	MemberInfoItemClickListener(GroupMemberActivity activity) {
 		this.activity = activity;
 	}
 
