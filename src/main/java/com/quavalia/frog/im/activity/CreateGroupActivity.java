@@ -117,7 +117,7 @@ public class CreateGroupActivity extends BaseActivity implements View.OnClickLis
 
         scrollView = (ScrollView) findViewById(R.id.container_sview);
 
-        new LoadContactsTask2(this);
+        new LoadGroupLabelsTask(this);
 
     }
 

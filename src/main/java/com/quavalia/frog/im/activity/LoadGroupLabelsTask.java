@@ -5,10 +5,10 @@ import com.quavalia.frog.system.image.BackgroundWorker;
 
 import java.util.ArrayList;
 
-final class LoadContactsTask2 extends BackgroundWorker {
+final class LoadGroupLabelsTask extends BackgroundWorker {
     private CreateGroupActivity activity;
 
-    LoadContactsTask2(CreateGroupActivity activity) {
+    LoadGroupLabelsTask(CreateGroupActivity activity) {
         this.activity = activity;
     }
 
