@@ -58,7 +58,7 @@ public class GroupAdminActivity extends BaseActivity implements View.OnClickList
     private TitleView titleView;
 
     static void updateGroupInfo(GroupAdminActivity activity, String field, String oldValue, String newValue) {
-        new UpdateGroupInfoTask2(activity, field, newValue);
+        new SaveGroupInfoTask(activity, field, newValue);
     }
 
     @Override

@@ -32,7 +32,7 @@ final class GroupAdminLoadTask extends BackgroundWorker {
             // RESULT_OK is set as soon as the upload succeeds, before the group update has
             // finished.
             this.activity.setResult(Activity.RESULT_OK);
-            // The upload's response data becomes tempName. UpdateGroupInfoTask2 later displays it
+            // The upload's response data becomes tempName. SaveGroupInfoTask later displays it
             // in portraitView.
             this.activity.tempName = String.valueOf(response.getData());
             GroupAdminActivity.updateGroupInfo(this.activity, this.activity.groupInfo.getGroupAdmin(), this.activity.groupInfo.getGroupLabel(), this.activity.tempName);

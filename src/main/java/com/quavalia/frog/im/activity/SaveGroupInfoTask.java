@@ -11,7 +11,7 @@ import com.quavalia.frog.system.image.ImageDisplay;
 import com.quavalia.frog.system.image.LoadingDialog;
 
 /** 更新群组详情 */
-final class UpdateGroupInfoTask2 extends BackgroundWorker {
+final class SaveGroupInfoTask extends BackgroundWorker {
 
     private GroupAdminActivity activity;
 
@@ -19,7 +19,7 @@ final class UpdateGroupInfoTask2 extends BackgroundWorker {
 
     private final String groupDescribe;
 
-    UpdateGroupInfoTask2(final GroupAdminActivity activity, final String groupName, final String groupDescribe) {
+    SaveGroupInfoTask(final GroupAdminActivity activity, final String groupName, final String groupDescribe) {
         this.activity = activity;
         this.groupName = groupName;
         this.groupDescribe = groupDescribe;
