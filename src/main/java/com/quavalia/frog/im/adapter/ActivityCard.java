@@ -21,7 +21,7 @@ import com.quavalia.frog.system.image.JsonUtils;
  */
 class ActivityCard extends MessageViewHolder {
     /**
-     * Package-private so ActivityClickListener2 can read them when clicked. They stay empty until
+     * Package-private so ActivityCardClickListener can read them when clicked. They stay empty until
      * a bind parses successfully.
      */
     String activityId = "";
@@ -92,7 +92,7 @@ class ActivityCard extends MessageViewHolder {
         }
         // Bound to the inflated card rather than the bubble. A new listener is created on every
         // bind.
-        view.setOnClickListener(new ActivityClickListener2(this));
+        view.setOnClickListener(new ActivityCardClickListener(this));
     }
 
 }

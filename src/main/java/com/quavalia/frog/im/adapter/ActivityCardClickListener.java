@@ -7,13 +7,13 @@ import com.base.app.util.AppUtils;
 import com.quavalia.frog.activities.activity.ActivitiesInfoActivity;
 
 /**
- * @ClassName ActivityClickListener2
+ * @ClassName ActivityCardClickListener
  * @Description 活动营地详情链接
  */
-final class ActivityClickListener2 implements View.OnClickListener {
+final class ActivityCardClickListener implements View.OnClickListener {
 	private ActivityCard item;
 
-	ActivityClickListener2(ActivityCard item) {
+	ActivityCardClickListener(ActivityCard item) {
 		this.item = item;
 	}
 
