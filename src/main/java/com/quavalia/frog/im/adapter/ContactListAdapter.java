@@ -86,11 +86,11 @@ public final class ContactListAdapter
   @Override
   public final View getView(int position, View convertView, ViewGroup parent)
   {
-    ContactViewHolder2 holder;
+    SelectContactViewHolder holder;
     if (convertView == null)
     {
       convertView = LayoutInflater.from(this.context).inflate(R.layout.item_select_contact_listview, null);
-      holder = new ContactViewHolder2(this);
+      holder = new SelectContactViewHolder(this);
       holder.header = convertView.findViewById(R.id.item_contact_view_head);
       holder.titleText = ((TextView)convertView.findViewById(R.id.item_contact_txt_headchar));
       holder.subtitleText = ((TextView)convertView.findViewById(R.id.item_contact_txt_nickname));
@@ -101,7 +101,7 @@ public final class ContactListAdapter
     }
     else
     {
-      holder = (ContactViewHolder2)convertView.getTag();
+      holder = (SelectContactViewHolder)convertView.getTag();
     }
     String headChar = ((ContactBean)this.entries.get(position)).getHeadChar();
     // the section header shows only on the first entry of its letter

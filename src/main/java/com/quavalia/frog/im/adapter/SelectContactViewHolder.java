@@ -7,7 +7,7 @@ import android.widget.TextView;
 /**
  * Caches the six views of one contact row, including its section header.
  */
-final class ContactViewHolder2
+final class SelectContactViewHolder
 {
   View header;
   ImageView avatar;
@@ -16,5 +16,5 @@ final class ContactViewHolder2
   TextView detailText;
   ImageView statusIcon;
 
-  ContactViewHolder2(ContactListAdapter adapter) {}
+  SelectContactViewHolder(ContactListAdapter adapter) {}
 }
