@@ -16,7 +16,7 @@ import com.quavalia.frog.system.interf.TApplication;
 class ImageCard extends MessageViewHolder {
 	private ImageView image;
 	private TextView caption;
-	private View.OnClickListener listener = new ImageClickListener2(this);
+	private View.OnClickListener listener = new ImageCardClickListener(this);
 
 	public ImageCard() {
 	}

@@ -2,10 +2,10 @@ package com.quavalia.frog.im.adapter;
 
 import android.view.View;
 
-final class ImageClickListener2 implements View.OnClickListener {
+final class ImageCardClickListener implements View.OnClickListener {
 	private ImageCard item;
 
-	ImageClickListener2(ImageCard item) {
+	ImageCardClickListener(ImageCard item) {
 		this.item = item;
 	}
 
