@@ -16,6 +16,6 @@ final class ImageClickListener
   public final void onClick(View view)
   {
     // Reads the holder's card and position at click time, so it follows any rebinding of the row.
-    MessageListAdapter2.openImageBrowser(this.owner.context, this.owner.card, this.owner.cacheSeconds, 0);
+    ArticleListAdapter.openImageBrowser(this.owner.context, this.owner.card, this.owner.cacheSeconds, 0);
   }
 }

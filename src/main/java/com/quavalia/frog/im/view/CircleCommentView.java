@@ -18,7 +18,7 @@ import com.base.app.util.AppUtils;
 import com.quavalia.frog.R;
 import com.quavalia.frog.activities.chatroom.ActivitiesBaseView;
 import com.quavalia.frog.im.action.GroupApi;
-import com.quavalia.frog.im.adapter.MessageListAdapter2;
+import com.quavalia.frog.im.adapter.ArticleListAdapter;
 import com.quavalia.frog.im.bean.ArticleBean;
 import com.quavalia.frog.im.callback.ResultCallback;
 import com.quavalia.frog.system.view.FaceView;
@@ -43,7 +43,7 @@ public final class CircleCommentView extends ActivitiesBaseView implements OnPul
 
 	String roomId;
 
-	MessageListAdapter2 adapter;
+	ArticleListAdapter adapter;
 
 	View headerView;
 
@@ -139,7 +139,7 @@ public final class CircleCommentView extends ActivitiesBaseView implements OnPul
 		items = new ArrayList<ArticleBean>();
 		// The adapter reports row clicks through itemListener. That field is initialised before
 		// this constructor body runs, so it is never null here.
-		adapter = new MessageListAdapter2(context, items, itemListener);
+		adapter = new ArticleListAdapter(context, items, itemListener);
 		((ListView) pullListView.getContentView()).setAdapter(adapter);
 
 		// add the loading view

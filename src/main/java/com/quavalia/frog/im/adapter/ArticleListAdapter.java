@@ -20,14 +20,14 @@ import java.util.ArrayList;
 /**
  * Lists articles. Each one uses one of two card holders, chosen by the article's photo flag.
  */
-public final class MessageListAdapter2
+public final class ArticleListAdapter
   extends BaseListAdapter
 {
   private Context context;
   private ResultCallback callback;
   private ArrayList<ArticleBean> items;
   
-  public MessageListAdapter2(Context context, ArrayList<ArticleBean> items, ResultCallback callback)
+  public ArticleListAdapter(Context context, ArrayList<ArticleBean> items, ResultCallback callback)
   {
     this.context = context;
     this.callback = callback;
