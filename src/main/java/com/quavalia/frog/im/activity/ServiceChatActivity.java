@@ -11,7 +11,7 @@ import android.widget.ListView;
 
 import com.base.app.util.AppUtils;
 import com.quavalia.frog.R;
-import com.quavalia.frog.im.adapter.MessageListAdapter3;
+import com.quavalia.frog.im.adapter.ServiceMessageAdapter;
 import com.quavalia.frog.im.bean.ChatShowBean;
 import com.quavalia.frog.im.data.ChatDao;
 import com.quavalia.frog.system.activity.BaseActivity;
@@ -34,7 +34,7 @@ public class ServiceChatActivity extends BaseActivity implements View.OnClickLis
     String peerJid;
     String peerName;
     ArrayList<ChatShowBean> messages;
-    MessageListAdapter3 adapter;
+    ServiceMessageAdapter adapter;
     int pageNo;
     Handler handler = new ServiceChatHandler(this);
     private boolean needRefresh = true;
@@ -80,7 +80,7 @@ public class ServiceChatActivity extends BaseActivity implements View.OnClickLis
 
         titleView.setTitleText(R.string.title_activity_service_chat);
 
-        adapter = new MessageListAdapter3(this, listView, messages);
+        adapter = new ServiceMessageAdapter(this, listView, messages);
         ((ListView) this.listView.getContentView()).setAdapter(adapter);
         loadMessages("-110");
     }

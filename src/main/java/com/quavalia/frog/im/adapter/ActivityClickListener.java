@@ -10,9 +10,9 @@ import com.quavalia.frog.activities.activity.ActivitiesInfoActivity;
      * Opens the activity details page for the adapter's current activityId and activityName.
      */
     final class ActivityClickListener implements View.OnClickListener {
-    	private MessageListAdapter3 adapter;
+    	private ServiceMessageAdapter adapter;
     	
-    	ActivityClickListener(MessageListAdapter3 adapter){
+    	ActivityClickListener(ServiceMessageAdapter adapter){
     		this.adapter = adapter;
     	}
 

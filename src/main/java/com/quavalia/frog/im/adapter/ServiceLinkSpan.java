@@ -12,10 +12,10 @@ import com.quavalia.frog.im.activity.ServiceWebActivity;
      * A link span that opens the tapped URL in ServiceWebActivity instead of an external browser.
      */
     final class ServiceLinkSpan extends ClickableSpan {
-    	private MessageListAdapter3 adapter;
+    	private ServiceMessageAdapter adapter;
     	private String url;
 
-        ServiceLinkSpan(MessageListAdapter3 adapter, String url) {
+        ServiceLinkSpan(ServiceMessageAdapter adapter, String url) {
         	super();
         	this.adapter = adapter;
             this.url = url;

@@ -9,7 +9,7 @@ import android.widget.TextView;
      * Caches every view a chat row may show. Panels are toggled per message type, so all of them
      * are looked up once at inflate time.
      */
-    final class MessageViewHolder3 {
+    final class ServiceMessageViewHolder {
         TextView timeHeader;
         TextView titleText;
         TextView timeText;
@@ -29,6 +29,6 @@ import android.widget.TextView;
         ImageView photoImage;
         TextView photoCaption;
 
-        MessageViewHolder3() {
+        ServiceMessageViewHolder() {
         }
     }

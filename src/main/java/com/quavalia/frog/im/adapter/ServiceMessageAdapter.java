@@ -34,7 +34,7 @@ import org.json.JSONException;
  * Chat list adapter. Rows with isMine "1" show an image panel. Other rows parse a JSON message
  * into text, payment or recharge panels chosen by message type.
  */
-public final class MessageListAdapter3 extends BaseAdapter {
+public final class ServiceMessageAdapter extends BaseAdapter {
     /**
      * Maps each createTime to the first position that has it, so only that row shows a time
      * header.
@@ -47,7 +47,7 @@ public final class MessageListAdapter3 extends BaseAdapter {
     String activityId = "";
     String activityName = "";
 
-    public MessageListAdapter3(Context context, PullToRefreshListView listView, ArrayList<ChatShowBean> list) {
+    public ServiceMessageAdapter(Context context, PullToRefreshListView listView, ArrayList<ChatShowBean> list) {
         this.dateIndex = new HashMap();
         this.context = context;
         this.messages = list;
@@ -89,10 +89,10 @@ public final class MessageListAdapter3 extends BaseAdapter {
 
     @Override
     public final View getView(int position, View convertView, ViewGroup parent) {
-        MessageViewHolder3 holder;
+        ServiceMessageViewHolder holder;
         if (convertView == null) {
             convertView = LayoutInflater.from(this.context).inflate(R.layout.row_im_message2, null);
-            holder = new MessageViewHolder3();
+            holder = new ServiceMessageViewHolder();
             holder.timeHeader = (TextView) convertView.findViewById(R.id.time_header);
             holder.titleText = (TextView) convertView.findViewById(R.id.activity_title);
             holder.timeText = (TextView) convertView.findViewById(R.id.time_tv);
@@ -115,7 +115,7 @@ public final class MessageListAdapter3 extends BaseAdapter {
             holder.peopleCountText = (TextView) convertView.findViewById(R.id.tv_people_count);//人数
             convertView.setTag(holder);
         } else {
-            holder = (MessageViewHolder3) convertView.getTag();
+            holder = (ServiceMessageViewHolder) convertView.getTag();
         }
 
         // Recycled rows keep old visibility, so every optional panel is hidden first and then only
