@@ -45,10 +45,10 @@ public final class GroupCommentAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(final int position, View convertView, ViewGroup group) {
-		MessageViewHolder2 holder = null;
+		GroupCommentViewHolder holder = null;
 
 		if (convertView == null) {
-			holder = new MessageViewHolder2(this, (byte) 0);
+			holder = new GroupCommentViewHolder(this, (byte) 0);
 			convertView = LayoutInflater.from(context).inflate(
 					R.layout.item_comment_list, null);
 			holder.avatar = (ImageView) convertView
@@ -63,7 +63,7 @@ public final class GroupCommentAdapter extends BaseAdapter {
 					.findViewById(R.id.comm_icon_imageview);
 			convertView.setTag(holder);
 		} else {
-			holder = (MessageViewHolder2) convertView.getTag();
+			holder = (GroupCommentViewHolder) convertView.getTag();
 		}
 
 		GroupCommentBean comments = items.get(position);

@@ -6,17 +6,17 @@ import android.widget.TextView;
 /**
  * 群组评论视图持有类
  */
-final class MessageViewHolder2 {
+final class GroupCommentViewHolder {
 	ImageView avatar;
 	TextView title;
 	ImageView icon;
 	TextView subtitle;
 	TextView time;
 
-	private MessageViewHolder2(GroupCommentAdapter adapter) {
+	private GroupCommentViewHolder(GroupCommentAdapter adapter) {
 	}
 
-	MessageViewHolder2(GroupCommentAdapter adapter, byte marker) {
+	GroupCommentViewHolder(GroupCommentAdapter adapter, byte marker) {
 		this(adapter);
 	}
 }
