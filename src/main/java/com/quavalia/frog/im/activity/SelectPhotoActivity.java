@@ -9,7 +9,7 @@ import android.widget.GridView;
 
 import com.base.app.util.AppUtils;
 import com.quavalia.frog.R;
-import com.quavalia.frog.im.adapter.PhotoGridAdapter2;
+import com.quavalia.frog.im.adapter.SelectPhotoGridAdapter;
 import com.quavalia.frog.im.adapter.PhotoSelectionListener;
 import com.quavalia.frog.im.bean.PhotoBean;
 import com.quavalia.frog.sns.message.PhotoGrid;
@@ -23,7 +23,7 @@ public class SelectPhotoActivity extends BaseActivity {
 
 	private TitleView titleView;
 	private GridView gridView;
-	PhotoGridAdapter2 adapter;
+	SelectPhotoGridAdapter adapter;
 	ArrayList<PhotoBean> photos;
 	public static int maxSelectCount = 9;
 	boolean allSelected = false;
@@ -103,7 +103,7 @@ public class SelectPhotoActivity extends BaseActivity {
 		getWindowManager().getDefaultDisplay().getWidth();
 		AppUtils.dip2px(this, 6.0F);
 		selectedPaths = new HashMap<Integer, String>();
-		adapter = new PhotoGridAdapter2(this, photos, gridView,
+		adapter = new SelectPhotoGridAdapter(this, photos, gridView,
 				photoSelectListener);
 		gridView.setAdapter(adapter);
 	}

@@ -8,9 +8,9 @@ import android.view.View;
  * On release it loads only the visible range.
  */
 final class PhotoGridTouchListener implements View.OnTouchListener {
-	private PhotoGridAdapter2 adapter;
+	private SelectPhotoGridAdapter adapter;
 	
-	PhotoGridTouchListener(PhotoGridAdapter2 adapter){
+	PhotoGridTouchListener(SelectPhotoGridAdapter adapter){
 		this.adapter = adapter;
 	}
 

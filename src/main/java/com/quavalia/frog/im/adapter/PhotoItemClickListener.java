@@ -11,12 +11,12 @@ import com.quavalia.frog.system.database.AppHelper;
  * step.
  */
 final class PhotoItemClickListener implements View.OnClickListener {
-	private PhotoGridAdapter2 adapter;
+	private SelectPhotoGridAdapter adapter;
 	private final int position;
-	private final PhotoViewHolder2 holder;
+	private final SelectPhotoViewHolder holder;
 	private final boolean checked;
 	
-	PhotoItemClickListener(PhotoGridAdapter2 adapter, int position, PhotoViewHolder2 holder, boolean checked){
+	PhotoItemClickListener(SelectPhotoGridAdapter adapter, int position, SelectPhotoViewHolder holder, boolean checked){
 		this.adapter = adapter;
 		this.position = position;
 		this.holder = holder;

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 /**
  * Caches the cell's child views so getView skips findViewById on recycled rows.
  */
-final class PhotoViewHolder2 {
+final class SelectPhotoViewHolder {
 	ImageView photoView;
 	RelativeLayout container;
 	ImageView selectedMark;

@@ -25,7 +25,7 @@ import java.util.HashMap;
 /**
  * 相册表格适配器
  */
-public final class PhotoGridAdapter2 extends BaseAdapter {
+public final class SelectPhotoGridAdapter extends BaseAdapter {
 	public  HashMap<Integer, Integer> checkedPositions = new HashMap<Integer, Integer>();
 	Context context;
 	ArrayList<PhotoBean> photos;
@@ -40,7 +40,7 @@ public final class PhotoGridAdapter2 extends BaseAdapter {
      * Builds the fixed square cell size and starts the image loader; context must be an Activity
      * because the screen width comes from its window manager.
      */
-    public PhotoGridAdapter2(Context context, ArrayList<PhotoBean> list, GridView gridView, PhotoSelectionListener listener) {
+    public SelectPhotoGridAdapter(Context context, ArrayList<PhotoBean> list, GridView gridView, PhotoSelectionListener listener) {
         new PhotoGridTouchListener(this);
         this.context = context;
         photos = list;
@@ -101,11 +101,11 @@ public final class PhotoGridAdapter2 extends BaseAdapter {
         if (parent.getChildCount() == position) {
             Logger.log("photo===>>" + position);
         }
-        PhotoViewHolder2 holder;
+        SelectPhotoViewHolder holder;
         PhotoBean photoBean = photos.get(position);
         // Views are inflated once and cached in the holder; recycled rows reuse the tag.
         if (convertView == null) {
-            holder = new PhotoViewHolder2();
+            holder = new SelectPhotoViewHolder();
             convertView = LayoutInflater.from(this.context).inflate(R.layout.photo_item2, null);
             holder.photoView = (ImageView) convertView.findViewById(R.id.photo);
             holder.container = (RelativeLayout) convertView.findViewById(R.id.photo_container);
@@ -113,7 +113,7 @@ public final class PhotoGridAdapter2 extends BaseAdapter {
             holder.checkBox = (CheckBox)convertView.findViewById(R.id.photo_check);
             convertView.setTag(holder);
         } else {
-            holder = (PhotoViewHolder2) convertView.getTag();
+            holder = (SelectPhotoViewHolder) convertView.getTag();
         }
 
         // Applied on every bind so recycled rows also get the square size.
