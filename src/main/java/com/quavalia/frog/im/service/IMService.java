@@ -436,7 +436,7 @@ public class IMService extends Service implements com.quavalia.frog.im.callback.
 			xmppConnection.cancel();
 			xmppConnection = null;
 		}
-		xmppConnection = new ReconnectTask2(this);
+		xmppConnection = new OpenConnectionTask(this);
 		com.quavalia.frog.im.task.TaskExecutor.execute(xmppConnection);
 	}
 

@@ -2,10 +2,10 @@ package com.quavalia.frog.im.service;
 
 import com.quavalia.frog.im.task.InterruptibleTask;
 
-final class ReconnectTask2 extends InterruptibleTask {
+final class OpenConnectionTask extends InterruptibleTask {
 	private IMService service;
 
-	ReconnectTask2(IMService paramIMService) {
+	OpenConnectionTask(IMService paramIMService) {
 		this.service = paramIMService;
 	}
 
