@@ -244,7 +244,7 @@ public class ActivitiesLiveChatActivity extends BaseActivity implements OnClickL
 	protected final void initData() {
 
 		titleView.showBackButton();
-		titleView.setRightImageButton(R.drawable.icon_live_style, new ShareClickListener(this));
+		titleView.setRightImageButton(R.drawable.icon_live_style, new TakePhotoClickListener(this));
 		((ListView) pullListView.getContentView()).setOnScrollListener(new ChatListScrollListener(this));
 		inputEditText.setOnClickListener(new HidePanelClickListener(this));
 		inputEditText.addTextChangedListener(new SendButtonTextWatcher(this));

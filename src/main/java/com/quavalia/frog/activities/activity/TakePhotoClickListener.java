@@ -8,10 +8,10 @@ import com.quavalia.frog.system.activity.LoginActivity;
 import com.quavalia.frog.system.image.ImageUtils;
 import com.quavalia.frog.system.interf.TApplication;
 
-final class ShareClickListener implements OnClickListener {
+final class TakePhotoClickListener implements OnClickListener {
 
 	private ActivitiesLiveChatActivity activity;
-	ShareClickListener(ActivitiesLiveChatActivity chatActivity) {
+	TakePhotoClickListener(ActivitiesLiveChatActivity chatActivity) {
 		super();
 		this.activity = chatActivity;
 	}
