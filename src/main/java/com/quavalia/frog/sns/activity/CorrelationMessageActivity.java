@@ -122,7 +122,7 @@ public class CorrelationMessageActivity extends BaseActivity
 		adapter = new MessageListAdapter(this, messages);
 		((ListView) listView.getContentView()).setAdapter(adapter);
 
-		// The loading view covers the list until CorrelationLoadTask2 removes it on the first
+		// The loading view covers the list until CorrelationPageLoadTask removes it on the first
 		// result.
 		emptyView = createLoadingView();
 		container.addView(emptyView, new RelativeLayout.LayoutParams(
@@ -161,7 +161,7 @@ public class CorrelationMessageActivity extends BaseActivity
 	public final void loadPosts() {
 		// Each call starts a new task. The task reads page and source when it runs, not when it is
 		// created.
-		new CorrelationLoadTask2(this, TApplication.threadPool);
+		new CorrelationPageLoadTask(this, TApplication.threadPool);
 	}
 
 	@Override

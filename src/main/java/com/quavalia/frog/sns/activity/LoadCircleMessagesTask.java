@@ -7,7 +7,7 @@ import java.util.ArrayList;
 
 /**
  * Loads one page of the stored circle messages about the user (type "0") and shows it. Page 0
- * replaces the list; later pages append. Works like CorrelationLoadTask2 does for
+ * replaces the list; later pages append. Works like CorrelationPageLoadTask does for
  * CorrelationMessageActivity.
  */
 final class LoadCircleMessagesTask extends BackgroundWorker {

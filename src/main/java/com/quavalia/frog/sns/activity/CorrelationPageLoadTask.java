@@ -12,10 +12,10 @@ import java.util.concurrent.ExecutorService;
  * Loads one page of correlation messages and merges it into the activity's list. Page 0 replaces
  * the list; later pages append.
  */
-final class CorrelationLoadTask2 extends BackgroundWorker {
+final class CorrelationPageLoadTask extends BackgroundWorker {
 	private CorrelationMessageActivity activity;
 
-	CorrelationLoadTask2(CorrelationMessageActivity activity,
+	CorrelationPageLoadTask(CorrelationMessageActivity activity,
 			ExecutorService executor) {
 		super(executor);
 		this.activity = activity;
