@@ -181,7 +181,7 @@ public class CircleActivity extends BaseActivity implements
 		
 		this.titleView.setRightImageLongClick(R.drawable.edit_button,
 				new EditPostsLongClickListener(this));
-		this.headerAvatar.setOnClickListener(new PersonalAlbumClickListener2(this));
+		this.headerAvatar.setOnClickListener(new OpenOwnAlbumClickListener(this));
 		
 		this.sendButton.setOnClickListener(new CommentSendClickListener(this));
 		this.inputEdit.setOnClickListener(new HideBarClickListener(this));

@@ -7,10 +7,10 @@ import com.base.app.util.AppUtils;
 import com.quavalia.frog.R;
 import com.quavalia.frog.system.interf.TApplication;
 
-final class PersonalAlbumClickListener2 implements View.OnClickListener {
+final class OpenOwnAlbumClickListener implements View.OnClickListener {
 	private CircleActivity activity;
 
-	PersonalAlbumClickListener2(CircleActivity activity) {
+	OpenOwnAlbumClickListener(CircleActivity activity) {
 		this.activity = activity;
 	}
 
