@@ -249,14 +249,14 @@ public class PersonalAlbumActivity extends BaseActivity implements
 		this.pageNumber = 1;
 		this.needRefresh = true;
 		this.adapter.pageIndex = 1;
-		new PersonalAlbumLoadTask2(this, this.userId);
+		new PersonalAlbumPageLoadTask(this, this.userId);
 	}
 
 	@Override
 	public final void onPullUp() {
 		// The next page's result is appended to the list.
 		this.pageNumber += 1;
-		new PersonalAlbumLoadTask2(this, this.userId);
+		new PersonalAlbumPageLoadTask(this, this.userId);
 	}
 
 	/**

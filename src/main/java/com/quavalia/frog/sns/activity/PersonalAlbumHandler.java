@@ -35,7 +35,7 @@ final class PersonalAlbumHandler extends Handler {
 			activity.adapter.buildDateIndex();
 			activity.adapter.notifyDataSetChanged();
 			activity.needRefresh = true;
-			new PersonalAlbumLoadTask2(activity, activity.userId);
+			new PersonalAlbumPageLoadTask(activity, activity.userId);
 			break;
 		case 3:
 			// Cached posts stand in for a page that could not be loaded.

@@ -12,9 +12,9 @@ import java.util.ArrayList;
  */
 final class PersonalAlbumRefreshRunnable implements Runnable {
 
-    private PersonalAlbumLoadTask2 loadTask;
+    private PersonalAlbumPageLoadTask loadTask;
 
-    PersonalAlbumRefreshRunnable(PersonalAlbumLoadTask2 loadTask) {
+    PersonalAlbumRefreshRunnable(PersonalAlbumPageLoadTask loadTask) {
         this.loadTask = loadTask;
     }
 

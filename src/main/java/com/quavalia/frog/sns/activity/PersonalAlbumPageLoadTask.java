@@ -16,13 +16,13 @@ import java.util.ArrayList;
  * Loads one page of the album from the server. If the request fails, it falls back to the cached
  * posts.
  */
-final class PersonalAlbumLoadTask2 extends BackgroundWorker {
+final class PersonalAlbumPageLoadTask extends BackgroundWorker {
 
     final PersonalAlbumActivity activity;
 
     private final String keyword;
 
-    PersonalAlbumLoadTask2(PersonalAlbumActivity pa, String keyword) {
+    PersonalAlbumPageLoadTask(PersonalAlbumActivity pa, String keyword) {
         this.activity = pa;
         this.keyword = keyword;
     }
