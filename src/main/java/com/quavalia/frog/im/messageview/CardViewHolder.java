@@ -13,7 +13,7 @@ import com.github.mikephil.charting.charts.g;
 import com.quavalia.frog.R;
 import com.quavalia.frog.im.bean.ArticleBean;
 import com.quavalia.frog.im.callback.ResultCallback;
-import com.quavalia.frog.sns.adapter.CommentAdapter2;
+import com.quavalia.frog.sns.adapter.InlineCommentAdapter;
 import com.quavalia.frog.system.image.DateUtils;
 import com.quavalia.frog.system.image.ImageDisplay;
 import com.quavalia.frog.system.interf.TApplication;
@@ -130,7 +130,7 @@ public class CardViewHolder{
 			gridView.setOnItemClickListener(new UserItemClickListener(this));
 			if(card.getCommentList().size()>0){
 				gridView.setVisibility(View.VISIBLE);
-				CommentAdapter2 adapter = new CommentAdapter2(context, card.getCommentList(),gridView);
+				InlineCommentAdapter adapter = new InlineCommentAdapter(context, card.getCommentList(),gridView);
 				gridView.setAdapter(adapter);
 			}else{
 				gridView.setVisibility(View.GONE);

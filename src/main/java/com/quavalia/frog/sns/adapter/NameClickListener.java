@@ -11,11 +11,11 @@ import com.quavalia.frog.sns.bean.CommentBean;
  * nickname and portrait, not the commenter's.
  */
 final class NameClickListener implements View.OnClickListener {
-    private CommentAdapter2 owner;
+    private InlineCommentAdapter owner;
     private final CommentBean comment;
 
-    NameClickListener(CommentAdapter2 commentAdapter2, CommentBean commentBean) {
-        this.owner = commentAdapter2;
+    NameClickListener(InlineCommentAdapter inlineCommentAdapter, CommentBean commentBean) {
+        this.owner = inlineCommentAdapter;
         this.comment = commentBean;
     }
 

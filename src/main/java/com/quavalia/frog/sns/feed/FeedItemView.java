@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.quavalia.frog.R;
-import com.quavalia.frog.sns.adapter.CommentAdapter2;
+import com.quavalia.frog.sns.adapter.InlineCommentAdapter;
 import com.quavalia.frog.sns.bean.CircleBean;
 import com.quavalia.frog.sns.bean.PraiseBean;
 import com.quavalia.frog.sns.listener.ItemActionListener;
@@ -137,7 +137,7 @@ public class FeedItemView {
             likeListView.setOnItemClickListener(new ReplyItemClickListener(this));
             if (feed.getListComments().size() > 0) {
                 likeListView.setVisibility(View.VISIBLE);
-                CommentAdapter2 adapter = new CommentAdapter2(context, feed.getListComments(), likeListView);
+                InlineCommentAdapter adapter = new InlineCommentAdapter(context, feed.getListComments(), likeListView);
                 likeListView.setAdapter(adapter);
             } else {
                 likeListView.setVisibility(View.GONE);

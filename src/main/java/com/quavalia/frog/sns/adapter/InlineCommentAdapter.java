@@ -21,11 +21,11 @@ import java.util.ArrayList;
  * Adapter for one row's comment list. The list is held by reference, and the ListView argument is
  * not kept.
  */
-public final class CommentAdapter2 extends BaseAdapter {
+public final class InlineCommentAdapter extends BaseAdapter {
     Context context;
     private ArrayList<CommentBean> comments;
 
-    public CommentAdapter2(Context context, ArrayList<CommentBean> arrayList, ListView listView) {
+    public InlineCommentAdapter(Context context, ArrayList<CommentBean> arrayList, ListView listView) {
         this.context = context;
         this.comments = arrayList;
     }
@@ -47,43 +47,43 @@ public final class CommentAdapter2 extends BaseAdapter {
 
     @Override
     public final View getView(int i, View view, ViewGroup viewGroup) {
-        CommentViewHolder2 commentViewHolder2;
+        InlineCommentViewHolder inlineCommentViewHolder;
         CommentBean commentBean = (CommentBean) this.comments.get(i);
         // The holder is stored as the view's tag so recycled views skip inflation and
         // findViewById.
         if (view == null) {
-            commentViewHolder2 = new CommentViewHolder2();
+            inlineCommentViewHolder = new InlineCommentViewHolder();
             View inflate = LayoutInflater.from(this.context).inflate(R.layout.listitem_comment2, null);
-            commentViewHolder2.nameView = (TextView) inflate.findViewById(R.id.usercomment);
-            commentViewHolder2.replyView = (TextView) inflate.findViewById(R.id.replyusername);
-            commentViewHolder2.timeView = (TextView) inflate.findViewById(R.id.reply);
-            commentViewHolder2.contentView = (TextView) inflate.findViewById(R.id.replycontext);
-            inflate.setTag(commentViewHolder2);
+            inlineCommentViewHolder.nameView = (TextView) inflate.findViewById(R.id.usercomment);
+            inlineCommentViewHolder.replyView = (TextView) inflate.findViewById(R.id.replyusername);
+            inlineCommentViewHolder.timeView = (TextView) inflate.findViewById(R.id.reply);
+            inlineCommentViewHolder.contentView = (TextView) inflate.findViewById(R.id.replycontext);
+            inflate.setTag(inlineCommentViewHolder);
             view = inflate;
         } else {
-            commentViewHolder2 = (CommentViewHolder2) view.getTag();
+            inlineCommentViewHolder = (InlineCommentViewHolder) view.getTag();
         }
         SpannableString spannableString = new SpannableString(commentBean.getCommentContent());
         // Uses the plain "name：" form with the reply views hidden when there is no replied-to id
         // or name. Otherwise shows the name followed by the replied-to name and a full-width
         // colon.
         if (TextUtils.isEmpty(commentBean.getUserCommentId()) || commentBean.getCommentId() == TApplication.dataManager.getId() || TextUtils.isEmpty(commentBean.getUserCommentName())) {
-            commentViewHolder2.nameView.setText(commentBean.getNickName() + "：");
-            commentViewHolder2.replyView.setVisibility(8);
-            commentViewHolder2.timeView.setVisibility(8);
+            inlineCommentViewHolder.nameView.setText(commentBean.getNickName() + "：");
+            inlineCommentViewHolder.replyView.setVisibility(8);
+            inlineCommentViewHolder.timeView.setVisibility(8);
         } else {
-            commentViewHolder2.nameView.setText(commentBean.getNickName());
-            commentViewHolder2.replyView.setText(commentBean.getUserCommentName() + "：");
-            commentViewHolder2.replyView.setVisibility(0);
-            commentViewHolder2.timeView.setVisibility(0);
+            inlineCommentViewHolder.nameView.setText(commentBean.getNickName());
+            inlineCommentViewHolder.replyView.setText(commentBean.getUserCommentName() + "：");
+            inlineCommentViewHolder.replyView.setVisibility(0);
+            inlineCommentViewHolder.timeView.setVisibility(0);
             // A new listener is set on every bind so a recycled view points at the current
             // comment.
-            commentViewHolder2.replyView.setOnClickListener(new NameClickListener(this, commentBean));
+            inlineCommentViewHolder.replyView.setOnClickListener(new NameClickListener(this, commentBean));
         }
         // Only tokens with exactly three digits, such as [emoji_012], become face images at size
         // 16. "[emoji_12]" stays as plain text.
         SpannableString spannableString2 = ViewImageCallback.insertFaces(this.context, 16, spannableString, "\\[emoji_[0-9]{3}\\]", 0);
-        commentViewHolder2.contentView.setText(spannableString2);
+        inlineCommentViewHolder.contentView.setText(spannableString2);
         return view;
     }
 }
