@@ -241,7 +241,7 @@ public final class WalkBarListAdapter extends BaseListAdapter {
 	}
 
 	void resendCircle(String userId, String content) {
-		new PraiseTask2(this, userId, content);
+		new ResendPostTask(this, userId, content);
 	}
 
 	void confirmDeleteCircle(int position) {

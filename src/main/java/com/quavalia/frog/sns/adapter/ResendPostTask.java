@@ -12,12 +12,12 @@ import com.quavalia.frog.system.interf.TApplication;
  * Sends the selected row's pending post in the background. Both ends read the row at
  * selectedPosition, so it must not move between doInBackground and onResult.
  */
-final class PraiseTask2 extends BackgroundWorker {
+final class ResendPostTask extends BackgroundWorker {
     private WalkBarListAdapter owner;
     private final String userId;
     private final String token2;
 
-    PraiseTask2(WalkBarListAdapter walkBarListAdapter, String userId, String token2) {
+    ResendPostTask(WalkBarListAdapter walkBarListAdapter, String userId, String token2) {
         this.owner = walkBarListAdapter;
         this.userId = userId;
         this.token2 = token2;
