@@ -3,10 +3,10 @@ package com.quavalia.frog.sns.adapter;
 import android.view.View;
 
 final class SingleImageClickListener implements View.OnClickListener {
-    private SingleImageHolder2 owner;
+    private SingleImageFeedHolder owner;
 
-    SingleImageClickListener(SingleImageHolder2 singleImageHolder2) {
-        this.owner = singleImageHolder2;
+    SingleImageClickListener(SingleImageFeedHolder singleImageFeedHolder) {
+        this.owner = singleImageFeedHolder;
     }
 
     @Override

@@ -298,7 +298,7 @@ public final class WalkBarListAdapter extends BaseListAdapter {
 		case 1:
 			convertView2 = bindItemView(position, foundFeed,
 					R.layout.v_item_walkbar_imageonly, convertView2,
-					SingleImageHolder2.class);
+					SingleImageFeedHolder.class);
 			break clzblock;
 		case 2:
 			convertView2 = bindItemView(position, foundFeed,

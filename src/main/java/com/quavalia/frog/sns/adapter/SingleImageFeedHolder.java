@@ -13,11 +13,11 @@ import com.quavalia.frog.system.image.Logger;
 /**
  * Feed row with one image. The images field is used as a single path, not split.
  */
-class SingleImageHolder2 extends FeedItemView {
+class SingleImageFeedHolder extends FeedItemView {
     private ImageView image;
     private View.OnClickListener clickListener = new SingleImageClickListener(this);
 
-    public SingleImageHolder2() {
+    public SingleImageFeedHolder() {
     }
 
     @Override
