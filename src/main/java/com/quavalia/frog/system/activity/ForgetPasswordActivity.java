@@ -148,7 +148,7 @@ public class ForgetPasswordActivity extends BaseActivity{
 		new ResetPasswordTask(activity);
 		}
 	static void startCodeTask(ForgetPasswordActivity activity){
-		new SendCodeTask2(activity);
+		new SendResetCodeTask(activity);
 		}
 		
 		

@@ -5,11 +5,11 @@ import com.quavalia.frog.system.bean.UserBean;
 import com.quavalia.frog.system.database.AppHelper;
 import com.quavalia.frog.system.image.BackgroundWorker;
 
-final class SendCodeTask2 extends BackgroundWorker {
+final class SendResetCodeTask extends BackgroundWorker {
 
 	private ForgetPasswordActivity activity = null;
 
-	SendCodeTask2(final ForgetPasswordActivity activity) {
+	SendResetCodeTask(final ForgetPasswordActivity activity) {
 		this.activity = activity;
 	}
 
