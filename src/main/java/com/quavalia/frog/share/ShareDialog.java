@@ -17,7 +17,7 @@ import com.quavalia.frog.R;
 import com.quavalia.frog.share.adapter.ShareMenuAdapter;
 import com.quavalia.frog.share.qq.QqShare;
 import com.quavalia.frog.share.wechat.WechatShare;
-import com.quavalia.frog.system.image.ImageLoader2;
+import com.quavalia.frog.system.image.ImageFileLoader;
 import com.quavalia.frog.system.interf.TApplication;
 
 import java.util.ArrayList;
@@ -56,7 +56,7 @@ public final class ShareDialog extends Dialog {
 		this.link = link;
 		this.shareType = shareType;
 		this.shareUrl = shareUrl;
-		imageLoader = new ImageLoader2();
+		imageLoader = new ImageFileLoader();
 	}
 	public ShareDialog(String audienceId,Context context, String mediaUrl,
 			String shareUrl,String content) {
@@ -146,6 +146,6 @@ public final class ShareDialog extends Dialog {
 	ArrayList<String> imagePaths;
 	QqShare imageShareHelper;
 	WechatShare wxShareHelper;
-	ImageLoader2 imageLoader;
+	ImageFileLoader imageLoader;
 
 }

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import com.base.app.util.AppUtils;
 import com.github.mikephil.charting.charts.g;
 import com.quavalia.frog.R;
-import com.quavalia.frog.system.image.ImageLoader2;
+import com.quavalia.frog.system.image.ImageFileLoader;
 import com.quavalia.frog.system.image.ImageUtils;
 import com.quavalia.frog.system.interf.BitmapLoadListener;
 import com.quavalia.frog.system.interf.TApplication;
@@ -40,7 +40,7 @@ public class UpdateUserInfoActivity extends BaseActivity implements View.OnClick
 	private String region, name;
 	String authType;
 	int gender, level;
-	private ImageLoader2 imageUploader;
+	private ImageFileLoader imageUploader;
 	private LinearLayout root;
 	private TitleView titleView;
 	RelativeLayout avatarLayout;
@@ -82,7 +82,7 @@ public class UpdateUserInfoActivity extends BaseActivity implements View.OnClick
 		// Views are looked up and first shown here. Each show call must come after the
 		// findViewById of the view it writes; otherwise it writes to a null field.
 		presenter = new AccountApi();
-		imageUploader = new ImageLoader2();
+		imageUploader = new ImageFileLoader();
 		avatarUrl = TApplication.dataManager.getPortrait();
 		mobile = TApplication.dataManager.getPhone();
 		idCard = TApplication.dataManager.getIdcard();

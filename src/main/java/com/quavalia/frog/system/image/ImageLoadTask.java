@@ -20,9 +20,9 @@ final class ImageLoadTask implements Runnable
 	private final String key;
 	private final Context context;
 	private final BitmapLoadListener callback;
-	private ImageLoader2 loader;
+	private ImageFileLoader loader;
 
-	ImageLoadTask(ImageLoader2 loader, boolean cache, String path, String key, Context context, BitmapLoadListener callback) 
+	ImageLoadTask(ImageFileLoader loader, boolean cache, String path, String key, Context context, BitmapLoadListener callback) 
 	{
 		this.loader = loader;
 		this.useCache = cache;
@@ -34,16 +34,16 @@ final class ImageLoadTask implements Runnable
 
 	public final void run() 
 	{
-		boolean needsDownload = ImageLoader2.needsDownload(this.path);
+		boolean needsDownload = ImageFileLoader.needsDownload(this.path);
 
 		if (needsDownload)
 		{
-			ImageLoader2.download(this.key, this.path);
+			ImageFileLoader.download(this.key, this.path);
 		}
 
 		// Checked again after the download, so a failed or undecodable download goes to
 		// NullResultTask instead of being decoded.
-		if (ImageLoader2.needsDownload(this.path)) 
+		if (ImageFileLoader.needsDownload(this.path)) 
 		{
 			((Activity) this.context).runOnUiThread(new NullResultTask(this, this.callback));
 		} else
@@ -53,7 +53,7 @@ final class ImageLoadTask implements Runnable
 			if (this.useCache)
 			{
 				// No cache map exists; loadImage always passes useCache as false
-				ImageLoader2 imageLoader = this.loader;
+				ImageFileLoader imageLoader = this.loader;
 				((Map<String, SoftReference<Bitmap>>) null).put(this.key, new SoftReference<Bitmap>(bitmap));
 			}
 			((Activity) this.context).runOnUiThread(new BitmapResultTask(this, this.callback, bitmap));

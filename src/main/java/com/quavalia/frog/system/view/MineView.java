@@ -25,7 +25,7 @@ import com.quavalia.frog.system.activity.MineHonorActivity;
 import com.quavalia.frog.system.activity.OrderActivity;
 import com.quavalia.frog.system.activity.UpdateUserInfoActivity;
 import com.quavalia.frog.system.bean.UserBean;
-import com.quavalia.frog.system.image.ImageLoader2;
+import com.quavalia.frog.system.image.ImageFileLoader;
 import com.quavalia.frog.system.image.ImageUtils;
 import com.quavalia.frog.system.interf.BitmapLoadListener;
 import com.quavalia.frog.system.interf.FinishListener;
@@ -47,12 +47,12 @@ public final class MineView extends LinearLayout implements View.OnClickListener
     private RelativeLayout orderLayout, addressLayout, activitiesLayout;
     private ImageView avatarView, badgeView, settingsView;
     private TextView nameText, moneyText;
-    private ImageLoader2 imageLoader;
+    private ImageFileLoader imageLoader;
 
     public MineView(Context c) {
         super(c);
         context = c;
-        imageLoader = new ImageLoader2();
+        imageLoader = new ImageFileLoader();
         LayoutParams params = new LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT);
         // Inflating with no parent drops the layout root's own layout params, so the fill-parent
         // params passed here size it instead.

@@ -10,7 +10,7 @@ import java.net.MalformedURLException;
 
 import com.quavalia.frog.system.interf.BitmapLoadListener;
 
-public final class ImageLoader2
+public final class ImageFileLoader
 {
 
 	/**
