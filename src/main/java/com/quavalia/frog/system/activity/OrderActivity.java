@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 
 import com.quavalia.frog.R;
 import com.quavalia.frog.system.view.OrderListView;
-import com.quavalia.frog.system.view.OrderListView2;
+import com.quavalia.frog.system.view.ActivityOrderListView;
 import com.quavalia.frog.system.view.OrderListView3;
 import com.quavalia.frog.system.view.TitleView;
 
@@ -31,7 +31,7 @@ public class OrderActivity extends BaseActivity {
     /**
      * 第一个页面
      */
-    OrderListView2 firstTabView;
+    ActivityOrderListView firstTabView;
     /**
      * 第二个页面
      */
@@ -84,7 +84,7 @@ public class OrderActivity extends BaseActivity {
         tabTwoIcon.setVisibility(View.INVISIBLE);
         tabThreeIcon.setVisibility(View.INVISIBLE);
         if (null == firstTabView) {
-            firstTabView = new OrderListView2(this);
+            firstTabView = new ActivityOrderListView(this);
         }
         showView(firstTabView);
 

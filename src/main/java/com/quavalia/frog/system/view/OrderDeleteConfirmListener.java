@@ -5,9 +5,9 @@ import com.quavalia.frog.system.widget.DialogCallback;
 
 final class OrderDeleteConfirmListener implements DialogCallback {
 
-	private OrderListView2 owner;
+	private ActivityOrderListView owner;
 	
-	OrderDeleteConfirmListener(OrderListView2 owner) {
+	OrderDeleteConfirmListener(ActivityOrderListView owner) {
 		this.owner = owner;
 	}
 

@@ -13,9 +13,9 @@ import com.quavalia.frog.system.image.LoadingDialog;
  */
 final class OrderDeleteTask extends BackgroundWorker {
 
-	private OrderListView2 owner;
+	private ActivityOrderListView owner;
 	
-	OrderDeleteTask(OrderListView2 owner) {
+	OrderDeleteTask(ActivityOrderListView owner) {
 		this.owner = owner;
 	}
 

@@ -12,9 +12,9 @@ import java.util.ArrayList;
 
 final class OrderListLoadTask extends BackgroundWorker {
 
-	final OrderListView2 owner;
+	final ActivityOrderListView owner;
 	
-	OrderListLoadTask(OrderListView2 owner) {
+	OrderListLoadTask(ActivityOrderListView owner) {
 		super();
 		this.owner = owner;
 	}
@@ -27,7 +27,7 @@ final class OrderListLoadTask extends BackgroundWorker {
 	protected final void onResult(Object result) {
 		ResponseBean response = (ResponseBean) result;
 		// The placeholder is removed first in every branch, so no stale loading view remains.
-		OrderListView2.removeFromLayout(owner.loadingContainer, owner.emptyView);
+		ActivityOrderListView.removeFromLayout(owner.loadingContainer, owner.emptyView);
 		if (response.isSuccess()) {
 			// Page 1 is a refresh, so existing orders are dropped before the new ones are added.
 			if (1 == owner.pageIndex) {
@@ -37,9 +37,9 @@ final class OrderListLoadTask extends BackgroundWorker {
 			// An empty result on top of an empty list shows the no-records view instead of a blank
 			// list.
 			if (owner.orders.size() == 0) {
-				OrderListView2.removeFromLayout(owner.loadingContainer, owner.emptyView);
+				ActivityOrderListView.removeFromLayout(owner.loadingContainer, owner.emptyView);
 				owner.emptyView = new ListItemViewFactory().createItemView(owner.context, R.drawable.no_purchase_records, owner.context.getString(R.string.string_empty_records), "", 0, null);
-				OrderListView2.addFullView(owner.loadingContainer, owner.emptyView);
+				ActivityOrderListView.addFullView(owner.loadingContainer, owner.emptyView);
 				owner.emptyView.setOnClickListener(new OrderListRetryListenerA(this));
 			}
 			owner.adapter.notifyDataSetChanged();
@@ -48,9 +48,9 @@ final class OrderListLoadTask extends BackgroundWorker {
 		} else if (response.isStatus60039()) {
 			if (owner.orders.size() == 0) {
 				owner.listView.cancelRefresh();
-				OrderListView2.removeFromLayout(owner.loadingContainer, owner.emptyView);
+				ActivityOrderListView.removeFromLayout(owner.loadingContainer, owner.emptyView);
 				owner.emptyView = new ListItemViewFactory().createItemView(owner.context, R.drawable.no_purchase_records, owner.context.getString(R.string.string_empty_records), "", 0, null);
-				OrderListView2.addFullView(owner.loadingContainer, owner.emptyView);
+				ActivityOrderListView.addFullView(owner.loadingContainer, owner.emptyView);
 				owner.emptyView.setOnClickListener(new OrderListRetryListenerB(this));
 			} else {
 				owner.listView.onRefreshComplete();
@@ -62,7 +62,7 @@ final class OrderListLoadTask extends BackgroundWorker {
 			if (1 == owner.pageIndex) {
 				owner.emptyView = owner.createEmptyView();
 				owner.emptyView.setOnClickListener(new OrderListRetryListenerC(this));
-				OrderListView2.addFullView(owner.loadingContainer, owner.emptyView);
+				ActivityOrderListView.addFullView(owner.loadingContainer, owner.emptyView);
 			} else {
 				AppHelper.showToast(owner.context, response.getInfo());
 			}

@@ -17,9 +17,9 @@ final class OrderListRetryListenerB implements View.OnClickListener {
 	public final void onClick(View v) {
 		// The old placeholder is removed before the new one is added, so the container holds only
 		// one.
-		OrderListView2.removeFromLayout(task.owner.loadingContainer, task.owner.emptyView);
+		ActivityOrderListView.removeFromLayout(task.owner.loadingContainer, task.owner.emptyView);
 		task.owner.emptyView = task.owner.createLoadingView();
-		OrderListView2.addFullView(task.owner.loadingContainer, task.owner.emptyView);
+		ActivityOrderListView.addFullView(task.owner.loadingContainer, task.owner.emptyView);
 	}
 
 }

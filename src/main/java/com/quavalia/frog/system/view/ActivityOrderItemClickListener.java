@@ -9,11 +9,11 @@ import com.quavalia.frog.activities.activity.OrderInfoActivity;
 import com.quavalia.frog.activities.bean.OrderBean;
 import com.quavalia.frog.pay.activity.RechargeActivity;
 
-final class OrderItemClickListener2 implements AdapterView.OnItemClickListener {
+final class ActivityOrderItemClickListener implements AdapterView.OnItemClickListener {
 
-	private OrderListView2 owner;
+	private ActivityOrderListView owner;
 	
-	OrderItemClickListener2(OrderListView2 owner) {
+	ActivityOrderItemClickListener(ActivityOrderListView owner) {
 		this.owner = owner;
 	}
 

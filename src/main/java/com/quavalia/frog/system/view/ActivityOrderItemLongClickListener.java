@@ -6,11 +6,11 @@ import android.widget.AdapterView;
 import com.base.app.util.AppUtils;
 import com.quavalia.frog.R;
 
-final class OrderItemLongClickListener2 implements AdapterView.OnItemLongClickListener {
+final class ActivityOrderItemLongClickListener implements AdapterView.OnItemLongClickListener {
 	
-	private OrderListView2 owner;
+	private ActivityOrderListView owner;
 	
-	OrderItemLongClickListener2(OrderListView2 owner) {
+	ActivityOrderItemLongClickListener(ActivityOrderListView owner) {
 		this.owner = owner;
 	}
 

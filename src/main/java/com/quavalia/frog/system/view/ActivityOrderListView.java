@@ -19,7 +19,7 @@ import java.util.ArrayList;
 /**
  * Paged order list with pull-to-refresh. pageIndex is the next page to request and starts at 1.
  */
-public final class OrderListView2 extends ActivitiesBaseView implements OnPullRefreshListener {
+public final class ActivityOrderListView extends ActivitiesBaseView implements OnPullRefreshListener {
 
 	RelativeLayout loadingContainer;
 	PullToRefreshListView listView;
@@ -34,7 +34,7 @@ public final class OrderListView2 extends ActivitiesBaseView implements OnPullRe
 	 */
 	int selectedPosition = -1;
 	
-	public OrderListView2(Context context) {
+	public ActivityOrderListView(Context context) {
 		super(context);
 		this.context = context;
 		pageIndex = 1;
@@ -46,8 +46,8 @@ public final class OrderListView2 extends ActivitiesBaseView implements OnPullRe
 		adapter = new PurchaseRecordAdapter(this.context, orders);
 		((ListView)listView.getContentView()).setAdapter(adapter);
 		listView.setRefreshListener(this);
-		((ListView)listView.getContentView()).setOnItemClickListener(new OrderItemClickListener2(this));
-		((ListView)listView.getContentView()).setOnItemLongClickListener(new OrderItemLongClickListener2(this));
+		((ListView)listView.getContentView()).setOnItemClickListener(new ActivityOrderItemClickListener(this));
+		((ListView)listView.getContentView()).setOnItemLongClickListener(new ActivityOrderItemLongClickListener(this));
 		// A loading placeholder fills loadingContainer until the first load result replaces it.
 		emptyView = createLoadingView();
 		addFullView(loadingContainer, emptyView);
