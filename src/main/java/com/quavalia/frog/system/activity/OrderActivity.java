@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import com.quavalia.frog.R;
 import com.quavalia.frog.system.view.OrderListView;
 import com.quavalia.frog.system.view.ActivityOrderListView;
-import com.quavalia.frog.system.view.OrderListView3;
+import com.quavalia.frog.system.view.GoodsOrderListView;
 import com.quavalia.frog.system.view.TitleView;
 
 /**
@@ -39,7 +39,7 @@ public class OrderActivity extends BaseActivity {
     /**
      * 第三个页面
      */
-    OrderListView3 thirdTabView;
+    GoodsOrderListView thirdTabView;
 
     /**
      * 在容器中显示指定的view
@@ -65,7 +65,7 @@ public class OrderActivity extends BaseActivity {
         activity.tabThreeIcon.setVisibility(View.VISIBLE);
         // Tab views are created lazily and reused while their tab stays selected.
         if (null == activity.thirdTabView) {
-            activity.thirdTabView = new OrderListView3(activity);
+            activity.thirdTabView = new GoodsOrderListView(activity);
         }
         activity.showView(activity.thirdTabView);
 

@@ -3,18 +3,18 @@ package com.quavalia.frog.system.view;
 import android.view.View;
 
 final class OrderErrorReloadClickListener implements View.OnClickListener {
-    private OrderLoadTask2 owner;
+    private GoodsOrderLoadTask owner;
 
-    OrderErrorReloadClickListener(OrderLoadTask2 owner) {
+    OrderErrorReloadClickListener(GoodsOrderLoadTask owner) {
         this.owner = owner;
     }
 
     @Override
     public final void onClick(View v) {
         // Swaps the error view for a loading view in the same container.
-        OrderListView3.removeFromLayout(owner.owner.container, owner.owner.emptyView);
+        GoodsOrderListView.removeFromLayout(owner.owner.container, owner.owner.emptyView);
         owner.owner.emptyView = owner.owner.createLoadingView();
-        OrderListView3.addFullView(owner.owner.container, owner.owner.emptyView);
+        GoodsOrderListView.addFullView(owner.owner.container, owner.owner.emptyView);
             
     }
 }

@@ -6,9 +6,9 @@ import android.view.View;
  * 列表为空时显示的Item，点击后切换为加载视图
  */
 final class OrderReloadClickListener implements View.OnClickListener {
-    private OrderLoadTask2 owner;
+    private GoodsOrderLoadTask owner;
 
-    OrderReloadClickListener(OrderLoadTask2 owner) {
+    OrderReloadClickListener(GoodsOrderLoadTask owner) {
         this.owner = owner;
     }
 
@@ -16,8 +16,8 @@ final class OrderReloadClickListener implements View.OnClickListener {
     public final void onClick(View view) {
             // Swaps the empty view for a loading view, reaching the list view through the task's
             // owner.
-            OrderListView3.removeFromLayout(owner.owner.container, owner.owner.emptyView);
+            GoodsOrderListView.removeFromLayout(owner.owner.container, owner.owner.emptyView);
             owner.owner.emptyView = owner.owner.createLoadingView();
-            OrderListView3.addFullView(owner.owner.container, owner.owner.emptyView);
+            GoodsOrderListView.addFullView(owner.owner.container, owner.owner.emptyView);
     }
 }

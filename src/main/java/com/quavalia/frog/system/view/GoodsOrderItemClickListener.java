@@ -12,10 +12,10 @@ import com.quavalia.frog.pay.activity.RechargeActivity;
 /**
  * ListView点击事件
  */
-final class OrderItemClickListener3 implements AdapterView.OnItemClickListener {
-    private OrderListView3 owner;
+final class GoodsOrderItemClickListener implements AdapterView.OnItemClickListener {
+    private GoodsOrderListView owner;
 
-    OrderItemClickListener3(OrderListView3 owner) {
+    GoodsOrderItemClickListener(GoodsOrderListView owner) {
         this.owner = owner;
     }
 

@@ -14,10 +14,10 @@ import com.quavalia.frog.system.image.BackgroundWorker;
  * Fetches the page of orders named by owner.pageIndex and applies the result to the owner's list
  * and views.
  */
-class OrderLoadTask2 extends BackgroundWorker {
-    final OrderListView3 owner;
+class GoodsOrderLoadTask extends BackgroundWorker {
+    final GoodsOrderListView owner;
 
-    OrderLoadTask2(OrderListView3 owner) {
+    GoodsOrderLoadTask(GoodsOrderListView owner) {
         super();
         this.owner = owner;
     }
@@ -31,7 +31,7 @@ class OrderLoadTask2 extends BackgroundWorker {
     protected final void onResult(Object result) {
         ResponseBean res = (ResponseBean) result;
         // The current loading or empty view is removed first, whatever the outcome.
-        OrderListView3.removeFromLayout(owner.container, owner.emptyView);
+        GoodsOrderListView.removeFromLayout(owner.container, owner.emptyView);
         if (res.isSuccess()) {
                 // Page 1 replaces the list; later pages append to it.
                 if (1 == owner.pageIndex) {
@@ -42,11 +42,11 @@ class OrderLoadTask2 extends BackgroundWorker {
                 // If the list is still empty after the merge, a "no records" item view covers the
                 // container.
                 if (owner.list.size() == 0) {
-                    OrderListView3.removeFromLayout(owner.container, owner.emptyView);
+                    GoodsOrderListView.removeFromLayout(owner.container, owner.emptyView);
                     new ListItemViewFactory();
                     owner.emptyView = ListItemViewFactory.createItemView(owner.context, R.drawable.green_list_empty_background,
                             owner.context.getString(R.string.order_no_records), "", 0, null);
-                    OrderListView3.addFullView(owner.container, owner.emptyView);
+                    GoodsOrderListView.addFullView(owner.container, owner.emptyView);
                     owner.emptyView.setOnClickListener(new OrderReloadClickListener(this));
                 }
                 owner.adapter.notifyDataSetChanged();
@@ -58,11 +58,11 @@ class OrderLoadTask2 extends BackgroundWorker {
                 // shown, only the refresh indicator is finished.
                 if(owner.list.size()==0){
                     owner.listView.cancelRefresh();
-                    OrderListView3.removeFromLayout(owner.container, owner.emptyView);
+                    GoodsOrderListView.removeFromLayout(owner.container, owner.emptyView);
                     new ListItemViewFactory();
                     owner.emptyView = ListItemViewFactory.createItemView(owner.context, R.drawable.green_list_empty_background,
                             owner.context.getString(R.string.order_no_records), "", 0, null);
-                    OrderListView3.addFullView(owner.container, owner.emptyView);
+                    GoodsOrderListView.addFullView(owner.container, owner.emptyView);
                     owner.emptyView.setOnClickListener(new OrderEmptyReloadClickListener(this));
                     return;
                 }
@@ -76,7 +76,7 @@ class OrderLoadTask2 extends BackgroundWorker {
             if (1 == owner.pageIndex) {
                 owner.emptyView = owner.createEmptyView();
                 owner.emptyView.setOnClickListener(new OrderErrorReloadClickListener(this));
-                OrderListView3.addFullView(owner.container, owner.emptyView);
+                GoodsOrderListView.addFullView(owner.container, owner.emptyView);
             } else {
                 AppHelper.showToast(owner.context, res.getInfo());
             }

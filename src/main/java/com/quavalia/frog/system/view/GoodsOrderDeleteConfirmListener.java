@@ -3,11 +3,11 @@ package com.quavalia.frog.system.view;
 import com.quavalia.frog.system.widget.CustomDialog;
 import com.quavalia.frog.system.widget.DialogCallback;
 
-final class OrderDeleteConfirmListener3 implements DialogCallback {
+final class GoodsOrderDeleteConfirmListener implements DialogCallback {
 
-	private OrderListView3 owner;
+	private GoodsOrderListView owner;
 
-	OrderDeleteConfirmListener3(OrderListView3 owner) {
+	GoodsOrderDeleteConfirmListener(GoodsOrderListView owner) {
 		this.owner = owner;
 	}
 
@@ -15,7 +15,7 @@ final class OrderDeleteConfirmListener3 implements DialogCallback {
 	public final void onDialogClick(CustomDialog dialog, int id, Object operate) {
 		// The dialog is closed first, then the order at owner.selectedPosition is deleted.
 		dialog.dismiss();
-		OrderListView3.deleteOrder(owner);
+		GoodsOrderListView.deleteOrder(owner);
 	}
 
 }

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 /*
  * OrderListView类展示订单列表，并实现数据的加载、下拉刷新、上拉加载更多，以及Item的点击、长按事件
  */
-public final class OrderListView3 extends ActivitiesBaseView implements OnPullRefreshListener {
+public final class GoodsOrderListView extends ActivitiesBaseView implements OnPullRefreshListener {
     /**
      * Shared with the adapter and item listeners; load tasks clear or append to it in place.
      */
@@ -40,7 +40,7 @@ public final class OrderListView3 extends ActivitiesBaseView implements OnPullRe
     FrogCoinPayService api;
     View emptyView;
 
-    public OrderListView3(Context context) {
+    public GoodsOrderListView(Context context) {
         super(context);
         this.list = new ArrayList<OrderBean>();
         this.selectedPosition = -1;
@@ -55,35 +55,35 @@ public final class OrderListView3 extends ActivitiesBaseView implements OnPullRe
         adapter = new PurchaseRecordAdapter(this.context, list);
         ((ListView) listView.getContentView()).setAdapter(adapter);
         listView.setRefreshListener(this);
-        ((ListView) listView.getContentView()).setOnItemClickListener(new OrderItemClickListener3(this));
-        ((ListView) listView.getContentView()).setOnItemLongClickListener(new OrderItemLongClickListener3(this));
+        ((ListView) listView.getContentView()).setOnItemClickListener(new GoodsOrderItemClickListener(this));
+        ((ListView) listView.getContentView()).setOnItemLongClickListener(new GoodsOrderItemLongClickListener(this));
         // The loading view covers the container until the first load result removes it.
         emptyView = createLoadingView();
         addFullView(container, emptyView);
     }
 
-    static void deleteOrder(OrderListView3 view) {
-        new OrderDeleteTask3(view);
+    static void deleteOrder(GoodsOrderListView view) {
+        new GoodsOrderDeleteTask(view);
     }
 
     // 加载数据
     @Override
     public final void loadData() {
-        new OrderLoadTask2(this);
+        new GoodsOrderLoadTask(this);
     }
 
     @Override
     public final void onPullDown() {
         // Back to page 1, so the next successful result replaces the list instead of appending.
         pageIndex = 1;
-        new OrderLoadTask2(this);
+        new GoodsOrderLoadTask(this);
     }
 
     // 上滑，加载更多
     @Override
     public final void onPullUp() {
         // pageIndex is kept, so the next page is fetched and appended.
-        new OrderLoadTask2(this);
+        new GoodsOrderLoadTask(this);
     }
 
 }

@@ -6,10 +6,10 @@ import android.widget.AdapterView;
 import com.base.app.util.AppUtils;
 import com.quavalia.frog.R;
 
-final class OrderItemLongClickListener3 implements AdapterView.OnItemLongClickListener {
-    private OrderListView3 owner;
+final class GoodsOrderItemLongClickListener implements AdapterView.OnItemLongClickListener {
+    private GoodsOrderListView owner;
 
-    OrderItemLongClickListener3(OrderListView3 owner) {
+    GoodsOrderItemLongClickListener(GoodsOrderListView owner) {
         this.owner = owner;
     }
 
@@ -22,7 +22,7 @@ final class OrderItemLongClickListener3 implements AdapterView.OnItemLongClickLi
         AppUtils.showConfirmDialog(owner.context,
                 owner.context.getString(R.string.alert),
                 owner.context.getString(R.string.delete_orders),
-                new OrderDeleteConfirmListener3(owner));
+                new GoodsOrderDeleteConfirmListener(owner));
         // Returning true consumes the long press so no item click follows.
         return true;
     }

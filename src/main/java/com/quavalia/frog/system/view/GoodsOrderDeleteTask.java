@@ -8,14 +8,14 @@ import com.quavalia.frog.system.image.BackgroundWorker;
 import com.quavalia.frog.system.image.LoadingDialog;
 
 /**
- * OrderListView3's delete: removes the order at owner.selectedPosition on the server, then drops
+ * GoodsOrderListView's delete: removes the order at owner.selectedPosition on the server, then drops
  * that row from the list.
  */
-final class OrderDeleteTask3 extends BackgroundWorker {
+final class GoodsOrderDeleteTask extends BackgroundWorker {
 
-	private OrderListView3 owner;
+	private GoodsOrderListView owner;
 
-	OrderDeleteTask3(OrderListView3 owner) {
+	GoodsOrderDeleteTask(GoodsOrderListView owner) {
 		this.owner = owner;
 	}
 
