@@ -110,8 +110,8 @@ public final class CustomDialog extends Dialog {
 		}
 
 		msgView.setText(msg);
-		negativeButton.setOnClickListener(new DialogButtonListener2(this, callback));
-		positiveButton.setOnClickListener(new DismissButtonListener2(this));
+		negativeButton.setOnClickListener(new ConfirmDialogButtonListener(this, callback));
+		positiveButton.setOnClickListener(new ConfirmDialogDismissListener(this));
 
 		setDialogContent(view, false);
 	}

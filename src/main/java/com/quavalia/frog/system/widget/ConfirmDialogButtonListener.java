@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Passes the clicked view id as which and null as value; it does not dismiss.
  */
-final class DialogButtonListener2 implements View.OnClickListener {
+final class ConfirmDialogButtonListener implements View.OnClickListener {
 	private final DialogCallback callback;
 	private CustomDialog dialog;
 
-	DialogButtonListener2(CustomDialog dialog, DialogCallback callback) {
+	ConfirmDialogButtonListener(CustomDialog dialog, DialogCallback callback) {
 		this.dialog = dialog;
 		this.callback = callback;
 	}

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Closes the dialog without calling any callback.
  */
-final class DismissButtonListener2 implements View.OnClickListener {
+final class ConfirmDialogDismissListener implements View.OnClickListener {
 	private CustomDialog dialog;
 
-	DismissButtonListener2(CustomDialog dialog) {
+	ConfirmDialogDismissListener(CustomDialog dialog) {
 		this.dialog = dialog;
 	}
 
