@@ -148,7 +148,7 @@ public final class CustomDialog extends Dialog {
 		}
 		linearLayout.setBackgroundResource(R.color.transparent);
 		listView.setAdapter(new StringArrayAdapter(context, items));
-		listView.setOnItemClickListener(new DialogItemClickListener3(this, callback, items));
+		listView.setOnItemClickListener(new TitledListDialogItemClickListener(this, callback, items));
 		showWithGravity(context, view, showGravity, true);
 	}
 
@@ -175,7 +175,7 @@ public final class CustomDialog extends Dialog {
 		if (0 <= selectIndex) {
 			listView.setSelection(selectIndex);
 		}
-		listView.setOnItemClickListener(new DialogItemClickListener2(this, callback, items));
+		listView.setOnItemClickListener(new SelectDialogItemClickListener(this, callback, items));
 		setDialogContent(view, true);
 	}
 

@@ -3,13 +3,13 @@ package com.quavalia.frog.system.widget;
 import android.view.View;
 import android.widget.AdapterView;
 
-final class DialogItemClickListener3 implements AdapterView.OnItemClickListener {
+final class SelectDialogItemClickListener implements AdapterView.OnItemClickListener {
 
 	private CustomDialog dialog;
 	private final DialogCallback callback;
 	private final String[] items;
 
-	DialogItemClickListener3(CustomDialog dialog, DialogCallback callback, String[] items) {
+	SelectDialogItemClickListener(CustomDialog dialog, DialogCallback callback, String[] items) {
 		this.dialog = dialog;
 		this.callback = callback;
 		this.items = items;

@@ -3,13 +3,13 @@ package com.quavalia.frog.system.widget;
 import android.view.View;
 import android.widget.AdapterView;
 
-final class DialogItemClickListener2 implements AdapterView.OnItemClickListener {
+final class TitledListDialogItemClickListener implements AdapterView.OnItemClickListener {
 
 	private CustomDialog dialog;
 	private final DialogCallback callback;
 	private final String[] items;
 
-	DialogItemClickListener2(CustomDialog dialog, DialogCallback callback, String[] items) {
+	TitledListDialogItemClickListener(CustomDialog dialog, DialogCallback callback, String[] items) {
 		this.dialog = dialog;
 		this.callback = callback;
 		this.items = items;
