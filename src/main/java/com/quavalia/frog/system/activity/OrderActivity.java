@@ -9,8 +9,8 @@ import android.widget.RelativeLayout;
 
 import com.quavalia.frog.R;
 import com.quavalia.frog.system.view.OrderListView;
-import com.quavalia.frog.system.view.OrderListView2;
-import com.quavalia.frog.system.view.OrderListView3;
+import com.quavalia.frog.system.view.ActivityOrderListView;
+import com.quavalia.frog.system.view.GoodsOrderListView;
 import com.quavalia.frog.system.view.TitleView;
 
 /**
@@ -31,7 +31,7 @@ public class OrderActivity extends BaseActivity {
     /**
      * 第一个页面
      */
-    OrderListView2 firstTabView;
+    ActivityOrderListView firstTabView;
     /**
      * 第二个页面
      */
@@ -39,7 +39,7 @@ public class OrderActivity extends BaseActivity {
     /**
      * 第三个页面
      */
-    OrderListView3 thirdTabView;
+    GoodsOrderListView thirdTabView;
 
     /**
      * 在容器中显示指定的view
@@ -65,7 +65,7 @@ public class OrderActivity extends BaseActivity {
         activity.tabThreeIcon.setVisibility(View.VISIBLE);
         // Tab views are created lazily and reused while their tab stays selected.
         if (null == activity.thirdTabView) {
-            activity.thirdTabView = new OrderListView3(activity);
+            activity.thirdTabView = new GoodsOrderListView(activity);
         }
         activity.showView(activity.thirdTabView);
 
@@ -84,7 +84,7 @@ public class OrderActivity extends BaseActivity {
         tabTwoIcon.setVisibility(View.INVISIBLE);
         tabThreeIcon.setVisibility(View.INVISIBLE);
         if (null == firstTabView) {
-            firstTabView = new OrderListView2(this);
+            firstTabView = new ActivityOrderListView(this);
         }
         showView(firstTabView);
 
