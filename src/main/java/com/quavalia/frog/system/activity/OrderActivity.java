@@ -8,7 +8,7 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 
 import com.quavalia.frog.R;
-import com.quavalia.frog.system.view.OrderListView;
+import com.quavalia.frog.system.view.RechargeOrderListView;
 import com.quavalia.frog.system.view.ActivityOrderListView;
 import com.quavalia.frog.system.view.GoodsOrderListView;
 import com.quavalia.frog.system.view.TitleView;
@@ -35,7 +35,7 @@ public class OrderActivity extends BaseActivity {
     /**
      * 第二个页面
      */
-    OrderListView secondTabView;
+    RechargeOrderListView secondTabView;
     /**
      * 第三个页面
      */
@@ -101,7 +101,7 @@ public class OrderActivity extends BaseActivity {
         tabTwoIcon.setVisibility(View.VISIBLE);
         tabThreeIcon.setVisibility(View.INVISIBLE);
         if (null == secondTabView) {
-            secondTabView = new OrderListView(this);
+            secondTabView = new RechargeOrderListView(this);
         }
         showView(secondTabView);
 

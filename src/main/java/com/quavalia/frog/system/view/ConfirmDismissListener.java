@@ -5,9 +5,9 @@ import com.quavalia.frog.system.widget.DialogCallback;
 
 final class ConfirmDismissListener implements DialogCallback {
 
-	private OrderListView owner;
+	private RechargeOrderListView owner;
 	
-	ConfirmDismissListener(OrderListView owner) {
+	ConfirmDismissListener(RechargeOrderListView owner) {
 		this.owner = owner;
 	}
 
@@ -15,7 +15,7 @@ final class ConfirmDismissListener implements DialogCallback {
 	public final void onDialogClick(CustomDialog dialog, int id, Object operate) {
 		// The dialog is closed first, then the order at the owner's current selection is deleted.
 		dialog.dismiss();
-		OrderListView.startDeleteTask(owner);
+		RechargeOrderListView.startDeleteTask(owner);
 	}
 
 }

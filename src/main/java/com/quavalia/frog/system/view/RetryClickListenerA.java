@@ -7,9 +7,9 @@ import android.view.View;
  */
 final class RetryClickListenerA implements View.OnClickListener {
 
-	private OrderLoadTask owner;
+	private RechargeOrderLoadTask owner;
 	
-	RetryClickListenerA(OrderLoadTask owner) {
+	RetryClickListenerA(RechargeOrderLoadTask owner) {
 		this.owner = owner;
 	}
 
@@ -17,9 +17,9 @@ final class RetryClickListenerA implements View.OnClickListener {
 	public final void onClick(View v) {
 		// The old placeholder is removed before the new one is added, so the container holds only
 		// one.
-		OrderListView.removeFromLayout(owner.owner.container, owner.owner.emptyView);
+		RechargeOrderListView.removeFromLayout(owner.owner.container, owner.owner.emptyView);
 		owner.owner.emptyView = owner.owner.createLoadingView();
-		OrderListView.addFullView(owner.owner.container, owner.owner.emptyView);
+		RechargeOrderListView.addFullView(owner.owner.container, owner.owner.emptyView);
 	}
 
 }

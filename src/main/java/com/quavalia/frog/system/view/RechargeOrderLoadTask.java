@@ -13,10 +13,10 @@ import com.quavalia.frog.system.image.BackgroundWorker;
 /**
  * Loads one page of orders and applies it to the list, the placeholder and the refresh state.
  */
-final class OrderLoadTask extends BackgroundWorker {
-	final OrderListView owner;
+final class RechargeOrderLoadTask extends BackgroundWorker {
+	final RechargeOrderListView owner;
 
-	OrderLoadTask(OrderListView view) {
+	RechargeOrderLoadTask(RechargeOrderListView view) {
 		owner = view;
 	}
 
@@ -29,7 +29,7 @@ final class OrderLoadTask extends BackgroundWorker {
 	protected void onResult(Object object) {
 		ResponseBean bean = (ResponseBean) object;
 		// The loading or previous empty view is removed first in every outcome.
-		OrderListView.removeFromLayout(owner.container, owner.emptyView);
+		RechargeOrderListView.removeFromLayout(owner.container, owner.emptyView);
 		if (bean.isSuccess()) {
 			// Page 1 replaces the list and later pages append. After a success pageIndex goes up,
 			// e.g. from 1 to 2, so the next pull-up asks for page 2.
@@ -38,9 +38,9 @@ final class OrderLoadTask extends BackgroundWorker {
 			}
 			owner.items.addAll((ArrayList<OrderBean>) bean.getData());
 			if (0 == owner.items.size()) {
-				OrderListView.removeFromLayout(owner.container, owner.emptyView);
+				RechargeOrderListView.removeFromLayout(owner.container, owner.emptyView);
 				owner.emptyView = new ListItemViewFactory().createItemView(owner.context, R.drawable.icon_fish, owner.context.getString(R.string.txt_empty_activities), "", 0, null);
-				OrderListView.addFullView(owner.container, owner.emptyView);
+				RechargeOrderListView.addFullView(owner.container, owner.emptyView);
 				owner.emptyView.setOnClickListener(new RetryClickListenerA(this));
 			}
 			owner.adapter.notifyDataSetChanged();
@@ -50,9 +50,9 @@ final class OrderLoadTask extends BackgroundWorker {
 			// at the end.
 			if (0 == owner.items.size()) {
 				owner.listView.cancelRefresh();
-				OrderListView.removeFromLayout(owner.container, owner.emptyView);
+				RechargeOrderListView.removeFromLayout(owner.container, owner.emptyView);
 				owner.emptyView = new ListItemViewFactory().createItemView(owner.context, R.drawable.icon_fish, owner.context.getString(R.string.txt_empty_activities), "", 0, null);
-				OrderListView.addFullView(owner.container, owner.emptyView);
+				RechargeOrderListView.addFullView(owner.container, owner.emptyView);
 				owner.emptyView.setOnClickListener(new RetryClickListenerB(this));
 				return;
 			} else {
@@ -65,7 +65,7 @@ final class OrderLoadTask extends BackgroundWorker {
 			if (1 == owner.pageIndex) {
 				owner.emptyView = owner.createEmptyView();
 				owner.emptyView.setOnClickListener(new RetryClickListenerC(this));
-				OrderListView.addFullView(owner.container, owner.emptyView);
+				RechargeOrderListView.addFullView(owner.container, owner.emptyView);
 			} else {
 				AppHelper.showToast(owner.context, bean.getInfo());
 			}

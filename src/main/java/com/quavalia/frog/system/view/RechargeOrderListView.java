@@ -21,7 +21,7 @@ import java.util.ArrayList;
 /**
  * Paged order list with pull to refresh. A long press asks whether to delete the pressed order.
  */
-public final class OrderListView extends ActivitiesBaseView implements OnPullRefreshListener {
+public final class RechargeOrderListView extends ActivitiesBaseView implements OnPullRefreshListener {
     ArrayList<OrderBean> items = new ArrayList<OrderBean>();
     FrogCoinPayService dataProvider;
     PullToRefreshListView listView;
@@ -35,7 +35,7 @@ public final class OrderListView extends ActivitiesBaseView implements OnPullRef
     View emptyView;
     Context context;
 
-    public OrderListView(Context c) {
+    public RechargeOrderListView(Context c) {
         super(c);
         context = c;
         pageIndex = 1;
@@ -49,41 +49,41 @@ public final class OrderListView extends ActivitiesBaseView implements OnPullRef
         listView = (PullToRefreshListView) findViewById(R.id.activity_list_view);
         adapter = new PurchaseRecordAdapter(context, items);
         ((ListView) listView.getContentView()).setAdapter(adapter);
-        listView.setRefreshListener(OrderListView.this);
+        listView.setRefreshListener(RechargeOrderListView.this);
 
-        ((ListView) listView.getContentView()).setOnItemClickListener(new OrderItemClickListener(OrderListView.this));
-        ((ListView) listView.getContentView()).setOnItemLongClickListener(new OrderItemLongClickListener(OrderListView
+        ((ListView) listView.getContentView()).setOnItemClickListener(new RechargeOrderItemClickListener(RechargeOrderListView.this));
+        ((ListView) listView.getContentView()).setOnItemLongClickListener(new RechargeOrderItemLongClickListener(RechargeOrderListView
                 .this));
 
-        // Loading placeholder shown until the first result arrives; OrderLoadTask removes it.
+        // Loading placeholder shown until the first result arrives; RechargeOrderLoadTask removes it.
         emptyView = createLoadingView();
         addFullView(container, emptyView);
     }
 
-    static void showDeleteDialog(OrderListView view) {
+    static void showDeleteDialog(RechargeOrderListView view) {
         AppUtils.showConfirmDialog(view.context, view.context.getString(R.string.txt_delete),
                 view.context.getString(R.string.prompt_activity_sure_delete), new ConfirmDismissListener(view));
     }
 
-    static void startDeleteTask(OrderListView view) {
-        new DeleteOrderTask(view);
+    static void startDeleteTask(RechargeOrderListView view) {
+        new RechargeOrderDeleteTask(view);
     }
 
     @Override
     public void loadData() {
-        new OrderLoadTask(OrderListView.this);
+        new RechargeOrderLoadTask(RechargeOrderListView.this);
     }
 
     @Override
     public void onPullDown() {
         // Resetting to 1 makes the result replace the list instead of being appended.
         pageIndex = 1;
-        new OrderLoadTask(OrderListView.this);
+        new RechargeOrderLoadTask(RechargeOrderListView.this);
     }
 
     @Override
     public void onPullUp() {
         // pageIndex has already advanced past the last loaded page, so this fetches the next one.
-        new OrderLoadTask(OrderListView.this);
+        new RechargeOrderLoadTask(RechargeOrderListView.this);
     }
 }

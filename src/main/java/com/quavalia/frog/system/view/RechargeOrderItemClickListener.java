@@ -12,10 +12,10 @@ import com.quavalia.frog.pay.activity.RechargeActivity;
 /**
  * Handles a tap on an order row by opening payment for it.
  */
-final class OrderItemClickListener implements AdapterView.OnItemClickListener {
-	private OrderListView owner;
+final class RechargeOrderItemClickListener implements AdapterView.OnItemClickListener {
+	private RechargeOrderListView owner;
 
-	OrderItemClickListener(OrderListView view) {
+	RechargeOrderItemClickListener(RechargeOrderListView view) {
 		owner = view;
 	}
 

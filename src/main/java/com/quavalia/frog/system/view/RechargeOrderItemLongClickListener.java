@@ -3,10 +3,10 @@ package com.quavalia.frog.system.view;
 import android.view.View;
 import android.widget.AdapterView;
 
-final class OrderItemLongClickListener implements AdapterView.OnItemLongClickListener {
-	private OrderListView owner;
+final class RechargeOrderItemLongClickListener implements AdapterView.OnItemLongClickListener {
+	private RechargeOrderListView owner;
 
-	OrderItemLongClickListener(OrderListView view) {
+	RechargeOrderItemLongClickListener(RechargeOrderListView view) {
 		owner = view;
 	}
 
@@ -14,7 +14,7 @@ final class OrderItemLongClickListener implements AdapterView.OnItemLongClickLis
 	public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
 		// The position is stored before the dialog opens so the delete step knows which order.
 		owner.selectedPosition = position;
-		OrderListView.showDeleteDialog(owner);
+		RechargeOrderListView.showDeleteDialog(owner);
 		// Returning true consumes the long press, so no item click follows it.
 		return true;
 	}

@@ -11,11 +11,11 @@ import com.quavalia.frog.system.image.LoadingDialog;
  * Deletes the order at owner.selectedPosition off the UI thread, then drops that row from the
  * list.
  */
-final class DeleteOrderTask extends BackgroundWorker {
+final class RechargeOrderDeleteTask extends BackgroundWorker {
 
-	private OrderListView owner;
+	private RechargeOrderListView owner;
 	
-	DeleteOrderTask(OrderListView owner) {
+	RechargeOrderDeleteTask(RechargeOrderListView owner) {
 		this.owner = owner;
 	}
 
