@@ -19,7 +19,7 @@ final class ActivityOrderItemLongClickListener implements AdapterView.OnItemLong
 		// The position is stored before the dialog opens, because the delete task reads it later.
 		owner.selectedPosition = position;
 		AppUtils.showConfirmDialog(owner.context, owner.context.getString(R.string.string_dialog_title_warning), 
-				owner.context.getString(R.string.string_warning_msg_delete), new OrderDeleteConfirmListener(owner));
+				owner.context.getString(R.string.string_warning_msg_delete), new ActivityOrderDeleteConfirmListener(owner));
 		// Returning true consumes the long press, so no item click follows it.
 		return true;
 	}

@@ -55,20 +55,20 @@ public final class ActivityOrderListView extends ActivitiesBaseView implements O
 
 	@Override
 	public final void loadData() {
-		new OrderListLoadTask(this);
+		new ActivityOrderListLoadTask(this);
 	}
 
 	@Override
 	public final void onPullDown() {
 		// Going back to page 1 makes the load task clear the list before adding rows.
 		pageIndex = 1;
-		new OrderListLoadTask(this);
+		new ActivityOrderListLoadTask(this);
 	}
 
 	@Override
 	public final void onPullUp() {
 		// pageIndex is kept, so the next page is appended to the current rows.
-		new OrderListLoadTask(this);
+		new ActivityOrderListLoadTask(this);
 	}
 
 }

@@ -7,9 +7,9 @@ import android.view.View;
  */
 final class OrderListRetryListenerA implements View.OnClickListener {
 
-	private OrderListLoadTask task;
+	private ActivityOrderListLoadTask task;
 	
-	OrderListRetryListenerA(OrderListLoadTask task) {
+	OrderListRetryListenerA(ActivityOrderListLoadTask task) {
 		this.task = task;
 	}
 

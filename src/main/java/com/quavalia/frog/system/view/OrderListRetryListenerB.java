@@ -7,9 +7,9 @@ import android.view.View;
  */
 final class OrderListRetryListenerB implements View.OnClickListener {
 
-	private OrderListLoadTask task;
+	private ActivityOrderListLoadTask task;
 	
-	OrderListRetryListenerB(OrderListLoadTask task) {
+	OrderListRetryListenerB(ActivityOrderListLoadTask task) {
 		this.task = task;
 	}
 

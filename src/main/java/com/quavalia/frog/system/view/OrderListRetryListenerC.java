@@ -7,9 +7,9 @@ import android.view.View;
  */
 final class OrderListRetryListenerC implements View.OnClickListener {
 
-	private OrderListLoadTask task;
+	private ActivityOrderListLoadTask task;
 	
-	OrderListRetryListenerC(OrderListLoadTask task) {
+	OrderListRetryListenerC(ActivityOrderListLoadTask task) {
 		this.task = task;
 	}
 

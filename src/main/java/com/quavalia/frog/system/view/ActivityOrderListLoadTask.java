@@ -10,11 +10,11 @@ import com.quavalia.frog.system.image.BackgroundWorker;
 
 import java.util.ArrayList;
 
-final class OrderListLoadTask extends BackgroundWorker {
+final class ActivityOrderListLoadTask extends BackgroundWorker {
 
 	final ActivityOrderListView owner;
 	
-	OrderListLoadTask(ActivityOrderListView owner) {
+	ActivityOrderListLoadTask(ActivityOrderListView owner) {
 		super();
 		this.owner = owner;
 	}

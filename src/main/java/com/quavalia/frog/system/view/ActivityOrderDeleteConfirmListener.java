@@ -3,11 +3,11 @@ package com.quavalia.frog.system.view;
 import com.quavalia.frog.system.widget.CustomDialog;
 import com.quavalia.frog.system.widget.DialogCallback;
 
-final class OrderDeleteConfirmListener implements DialogCallback {
+final class ActivityOrderDeleteConfirmListener implements DialogCallback {
 
 	private ActivityOrderListView owner;
 	
-	OrderDeleteConfirmListener(ActivityOrderListView owner) {
+	ActivityOrderDeleteConfirmListener(ActivityOrderListView owner) {
 		this.owner = owner;
 	}
 
@@ -15,7 +15,7 @@ final class OrderDeleteConfirmListener implements DialogCallback {
 	public final void onDialogClick(CustomDialog dialog, int id, Object operate) {
 		// The dialog is closed first, then the order at owner.selectedPosition is deleted.
 		dialog.dismiss();
-		new OrderDeleteTask(owner);
+		new ActivityOrderDeleteTask(owner);
 	}
 
 }

@@ -11,11 +11,11 @@ import com.quavalia.frog.system.image.LoadingDialog;
  * Deletes the order at owner.selectedPosition off the UI thread, then drops that row from the
  * list.
  */
-final class OrderDeleteTask extends BackgroundWorker {
+final class ActivityOrderDeleteTask extends BackgroundWorker {
 
 	private ActivityOrderListView owner;
 	
-	OrderDeleteTask(ActivityOrderListView owner) {
+	ActivityOrderDeleteTask(ActivityOrderListView owner) {
 		this.owner = owner;
 	}
 
