@@ -40,7 +40,7 @@ final class ActivityOrderListLoadTask extends BackgroundWorker {
 				ActivityOrderListView.removeFromLayout(owner.loadingContainer, owner.emptyView);
 				owner.emptyView = new ListItemViewFactory().createItemView(owner.context, R.drawable.no_purchase_records, owner.context.getString(R.string.string_empty_records), "", 0, null);
 				ActivityOrderListView.addFullView(owner.loadingContainer, owner.emptyView);
-				owner.emptyView.setOnClickListener(new OrderListRetryListenerA(this));
+				owner.emptyView.setOnClickListener(new ActivityOrderEmptyRetryListener(this));
 			}
 			owner.adapter.notifyDataSetChanged();
 			// The page advances only on success, so a failed page is requested again next time.
@@ -51,7 +51,7 @@ final class ActivityOrderListLoadTask extends BackgroundWorker {
 				ActivityOrderListView.removeFromLayout(owner.loadingContainer, owner.emptyView);
 				owner.emptyView = new ListItemViewFactory().createItemView(owner.context, R.drawable.no_purchase_records, owner.context.getString(R.string.string_empty_records), "", 0, null);
 				ActivityOrderListView.addFullView(owner.loadingContainer, owner.emptyView);
-				owner.emptyView.setOnClickListener(new OrderListRetryListenerB(this));
+				owner.emptyView.setOnClickListener(new ActivityOrderNoMoreDataRetryListener(this));
 			} else {
 				owner.listView.onRefreshComplete();
 			}
@@ -61,7 +61,7 @@ final class ActivityOrderListLoadTask extends BackgroundWorker {
 			// error, keeping loaded rows.
 			if (1 == owner.pageIndex) {
 				owner.emptyView = owner.createEmptyView();
-				owner.emptyView.setOnClickListener(new OrderListRetryListenerC(this));
+				owner.emptyView.setOnClickListener(new ActivityOrderErrorRetryListener(this));
 				ActivityOrderListView.addFullView(owner.loadingContainer, owner.emptyView);
 			} else {
 				AppHelper.showToast(owner.context, response.getInfo());

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Click handler that swaps the owner's current placeholder for a new loading view.
  */
-final class OrderListRetryListenerA implements View.OnClickListener {
+final class ActivityOrderEmptyRetryListener implements View.OnClickListener {
 
 	private ActivityOrderListLoadTask task;
 	
-	OrderListRetryListenerA(ActivityOrderListLoadTask task) {
+	ActivityOrderEmptyRetryListener(ActivityOrderListLoadTask task) {
 		this.task = task;
 	}
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Click handler that swaps the owner's current placeholder for a new loading view.
  */
-final class OrderListRetryListenerB implements View.OnClickListener {
+final class ActivityOrderNoMoreDataRetryListener implements View.OnClickListener {
 
 	private ActivityOrderListLoadTask task;
 	
-	OrderListRetryListenerB(ActivityOrderListLoadTask task) {
+	ActivityOrderNoMoreDataRetryListener(ActivityOrderListLoadTask task) {
 		this.task = task;
 	}
 

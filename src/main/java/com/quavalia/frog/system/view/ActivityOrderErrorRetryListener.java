@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Click handler that swaps the owner's current placeholder for a new loading view.
  */
-final class OrderListRetryListenerC implements View.OnClickListener {
+final class ActivityOrderErrorRetryListener implements View.OnClickListener {
 
 	private ActivityOrderListLoadTask task;
 	
-	OrderListRetryListenerC(ActivityOrderListLoadTask task) {
+	ActivityOrderErrorRetryListener(ActivityOrderListLoadTask task) {
 		this.task = task;
 	}
 
