@@ -41,7 +41,7 @@ final class RechargeOrderLoadTask extends BackgroundWorker {
 				RechargeOrderListView.removeFromLayout(owner.container, owner.emptyView);
 				owner.emptyView = new ListItemViewFactory().createItemView(owner.context, R.drawable.icon_fish, owner.context.getString(R.string.txt_empty_activities), "", 0, null);
 				RechargeOrderListView.addFullView(owner.container, owner.emptyView);
-				owner.emptyView.setOnClickListener(new RetryClickListenerA(this));
+				owner.emptyView.setOnClickListener(new RechargeOrderEmptyRetryListener(this));
 			}
 			owner.adapter.notifyDataSetChanged();
 			owner.pageIndex++;
@@ -53,7 +53,7 @@ final class RechargeOrderLoadTask extends BackgroundWorker {
 				RechargeOrderListView.removeFromLayout(owner.container, owner.emptyView);
 				owner.emptyView = new ListItemViewFactory().createItemView(owner.context, R.drawable.icon_fish, owner.context.getString(R.string.txt_empty_activities), "", 0, null);
 				RechargeOrderListView.addFullView(owner.container, owner.emptyView);
-				owner.emptyView.setOnClickListener(new RetryClickListenerB(this));
+				owner.emptyView.setOnClickListener(new RechargeOrderNoMoreDataRetryListener(this));
 				return;
 			} else {
 				owner.listView.onRefreshComplete();
@@ -64,7 +64,7 @@ final class RechargeOrderLoadTask extends BackgroundWorker {
 			// and the loaded items stay.
 			if (1 == owner.pageIndex) {
 				owner.emptyView = owner.createEmptyView();
-				owner.emptyView.setOnClickListener(new RetryClickListenerC(this));
+				owner.emptyView.setOnClickListener(new RechargeOrderErrorRetryListener(this));
 				RechargeOrderListView.addFullView(owner.container, owner.emptyView);
 			} else {
 				AppHelper.showToast(owner.context, bean.getInfo());

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Click handler that swaps the owner's current placeholder for a new loading view.
  */
-final class RetryClickListenerA implements View.OnClickListener {
+final class RechargeOrderNoMoreDataRetryListener implements View.OnClickListener {
 
 	private RechargeOrderLoadTask owner;
 	
-	RetryClickListenerA(RechargeOrderLoadTask owner) {
+	RechargeOrderNoMoreDataRetryListener(RechargeOrderLoadTask owner) {
 		this.owner = owner;
 	}
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Click handler that swaps the owner's current placeholder for a new loading view.
  */
-final class RetryClickListenerC implements View.OnClickListener {
+final class RechargeOrderErrorRetryListener implements View.OnClickListener {
 
 	private RechargeOrderLoadTask owner;
 	
-	RetryClickListenerC(RechargeOrderLoadTask owner) {
+	RechargeOrderErrorRetryListener(RechargeOrderLoadTask owner) {
 		this.owner = owner;
 	}
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Click handler that swaps the owner's current placeholder for a new loading view.
  */
-final class RetryClickListenerB implements View.OnClickListener {
+final class RechargeOrderEmptyRetryListener implements View.OnClickListener {
 
 	private RechargeOrderLoadTask owner;
 	
-	RetryClickListenerB(RechargeOrderLoadTask owner) {
+	RechargeOrderEmptyRetryListener(RechargeOrderLoadTask owner) {
 		this.owner = owner;
 	}
 
