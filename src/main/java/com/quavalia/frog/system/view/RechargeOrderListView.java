@@ -62,7 +62,7 @@ public final class RechargeOrderListView extends ActivitiesBaseView implements O
 
     static void showDeleteDialog(RechargeOrderListView view) {
         AppUtils.showConfirmDialog(view.context, view.context.getString(R.string.txt_delete),
-                view.context.getString(R.string.prompt_activity_sure_delete), new ConfirmDismissListener(view));
+                view.context.getString(R.string.prompt_activity_sure_delete), new RechargeOrderDeleteConfirmListener(view));
     }
 
     static void startDeleteTask(RechargeOrderListView view) {

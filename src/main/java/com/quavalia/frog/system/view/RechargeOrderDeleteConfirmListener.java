@@ -3,11 +3,11 @@ package com.quavalia.frog.system.view;
 import com.quavalia.frog.system.widget.CustomDialog;
 import com.quavalia.frog.system.widget.DialogCallback;
 
-final class ConfirmDismissListener implements DialogCallback {
+final class RechargeOrderDeleteConfirmListener implements DialogCallback {
 
 	private RechargeOrderListView owner;
 	
-	ConfirmDismissListener(RechargeOrderListView owner) {
+	RechargeOrderDeleteConfirmListener(RechargeOrderListView owner) {
 		this.owner = owner;
 	}
 
