@@ -17,7 +17,7 @@ import com.quavalia.frog.system.widget.pullview.PullToRefreshListView;
 import java.util.ArrayList;
 
 /*
- * OrderListView类展示订单列表，并实现数据的加载、下拉刷新、上拉加载更多，以及Item的点击、长按事件
+ * GoodsOrderListView类展示订单列表，并实现数据的加载、下拉刷新、上拉加载更多，以及Item的点击、长按事件
  */
 public final class GoodsOrderListView extends ActivitiesBaseView implements OnPullRefreshListener {
     /**
