@@ -128,7 +128,7 @@ public class CreateGroupActivity extends BaseActivity implements View.OnClickLis
         createButton.setOnClickListener(this);
         avatarContainer.setOnClickListener(this);
 
-        labelGrid.setOnItemClickListener(new GroupMemberItemClickListener(this));
+        labelGrid.setOnItemClickListener(new CreateGroupLabelItemClickListener(this));
         scrollView.setOnTouchListener(new DismissOnTouchListener(this));
     }
 

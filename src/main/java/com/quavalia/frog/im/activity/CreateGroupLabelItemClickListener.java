@@ -7,10 +7,10 @@ import android.widget.AdapterView;
 import com.quavalia.frog.im.bean.SelectableItem;
 import com.quavalia.frog.system.database.AppHelper;
 
-final class GroupMemberItemClickListener implements AdapterView.OnItemClickListener {
+final class CreateGroupLabelItemClickListener implements AdapterView.OnItemClickListener {
     private CreateGroupActivity activity;
 
-    GroupMemberItemClickListener(CreateGroupActivity activity) {
+    CreateGroupLabelItemClickListener(CreateGroupActivity activity) {
         this.activity = activity;
     }
 
