@@ -399,7 +399,7 @@ public class GroupInfoActivity
       if (TApplication.imManager != null) {
         TApplication.imManager.setName(groupName);
       }
-      AppUtils.execute(new UpdateGroupInfoTask(this));
+      AppUtils.execute(new UpdateChatNicknameTask(this));
       Intent localIntent = new Intent();
       // Tells other screens, such as the group list, that this group's info changed.
       localIntent.setAction("com.quavalia.frog.im.service.group_info_update");

@@ -2,10 +2,10 @@ package com.quavalia.frog.im.activity;
 
 import com.quavalia.frog.im.data.ChatDao;
 
-final class UpdateGroupInfoTask implements Runnable {
+final class UpdateChatNicknameTask implements Runnable {
     private GroupInfoActivity activity;
 
-    UpdateGroupInfoTask(GroupInfoActivity activity) {
+    UpdateChatNicknameTask(GroupInfoActivity activity) {
         this.activity = activity;
     }
 
