@@ -115,7 +115,7 @@ public class CreateGroupSucceedActivity extends BaseActivity {
         shareLayout = (RelativeLayout) findViewById(R.id.share_layout);
         // All views above are assigned before this task is created, since showGroupInfo writes to
         // each of them.
-        new GroupInfoLoadTask(this);
+        new GroupSucceedLoadTask(this);
     }
 
     @Override

@@ -16,7 +16,7 @@ final class GroupSucceedShareListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View v) {
-        // groupInfo is read on every click, so data replaced by GroupInfoLoadTask is shared. A
+        // groupInfo is read on every click, so data replaced by GroupSucceedLoadTask is shared. A
         // null groupInfo would throw here.
         ShareDialog dialog = new ShareDialog("1",
                 this.activity,

@@ -8,11 +8,11 @@ import com.quavalia.frog.system.image.BackgroundWorker;
 import com.quavalia.frog.system.image.LoadingDialog;
 
 /** 更新群组详情 */
-final class GroupInfoLoadTask extends BackgroundWorker {
+final class GroupSucceedLoadTask extends BackgroundWorker {
 
     private CreateGroupSucceedActivity activity;
 
-    GroupInfoLoadTask(final CreateGroupSucceedActivity activity) {
+    GroupSucceedLoadTask(final CreateGroupSucceedActivity activity) {
         this.activity = activity;
     }
 
