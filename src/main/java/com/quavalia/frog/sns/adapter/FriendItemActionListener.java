@@ -13,7 +13,7 @@ import com.quavalia.frog.system.interf.TApplication;
 
 /**
  * Dispatches row actions by code. 3 opens the member profile, 11 likes the post, 12 sends the
- * friend broadcasts, and 5 marks the selected row with isSend "1" and starts a PraiseTask.
+ * friend broadcasts, and 5 marks the selected row with isSend "1" and starts a ResendWalkBarPostTask.
  */
 final class FriendItemActionListener implements
 	com.quavalia.frog.sns.listener.ItemActionListener {
@@ -101,7 +101,7 @@ public void onItemAction(int action, View item,
 				.get(adapter.selectedPosition))
 				.setIsSend("1");
 		adapter.notifyDataSetChanged();
-		new PraiseTask( adapter,
+		new ResendWalkBarPostTask( adapter,
 				TApplication.dataManager.getId(),
 				((CircleBean) adapter.items.get(adapter.selectedPosition))
 						.getContentText());

@@ -12,12 +12,12 @@ import com.quavalia.frog.system.image.BackgroundWorker;
 	 * Uploads the selected row's images and then posts that row again. Every read goes through
 	 * adapter.selectedPosition, so that index must not move while the task runs.
 	 */
-	final class PraiseTask extends BackgroundWorker {
+	final class ResendWalkBarPostTask extends BackgroundWorker {
 		private final String userId;
 		private final String targetId;
 		private FriendListAdapter adapter;
 
-		PraiseTask(FriendListAdapter adapter,String userId,String targetId) {
+		ResendWalkBarPostTask(FriendListAdapter adapter,String userId,String targetId) {
 			this.adapter = adapter;
 			this.userId=userId;
 			this.targetId=targetId;
