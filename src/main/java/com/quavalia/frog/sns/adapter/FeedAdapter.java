@@ -127,7 +127,7 @@ public final class FeedAdapter extends BaseAdapter {
 		case 0:
 			convertView = bindItemView(position, feed,
 					R.layout.item_image_single, convertView,
-					SingleImageHolder.class);
+					TextOnlyHolder.class);
 			break;
 		case 3:
 			convertView = bindItemView(position, feed,

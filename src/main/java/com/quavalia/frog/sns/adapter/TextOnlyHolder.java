@@ -11,7 +11,7 @@ import com.quavalia.frog.im.data.EmojiSpanner;
 import com.quavalia.frog.sns.feed.DateHeaderView;
 import com.quavalia.frog.system.image.Logger;
 
-class SingleImageHolder extends DateHeaderView
+class TextOnlyHolder extends DateHeaderView
 {
   private FeedViewHolder holder;
 
