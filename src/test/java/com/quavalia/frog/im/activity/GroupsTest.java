@@ -583,24 +583,12 @@ public class GroupsTest {
 	@Test
 	public void theChatHistoryShowsTenMessagesAPageAndIsDeletedWhole() throws Exception {
 		RoomActions.Room room = servers.backend.rooms.addRoom("1700000000001", other, "周末徒步群");
-		room.members.add(me);
-		GroupListActivity groups = openMyGroups();
-		ChatPeer member = new ChatPeer(servers.chat, other.userNo(), "654321");
-		try {
-			MultiUserChat muc = new MultiUserChat(member.connection, room.name + "@" + servers.chat.mucDomain());
-			muc.join(other.userNo());
-			assertTrue(AppDriver.drained(TApplication.threadPool, 5000));
-			for (int i = 1; i <= 12; i++) {
-				ChatPeer.sendToRoom(muc, "周末徒步群", "小王", "消息" + i, "2026-12-16 12:00:" + (10 + i));
-				AppDriver.settle(250); // the app stores one message at a time
-			}
-			AppDriver.settle(500);
-		} finally {
-			member.close();
+		String[] textThenTime = new String[24];
+		for (int i = 1; i <= 12; i++) {
+			textThenTime[2 * i - 2] = "消息" + i;
+			textThenTime[2 * i - 1] = "2026-12-16 12:00:" + (10 + i);
 		}
-		GroupInfoActivity info = openGroupInfo(groups);
-		info.findViewById(R.id.relative_chat_history).performClick();
-		GroupChatRecord history = (GroupChatRecord) AppDriver.next(3000);
+		GroupChatRecord history = historyAfterAMemberSends(room, textThenTime);
 		ListView list = (ListView) history.findViewById(R.id.mListView);
 		assertTrue(AppDriver.waitFor(() -> list.getAdapter().getCount() == 10, 5000));
 		assertTrue(list.getChildCount() >= 3); // the window shows the page's rows above its buttons
@@ -617,6 +605,15 @@ public class GroupsTest {
 	@Test
 	public void twoMessagesTwelveHoursApartInTheHistoryEachShowTheirTime() throws Exception {
 		RoomActions.Room room = servers.backend.rooms.addRoom("1700000000001", other, "周末徒步群");
+		GroupChatRecord history = historyAfterAMemberSends(room, "早上好", "2026-12-16 09:30:00", "晚上好", "2026-12-16 21:30:00");
+		ListView list = (ListView) history.findViewById(R.id.mListView);
+		assertTrue(AppDriver.waitFor(() -> list.getAdapter().getCount() == 2, 5000));
+		assertEquals(View.VISIBLE, AppDriver.row(list, 0).findViewById(R.id.time).getVisibility());
+		assertEquals(View.VISIBLE, AppDriver.row(list, 1).findViewById(R.id.time).getVisibility());
+	}
+
+	/** A member (小王) sends each text at its time to the room I am in; then I open its chat history. */
+	private GroupChatRecord historyAfterAMemberSends(RoomActions.Room room, String... textThenTime) throws Exception {
 		room.members.add(me);
 		GroupListActivity groups = openMyGroups();
 		ChatPeer member = new ChatPeer(servers.chat, other.userNo(), "654321");
@@ -624,20 +621,17 @@ public class GroupsTest {
 			MultiUserChat muc = new MultiUserChat(member.connection, room.name + "@" + servers.chat.mucDomain());
 			muc.join(other.userNo());
 			assertTrue(AppDriver.drained(TApplication.threadPool, 5000));
-			ChatPeer.sendToRoom(muc, "周末徒步群", "小王", "早上好", "2026-12-16 09:30:00");
-			AppDriver.settle(250); // the app stores one message at a time
-			ChatPeer.sendToRoom(muc, "周末徒步群", "小王", "晚上好", "2026-12-16 21:30:00");
+			for (int i = 0; i < textThenTime.length; i += 2) {
+				ChatPeer.sendToRoom(muc, "周末徒步群", "小王", textThenTime[i], textThenTime[i + 1]);
+				AppDriver.settle(250); // the app stores one message at a time
+			}
 			AppDriver.settle(500);
 		} finally {
 			member.close();
 		}
 		GroupInfoActivity info = openGroupInfo(groups);
 		info.findViewById(R.id.relative_chat_history).performClick();
-		GroupChatRecord history = (GroupChatRecord) AppDriver.next(3000);
-		ListView list = (ListView) history.findViewById(R.id.mListView);
-		assertTrue(AppDriver.waitFor(() -> list.getAdapter().getCount() == 2, 5000));
-		assertEquals(View.VISIBLE, AppDriver.row(list, 0).findViewById(R.id.time).getVisibility());
-		assertEquals(View.VISIBLE, AppDriver.row(list, 1).findViewById(R.id.time).getVisibility());
+		return (GroupChatRecord) AppDriver.next(3000);
 	}
 
 	/** The send state of the room's last saved row. */
