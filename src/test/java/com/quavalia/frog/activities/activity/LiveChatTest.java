@@ -120,6 +120,9 @@ public class LiveChatTest extends ActivitiesTestBase {
 			int sent = i;
 			assertTrue(AppDriver.waitFor(() -> backend.live.messages(walk).size() == sent, 5000));
 		}
+		// the app saves a message once the backend's reply reaches it, with the broadcast
+		assertTrue(AppDriver.waitFor(() -> org.robolectric.Shadows.shadowOf(room.getApplication()).getBroadcastIntents().stream()
+				.filter(sent -> "com.quavalia.frog.im.service.Imservice.recevie_live_message".equals(sent.getAction())).count() == 21, 5000));
 		assertTrue(AppDriver.drained(TApplication.threadPool, 5000));
 		room.finish();
 
