@@ -141,7 +141,6 @@ public class ActivitiesContinueApplyActivity extends BaseActivity implements
             Bundle item = data.getExtras();
             UserBean activitiesItem = (UserBean) item.getSerializable(getString(R.string.intent_user));
             continueUsers.add(selectedIndex, activitiesItem);
-            continueAdapter.headerShown = false;
             continueAdapter.notifyDataSetChanged();
             // Copies the edited fields onto the matching shared entry by ID card, so the apply
             // screen shows the edit. Every entry needs a non-null getIdcardOriginal, or equals

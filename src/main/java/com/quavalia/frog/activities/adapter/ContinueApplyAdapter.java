@@ -23,11 +23,6 @@ public final class ContinueApplyAdapter extends BaseAdapter {
 
 	private Context context;
 	private ArrayList<UserBean> items;
-	/**
-	 * This is set once the first unselected row has shown its header. getView places the header
-	 * by isFirstUnselected and does not read it.
-	 */
-	public boolean headerShown = false;
 
 	public ContinueApplyAdapter(Context c, ArrayList<UserBean> items) {
 		this.context = c;
@@ -88,7 +83,6 @@ public final class ContinueApplyAdapter extends BaseAdapter {
 				if (isFirstUnselected(position)) {
 					holder.headerLayout.setVisibility(View.VISIBLE);
 					holder.headerText.setText(R.string.register_user_list);
-					headerShown = true;
 				} else {
 					holder.headerLayout.setVisibility(View.GONE);
 				}

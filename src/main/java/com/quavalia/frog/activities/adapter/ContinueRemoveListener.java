@@ -34,7 +34,6 @@ final class ContinueRemoveListener implements View.OnClickListener {
 		// allUsers is offset by continueCount. With continueCount 3, position 5 removes allUsers
 		// index 2.
 		ActivitiesContinueApplyActivity.allUsers.remove(position - ActivitiesContinueApplyActivity.continueCount);
-		adapter.headerShown = false;
 		adapter.notifyDataSetChanged();
 	}
 
