@@ -23,12 +23,12 @@ final class AdminMenuCheckedListener implements RadioGroup.OnCheckedChangeListen
 	{
 		switch (checkedId)
 		{
-			case R.id.photo_capture:
+			case R.id.radio_camera:
 				// The camera writes to TApplication.tempImagePath, which is the same path
 				// AdminInfoTask uploads from.
 				ImageUtils.captureImage(activity, TApplication.tempImagePath);
 				break;
-			case R.id.photo_choose:
+			case R.id.radio_album:
 				ImageUtils.pickImage(activity);
 				break;
 			default:
