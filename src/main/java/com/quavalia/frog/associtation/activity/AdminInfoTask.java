@@ -43,6 +43,7 @@ final class AdminInfoTask extends BackgroundWorker
 		}
 		else
 		{
+			LoadingDialog.dismissLoading();
 			AppHelper.showToast(activity, response.getInfo());
 		}
 	}

@@ -1,6 +1,7 @@
 package com.quavalia.frog.associtation.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -154,6 +155,46 @@ public class AssociationDetailsActivityTest {
 		assertTrue(club.image.startsWith("/frog/files/"));
 		assertEquals(4, backend.file(club.image).length);
 		assertTrue(broadcastUpdate());
+	}
+
+	/** The gallery hands back the picked picture and the cropper writes it to the temporary path; returns the crop's request. */
+	private static Intent pickedAndCropped(Activity screen) throws IOException {
+		Intent pick = Shadows.shadowOf(screen).getNextStartedActivityForResult().intent;
+		File picture = new File(TApplication.tempImagePath);
+		picture.getParentFile().mkdirs();
+		try (FileOutputStream out = new FileOutputStream(picture)) {
+			out.write(new byte[] { (byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9 });
+		}
+		Shadows.shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picture)));
+		return Shadows.shadowOf(screen).getNextStartedActivityForResult().intent;
+	}
+
+	@Test
+	public void aLogoThatFailsToUploadClosesItsLoadingDialog() throws IOException {
+		AssociationDetailsActivity details = openAs(manager);
+		AppDriver.tap(details.findViewById(R.id.linear_portrait));
+		ListView menu = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list);
+		menu.performItemClick(menu.getAdapter().getView(1, null, menu), 1, 1);
+		Intent crop = pickedAndCropped(details);
+		TApplication.baseUrl = "http://127.0.0.1:1/frog/";
+		Shadows.shadowOf(details).receiveResult(crop, Activity.RESULT_OK, new Intent());
+		assertTrue(AppDriver.waitFor(() -> ShadowToast.showedToast(details.getString(R.string.no_net)), 5000));
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+	}
+
+	@Test
+	public void aLogoThatFailsToUploadFromTheAdminPageClosesItsLoadingDialog() throws IOException {
+		AssociationDetailsActivity details = openAs(manager);
+		AppDriver.tap(details.findViewById(R.id.association_admin_layout));
+		Activity admin = AppDriver.next(3000);
+		AppDriver.tap(admin.findViewById(R.id.detail_portrait_layout));
+		Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+				.findViewById(R.id.radio_album).performClick();
+		Intent crop = pickedAndCropped(admin);
+		TApplication.baseUrl = "http://127.0.0.1:1/frog/";
+		Shadows.shadowOf(admin).receiveResult(crop, Activity.RESULT_OK, new Intent());
+		assertTrue(AppDriver.waitFor(() -> ShadowToast.showedToast(admin.getString(R.string.no_net)), 5000));
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@Test
