@@ -37,6 +37,7 @@ final class GroupAdminLoadTask extends BackgroundWorker {
             this.activity.tempName = String.valueOf(response.getData());
             GroupAdminActivity.updateGroupInfo(this.activity, this.activity.groupInfo.getGroupAdmin(), this.activity.groupInfo.getGroupLabel(), this.activity.tempName);
         } else {
+            LoadingDialog.dismissLoading();
             AppHelper.showToast(this.activity, response.getInfo());
         }
     }

@@ -730,6 +730,25 @@ public class GroupsTest {
 	}
 
 	@Test
+	public void aPortraitThatFailsToUploadClosesItsLoadingDialog() throws Exception {
+		servers.backend.rooms.addRoom("1700000000001", me, "周末徒步群");
+		GroupInfoActivity info = openGroupInfo(openMyGroups());
+		assertTrue(AppDriver.waitFor(() -> "1".equals(info.groupData.getOwner()), 5000));
+		AppDriver.tap(info.findViewById(R.id.relative_group_manage));
+		GroupAdminActivity admin = (GroupAdminActivity) AppDriver.next(3000);
+		AppDriver.tap(admin.findViewById(R.id.portrait_layout));
+		ListView menu = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list);
+		menu.performItemClick(null, 1, 1);
+		Intent pick = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		Shadows.shadowOf(admin).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/1")));
+		Intent crop = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		TApplication.baseUrl = "http://127.0.0.1:1/frog/";
+		Shadows.shadowOf(admin).receiveResult(crop, Activity.RESULT_OK, null);
+		assertTrue(AppDriver.waitFor(() -> ShadowToast.showedToast(admin.getString(R.string.no_net)), 5000));
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+	}
+
+	@Test
 	public void aGroupSharedToAFriendReachesHimAsAGroupCard() throws Exception {
 		RoomActions.Room room = servers.backend.rooms.addRoom("1700000000001", me, "周末徒步群");
 		GroupInfoActivity info = openGroupInfo(openMyGroups());
