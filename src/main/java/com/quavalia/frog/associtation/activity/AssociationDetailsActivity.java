@@ -328,6 +328,10 @@ public class AssociationDetailsActivity extends BaseActivity implements
 
     @Override
     public void onClick(View v) {
+        // The rows' listeners are set before DetailsLoadTask fills in the association.
+        if (this.association == null) {
+            return;
+        }
         switch (v.getId()) {
             // Must equal the id looked up for portraitLayout in initListeners.
             case R.id.linear_portrait:

@@ -65,20 +65,30 @@ public class AssociationDetailsActivityTest {
 
 	/** Logged in, in the association's group chat (entered from its info screen), its title tapped. */
 	private AssociationDetailsActivity openAs(User user) {
+		AssociationDetailsActivity details = detailsFrom(chatAs(user));
+		assertTrue(AppDriver.waitFor(() -> text(details, R.id.detail_id_text).equals(club.name), 5000));
+		return details;
+	}
+
+	/** Logged in, in the association's group chat (entered from its info screen). */
+	private Activity chatAs(User user) {
 		AssociationChatTest.openMyAssociation(servers, user.account(), "123456").findViewById(R.id.association_button_join)
 				.performClick();
 		Activity chat = AppDriver.next(3000);
 		// the title tells the association's room by the groups the chat service loaded at login
 		assertTrue(AppDriver.waitFor(() -> TApplication.groupList != null && !TApplication.groupList.isEmpty(), 10000));
+		return chat;
+	}
+
+	/** The chat's title tapped: its association's settings, as they open. */
+	private static AssociationDetailsActivity detailsFrom(Activity chat) {
 		ViewGroup title = (ViewGroup) chat.findViewById(R.id.title_view);
 		for (int i = 0; i < title.getChildCount(); i++) {
 			if (title.getChildAt(i) instanceof ImageButton) {
 				title.getChildAt(i).performClick();
 			}
 		}
-		AssociationDetailsActivity details = (AssociationDetailsActivity) AppDriver.next(3000);
-		assertTrue(AppDriver.waitFor(() -> text(details, R.id.detail_id_text).equals(club.name), 5000));
-		return details;
+		return (AssociationDetailsActivity) AppDriver.next(3000);
 	}
 
 	private static String text(Activity screen, int id) {
@@ -195,6 +205,18 @@ public class AssociationDetailsActivityTest {
 		Shadows.shadowOf(admin).receiveResult(crop, Activity.RESULT_OK, new Intent());
 		assertTrue(AppDriver.waitFor(() -> ShadowToast.showedToast(admin.getString(R.string.no_net)), 5000));
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+	}
+
+	@Test
+	public void theRowsDoNothingWhileTheAssociationHasNotLoaded() {
+		Activity chat = chatAs(me);
+		TApplication.baseUrl = "http://127.0.0.1:1/frog/";
+		AssociationDetailsActivity details = detailsFrom(chat);
+		AppDriver.tap(details.findViewById(R.id.association_share_divider));
+		AppDriver.tap(details.findViewById(R.id.association_chat_records_divider));
+		AppDriver.tap(details.findViewById(R.id.association_admin_layout));
+		assertEquals(null, Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+		assertFalse(details.isFinishing());
 	}
 
 	@Test
