@@ -46,7 +46,7 @@ public class GroupInfoActivity
    * and showMemberAvatars swaps in the group's own list. It is passed as-is to
    * GroupMemberActivity.
    */
-  private static ArrayList<UserBean> members = null;
+  private ArrayList<UserBean> members = null;
   private ImageView portraitImage;
   private TextView groupNameText;
   private TextView roomIdText;
@@ -269,7 +269,7 @@ public class GroupInfoActivity
     this.chatManager = new GroupApi();
     this.groupData = new GroupBean();
     this.actionSheet = new OptionPopupWindow(this);
-    // Replaces the shared static list, so any list left from an earlier instance is dropped.
+    // Empty until the room's info brings the group's list.
     members = new ArrayList<UserBean>();
     this.titleView = ((TitleView)findViewById(R.id.view_title));
     this.titleView.setTitleText(R.string.group_particulars);
@@ -346,7 +346,7 @@ public class GroupInfoActivity
   public final void refreshMemberAvatars()
   {
     this.memberAvatarLayout.removeAllViews();
-    // Clears the previous shared list before pointing members at the group's list.
+    // Clears the previous list before pointing members at the group's list.
     members.clear();
     members = this.groupData.getMembers();
     // members may now be null. refreshViews would then fail on members.size().
@@ -480,7 +480,7 @@ public class GroupInfoActivity
       sendBroadcast(intent);
       return;
     case R.id.linear_member: 
-      // Passes the shared member list as the member screen's data.
+      // Passes the group's member list as the member screen's data.
       bundle.putSerializable(getString(R.string.intent_key_member_list), members);
       AppUtils.startActivity(this, GroupMemberActivity.class, bundle);
       return;

@@ -634,6 +634,43 @@ public class GroupsTest {
 		return (GroupChatRecord) AppDriver.next(3000);
 	}
 
+	@Test
+	public void aGroupsMembersStayItsOwnAfterAnotherGroupsInfoOpensAboveIt() throws Exception {
+		RoomActions.Room room = servers.backend.rooms.addRoom("1700000000001", other, "周末徒步群");
+		RoomActions.Room shared = servers.backend.rooms.addRoom("1700000000002", other, "登山群");
+		me.set("c_user_nick", "老李");
+		room.members.add(me);
+		ChatPeer friend = new ChatPeer(servers.chat, other.userNo(), "654321");
+		try {
+			friend.send(me.userNo(), "25", "{\"group_id\":\"" + shared.name + "\",\"room_id\":\"" + shared.roomId
+					+ "\",\"group_Name\":\"登山群\",\"group_Portrait\":\"\",\"group_type\":\"0\"}", "小王");
+		} finally {
+			friend.close();
+		}
+		GroupInfoActivity info = openGroupInfo(openMyGroups());
+		// through a member's profile to his chat, where the card he sent opens a second group info screen
+		AppDriver.tap(info.findViewById(R.id.linear_member));
+		Activity members = AppDriver.next(3000);
+		ListView list = (ListView) members.findViewById(R.id.group_listview);
+		list.performItemClick(null, rowOf(list, "小王"), 0);
+		Activity profile = AppDriver.next(3000);
+		assertTrue(AppDriver.waitFor(() -> profile.findViewById(R.id.member_send_message_btn).getHeight() > 0, 5000));
+		AppDriver.tap(profile.findViewById(R.id.member_send_message_btn));
+		Activity chat = AppDriver.next(3000);
+		ListView messages = (ListView) ((PullToRefreshListView) chat.findViewById(R.id.message_listview)).getContentView();
+		assertTrue(AppDriver.waitFor(() -> ImTestServers.listShows(messages, "登山群"), 5000));
+		AppDriver.touch(withText(messages, "登山群"));
+		Activity sharedInfo = AppDriver.next(3000);
+		assertEquals(GroupInfoActivity.class, sharedInfo.getClass());
+		for (Activity above : new Activity[] { sharedInfo, chat, profile, members }) {
+			above.finish();
+		}
+
+		AppDriver.tap(info.findViewById(R.id.linear_member));
+		ListView again = (ListView) AppDriver.next(3000).findViewById(R.id.group_listview);
+		assertTrue(ImTestServers.listShows(again, "老李"));
+	}
+
 	/** The send state of the room's last saved row. */
 	private static String lastSavedSendStatus(String roomName) {
 		// A helper of its own: AppHelper.openDatabase would close the one the app's send task uses.
