@@ -125,7 +125,7 @@ public final class RequestAdapter extends BaseAdapter {
             ImageDisplay.display(holder.avatar, position, bean.getMemberPortrait());
         } else {
             holder.nameView.setText(bean.getGroupName());
-            ImageDisplay.display(holder.avatar, position, bean.getGroupName());
+            ImageDisplay.display(holder.avatar, position, bean.getGroupPortrait());
         }
 
         // A new listener on each bind keeps a recycled button tied to this row's bean and

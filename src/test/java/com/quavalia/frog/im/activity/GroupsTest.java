@@ -305,7 +305,7 @@ public class GroupsTest {
 		notice.setBody(room.name);
 		notice.setProperty("group_name", "周末徒步群");
 		notice.setProperty("group_number", String.valueOf(room.roomId));
-		notice.setProperty("group_portrait", "");
+		notice.setProperty("group_portrait", room.portrait);
 		notice.setProperty("userNo", other.userNo());
 		notice.setProperty("chat_object_nick", "小王");
 		notice.setProperty("chat_object_portrait", "");
@@ -436,6 +436,26 @@ public class GroupsTest {
 			invitationTo(friend);
 		} finally {
 			friend.close();
+		}
+	}
+
+	@Test
+	public void anInvitationShowsTheGroupsPortrait() throws Exception {
+		RoomActions.Room room = servers.backend.rooms.addRoom("1700000000001", other, "周末徒步群");
+		java.io.ByteArrayOutputStream portrait = new java.io.ByteArrayOutputStream();
+		Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, portrait);
+		room.portrait = servers.backend.storeFile("portrait.jpg", "image/jpeg", portrait.toByteArray());
+		GroupListActivity groups = openMyGroups();
+		ChatPeer owner = new ChatPeer(servers.chat, other.userNo(), "654321");
+		try {
+			ListView list = (ListView) noticeFromOther(owner, "7", room, groups).findViewById(R.id.activity_newfriends_list);
+			assertTrue(AppDriver.waitFor(() -> ImTestServers.listShows(list, "周末徒步群"), 5000));
+			android.widget.ImageView avatar = (android.widget.ImageView) AppDriver.row(list, 0).findViewById(R.id.request_avatar);
+			// the downloaded picture, not the placeholder resource
+			assertTrue(AppDriver.waitFor(() -> Shadows.shadowOf(avatar.getDrawable()).getCreatedFromResId() == -1
+					&& ((android.graphics.drawable.BitmapDrawable) avatar.getDrawable()).getBitmap().getWidth() == 40, 5000));
+		} finally {
+			owner.close();
 		}
 	}
 
