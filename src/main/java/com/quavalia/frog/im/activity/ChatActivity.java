@@ -44,6 +44,8 @@ import com.quavalia.frog.system.widget.CustomEditText;
 import com.quavalia.frog.system.widget.pullview.OnPullRefreshListener;
 import com.quavalia.frog.system.widget.pullview.PullToRefreshListView;
 
+import org.json.JSONObject;
+
 import java.io.File;
 import java.util.ArrayList;
 
@@ -639,9 +641,9 @@ public class ChatActivity extends BaseActivity implements OnPullRefreshListener
         		message+= "\"c_user_no\":\""+list_contactBeans.get(i).getUserNo()+"\",";
         		message+= "\"n_user_id\":\""+list_contactBeans.get(i).getUserId()+"\",";
         		if(!TextUtils.isEmpty(list_contactBeans.get(i).getNickName())) {
-        			message+= "\"nickName\":\""+list_contactBeans.get(i).getNickName()+"\",";
+        			message+= "\"nickName\":"+JSONObject.quote(list_contactBeans.get(i).getNickName())+",";
 				}else {
-					message+= "\"nickName\":\""+list_contactBeans.get(i).getAccount()+"\",";
+					message+= "\"nickName\":"+JSONObject.quote(list_contactBeans.get(i).getAccount())+",";
 				}
         		message+= "\"ofUserImage\":\""+list_contactBeans.get(i).getPortrait()+"\"";
         		message+="}";

@@ -427,7 +427,20 @@ public class ChatActivityTest {
 	@Test
 	public void aFriendsCardPickedFromTheContactsGoesOutAsSubject22() throws Exception {
 		User third = servers.backend.addUser("13700137000", "111111");
-		third.set("c_user_nick", "老李");
+		Message card = sendCardOf(third, "老李");
+		assertEquals("22", card.getSubject());
+		assertTrue(card.getBody(), card.getBody().contains("\"c_user_no\":\"" + third.userNo() + "\""));
+	}
+
+	@Test
+	public void aCardOfAFriendWhoseNicknameHasQuotesKeepsItWhole() throws Exception {
+		Message card = sendCardOf(servers.backend.addUser("13700137000", "111111"), "\"老李\"");
+		assertEquals("\"老李\"", new org.json.JSONObject(card.getBody()).getString("nickName"));
+	}
+
+	/** Makes this user my friend with this nickname and sends his card from the chat's more panel; returns the card the friend gets. */
+	private Message sendCardOf(User third, String nick) throws Exception {
+		third.set("c_user_nick", nick);
 		servers.backend.makeFriends(me, third);
 		ChatActivity chat = openChatAfter("你好");
 		chat.findViewById(R.id.more_btn).performClick();
@@ -435,8 +448,8 @@ public class ChatActivityTest {
 		Activity select = AppDriver.next(3000);
 		assertEquals(SelectContactsActivity.class, select.getClass());
 		ListView contacts = (ListView) select.findViewById(R.id.listView1);
-		assertTrue(AppDriver.waitFor(() -> indexOf(contacts, "老李") >= 0, 5000));
-		int row = indexOf(contacts, "老李");
+		assertTrue(AppDriver.waitFor(() -> indexOf(contacts, nick) >= 0, 5000));
+		int row = indexOf(contacts, nick);
 		contacts.performItemClick(null, row, row);
 		TitleView title = (TitleView) select.findViewById(R.id.title_bar);
 		for (int i = 0; i < title.getChildCount(); i++) {
@@ -446,10 +459,7 @@ public class ChatActivityTest {
 		}
 		assertTrue(select.isFinishing());
 		AppDriver.returnResult(select, chat);
-
-		Message card = friend.next();
-		assertEquals("22", card.getSubject());
-		assertTrue(card.getBody(), card.getBody().contains("\"c_user_no\":\"" + third.userNo() + "\""));
+		return friend.next();
 	}
 
 	private static int indexOf(ListView list, String text) {
