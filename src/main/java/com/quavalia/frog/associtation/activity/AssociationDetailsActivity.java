@@ -27,6 +27,8 @@ import com.quavalia.frog.system.image.ImageUtils;
 import com.quavalia.frog.system.interf.TApplication;
 import com.quavalia.frog.system.view.TitleView;
 
+import org.json.JSONObject;
+
 import java.io.File;
 import java.util.ArrayList;
 
@@ -284,7 +286,7 @@ public class AssociationDetailsActivity extends BaseActivity implements
                     String content = "{";
                     content += "\"group_id\":\"" + association.getGroupPubname() + "\",";
                     content += "\"room_id\":\"" + association.getAssociationId() + "\",";
-                    content += "\"group_Name\":\"" + association.getAssociationName() + "\",";
+                    content += "\"group_Name\":" + JSONObject.quote(association.getAssociationName()) + ",";
                     content += "\"group_Portrait\":\"" + association.getAssociationImage() + "\",";
                     content += "\"group_type\":\"" + "1" + "\"";
                     content += "}";

@@ -30,6 +30,8 @@ import com.quavalia.frog.system.view.TitleView;
 import com.quavalia.frog.system.image.LoadingDialog;
 import com.quavalia.frog.system.widget.OptionPopupWindow;
 
+import org.json.JSONObject;
+
 import java.util.ArrayList;
 
 /**
@@ -438,7 +440,7 @@ public class GroupInfoActivity
           TApplication.imManager = localTarget;
           String str = "{" + "\"group_id\":\"" + this.groupData.getGroupId() + "\",";
           str = str + "\"room_id\":\"" + this.groupData.getGroupAdmin() + "\",";
-          str = str + "\"group_Name\":\"" + this.groupData.getGroupName() + "\",";
+          str = str + "\"group_Name\":" + JSONObject.quote(this.groupData.getGroupName()) + ",";
           str = str + "\"group_Portrait\":\"" + this.groupData.getGroupLocation() + "\",";
           str = str + "\"group_type\":\"" + "0" + "\"" + "}";
           ChatDao.executeInBackground(localTarget, str, "25", "1");

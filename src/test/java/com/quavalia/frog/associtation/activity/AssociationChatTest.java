@@ -121,6 +121,19 @@ public class AssociationChatTest {
 
 	@Test
 	public void aMemberSendsTheAssociationToAFriendFromItsSettings() throws Exception {
+		Message card = sendTheAssociationToXiaoZhang();
+		assertEquals("25", card.getSubject());
+		assertTrue(card.getBody().contains("\"group_Name\":\"西湖徒步协会\""));
+	}
+
+	@Test
+	public void anAssociationWhoseNameHasQuotesReachesAFriendWithItWhole() throws Exception {
+		club.name = "\"西湖\"徒步协会";
+		assertEquals(club.name, new org.json.JSONObject(sendTheAssociationToXiaoZhang().getBody()).getString("group_Name"));
+	}
+
+	/** As a member, sends the association from its settings to my friend 小张; returns the card he gets. */
+	private Message sendTheAssociationToXiaoZhang() throws Exception {
 		club.members.add(me);
 		User pal = servers.backend.addUser("13700137000", "111111").setNick("小张");
 		servers.backend.makeFriends(me, pal);
@@ -137,8 +150,7 @@ public class AssociationChatTest {
 
 			Message card = friend.next();
 			assertNotNull(card);
-			assertEquals("25", card.getSubject());
-			assertTrue(card.getBody().contains("\"group_Name\":\"西湖徒步协会\""));
+			return card;
 		} finally {
 			friend.close();
 		}

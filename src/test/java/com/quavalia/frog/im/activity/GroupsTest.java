@@ -732,6 +732,20 @@ public class GroupsTest {
 	@Test
 	public void aGroupSharedToAFriendReachesHimAsAGroupCard() throws Exception {
 		RoomActions.Room room = servers.backend.rooms.addRoom("1700000000001", me, "周末徒步群");
+		Message card = shareMyGroupToXiaoWang();
+		assertEquals("25", card.getSubject());
+		assertTrue(card.getBody().contains("\"group_id\":\"" + room.name + "\""));
+		assertTrue(card.getBody().contains("\"group_Name\":\"周末徒步群\""));
+	}
+
+	@Test
+	public void aGroupWhoseNameHasQuotesReachesAFriendWithItWhole() throws Exception {
+		servers.backend.rooms.addRoom("1700000000001", me, "\"周末\"徒步群");
+		assertEquals("\"周末\"徒步群", new org.json.JSONObject(shareMyGroupToXiaoWang().getBody()).getString("group_Name"));
+	}
+
+	/** Shares my one group from its info screen to 小王 through the frog entry; returns the card he gets. */
+	private Message shareMyGroupToXiaoWang() throws Exception {
 		GroupInfoActivity info = openGroupInfo(openMyGroups());
 		ChatPeer friend = new ChatPeer(servers.chat, other.userNo(), "654321");
 		try {
@@ -752,9 +766,7 @@ public class GroupsTest {
 
 			Message card = friend.next();
 			assertNotNull(card);
-			assertEquals("25", card.getSubject());
-			assertTrue(card.getBody().contains("\"group_id\":\"" + room.name + "\""));
-			assertTrue(card.getBody().contains("\"group_Name\":\"周末徒步群\""));
+			return card;
 		} finally {
 			friend.close();
 		}
