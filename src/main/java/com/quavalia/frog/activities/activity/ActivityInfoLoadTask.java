@@ -74,7 +74,7 @@ final class ActivityInfoLoadTask extends BackgroundWorker {
 
       activity.timeView.setText(R.string.activities_info_about_track);
       activity.timeView.append(Html.fromHtml(g.a("#FF6D00", 
-          activity.activityBean.getLongitude() + activity.activityBean.getLatitude() + "", activity.getResources().getString(R.string.activities_info_km))));
+          activity.activityBean.getLength() + "", activity.getResources().getString(R.string.activities_info_km))));
 
       activity.priceView.setText(String.format(activity.getString(R.string.activities_info_apply_limit), activity.activityBean.getQuota()));
       activity.numberView.setText(String.format(activity.getString(R.string.activities_info_place), activity.activityBean.getAddress()));

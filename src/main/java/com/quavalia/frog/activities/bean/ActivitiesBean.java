@@ -225,6 +225,9 @@ public final class ActivitiesBean implements Serializable {
 	public final void setLength(float length) {
 		this.length = length;
 	}
+	public final float getLength() {
+		return length;
+	}
 	/**
 	 * This and the other setters marked 不保存 discard their argument. The bean has no field for
 	 * these values, so getters and toString never see them.

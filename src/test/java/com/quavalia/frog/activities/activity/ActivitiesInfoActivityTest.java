@@ -67,6 +67,13 @@ public class ActivitiesInfoActivityTest extends ActivitiesTestBase {
 	}
 
 	@Test
+	public void theDetailShowsTheRoutesLength() {
+		walk.setLength(12.5f);
+		ActivitiesInfoActivity info = openDetail("西湖徒步");
+		assertEquals("活动轨迹：12.5公里", text(info, R.id.time_textview));
+	}
+
+	@Test
 	public void aFullActivityShowsFull() {
 		walk.setQuota(1).addParticipant(backend.addUser("13900139000", "123456"));
 		ActivitiesInfoActivity info = openDetail("西湖徒步");
