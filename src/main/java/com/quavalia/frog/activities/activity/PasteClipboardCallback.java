@@ -27,7 +27,7 @@ final class PasteClipboardCallback
         {
             SpannableString spannablestring = EmojiSpanner.createPatternSpannable(activity, EmojiSpanner.emojiSize, activity.inputEditText.getText().toString(), "");
             activity.inputEditText.setText(spannablestring);
-            activity.inputEditText.setSelection(-1 + activity.inputEditText.getText().toString().length());
+            activity.inputEditText.setSelection(activity.inputEditText.getText().toString().length());
             return;
         }
         catch (NumberFormatException numberformatexception)

@@ -30,7 +30,7 @@ final class PasteListener implements VoidCallback {
                                     .getText().toString(), "");
             chatView.inputField.setText(spannableString);
             chatView.inputField.setSelection(chatView.inputField
-                    .getText().toString().length() - 1);
+                    .getText().toString().length());
         } catch (NumberFormatException e) {
             e.printStackTrace();
         } catch (SecurityException e) {

@@ -25,7 +25,7 @@ final class ClipboardPasteListener implements VoidCallback {
         try {
             SpannableString spannableString = EmojiSpanner.createPatternSpannable(activity, EmojiSpanner.emojiSize, activity.inputEditText.getText().toString(), "");
             activity.inputEditText.setText(spannableString);
-            activity.inputEditText.setSelection(activity.inputEditText.getText().toString().length() - 1);
+            activity.inputEditText.setSelection(activity.inputEditText.getText().toString().length());
         }
         catch (NumberFormatException numberFormatException) {
             numberFormatException.printStackTrace();

@@ -27,7 +27,7 @@ final class CirclePasteCallback implements VoidCallback {
 							.getText().toString(), "");
 			this.activity.inputEdit.setText(spannableString);
 			this.activity.inputEdit.setSelection(this.activity.inputEdit
-					.getText().toString().length() - 1);
+					.getText().toString().length());
 		} catch (NumberFormatException e) {
 			e.printStackTrace();
 		} catch (SecurityException e) {

@@ -27,7 +27,7 @@ final class WalkBarInfoPasteCallback implements VoidCallback {
 							.getText().toString(), "");
 			activity.inputEdit.setText(spannableString);
 			activity.inputEdit.setSelection(activity.inputEdit
-					.getText().toString().length() - 1);
+					.getText().toString().length());
 		} catch (NumberFormatException e) {
 			e.printStackTrace();
 		} catch (SecurityException e) {

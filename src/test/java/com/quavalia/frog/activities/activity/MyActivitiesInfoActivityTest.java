@@ -236,4 +236,15 @@ public class MyActivitiesInfoActivityTest extends ActivitiesTestBase {
 		assertEquals("我到断桥了", backend.live.messages(walk).get(0).get("c_content"));
 		assertEquals("1", backend.live.receiveStatus(walk, me));
 	}
+
+	@Test
+	public void textPastedIntoTheChatLeavesTheCursorAtItsEnd() {
+		MyActivitiesInfoActivity onSite = openOnSite();
+		((RadioButton) onSite.findViewById(R.id.secondTab)).setChecked(true);
+		android.widget.EditText input = (android.widget.EditText) onSite.findViewById(R.id.et_activities_input);
+		((android.content.ClipboardManager) onSite.getSystemService(android.content.Context.CLIPBOARD_SERVICE)).setText("我到断桥了");
+		input.onTextContextMenuItem(android.R.id.paste);
+		assertEquals("我到断桥了", input.getText().toString());
+		assertEquals(5, input.getSelectionEnd());
+	}
 }

@@ -462,6 +462,15 @@ public class ChatActivityTest {
 		return friend.next();
 	}
 
+	@Test
+	public void textPastedIntoTheInputLeavesTheCursorAtItsEnd() throws Exception {
+		ChatActivity chat = openChatAfter("你好");
+		((ClipboardManager) chat.getSystemService(Context.CLIPBOARD_SERVICE)).setText("明天见");
+		chat.inputEditText.onTextContextMenuItem(android.R.id.paste);
+		assertEquals("明天见", chat.inputEditText.getText().toString());
+		assertEquals(3, chat.inputEditText.getSelectionEnd());
+	}
+
 	private static int indexOf(ListView list, String text) {
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
 			if (ImTestServers.shows(list.getAdapter().getView(i, null, list), text)) {
