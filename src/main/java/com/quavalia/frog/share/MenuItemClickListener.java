@@ -95,7 +95,7 @@ final class MenuItemClickListener implements AdapterView.OnItemClickListener {
 					QqShare.saveBitmap(bitmap, imagePath);
 					dialog.imagePaths = new ArrayList<String>();
 					dialog.imagePaths.add(imagePath);
-					dialog.imageShareHelper.shareImagesToQq(dialog.context, 1,dialog.context.getResources().getString(R.string.share_title_qq), dialog.link,dialog.context.getResources().getString(R.string.share_content_qq), dialog.imagePaths);
+					dialog.imageShareHelper.shareImagesToQq(dialog.context, 1,dialog.context.getResources().getString(R.string.share_content_qq), dialog.link,dialog.context.getResources().getString(R.string.share_title_qq), dialog.imagePaths);
 				}
 				else if(dialog.shareType == 2){
 					ShareDialog.shareUrl = TApplication.fileServer +ShareDialog.shareUrl;

@@ -138,6 +138,15 @@ public class ShareDialogTest {
 	}
 
 	@Test
+	public void aRecordGoesToQzoneUnderTheAppsTitleAndSummary() {
+		assertEquals("QQ空间", tap(openRecordsShareDialog(), 3));
+		assertTrue(AppDriver.waitFor(() -> "qzone".equals(TApplication.tencentAuth.getLastTarget()), 3000));
+		Bundle sent = TApplication.tencentAuth.getLastParams();
+		assertEquals(main.getString(R.string.share_title_qq), sent.getString("title"));
+		assertEquals(main.getString(R.string.share_content_qq), sent.getString("summary"));
+	}
+
+	@Test
 	public void aRecordGoesToAWechatFriendAndWechatsAnswerShows() {
 		Dialog dialog = openRecordsShareDialog();
 		assertEquals("微信好友", tap(dialog, 1));
