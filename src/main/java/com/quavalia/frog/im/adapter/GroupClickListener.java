@@ -34,15 +34,15 @@ final class GroupClickListener implements View.OnClickListener {
             if (("0").equals(item.groupInfo.get("group_type"))) {
                 // The bundle keys come from string resources, so the receiving activities must
                 // read the same resources.
-                bundle.putString(item.context.getString(R.string.go_bridge_group_id),
+                bundle.putString(item.context.getString(R.string.intent_key_group_id),
                         item.groupInfo.get("group_id"));
-                bundle.putString(item.context.getString(R.string.go_bridge_group_room_id),
+                bundle.putString(item.context.getString(R.string.intent_key_group_number),
                         item.groupInfo.get("room_id"));
                 bundle.putInt("activitiesStatus", 1);
                 AppUtils.startActivity(item.context, GroupInfoActivity.class, bundle);
 
             } else {
-                bundle.putString(item.context.getString(R.string.association_room_id),
+                bundle.putString(item.context.getString(R.string.association_id),
                         item.groupInfo.get("room_id"));
                 AppUtils.startActivity(item.context, AssociationInfoActivity.class, bundle);
             }

@@ -59,6 +59,7 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import stubs.backend.AssociationActions;
 import stubs.backend.Request;
 import stubs.backend.User;
 import stubs.start.AppDriver;
@@ -154,12 +155,17 @@ public class ChatActivityTest {
 		for (String text : texts) {
 			friend.send(me.userNo(), "1", text, "小王");
 		}
+		return openTheChat(texts.length);
+	}
+
+	/** Logs in and opens the friend's chat from the conversations, once it counts that many unread. */
+	private ChatActivity openTheChat(int unread) throws Exception {
 		main = servers.login("13800138000", "123456");
 		((RadioButton) main.findViewById(R.id.tab_third)).setChecked(true);
 		ListView list = (ListView) main.findViewById(R.id.conversation_list);
 		// the friend's row counts every message unread
 		assertTrue(AppDriver.waitFor(() -> list.getCount() == 1
-				&& ImTestServers.listShows(list, String.valueOf(texts.length)), 8000));
+				&& ImTestServers.listShows(list, String.valueOf(unread)), 8000));
 		list.performItemClick(null, 0, 0);
 		return (ChatActivity) AppDriver.next(3000);
 	}
@@ -436,6 +442,19 @@ public class ChatActivityTest {
 	public void aCardOfAFriendWhoseNicknameHasQuotesKeepsItWhole() throws Exception {
 		Message card = sendCardOf(servers.backend.addUser("13700137000", "111111"), "\"老李\"");
 		assertEquals("\"老李\"", new org.json.JSONObject(card.getBody()).getString("nickName"));
+	}
+
+	@Test
+	public void anAssociationsCardFromAFriendOpensTheAssociation() throws Exception {
+		AssociationActions.Association club = servers.backend.associations.add("西湖徒步协会", "每周末西湖边走一圈", "330100", other);
+		friend = new ChatPeer(servers.chat, other.userNo(), "654321");
+		friend.send(me.userNo(), "25", "{\"group_id\":\"\",\"room_id\":\"" + club.id
+				+ "\",\"group_Name\":\"西湖徒步协会\",\"group_Portrait\":\"\",\"group_type\":\"1\"}", "小王");
+		ListView messages = (ListView) ((PullToRefreshListView) openTheChat(1).findViewById(R.id.message_listview)).getContentView();
+		assertTrue(AppDriver.waitFor(() -> ImTestServers.listShows(messages, "西湖徒步协会"), 5000));
+		AppDriver.touch(GroupsTest.withText(messages, "西湖徒步协会"));
+		Activity info = AppDriver.next(3000);
+		assertTrue(AppDriver.waitFor(() -> "西湖徒步协会".equals(((TextView) info.findViewById(R.id.association_name)).getText().toString()), 5000));
 	}
 
 	/** Makes this user my friend with this nickname and sends his card from the chat's more panel; returns the card the friend gets. */

@@ -682,6 +682,7 @@ public class GroupsTest {
 		AppDriver.touch(withText(messages, "登山群"));
 		Activity sharedInfo = AppDriver.next(3000);
 		assertEquals(GroupInfoActivity.class, sharedInfo.getClass());
+		assertTrue(AppDriver.waitFor(() -> "登山群".equals(((TextView) sharedInfo.findViewById(R.id.group_txt_name)).getText().toString()), 5000));
 		for (Activity above : new Activity[] { sharedInfo, chat, profile, members }) {
 			above.finish();
 		}
