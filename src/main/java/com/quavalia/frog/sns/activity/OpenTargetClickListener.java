@@ -38,11 +38,11 @@ final class OpenTargetClickListener implements View.OnClickListener {
             } else if ("1".equals(activity.post.getShareType())) {//群组
                 Bundle bundle = new Bundle();
                 // For groups and associations the share URL itself is the id.
-                bundle.putString(activity.getString(R.string.bundle_group_id), activity.post.getShareUrl());
+                bundle.putString(activity.getString(R.string.intent_key_group_number), activity.post.getShareUrl());
                 AppUtils.startActivity(activity,GroupInfoActivity.class,bundle);
             } else if ("3".equals(activity.post.getShareType())) {//社团
                 Bundle bundle = new Bundle();
-                bundle.putString(activity.getString(R.string.bundle_id), activity.post.getShareUrl());
+                bundle.putString(activity.getString(R.string.association_id), activity.post.getShareUrl());
                 AppUtils.startActivity(activity,AssociationInfoActivity.class,bundle);
             }
         }

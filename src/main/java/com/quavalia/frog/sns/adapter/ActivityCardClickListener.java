@@ -42,11 +42,11 @@ final class ActivityCardClickListener implements View.OnClickListener {
                 bundle = new Bundle();
                 // Types "1" and "3" pass the whole share URL as the id, without stripping
                 // anything.
-                bundle.putString(this.owner.context.getString(R.string.intent_msg_groupid), this.owner.feed.getShareUrl());
+                bundle.putString(this.owner.context.getString(R.string.intent_key_group_number), this.owner.feed.getShareUrl());
                 AppUtils.startActivity(this.owner.context, GroupInfoActivity.class, bundle);
             } else if ("3".equals(this.owner.feed.getShareType())) {
                 bundle = new Bundle();
-                bundle.putString(this.owner.context.getString(R.string.intent_msg_userid), this.owner.feed.getShareUrl());
+                bundle.putString(this.owner.context.getString(R.string.association_id), this.owner.feed.getShareUrl());
                 AppUtils.startActivity(this.owner.context, AssociationInfoActivity.class, bundle);
             }
         }

@@ -28,6 +28,7 @@ import com.quavalia.frog.R;
 import com.quavalia.frog.activities.activity.ActivitiesInfoActivity;
 import com.quavalia.frog.associtation.activity.AssociationInfoActivity;
 import com.quavalia.frog.im.activity.ChatActivityTest;
+import com.quavalia.frog.im.activity.GroupInfoActivity;
 import com.quavalia.frog.sns.message.MessageDao;
 import com.quavalia.frog.system.interf.TApplication;
 import com.quavalia.frog.system.widget.pullview.PullToRefreshListView;
@@ -378,9 +379,14 @@ public class CircleActivityTest {
 		club.fields.put("c_share_type", "3");
 		club.fields.put("c_share_title", "山野协会");
 		club.fields.put("c_share_url", "5");
+		CircleActions.Post group = backend.circle.addPost(me, "进群", "/frog/files/3-c.jpg");
+		group.fields.put("n_is_share", "2");
+		group.fields.put("c_share_type", "1");
+		group.fields.put("c_share_title", "周末徒步群");
+		group.fields.put("c_share_url", "1700000000001");
 		Activity circle = openCircle();
 		ListView list = feed(circle);
-		assertTrue(AppDriver.waitFor(() -> shows(list, "周末登山") && shows(list, "山野协会"), 5000));
+		assertTrue(AppDriver.waitFor(() -> shows(list, "周末登山") && shows(list, "山野协会") && shows(list, "周末徒步群"), 5000));
 
 		row(list, "周末登山").findViewById(R.id.layoutactivity).performClick();
 		Intent opened = Shadows.shadowOf(circle).getNextStartedActivity();
@@ -389,7 +395,11 @@ public class CircleActivityTest {
 		row(list, "山野协会").findViewById(R.id.layoutactivity).performClick();
 		opened = Shadows.shadowOf(circle).getNextStartedActivity();
 		assertEquals(AssociationInfoActivity.class.getName(), opened.getComponent().getClassName());
-		assertEquals("5", opened.getStringExtra(circle.getString(R.string.intent_msg_userid)));
+		assertEquals("5", opened.getStringExtra(circle.getString(R.string.association_id)));
+		row(list, "周末徒步群").findViewById(R.id.layoutactivity).performClick();
+		opened = Shadows.shadowOf(circle).getNextStartedActivity();
+		assertEquals(GroupInfoActivity.class.getName(), opened.getComponent().getClassName());
+		assertEquals("1700000000001", opened.getStringExtra(circle.getString(R.string.intent_key_group_number)));
 	}
 
 	@Test
