@@ -179,17 +179,21 @@ public class AssociationDetailsActivityTest {
 		return Shadows.shadowOf(screen).getNextStartedActivityForResult().intent;
 	}
 
+	/** The crop comes back while the backend can't be reached: the upload fails with a toast and its loading dialog closes. */
+	private static void failsToUploadAndClosesItsDialog(Activity screen, Intent crop) {
+		TApplication.baseUrl = "http://127.0.0.1:1/frog/";
+		Shadows.shadowOf(screen).receiveResult(crop, Activity.RESULT_OK, new Intent());
+		assertTrue(AppDriver.waitFor(() -> ShadowToast.showedToast(screen.getString(R.string.no_net)), 5000));
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+	}
+
 	@Test
 	public void aLogoThatFailsToUploadClosesItsLoadingDialog() throws IOException {
 		AssociationDetailsActivity details = openAs(manager);
 		AppDriver.tap(details.findViewById(R.id.linear_portrait));
 		ListView menu = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list);
 		menu.performItemClick(menu.getAdapter().getView(1, null, menu), 1, 1);
-		Intent crop = pickedAndCropped(details);
-		TApplication.baseUrl = "http://127.0.0.1:1/frog/";
-		Shadows.shadowOf(details).receiveResult(crop, Activity.RESULT_OK, new Intent());
-		assertTrue(AppDriver.waitFor(() -> ShadowToast.showedToast(details.getString(R.string.no_net)), 5000));
-		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		failsToUploadAndClosesItsDialog(details, pickedAndCropped(details));
 	}
 
 	@Test
@@ -200,11 +204,7 @@ public class AssociationDetailsActivityTest {
 		AppDriver.tap(admin.findViewById(R.id.detail_portrait_layout));
 		Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
 				.findViewById(R.id.radio_album).performClick();
-		Intent crop = pickedAndCropped(admin);
-		TApplication.baseUrl = "http://127.0.0.1:1/frog/";
-		Shadows.shadowOf(admin).receiveResult(crop, Activity.RESULT_OK, new Intent());
-		assertTrue(AppDriver.waitFor(() -> ShadowToast.showedToast(admin.getString(R.string.no_net)), 5000));
-		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		failsToUploadAndClosesItsDialog(admin, pickedAndCropped(admin));
 	}
 
 	@Test
