@@ -43,6 +43,8 @@ import com.quavalia.frog.system.widget.CustomEditText;
 import com.quavalia.frog.system.widget.pullview.OnPullRefreshListener;
 import com.quavalia.frog.system.widget.pullview.PullToRefreshListView;
 
+import org.json.JSONObject;
+
 import java.util.ArrayList;
 
 public class ActivitiesReviewInfoActivity extends BaseActivity implements OnClickListener,
@@ -248,7 +250,7 @@ public class ActivitiesReviewInfoActivity extends BaseActivity implements OnClic
 				builder.append("\"activityId\":" + "\"" + reviewId + "\",");
 				builder.append("\"activityPicture\":" + "\"" + reviewInfo.getPicture() + "\",");
 				builder.append("\"c_share_type\":" + "\"2\",");
-				builder.append("\"activityTitle\":" + "\"" + reviewInfo.getName() + "\",");
+				builder.append("\"activityTitle\":" + JSONObject.quote(reviewInfo.getName()) + ",");
 				builder.append("\"activityContent\":" + "\"" + getString(R.string.label_share_content) + "\"");
 				builder.append("}");
 				

@@ -152,9 +152,21 @@ public class ActivitiesReviewInfoActivityTest extends ActivitiesTestBase {
 
 	@Test
 	public void theShareIconSendsTheRecapToAFriend() {
-		backend.makeFriends(me, backend.addUser("13900139000", "123456").setNick("王五"));
 		long recap = backend.reviews.addReview(walk, "西湖徒步回顾", "一路好风景", "");
-		ActivitiesReviewInfoActivity info = openRecap();
+		String card = shareToWangWu("西湖徒步回顾");
+		assertTrue(card.contains("\"activityId\":\"" + recap + "\""));
+		assertTrue(card.contains("\"activityTitle\":\"西湖徒步回顾\""));
+	}
+
+	@Test
+	public void aRecapWhoseTitleHasQuotesReachesAFriendWithItWhole() throws Exception {
+		backend.reviews.addReview(walk, "\"西湖\"徒步回顾", "一路好风景", "");
+		assertEquals("\"西湖\"徒步回顾", new org.json.JSONObject(shareToWangWu("\"西湖\"徒步回顾")).getString("activityTitle"));
+	}
+
+	private String shareToWangWu(String title) {
+		backend.makeFriends(me, backend.addUser("13900139000", "123456").setNick("王五"));
+		ActivitiesReviewInfoActivity info = openRecap(title);
 		runChatService();
 		tapTitleImageButton(info, R.id.titleView);
 		assertTrue(ShadowDialog.getLatestDialog() instanceof ShareDialog);
@@ -169,9 +181,7 @@ public class ActivitiesReviewInfoActivityTest extends ActivitiesTestBase {
 		assertEquals(5, picking.requestCode);
 		com.quavalia.frog.im.ImTestServers.pickOnlyFriend(AppDriver.start(picking.intent), info, "王五");
 		assertEquals(info.getString(R.string.success_share), ShadowToast.getTextOfLatestToast());
-		String card = sentCard().getStringExtra(info.getString(R.string.key_message_content));
-		assertTrue(card.contains("\"activityId\":\"" + recap + "\""));
-		assertTrue(card.contains("\"activityTitle\":\"西湖徒步回顾\""));
+		return sentCard().getStringExtra(info.getString(R.string.key_message_content));
 	}
 
 	@Test
@@ -192,15 +202,19 @@ public class ActivitiesReviewInfoActivityTest extends ActivitiesTestBase {
 		assertEquals("/frog/files/1-cover.jpg", backend.circle.posts().get(0).fields.get("c_photo_urls"));
 	}
 
-	/** Logs in, taps the only recap in tab 1's third page and returns its screen, loaded. */
 	private ActivitiesReviewInfoActivity openRecap() {
+		return openRecap("西湖徒步回顾");
+	}
+
+	/** Logs in, taps the only recap (titled title) in tab 1's third page and returns its screen, loaded. */
+	private ActivitiesReviewInfoActivity openRecap(String title) {
 		logInFromTabFour();
 		((RadioButton) main.findViewById(R.id.tab_group_radio3)).setChecked(true);
 		ListView list = (ListView) ((PullToRefreshListView) main.findViewById(R.id.lv_activities_info)).getContentView();
 		assertTrue(AppDriver.waitFor(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 1, 5000));
 		int position = list.getHeaderViewsCount();
 		View row = list.getAdapter().getView(position, null, list);
-		assertEquals("西湖徒步回顾", ((TextView) row.findViewById(R.id.record_title_text)).getText().toString());
+		assertEquals(title, ((TextView) row.findViewById(R.id.record_title_text)).getText().toString());
 		list.performItemClick(row, position, position);
 		ActivitiesReviewInfoActivity info;
 		// The backend answers once the screen is up, the recap and its comments in one frame.
@@ -208,7 +222,7 @@ public class ActivitiesReviewInfoActivityTest extends ActivitiesTestBase {
 			info = (ActivitiesReviewInfoActivity) AppDriver.next(3000);
 		}
 		java.util.concurrent.locks.LockSupport.parkNanos(500_000_000L);
-		assertTrue(AppDriver.waitFor(() -> "西湖徒步回顾".equals(text(info, R.id.titleText)), 5000));
+		assertTrue(AppDriver.waitFor(() -> title.equals(text(info, R.id.titleText)), 5000));
 		return info;
 	}
 }
