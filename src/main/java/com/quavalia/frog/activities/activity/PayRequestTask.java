@@ -48,9 +48,10 @@ final class PayRequestTask extends BackgroundWorker {
             // which may have just taken the server's order id.
             AppHelper.sendWeChatPay(activity, bean.getMchId(),
                     activity.order);
-            activity.paying = false;
         }
-        // The loading dialog is dismissed on both outcomes. A failure shows no message.
+        // paying is reset and the loading dialog dismissed on both outcomes, so a failed request
+        // lets another method be chosen. A failure shows no message.
+        activity.paying = false;
         LoadingDialog.dismissLoading();
     }
 

@@ -138,6 +138,18 @@ public class OrderInfoActivityTest extends ActivitiesTestBase {
 	}
 
 	@Test
+	public void aWeChatSignRequestThatFailsLetsMeChooseAgain() {
+		TApplication.payAdminUrl = "http://127.0.0.1:1";
+		OrderInfoActivity pay = signUpForAPaidWalk(openDetail("西湖徒步"));
+		tapPayMethod(pay, WECHAT);
+		assertTrue(AppDriver.waitFor(() -> !pay.paying, 5000));
+		TApplication.payAdminUrl = "http://127.0.0.1:" + backend.port();
+		WXAPIFactory.lastRequest = null;
+		tapPayMethod(pay, WECHAT);
+		assertTrue(AppDriver.waitFor(() -> WXAPIFactory.lastRequest instanceof PayReq, 5000));
+	}
+
+	@Test
 	public void myPurchasesListsMyActivityOrdersOpensAnUnpaidOneAndDeletesOnLongPress() {
 		logInFromTabFour();
 		String uid = String.valueOf(me.id());
