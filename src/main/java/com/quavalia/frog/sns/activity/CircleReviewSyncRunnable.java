@@ -50,9 +50,9 @@ final class CircleReviewSyncRunnable implements Runnable {
 					comment.setEncryptedUserCommentPortrait(cursor.getString(cursor	.getColumnIndex("userCommentPortrait")));
 					list.add(comment);
 				}
-				cursor.close(); 	
-				helper.close();
 			}
+			cursor.close();
+			helper.close();
 			
 			int size = list.size();
 			if(size == 0){ // no such review
