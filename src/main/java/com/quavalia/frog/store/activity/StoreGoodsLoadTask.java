@@ -48,7 +48,7 @@ final class StoreGoodsLoadTask extends BackgroundWorker {
     		((AdapterGridView) activity.goodsGrid.getContentView()).setAdapter(activity.goodsAdapter);
         }
         if(activity.goodsList.size() == 0 ){
-        	activity.emptyLayout.setVisibility(View.GONE);
+        	activity.emptyLayout.setVisibility(View.VISIBLE);
         }else{
         	activity.emptyLayout.setVisibility(View.VISIBLE);
         }

@@ -159,6 +159,20 @@ public class StoreActivityTest {
 	}
 
 	@Test
+	public void aFailedReloadOfAnEmptyStoreShowsAnErrorWhoseTapLoadsAgain() {
+		StoreActivity store = openStore();
+		waitForCells(store, 0);
+		TApplication.baseUrl = "http://127.0.0.1:1/frog/";
+		store.onPullDown();
+		assertTrue(AppDriver.waitFor(() -> store.statusView.hasOnClickListeners(), 5000));
+
+		TApplication.baseUrl = backend.baseUrl();
+		backend.store.addGoods("登山杖", 99, 50, 3, "");
+		AppDriver.touch(store.statusView);
+		waitForCells(store, 1);
+	}
+
+	@Test
 	public void aCellOpensTheItemWithItsImagesDetailsAndPrices() {
 		backend.store.addGoods("登山杖", 99, 50, 3, "<p>碳纤维</p>", "/img/a.png", "/img/b.png");
 		backend.store.addGoods("头灯", 30, 20, 0, "");
