@@ -46,6 +46,11 @@ final class DeleteAddressTask extends BackgroundWorker {
 
 	@Override
 	protected final void onResult(Object result) {
+		ResponseBean response = (ResponseBean) result;
+		if (!response.isSuccess()) {
+			AppHelper.showToast(adapter.context, response.getInfo());
+			return;
+		}
 		// position must still index the same address in AddressAdminActivity.addresses, the list
 		// this adapter shows.
 		AddressAdminActivity.addresses.remove(position);

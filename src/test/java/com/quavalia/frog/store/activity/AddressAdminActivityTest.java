@@ -194,4 +194,17 @@ public class AddressAdminActivityTest {
 		assertEquals(1, left.size());
 		assertEquals("王五", left.get(0).get("c_consignee"));
 	}
+
+	@Test
+	public void aDeleteThatFailsKeepsTheAddressAndSaysWhy() {
+		backend.store.addAddress(user, "张三", "13900000000", "310012", "浙江省 杭州市 西湖区", "文三路1号");
+		AddressAdminActivity admin = openAddresses(1);
+		TApplication.baseUrl = "http://127.0.0.1:1/frog/";
+		AppDriver.tap(shown(admin, 0).findViewById(R.id.address_delete_button));
+		ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+		assertTrue(AppDriver.waitFor(() -> admin.getString(R.string.no_net).equals(ShadowToast.getTextOfLatestToast()), 5000));
+		assertEquals(1, admin.adapter.getCount());
+		assertEquals("张三", text(shown(admin, 0), R.id.address_name_text));
+	}
+
 }
