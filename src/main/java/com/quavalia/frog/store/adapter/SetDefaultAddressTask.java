@@ -46,6 +46,11 @@ final class SetDefaultAddressTask extends BackgroundWorker {
 
 	@Override
 	protected final void onResult(Object result) {
+		ResponseBean response = (ResponseBean) result;
+		if (!response.isSuccess()) {
+			AppHelper.showToast(adapter.context, response.getInfo());
+			return;
+		}
 		AppHelper.showToast(adapter.context, adapter.context.getString(R.string.toast_set_address_default_success));
 	}
 }

@@ -207,4 +207,14 @@ public class AddressAdminActivityTest {
 		assertEquals("张三", text(shown(admin, 0), R.id.address_name_text));
 	}
 
+	@Test
+	public void aDefaultThatFailsToBeSetSaysWhy() {
+		backend.store.addAddress(user, "张三", "13900000000", "310012", "浙江省 杭州市 西湖区", "文三路1号");
+		backend.store.addAddress(user, "李四", "13700000000", "100080", "北京市 海淀区", "中关村1号");
+		AddressAdminActivity admin = openAddresses(2);
+		TApplication.baseUrl = "http://127.0.0.1:1/frog/";
+		AppDriver.tap(shown(admin, 1).findViewById(R.id.address_default_checkbox));
+		assertTrue(AppDriver.waitFor(() -> ShadowToast.getTextOfLatestToast() != null, 5000));
+		assertEquals(admin.getString(R.string.no_net), ShadowToast.getTextOfLatestToast());
+	}
 }
