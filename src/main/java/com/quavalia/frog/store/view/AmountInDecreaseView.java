@@ -39,7 +39,7 @@ public class AmountInDecreaseView extends LinearLayout implements
 		setValue(minValue);
 	}
 
-	private void disableDecreaseButton() {
+	final void disableDecreaseButton() {
 		decreaseButton.setBackgroundResource(R.drawable.btn_cart_minus_disable);
 		decreaseButton.setClickable(false);
 	}

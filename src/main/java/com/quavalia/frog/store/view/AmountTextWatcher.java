@@ -14,8 +14,10 @@ final class AmountTextWatcher implements TextWatcher {
 	public final void afterTextChanged(final Editable editable) {
 		if (editable.length() > 0) {
 			int number = Integer.valueOf(editable.toString());
-			if (number > 1) {
+			if (number > amountView.minValue) {
 				amountView.enableDecreaseButton();
+			} else {
+				amountView.disableDecreaseButton();
 			}
 
 			if (number > amountView.maxValue) {

@@ -230,6 +230,27 @@ public class StoreActivityTest {
 		assertEquals("头灯", order.goods.getGoodsTitle());
 	}
 
+	@Test
+	public void anAmountTypedDownToOneIsNotDecreasedBelowIt() {
+		user.setFrogCoins(100);
+		backend.store.addGoods("头灯", 30, 30, 5, "");
+		LoginSteps.logInFromTabFour(main, "13800138000", "123456");
+		GoodsInfoActivity info = openGoods(waitedStore(1), 0);
+		info.findViewById(R.id.store_buy_button).performClick();
+		android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+		EditText amount = (EditText) dialog.findViewById(R.id.amount_edittext);
+		View decrease = dialog.findViewById(R.id.decrease_button);
+		assertTrue(AppDriver.waitFor(() -> decrease.getHeight() > 0, 3000));
+		AppDriver.touch(dialog.findViewById(R.id.increase_button));
+		AppDriver.touch(dialog.findViewById(R.id.increase_button));
+		assertEquals("3", amount.getText().toString());
+
+		amount.setText("1");
+		AppDriver.touch(decrease);
+		assertEquals("1", amount.getText().toString());
+
+	}
+
 	private StoreActivity waitedStore(int goods) {
 		StoreActivity store = openStore();
 		waitForCells(store, goods);
