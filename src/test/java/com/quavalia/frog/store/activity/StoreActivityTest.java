@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -249,6 +250,11 @@ public class StoreActivityTest {
 		AppDriver.touch(decrease);
 		assertEquals("1", amount.getText().toString());
 
+		// a letter typed by mistake is not taken into the amount
+		amount.requestFocus();
+		amount.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A));
+		amount.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_A));
+		assertEquals("1", amount.getText().toString());
 	}
 
 	private StoreActivity waitedStore(int goods) {
