@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -159,6 +160,20 @@ public class StoreActivityTest {
 	}
 
 	@Test
+	public void aFailedReloadOfAnEmptyStoreShowsAnErrorWhoseTapLoadsAgain() {
+		StoreActivity store = openStore();
+		waitForCells(store, 0);
+		TApplication.baseUrl = "http://127.0.0.1:1/frog/";
+		store.onPullDown();
+		assertTrue(AppDriver.waitFor(() -> store.statusView.hasOnClickListeners(), 5000));
+
+		TApplication.baseUrl = backend.baseUrl();
+		backend.store.addGoods("登山杖", 99, 50, 3, "");
+		AppDriver.touch(store.statusView);
+		waitForCells(store, 1);
+	}
+
+	@Test
 	public void aCellOpensTheItemWithItsImagesDetailsAndPrices() {
 		backend.store.addGoods("登山杖", 99, 50, 3, "<p>碳纤维</p>", "/img/a.png", "/img/b.png");
 		backend.store.addGoods("头灯", 30, 20, 0, "");
@@ -214,6 +229,32 @@ public class StoreActivityTest {
 		WriteOrderActivity order = (WriteOrderActivity) AppDriver.next(3000);
 		assertEquals(1, order.count);
 		assertEquals("头灯", order.goods.getGoodsTitle());
+	}
+
+	@Test
+	public void anAmountTypedDownToOneIsNotDecreasedBelowIt() {
+		user.setFrogCoins(100);
+		backend.store.addGoods("头灯", 30, 30, 5, "");
+		LoginSteps.logInFromTabFour(main, "13800138000", "123456");
+		GoodsInfoActivity info = openGoods(waitedStore(1), 0);
+		info.findViewById(R.id.store_buy_button).performClick();
+		android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+		EditText amount = (EditText) dialog.findViewById(R.id.amount_edittext);
+		View decrease = dialog.findViewById(R.id.decrease_button);
+		assertTrue(AppDriver.waitFor(() -> decrease.getHeight() > 0, 3000));
+		AppDriver.touch(dialog.findViewById(R.id.increase_button));
+		AppDriver.touch(dialog.findViewById(R.id.increase_button));
+		assertEquals("3", amount.getText().toString());
+
+		amount.setText("1");
+		AppDriver.touch(decrease);
+		assertEquals("1", amount.getText().toString());
+
+		// a letter typed by mistake is not taken into the amount
+		amount.requestFocus();
+		amount.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A));
+		amount.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_A));
+		assertEquals("1", amount.getText().toString());
 	}
 
 	private StoreActivity waitedStore(int goods) {
