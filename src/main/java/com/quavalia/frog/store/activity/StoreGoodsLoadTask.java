@@ -50,7 +50,7 @@ final class StoreGoodsLoadTask extends BackgroundWorker {
         if(activity.goodsList.size() == 0 ){
         	activity.emptyLayout.setVisibility(View.VISIBLE);
         }else{
-        	activity.emptyLayout.setVisibility(View.VISIBLE);
+        	activity.emptyLayout.setVisibility(View.GONE);
         }
         // Always set by now, because the first successful load created it.
         activity.goodsAdapter.notifyDataSetChanged();
@@ -75,6 +75,7 @@ final class StoreGoodsLoadTask extends BackgroundWorker {
         	activity.statusView = activity.createErrorView();
         	activity.statusView.setOnClickListener(new StoreRetryListener(this));
         	activity.addStatusView(activity.statusView);
+        	activity.emptyLayout.setVisibility(View.VISIBLE);
         } else {
           AppHelper.showToast(activity, response.getInfo());
         }

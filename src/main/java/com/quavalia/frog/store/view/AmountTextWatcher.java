@@ -14,7 +14,7 @@ final class AmountTextWatcher implements TextWatcher {
 	public final void afterTextChanged(final Editable editable) {
 		if (editable.length() > 0) {
 			int number = Integer.valueOf(editable.toString());
-			if (number > amountView.minValue) {
+			if (number > 1) {
 				amountView.enableDecreaseButton();
 			} else {
 				amountView.disableDecreaseButton();
