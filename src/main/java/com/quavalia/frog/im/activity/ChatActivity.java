@@ -713,7 +713,7 @@ public class ChatActivity extends BaseActivity implements OnPullRefreshListener
  				{
  					Point locationPoint = new Point((int) event.getX(), (int) event.getY());
  					// Recording starts only when the press lands inside the button bounds.
- 					if (event.getY() > 0 && event.getY() < this.voiceButtonImage.getWidth() && event.getX() > 0 && event.getX() < this.voiceButtonImage.getHeight())
+ 					if (event.getX() > 0 && event.getX() < this.voiceButtonImage.getWidth() && event.getY() > 0 && event.getY() < this.voiceButtonImage.getHeight())
  					{
  						this.voiceButtonImage.setImageResource(AudioRecorder.idleFrames[0]);
  						this.voiceHintText.setText(getString(R.string.im_release_end));
@@ -730,7 +730,7 @@ public class ChatActivity extends BaseActivity implements OnPullRefreshListener
  				{
  					// Dragging outside the bounds switches to the cancel image. Releasing there
  					// discards the recording.
- 					if (event.getY() > 0 && event.getY() < this.voiceButtonImage.getWidth() && event.getX() > 0 && event.getX() < this.voiceButtonImage.getHeight())
+ 					if (event.getX() > 0 && event.getX() < this.voiceButtonImage.getWidth() && event.getY() > 0 && event.getY() < this.voiceButtonImage.getHeight())
  					{
  						this.voiceButtonImage.setImageResource(AudioRecorder.idleFrames[0]);
  						this.voiceHintText.setText(getString(R.string.im_release_end));
@@ -755,7 +755,7 @@ public class ChatActivity extends BaseActivity implements OnPullRefreshListener
  					else
  					{
  						this.voiceRecorder.stopRecording();
- 						if (event.getY() > 0 && event.getY() < this.voiceButtonImage.getWidth() && event.getX() > 0 && event.getX() < this.voiceButtonImage.getHeight())
+ 						if (event.getX() > 0 && event.getX() < this.voiceButtonImage.getWidth() && event.getY() > 0 && event.getY() < this.voiceButtonImage.getHeight())
  						{
  							// Recordings whose elapsed value is 1000 or less are dropped without
  							// notice.

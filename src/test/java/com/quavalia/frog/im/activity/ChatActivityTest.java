@@ -401,6 +401,20 @@ public class ChatActivityTest {
 
 	@Test
 	@Config(shadows = DeviceMediaRecorder.class)
+	public void aVoiceHeldOnAButtonWiderThanItIsHighIsSent() throws Exception {
+		ChatActivity chat = openChatAfter("你好");
+		// three times as wide as high: the finger in its middle is further right than it is high
+		View button = chat.findViewById(R.id.voice_imageview);
+		button.getLayoutParams().width = 3 * button.getLayoutParams().height;
+		holdTheVoiceButton(chat, 1300);
+
+		Message voice = friend.next();
+		assertNotNull(voice);
+		assertEquals("2", voice.getSubject());
+	}
+
+	@Test
+	@Config(shadows = DeviceMediaRecorder.class)
 	public void aVoiceOfASecondOrLessIsNotSentAndTheUserIsTold() throws Exception {
 		ChatActivity chat = openChatAfter("你好");
 		holdTheVoiceButton(chat, 400);
