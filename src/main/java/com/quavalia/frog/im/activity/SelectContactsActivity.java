@@ -41,7 +41,7 @@ public class SelectContactsActivity extends BaseActivity {
 	static void toggleSelectAll(SelectContactsActivity activity) {
 		if (!activity.selectAll) {
 			for (int i = 0; i < activity.allContacts.size(); i++) {
-				activity.adapter.selectedItems.put(i, activity.allContacts.get(i));
+				activity.adapter.selectedItems.put(activity.displayedContacts.indexOf(activity.allContacts.get(i)), activity.allContacts.get(i));
 			}
 			activity.selectAll = true;
 		} else {

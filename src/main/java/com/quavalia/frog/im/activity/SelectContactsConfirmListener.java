@@ -32,11 +32,11 @@ final class SelectContactsConfirmListener implements View.OnClickListener {
 
             ArrayList<ContactBean> resultData = new ArrayList<>();
 
-            // selectedMap keys are positions in allContacts as it is now, so results follow the
-            // list currently shown.
-            for (int j = 0; j < activity.allContacts.size(); j++) {
+            // selectedItems keys are places in displayedContacts, the full list, so the results
+            // are the selected contacts whatever the search now shows.
+            for (int j = 0; j < activity.displayedContacts.size(); j++) {
                 if (activity.adapter.selectedItems.containsKey(j)) {
-                    resultData.add((ContactBean) activity.allContacts.get(j));
+                    resultData.add((ContactBean) activity.displayedContacts.get(j));
                 }
             }
 

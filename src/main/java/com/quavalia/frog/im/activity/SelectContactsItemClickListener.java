@@ -20,12 +20,13 @@ final class SelectContactsItemClickListener implements AdapterView.OnItemClickLi
      * Item点击事件
      */
     @Override public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // Selection is keyed by list position and stores the contact at that position at click
-        // time.
-        if (activity.adapter.selectedItems.containsKey(position)) {
-            activity.adapter.selectedItems.remove(position);
+        // Selection is keyed by the contact's place in displayedContacts, the full list, which a
+        // search does not change, and stores the contact at that place.
+        int key = activity.displayedContacts.indexOf(activity.allContacts.get(position));
+        if (activity.adapter.selectedItems.containsKey(key)) {
+            activity.adapter.selectedItems.remove(key);
         } else {
-            activity.adapter.selectedItems.put(position, (ContactBean) activity.allContacts.get(position));
+            activity.adapter.selectedItems.put(key, (ContactBean) activity.allContacts.get(position));
         }
         // Redraw so the check marks match selectedMap.
         activity.adapter.notifyDataSetChanged();

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * Contact list grouped by head letter, with selection marks kept by position.
+ * Contact list grouped by head letter, with a selection mark on each selected contact.
  */
 public final class ContactListAdapter
   extends BaseAdapter
@@ -29,8 +29,8 @@ public final class ContactListAdapter
    */
   public HashMap<String, Integer> indexByKey;
   /**
-   * Keyed by list position, so keys point at different contacts once entries are inserted or
-   * removed.
+   * The selected contacts, keyed by their place in the full contact list (SelectContactsActivity's
+   * displayedContacts), which a search does not change.
    */
   public HashMap<Integer, ContactBean> selectedItems;
   private Context context;
@@ -129,7 +129,7 @@ public final class ContactListAdapter
       holder.subtitleText.setText(((ContactBean) this.entries.get(position)).getAccount());
     }
     // Selected rows show defaultBitmap and all others show placeholderBitmap.
-    if (this.selectedItems.containsKey(Integer.valueOf(position))) {
+    if (this.selectedItems.containsValue(this.entries.get(position))) {
       holder.statusIcon.setImageBitmap(this.defaultBitmap);
     } else {
       holder.statusIcon.setImageBitmap(this.placeholderBitmap);

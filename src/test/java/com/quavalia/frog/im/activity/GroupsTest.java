@@ -415,6 +415,34 @@ public class GroupsTest {
 	}
 
 	@Test
+	public void theOwnerInvitesAFriendFoundBySearchAfterClearingIt() throws Exception {
+		User li = servers.backend.addUser("13700137000", "111111");
+		li.set("c_user_nick", "老李");
+		servers.backend.makeFriends(me, li);
+		RoomActions.Room room = servers.backend.rooms.addRoom("1700000000001", me, "周末徒步群");
+		ChatPeer friend = new ChatPeer(servers.chat, other.userNo(), "654321");
+		GroupInfoActivity info = openGroupInfo(openMyGroups());
+		try {
+			SelectContactsActivity pick = openInvitePicker(info);
+			ListView friends = (ListView) pick.findViewById(R.id.listView1);
+			assertTrue(AppDriver.waitFor(() -> friends.getAdapter().getCount() == 2, 5000));
+			EditText search = (EditText) pick.findViewById(R.id.search_edit);
+			search.setText("小王");
+			assertEquals(1, friends.getAdapter().getCount());
+			friends.performItemClick(null, rowOf(friends, "小王"), 0);
+			// the search cleared, 小王 stands second, below 老李
+			search.setText("");
+			assertEquals(1, rowOf(friends, "小王"));
+			withText(pick.findViewById(R.id.title_bar), pick.getString(R.string.ch_confirm)).performClick();
+			AppDriver.returnResult(pick, info);
+
+			assertEquals(room.name, invitationTo(friend).getBody());
+		} finally {
+			friend.close();
+		}
+	}
+
+	@Test
 	public void theOwnerInvitesAllHisFriendsAtOnceBelowALongList() throws Exception {
 		for (int i = 0; i < 12; i++) {
 			User friend = servers.backend.addUser("1370013" + (7010 + i), "111111");
