@@ -349,7 +349,8 @@ public final class GroupAlbumActions {
 				String photo = article.photos.isEmpty() ? "" : String.valueOf(article.photos.get(0).get("c_photo_url"));
 				server.push(user.userNo(), article.user.userNo(), "311", Json.write(BackendServer.map("c_content", content,
 						"c_photo", photo, "c_time", now(), "c_user_name", text(user, "c_user_nick"), "n_user_id", user.id(),
-						"c_user_no", user.userNo(), "c_user_portrait", text(user, "c_user_portrait"))), new HashMap<String, String>());
+						"c_user_no", user.userNo(), "c_user_portrait", text(user, "c_user_portrait"), "n_article_id", article.id)),
+						new HashMap<String, String>());
 			}
 			return Reply.ok(BackendServer.map("n_comment_id", id), "评论成功");
 		}

@@ -127,13 +127,11 @@ public final class GroupCommentBean implements Serializable {
 		return CryptUtils.encrypt(TApplication.dataManager.getCryptKey(), this.coverImages);
 	}
 
-	// 不保存传入的值
 	public void setUserNo(String userNo) {
+		this.userNo = userNo;
 	}
 
 	public String getUserNoDecrypted() {
-		// userNo is filled only by setUserNoEncrypted, since setUserNo keeps nothing; until then
-		// this passes null to CryptUtils.encrypt.
 		return CryptUtils.encrypt(TApplication.dataManager.getCryptKey(), userNo);
 	}
 

@@ -46,6 +46,8 @@ final class CommentNoticeRunnable implements Runnable
 			obj.setUserId(map.get("n_user_id"));
 			obj.setUserNo(map.get("c_user_no"));
 			obj.setPortrait(map.get("c_user_portrait"));
+			// nick carries the post id, kept in the postid column.
+			obj.setNick(map.get("n_article_id"));
 
 			// 插入评论表
 			ChatDao dao = new ChatDao();

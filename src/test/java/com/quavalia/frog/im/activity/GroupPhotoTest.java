@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
@@ -18,6 +19,9 @@ import android.widget.TextView;
 import com.quavalia.frog.R;
 import com.quavalia.frog.im.ImTestServers;
 import com.quavalia.frog.sns.activity.ImageBrowseActivity;
+import com.quavalia.frog.system.database.AppHelper;
+import com.quavalia.frog.system.image.CryptUtils;
+import com.quavalia.frog.system.image.DatabaseHelper;
 import com.quavalia.frog.system.interf.TApplication;
 import com.quavalia.frog.system.widget.pullview.PullToRefreshGridView;
 import com.quavalia.frog.system.widget.pullview.PullToRefreshListView;
@@ -174,6 +178,31 @@ public class GroupPhotoTest {
 		ListView reopened = (ListView) ((PullToRefreshListView) photos.findViewById(R.id.bbs_list)).getContentView();
 		assertTrue(AppDriver.waitFor(() -> reopened != list && reopened.getAdapter().getCount() - reopened.getFooterViewsCount() == 1
 				&& ImTestServers.listShows(reopened, "风景不错"), 5000));
+	}
+
+	@Test
+	public void aCommentWithMeIsKeptWithItsPostAndItsAuthor() throws Exception {
+		long album = servers.backend.groupAlbums.addAlbum(groupId, me, "春游");
+		long article = servers.backend.groupAlbums.addPhotos(me, album, "/files/1.jpg");
+		servers.login("13800138000", "123456");
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("action", "roomAction.addGroupCircleComment");
+		params.put("n_commentuser_id", other.userNo());
+		params.put("n_article_id", String.valueOf(article));
+		params.put("c_comment_cont", "风景不错");
+		assertEquals(10000, servers.backend.dispatch(new Request(params, new HashMap<String, Request.UploadedFile>())).status());
+
+		// the row the comments tab reads: the post it answers and who wrote it
+		assertTrue(AppDriver.waitFor(() -> AppDriver.broadcastSent("com.quavalia.frog.im.service.comment_withme"), 5000));
+		assertTrue(AppDriver.drained(TApplication.threadPool, 5000));
+		DatabaseHelper db = AppHelper.openDatabase(TApplication.dataManager.getUserNo());
+		Cursor cursor = db.query("tb_groupalbum_comment", new String[] { "postid", "userNo" }, null, null, null, null, null, null);
+		assertTrue(cursor.moveToNext());
+		String key = TApplication.dataManager.getCryptKey();
+		String[] row = { CryptUtils.decrypt(key, cursor.getString(0)), CryptUtils.decrypt(key, cursor.getString(1)) };
+		db.close();
+		assertEquals(String.valueOf(article), row[0]);
+		assertEquals(other.userNo(), row[1]);
 	}
 
 	@Test
