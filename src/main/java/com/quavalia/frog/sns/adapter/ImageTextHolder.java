@@ -34,8 +34,10 @@ class ImageTextHolder extends DateHeaderView
     ImageDisplay.display(this.photoView, 0, this.feed.getImages(), ImageView.ScaleType.CENTER_CROP, true);
     if (g.a(this.feed.getContentText()))
       this.descView.setVisibility(View.GONE);
-    else
+    else {
+      this.descView.setVisibility(View.VISIBLE);
       this.descView.setText(this.feed.getContentText());
+    }
     this.nameView.setText(this.feed.getShareTitle());
   }
 }

@@ -175,6 +175,33 @@ public class PersonalAlbumActivityTest {
 		assertEquals("0", messages.getStringExtra(album.getString(R.string.newMessageType)));
 	}
 
+	/** A shared link (a post with the link's picture and title) as the app's share sends it. */
+	private void addShare(String text, String title) throws Exception {
+		byte[] photo = Files.readAllBytes(new File(SendPostActivityTest.picture()).toPath());
+		CircleActions.Post post = backend.circle.addPost(me, text, backend.storeFile("s.jpg", "image/jpeg", photo));
+		post.fields.put("n_is_share", "2");
+		post.fields.put("c_share_title", title);
+	}
+
+	@Test
+	public void aSharedLinksWordsShowInTheRowThatHeldAShareWithoutWords() throws Exception {
+		addShare("", "西湖徒步");
+		Activity album = openMyAlbum();
+		ListView list = posts(album);
+		assertTrue(AppDriver.waitFor(() -> CircleActivityTest.shows(list, "西湖徒步"), 5000));
+		// the album's own page has come in after the cached rows
+		assertTrue(AppDriver.waitFor(() -> backend.requests("friendCircleAction.findFriendsCricles").stream()
+				.anyMatch(sent -> !sent.text("filter_user_id").isEmpty()), 5000));
+		AppDriver.settle(300);
+		addShare("一起去吧", "龙井夜行");
+		// the album pulled down loads again: the newer share takes the first row, the one laid out before
+		((PersonalAlbumActivity) album).onPullDown();
+		assertTrue(AppDriver.waitFor(() -> CircleActivityTest.shows(list, "龙井夜行"), 5000));
+		AppDriver.settle(300);
+		assertTrue(CircleActivityTest.contains(list.getChildAt(1), "龙井夜行"));
+		assertTrue(CircleActivityTest.contains(list.getChildAt(1), "一起去吧"));
+	}
+
 	@Test
 	public void aPostWithPhotosOpensThemWhereILikeItAndOpenItsDetail() throws Exception {
 		byte[] photo = Files.readAllBytes(new File(SendPostActivityTest.picture()).toPath());
