@@ -162,12 +162,7 @@ public class GroupPhotoTest {
 		assertTrue(AppDriver.waitFor(() -> photos.findViewById(R.id.bbs_list).getVisibility() == View.GONE, 5000));
 
 		// the other member comments from his phone
-		Map<String, String> params = new HashMap<String, String>();
-		params.put("action", "roomAction.addGroupCircleComment");
-		params.put("n_commentuser_id", other.userNo());
-		params.put("n_article_id", String.valueOf(article));
-		params.put("c_comment_cont", "风景不错");
-		assertEquals(10000, servers.backend.dispatch(new Request(params, new HashMap<String, Request.UploadedFile>())).status());
+		otherMemberComments(article);
 		assertTrue(AppDriver.waitFor(() -> ImTestServers.listShows(list, "风景不错") && ImTestServers.listShows(list, "小王"), 5000));
 
 		// kept on the phone: shown again when the tab is opened anew, once the app's worker thread is done
@@ -180,17 +175,22 @@ public class GroupPhotoTest {
 				&& ImTestServers.listShows(reopened, "风景不错"), 5000));
 	}
 
-	@Test
-	public void aCommentWithMeIsKeptWithItsPostAndItsAuthor() throws Exception {
-		long album = servers.backend.groupAlbums.addAlbum(groupId, me, "春游");
-		long article = servers.backend.groupAlbums.addPhotos(me, album, "/files/1.jpg");
-		servers.login("13800138000", "123456");
+	/** The other member comments "风景不错" on the article from his phone. */
+	private void otherMemberComments(long article) throws Exception {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("action", "roomAction.addGroupCircleComment");
 		params.put("n_commentuser_id", other.userNo());
 		params.put("n_article_id", String.valueOf(article));
 		params.put("c_comment_cont", "风景不错");
 		assertEquals(10000, servers.backend.dispatch(new Request(params, new HashMap<String, Request.UploadedFile>())).status());
+	}
+
+	@Test
+	public void aCommentWithMeIsKeptWithItsPostAndItsAuthor() throws Exception {
+		long album = servers.backend.groupAlbums.addAlbum(groupId, me, "春游");
+		long article = servers.backend.groupAlbums.addPhotos(me, album, "/files/1.jpg");
+		servers.login("13800138000", "123456");
+		otherMemberComments(article);
 
 		// the row the comments tab reads: the post it answers and who wrote it
 		assertTrue(AppDriver.waitFor(() -> AppDriver.broadcastSent("com.quavalia.frog.im.service.comment_withme"), 5000));
