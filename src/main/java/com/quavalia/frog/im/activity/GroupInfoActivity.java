@@ -424,9 +424,10 @@ public class GroupInfoActivity
       if ((paramInt1 == 5) && (paramInt2 == -1) && (paramIntent != null))
       {
         // Sends one share message per selected friend, with type "25" and the group's ids, name
-        // and portrait as JSON. chatTarget is overwritten for each friend and ends up holding the
-        // last one.
+        // and portrait as JSON. Each friend in turn is the app-wide chat target while its share is
+        // queued; the group's chat gets its target back afterwards.
         ArrayList selected = (ArrayList)paramIntent.getSerializableExtra(getString(R.string.result));
+        ChatObjectInfoBean groupTarget = TApplication.imManager;
         paramInt1 = 0;
         while (paramInt1 < selected.size())
         {
@@ -446,6 +447,7 @@ public class GroupInfoActivity
           ChatDao.executeInBackground(localTarget, str, "25", "1");
           paramInt1 += 1;
         }
+        TApplication.imManager = groupTarget;
         AppHelper.showToast(this, getString(R.string.record_share_succeed));
         return;
       }

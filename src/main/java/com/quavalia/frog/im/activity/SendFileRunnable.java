@@ -54,6 +54,11 @@ final class SendFileRunnable implements Runnable {
                     chatActivity.photoPath = chatActivity.photoPath + responseBean.getData().toString() + ",";
                     continue;
                 }
+                // A photo that fails to upload fails the whole message, as a single file does.
+                AppUtils.sendMessage(activity.handler, 3, Integer.valueOf(position));
+                activity.photoPath = "";
+                activity.imagePath = "";
+                return;
             }
             if (!TextUtils.isEmpty(extra)) {
                 activity.sendMessageToService(activity.photoPath, messageType + "", extra, position);

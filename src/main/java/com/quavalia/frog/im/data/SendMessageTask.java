@@ -12,8 +12,8 @@ import com.quavalia.frog.system.interf.TApplication;
 
 /**
  * Stores an outgoing message and its chat list entry, then broadcasts send_message for the service
- * to transmit. Target details come from TApplication.imManager at run time, not from the
- * arguments.
+ * to transmit. Target details come from the chat object it was given, as the message is sent to
+ * it; the app-wide TApplication.imManager may have moved on by the time this runs.
  */
 final class SendMessageTask implements Runnable {
 	private final String messageBody;
@@ -37,8 +37,8 @@ final class SendMessageTask implements Runnable {
 		ChatBean localChatBean = new ChatBean();
 		localChatBean.setChatMessage(this.messageBody);
 		localChatBean
-				.setChatObjectId(TApplication.imManager.getChatObjectId());
-		localChatBean.setChatObjectNick(TApplication.imManager.getChatObjectNick());
+				.setChatObjectId(this.chatObject.getChatObjectId());
+		localChatBean.setChatObjectNick(this.chatObject.getChatObjectNick());
 		localChatBean.setPortrait(TApplication.dataManager.getPortrait());
 		localChatBean.setIsMine("1");
 		localChatBean.setMessageType(this.chatId);
@@ -48,28 +48,28 @@ final class SendMessageTask implements Runnable {
 				.formatNow("yyyy-MM-dd HH:mm:ss"));
 		localChatBean.setSendStatus(this.nickname);
 		localChatBean.setMessageSource("1");
-		localChatBean.setChatObjectUserNo(TApplication.imManager.getChatObjectUserNo());
+		localChatBean.setChatObjectUserNo(this.chatObject.getChatObjectUserNo());
 		ChatListBean localChatListBean = new ChatListBean();
 		localChatListBean
-				.setChatId(TApplication.imManager.getChatObjectId());
+				.setChatId(this.chatObject.getChatObjectId());
 		localChatListBean
-				.setChatObjectId(TApplication.imManager.getChatObjectId());
+				.setChatObjectId(this.chatObject.getChatObjectId());
 		localChatListBean
-				.setChatObjectNick(TApplication.imManager.getChatObjectNick());
+				.setChatObjectNick(this.chatObject.getChatObjectNick());
 		localChatListBean
-				.setChatObjectUsername(TApplication.imManager.getChatObjectUsername());
-		localChatListBean.setChatType(TApplication.imManager.getChatType());
+				.setChatObjectUsername(this.chatObject.getChatObjectUsername());
+		localChatListBean.setChatType(this.chatObject.getChatType());
 		localChatListBean.setLastChatMessage(this.messageBody);
 		localChatListBean.setLastChatTime(DateUtils
 				.formatNow("yyyy-MM-dd HH:mm:ss"));
 		localChatListBean.setMessageType(this.chatId);
 		// The user's own messages never add to the unread count.
 		localChatListBean.setNotReadNum(0);
-		localChatListBean.setPortrait(TApplication.imManager.getPortrait());
-		localChatListBean.setChatObjectUserNo(TApplication.imManager.getChatObjectUserNo());
+		localChatListBean.setPortrait(this.chatObject.getPortrait());
+		localChatListBean.setChatObjectUserNo(this.chatObject.getChatObjectUserNo());
 		// Only a non-empty note name is copied.
-		if (!TextUtils.isEmpty(TApplication.imManager.getNoteName())) {
-			localChatListBean.setNoteName(TApplication.imManager.getNoteName());
+		if (!TextUtils.isEmpty(this.chatObject.getNoteName())) {
+			localChatListBean.setNoteName(this.chatObject.getNoteName());
 		}
 		// Both rows are written before the broadcast, so the message is already stored when the
 		// service receives it.

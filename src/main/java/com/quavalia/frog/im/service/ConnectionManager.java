@@ -33,6 +33,9 @@ public final class ConnectionManager {
 			return;
 		} catch (Exception localException) {
 			localException.printStackTrace();
+			// a connection that is not logged in counts as none, so the service connects again
+			if (isConnected())
+				connection.disconnect();
 		}
 	}
 

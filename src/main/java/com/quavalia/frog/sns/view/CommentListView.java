@@ -100,6 +100,7 @@ public class CommentListView extends LinearLayout{
 	 */
 	public final void setComments(ArrayList<CommentBean> comments){
 		removeAllViews();//先清除布局
+		itemViews.clear();
 		this.comments = comments;
 		if(comments==null||comments.size()<=0){
 			setVisibility(GONE);

@@ -141,7 +141,8 @@ public final class ImageUtils
 		ArrayList<String> imageUrls = new ArrayList<String>();
 		String imageUrl = "";
 		// paths is comma separated, and each entry gets the fixed host prefix. The shared
-		// TApplication.recentIds list is replaced and unreadCount reset before the browser opens.
+		// TApplication.recentIds list is replaced and unreadCount set to curIndex, the page the
+		// browser opens on.
 		String[] imageUrlArray = paths.split(",");
 		
 		for (int i = 0; i < imageUrlArray.length; i++)
@@ -153,7 +154,7 @@ public final class ImageUtils
 		
 		TApplication.recentIds.clear();
 		TApplication.recentIds.addAll(imageUrls);
-    	TApplication.unreadCount = 0;
+    	TApplication.unreadCount = curIndex;
     	
     	Bundle bundle = new Bundle();
     	bundle.putBoolean(context.getString(R.string.contains_down_icon), false);

@@ -319,6 +319,18 @@ public class ChatActivityTest {
 	}
 
 	@Test
+	public void aChatLoginThatIsRefusedIsTriedAgainUntilItWorks() throws Exception {
+		openChatAfter("你好");
+		// the chat server refuses my password for a while, and the dropped connection logs in again
+		servers.chat.addUser(me.userNo(), "000000");
+		ChatPeer.disconnect(ConnectionManager.connection);
+		AppDriver.settle(8000);
+		servers.chat.addUser(me.userNo(), "123456");
+		assertTrue(AppDriver.waitFor(() -> ConnectionManager.connection != null
+				&& ConnectionManager.connection.isAuthenticated(), 15000));
+	}
+
+	@Test
 	public void aPhotoFromTheCameraIsUploadedAndTheFriendGetsItsAddress() throws Exception {
 		Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
 		ChatActivity chat = openChatAfter("你好");
@@ -442,6 +454,17 @@ public class ChatActivityTest {
 		// the chats tab's row previews the photo
 		ListView list = (ListView) main.findViewById(R.id.conversation_list);
 		assertTrue(AppDriver.waitFor(() -> ImTestServers.listShows(list, main.getString(R.string.keyboard_pic)), 5000));
+	}
+
+	@Test
+	public void aPhotoThatFailsToUploadIsMarkedFailedAndNotSent() throws Exception {
+		ChatActivity chat = openChatAfter("你好");
+		chat.findViewById(R.id.more_btn).performClick();
+		((GridView) chat.findViewById(R.id.menu_panel_layout)).performItemClick(null, 0, 0);
+		TApplication.baseUrl = "http://127.0.0.1:1/frog/";
+		pickFromGallery(chat, "walk.jpg");
+		assertTrue(AppDriver.waitFor(() -> chat.messages.size() == 2 && "2".equals(chat.messages.get(1).getSendStatus()), 5000));
+		assertEquals(null, friend.next());
 	}
 
 	@Test

@@ -841,6 +841,8 @@ public class GroupsTest {
 		assertEquals("25", card.getSubject());
 		assertTrue(card.getBody().contains("\"group_id\":\"" + room.name + "\""));
 		assertTrue(card.getBody().contains("\"group_Name\":\"周末徒步群\""));
+		// the group's chat, which the share went out from, still talks to the group
+		assertEquals("1700000000001", TApplication.imManager.getChatId());
 	}
 
 	@Test
